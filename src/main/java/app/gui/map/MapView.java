@@ -1,0 +1,241 @@
+package app.gui.map;
+
+import java.awt.image.BufferedImage;
+
+import org.lwjgl.opengl.GL11;
+
+import unnamed.af0;
+import unnamed.ct;
+import unnamed.my;
+import unnamed.qz;
+import unnamed.vb;
+
+import app.ui.window.DraggableWindow;
+
+public class MapView extends DraggableWindow {
+
+    public byte[] tiles = new byte[16384];
+    public byte zoom;
+    public int offsetX;
+    public int offsetY;
+    private int textureId;
+    private int[] pixels = new int[16384];
+
+    public MapView(String title, int x, int y, int width, int height) {
+        super(title, x, y, width, height);
+    }
+
+    @Override
+    public void initialize() {
+        pixels = new int[16384];
+        for (int i = 0; i < 16384; i++)
+            pixels[i] = 0;
+        textureId =
+            minecraft.hm.for__2(new BufferedImage(128, 128,
+                    BufferedImage.TYPE_INT_ARGB));
+    }
+
+    @Override
+    public void drawContent(int mouseX, int mouseY) {
+        height = 128;
+        width = 128;
+        for (int i = 0; i < 16384; i++) {
+            byte tile = tiles[i];
+            if (tile / 4 == 0) {
+                pixels[i] = (i + i / 128 & 1) * 8 + 16 << 24;
+            } else {
+                int color = qz.d[tile / 4].if_;
+                int shadeIndex = tile & 3;
+                int brightness = 220;
+                if (shadeIndex == 2) {
+                	brightness = 255;
+                }
+                if (shadeIndex == 0) {
+                	brightness = 180;
+                }
+                int red = (color >> 16 & 0xff) * brightness / 255;
+                int green = (color >> 8 & 0xff) * brightness / 255;
+                int blue = (color & 0xff) * brightness / 255;
+                
+                if (minecraft.hc.P) {
+                    int gray = (red * 30 + green * 59 + blue * 11) / 100;
+                    int newGreen = (red * 30 + green * 70) / 100;
+                    int newBlue = (red * 30 + blue * 70) / 100;
+                    red = gray;
+                    green = newGreen;
+                    blue = newBlue;
+                }
+                
+                pixels[i] = 0xff << 24 | red << 16 | green << 8 | blue;
+            }
+        }
+        minecraft.hm.a(pixels, 128, 128, textureId);
+
+        final int xOffset = 0;
+        final int yOffset = 0;
+
+        float zOffset = 0.0F;
+        ct tessellator1 = ct.G;
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureId);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_ONE, GL11.GL_ONE_MINUS_SRC_ALPHA);
+        GL11.glDisable(GL11.GL_ALPHA_TEST);
+        float scale = 0.00390625F;
+        float texScale = scale;
+        ct tessellator = ct.G;
+        tessellator.if_();
+        tessellator.a(x + xOffset + 0, y + height, yOffset + 128
+                - zOffset, 0.0, 1.0);
+        tessellator
+            .a(x + width, y + height, yOffset + 128 - zOffset, 1.0, 1.0);
+        tessellator.a(x + width, y + 14, yOffset + 0 + zOffset, 1.0, 0.0);
+        tessellator.a(x + xOffset + 0, y + 14, yOffset + 0 + zOffset, 0.0, 0.0);
+        tessellator.for_();
+        GL11.glEnable(GL11.GL_ALPHA_TEST);
+        GL11.glDisable(GL11.GL_BLEND);
+        minecraft.hm.for__3(minecraft.hm.for_("/misc/mapicons.png"));
+        int iconIndex = 0;
+        GL11.glPushMatrix();
+        GL11.glTranslatef(0, 0, -0.04F);
+        GL11.glScalef(1, 1, 1);
+        GL11.glPopMatrix();
+    }
+
+    public void generateMap() {
+        offsetX = 0;
+        offsetY = 0;
+        zoom = 0;
+        int mapWidth = 128;
+        int mapHeight = 128;
+        int blockScale = 1 << zoom;
+        int centerX = offsetX;
+        int centerZ = offsetY;
+        int playerMapX = af0.a(minecraft.hu.cv - centerX) / blockScale + mapWidth / 2;
+        int playerMapZ = af0.a(minecraft.hu.ct - centerZ) / blockScale + mapHeight / 2;
+        int radius = 128;
+        if (minecraft.hw.m.for_) {
+            radius /= 2;
+        }
+        for (int mapX = playerMapX - radius + 1; mapX < playerMapX + radius; mapX++) {
+            int minZ = 255;
+            int maxZ = 0;
+            double previousHeight = 0.0D;
+            for (int mapZ = playerMapZ - radius - 1; mapZ < playerMapZ + radius; mapZ++) {
+                if (mapX < 0 || mapZ < -1 || mapX >= mapWidth || mapZ >= mapHeight) {
+                    continue;
+                }
+                int dx = mapX - playerMapX;
+                int dz = mapZ - playerMapZ;
+                boolean in = dx * dx + dz * dz > (radius - 2) * (radius - 2);
+                int worldX = (centerX / blockScale + mapX - mapWidth / 2) * blockScale;
+                int worldZ = (centerZ / blockScale + mapZ - mapHeight / 2) * blockScale;
+                int[] blockCounts = new int[256];
+                vb chunkOld =
+                    minecraft.hw.new__2(worldX, worldZ);
+                if (chunkOld.int__3()) {
+                    continue;
+                }
+                int localX = worldX & 0xf;
+                int localZ = worldZ & 0xf;
+                int liquidDepth = 0;
+                double averageHeight = 0.0D;
+                if (minecraft.hw.m.for_) {
+                    int hash = worldX + worldZ * 231871;
+                    if ((hash * hash * 31287121 + hash * 11 >> 20 & 1) == 0) {
+                        blockCounts[my.case_.i] += 10;
+                    } else {
+                        blockCounts[my.long_.i] += 10;
+                    }
+                    averageHeight = 100D;
+                } else {
+                    for (int subX = 0; subX < blockScale; subX++) {
+                        for (int subZ = 0; subZ < blockScale; subZ++) {
+                            int columnHeight = chunkOld.int_(subX + localX, subZ + localZ) + 1;
+                            int blockId = 0;
+                            if (columnHeight > 1) {
+                                // Step down the column until a block that shows on the map is found
+                                boolean foundBlock;
+                                do {
+                                    foundBlock = true;
+                                    blockId = chunkOld.int__2(subX + localX, columnHeight - 1, subZ + localZ);
+                                    if (blockId == 0) {
+                                        foundBlock = false;
+                                    } else if (columnHeight > 0 && blockId > 0 && my.n[blockId].aF.try_ == qz.c) {
+                                        foundBlock = false;
+                                    }
+                                    if (!foundBlock) {
+                                        if (--columnHeight <= 0) {
+                                            break;
+                                        }
+                                        blockId = chunkOld.int__2(subX + localX, columnHeight - 1, subZ + localZ);
+                                    }
+                                } while (columnHeight > 0 && !foundBlock);
+                                // Count how deep the liquid on top goes
+                                if (columnHeight > 0 && blockId != 0 && my.n[blockId].aF.byte_()) {
+                                    int depthY = columnHeight - 1;
+                                    int belowId = 0;
+                                    do {
+                                        belowId = chunkOld.int__2(subX + localX, depthY--, subZ + localZ);
+                                        liquidDepth++;
+                                    } while (depthY > 0 && belowId != 0 && my.n[belowId].aF.byte_());
+                                }
+                            }
+                            averageHeight += (double) columnHeight / (blockScale * blockScale);
+                            blockCounts[blockId]++;
+                        }
+                    }
+                }
+                liquidDepth /= blockScale * blockScale;
+                int maxCount = 0;
+                int dominantId = 0;
+                for (int id = 0; id < 256; id++) {
+                    if (blockCounts[id] > maxCount) {
+                        dominantId = id;
+                        maxCount = blockCounts[id];
+                    }
+                }
+                // Shade by the height difference to the previous row, with a checkerboard dither
+                double shade = (averageHeight - previousHeight) * 4D / (blockScale + 4) + ((mapX + mapZ & 1) - 0.5D) * 0.40000000000000002D;
+                byte brightness = 1;
+                if (shade > 0.59999999999999998D) {
+                    brightness = 2;
+                }
+                if (shade < -0.59999999999999998D) {
+                    brightness = 0;
+                }
+                int colorIndex = 0;
+                if (dominantId > 0) {
+                    qz material = my.n[dominantId].aF.try_;
+                    if (material == qz.for_) {
+                        double waterShade = liquidDepth * 0.10000000000000001D + (mapX + mapZ & 1) * 0.20000000000000001D;
+                        brightness = 1;
+                        if (waterShade < 0.5D) {
+                            brightness = 2;
+                        }
+                        if (waterShade > 0.90000000000000002D) {
+                            brightness = 0;
+                        }
+                    }
+                    colorIndex = material.a;
+                }
+                previousHeight = averageHeight;
+                if (mapZ >= 0 && dx * dx + dz * dz < radius * radius && (!in || (mapX + mapZ & 1) != 0)) {
+                    byte oldTile = tiles[mapX + mapZ * mapWidth];
+                    byte newTile = (byte)(colorIndex * 4 + brightness);
+                    if (oldTile != newTile) {
+                        if (minZ > mapZ) {
+                            minZ = mapZ;
+                        }
+                        if (maxZ < mapZ) {
+                            maxZ = mapZ;
+                        }
+                        System.out.println("Test");
+                        tiles[mapX + mapZ * mapWidth] = newTile;
+                    }
+                }
+            }
+
+        }
+    }
+
+}

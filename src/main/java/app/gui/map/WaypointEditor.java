@@ -1,0 +1,128 @@
+package app.gui.map;
+
+import app.hack.Value;
+import app.hack.Waypoint;
+import app.ui.window.DraggableWindow;
+import app.ui.window.DrawUtils;
+import app.ui.window.ValueSlider;
+
+import java.util.Random;
+
+public class WaypointEditor extends DraggableWindow {
+    public Value redSlider;
+    public Value greenSlider;
+    public Value blueSlider;
+    public WaypointNameField nameField;
+    public int selected;
+    Waypoint waypoint;
+    ValueSlider redField = null;
+    ValueSlider greenField = null;
+    ValueSlider blueField = null;
+
+    public WaypointEditor(String title, int x, int y, int width, int height,
+            Waypoint waypoint) {
+        super(title, x, y, width, height);
+        windows.remove(this);
+        windows.add(0, this);
+        this.waypoint = waypoint;
+        initialize();
+        this.visible = true;
+    }
+
+    @Override
+    public void initialize() {
+        this.visible = true;
+        if (waypoint != null) {
+            this.nameField =
+                new WaypointNameField(waypoint.name, 2, 16, 98, 12, this);
+            redSlider = new Value("Red", waypoint.red);
+            greenSlider = new Value("Green", waypoint.green);
+            blueSlider = new Value("Blue", waypoint.blue);
+        } else {
+            redSlider =
+                new Value("Red", (new Random().nextInt(255) + 1) / 255.0F);
+            greenSlider =
+                new Value("Green", (new Random().nextInt(255) + 1) / 255.0F);
+            blueSlider =
+                new Value("Blue", (new Random().nextInt(255) + 1) / 255.0F);
+            this.nameField =
+                new WaypointNameField("Waypoint " + Waypoint.generateName(), 2,
+                        16, 104, 12, this);
+        }
+    }
+
+    @Override
+    public void drawContent(int mouseX, int mouseY) {
+        if (redField == null || greenField == null || blueField == null) {
+        redField = new ValueSlider(redSlider, 2, 28, 20, 11, 1.0F, "#.#", this);
+        greenField = new ValueSlider(greenSlider, 2, 41, 20, 11, 1.0F, "#.#", this);
+        blueField = new ValueSlider(blueSlider, 2, 54, 20, 11, 1.0F, "#.#", this);
+        addChild(redField);
+        addChild(greenField);
+        addChild(blueField);
+        }
+
+        this.visible = true;
+        nameField.x = x + 2;
+        nameField.y = y + 8;
+        nameField.draw(mouseX, mouseY);
+    	DrawUtils.drawFlatButton(x + width / 2 - 20, y + height - 12, x + width
+                / 2 + 20, y + height - 2, nameField.text.length() > 0 && (!Waypoint.nameExists(nameField.text) || Waypoint.waypoints.contains(waypoint)), nameField.text.length() > 0 && (!Waypoint.nameExists(nameField.text) || Waypoint.waypoints.contains(waypoint)) ? mouseX : -1.0F, nameField.text.length() > 0 && (!Waypoint.nameExists(nameField.text) || Waypoint.waypoints.contains(waypoint)) ? mouseY : -1.0F); 
+        minecraft.hl.a("Ok", (float) (x + width / 2 - 7),
+                (float) (y + height - 10), 0xffffff);
+        this.drawBorderedBox(x + width - 16, y + 2, x + width - 5, y + 10,
+                    1.8F, 0xff333333, 0xff555555);
+        minecraft.hl.a("X", (float) (x + width - 13), (float) (y + 3), 0x900000);
+        DrawUtils.drawPanelButton(x + width / 2 - 10, y + height - 32, x
+                + width / 2 + 10, y + height - 32 + 18, true, mouseX, mouseY);
+        DrawUtils.drawGradientRect(x + width / 2 - 10, y + height - 32, x
+                + width / 2 + 10, y + height - 32 + 18, redSlider.getValue(),
+                greenSlider.getValue(), blueSlider.getValue(), 1);
+    }
+
+    @Override
+    public void onKeyTyped(char c, int keyCode) {
+        this.visible = true;
+        nameField.keyTyped(c, keyCode);
+    }
+
+    @Override
+    public void onClose() {
+        this.visible = true;
+        nameField.tick();
+        if (!expanded)
+            windows.remove(this);
+    }
+
+    @Override
+    public void handleMouseClick(int mouseX, int mouseY) {
+        this.visible = true;
+        super.handleMouseClick(mouseX, mouseY);
+
+        nameField.mouseClicked(mouseX, mouseY);
+        boolean hovered =
+            mouseX > x + width / 2 - 20 && mouseX < x + width / 2 + 20
+                    && mouseY > y + height - 12 && mouseY < y + height - 2;
+        if (hovered) {
+            save(waypoint);
+        }
+    }
+
+    public void save(Waypoint waypointInput) {
+        if (nameField.text.length() > 0 && (!Waypoint.nameExists(nameField.text) || Waypoint.waypoints.contains(waypointInput))) {
+        if (Waypoint.waypoints.contains(waypointInput)) {
+            waypointInput.red = redSlider.getValue();
+            waypointInput.green = greenSlider.getValue();
+            waypointInput.blue = blueSlider.getValue();
+            waypointInput.name = nameField.text;
+        } else {
+            minecraft.gE.a(Waypoint.create(nameField.text,
+                    minecraft.hu.cv, minecraft.hu.cu, minecraft.hu.ct,
+                    redSlider.getValue(), greenSlider.getValue(),
+                    blueSlider.getValue()));
+        }
+        Waypoint.saveWaypoints();
+        this.expanded = false;
+        }
+    }
+}

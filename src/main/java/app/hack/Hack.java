@@ -1,0 +1,137 @@
+package app.hack;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.PrintWriter;
+import java.util.ArrayList;
+
+import net.minecraft.client.Minecraft;
+
+import org.lwjgl.input.Keyboard;
+
+import commands.ToggleCommand;
+
+/**
+ * Base toggleable feature. Every instance adds itself to hacks and gets a ToggleCommand named
+ * after it with spaces removed.
+ */
+public class Hack {
+	
+    public String name;
+    public int keyCode;
+    public boolean enabled;
+    public Minecraft minecraft = MinecraftAccess.getMinecraft();
+    public static ArrayList hacks = new ArrayList();
+    public Category category;
+    public String description;
+    public int defaultKey;
+    
+    public Hack(String name, String description, int keyCode, int defaultKey, Category mode) {
+        this.name = name;
+        this.keyCode = keyCode;
+        this.defaultKey = defaultKey;
+        this.description = description;
+        hacks.add(this);
+        this.category = mode;
+        new ToggleCommand(this.name.replace(" ", ""), "Toggle " + this.name, this);
+    }
+
+    /**
+     * A keyCode of -1 means unbound. This compares against the current LWJGL keyboard event, so it
+     * only means something while events are being read.
+     */
+    public boolean isKeyPressed() {
+        if (this.keyCode == -1) {
+        	return false;
+        }
+        return Keyboard.getEventKey() == this.keyCode;
+    }
+
+    public void toggle() {
+        this.setEnabled(!this.enabled);
+    }
+
+    public boolean isEnabled()
+    {
+    	return this.enabled;
+    }
+
+    public String getKeyName() {
+        if (this.keyCode == -1) return "";
+        return Keyboard.getKeyName((int) this.keyCode);
+    }
+
+    public boolean isKeyHeld() {
+    	if (keyCode != -1) {
+    		return Keyboard.isKeyDown(keyCode);
+    	} else return false;
+    }
+    
+    /**
+     * Writes one "name:keyCode:enabled" line per hack, overwriting the file.
+     */
+    public static void saveHacks() {
+        try {
+            File file = new File(Client.dataFolder, "Hacks.txt");
+            PrintWriter pw = new PrintWriter(new FileWriter(file));
+            for (Object object : hacks) {
+                Hack m = (Hack) object;
+                pw.println(String.valueOf(m.name) + ":" + m.keyCode + ":" + Boolean.toString(m.enabled));
+            }
+            pw.close();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void loadHacks() {
+        try {
+            File file = new File(Client.dataFolder, "Hacks.txt");
+            if (!file.exists()) {
+                return;
+            }
+            BufferedReader br = new BufferedReader(new FileReader(file));
+            String line = "";
+            while ((line = br.readLine()) != null) {
+                // Names match case-insensitively. A line with too few fields or a bad number is
+                // skipped on its own.
+                try {
+                    for (int i = 0; i < hacks.size(); ++i) {
+                        if (!line.split(":")[0].equalsIgnoreCase(((Hack) hacks.get((int) i)).name)) continue;
+                        ((Hack) hacks.get((int) i)).setEnabled(Boolean.parseBoolean(line.split(":")[2]));
+                        ((Hack) hacks.get((int) i)).keyCode = Integer.parseInt(line.split(":")[1]);
+                    }
+                }
+                catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            br.close();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * With defaultKey -1 only the field changes; Client.hacks is left alone and nothing is saved.
+     * Otherwise Client.hacks follows the flag and the file is rewritten.
+     */
+    public boolean setEnabled(boolean enabled) {
+        this.enabled = enabled;
+        if (this.defaultKey == -1) {
+        	return this.enabled;
+        }
+        if (this.enabled) {
+            Client.hacks.add(this);
+        } else if (Client.hacks.contains(this)) {
+            Client.hacks.remove(this);
+        }
+        Hack.saveHacks();
+        return this.enabled;
+    }
+	
+}

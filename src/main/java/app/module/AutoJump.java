@@ -1,0 +1,38 @@
+package app.module;
+
+import app.hack.Client;
+
+public class AutoJump extends Module{
+    int tickCounter = 0;
+    @Override
+    public void onEnable() {
+
+    }
+
+    @Override
+    public void onDisable() {
+        tickCounter++;
+
+
+        if(Client.autoSprint.isEnabled()) {
+        if(tickCounter >= 600 + 2)
+            tickCounter = 0;
+            if(tickCounter < 600) {
+                if (mc.hu.mT.a != 0 & !mc.hu.fw()) {
+                    mc.hu.else_(true);
+
+                }
+            }
+        }
+        }
+
+    @Override
+    public void onTick() {
+
+    }
+
+    @Override
+    public void onRender() {
+
+    }
+}

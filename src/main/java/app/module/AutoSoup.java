@@ -1,0 +1,73 @@
+package app.module;
+
+import app.hack.Client;
+import unnamed.HeldItemChangePacket;
+import unnamed.ItemStack;
+import unnamed.PlaceBlockPacket;
+
+public class AutoSoup extends Module {
+    private long currentTime = 0;
+    private long lastUseTime = -1;
+
+    boolean eating;
+
+    @Override
+    public void onEnable() {
+
+    }
+
+    @Override
+    public void onDisable() {
+    }
+
+    @Override
+    public void onTick() {
+
+        if (Client.autoSoup.isEnabled() && mc.thePlayer.getFoodLevel() <= 16) {
+            tryUseSoup();
+            return;
+        }
+    }
+
+    private void tryUseSoup() {
+        currentTime = System.nanoTime() / 1000000;
+
+        int i = 0;
+
+        if (eating) {
+            mc.getNetHandler().sendPacket(new HeldItemChangePacket(mc.thePlayer.inventory.currentItem));
+            eating = false;
+        }
+
+        for (int i1 = 44; i1 >= 9; i1--) {
+            ItemStack itemstack = mc.thePlayer.inventoryContainer.getSlot(i1).getStack();
+
+            if (itemstack != null) {
+                // 282 is the soup item id
+                if (i1 >= 36 && i1 <= 44 && !eating) {
+                    if (itemstack.itemId == 282 && hasCooldownPassed(100)) {
+                        mc.getNetHandler().sendPacket(new HeldItemChangePacket(i1 - 36));
+                        mc.getNetHandler().sendPacket(new PlaceBlockPacket(-1, -1, -1, -1, mc.thePlayer.inventory.getCurrentItem(), 0, 0, 0));
+                        boolean flag = true;
+                        lastUseTime = System.nanoTime() / 1000000;
+                        eating = true;
+                        return;
+                    }
+                } else if (itemstack.itemId == 282 && hasCooldownPassed(100)) {
+                    mc.playerController.windowClick(0, i1, 0, 0, mc.thePlayer);
+                    mc.playerController.windowClick(0, 37, 0, 0, mc.thePlayer);
+                    boolean flag = true;
+                    lastUseTime = System.nanoTime() / 1000000;
+                }
+            }
+        }
+    }
+
+    private boolean hasCooldownPassed(long cooldown) {
+        return (currentTime - lastUseTime) >= cooldown;
+    }
+
+    @Override
+    public void onRender() {
+    }
+}

@@ -1,0 +1,107 @@
+package app.module;
+
+import static org.lwjgl.opengl.GL11.*;
+
+import java.util.ArrayList;
+
+import app.hack.Client;
+import app.ui.window.DrawUtils;
+
+import unnamed.ls;
+
+public class BlockEsp extends Module {
+
+    public ArrayList blocks = new ArrayList();
+    public boolean searching;
+    public BlockEsp()
+    {
+        searching = false;
+        (new Thread(new Runnable()
+        {
+            public void run()
+            {
+                do
+                {
+                    blocks.clear();
+                    for(int x = -128; x < 128; x++)
+                    {
+                        for(int y = -128; y < 128; y++)
+                        {
+                            for(int z = -128; z < 128 && searching; z++)
+                                if(mc.hw != null && mc.hu != null)
+                                {
+                                    int blockId = mc.hw.byte_((int)mc.hu.cv + x, (int)mc.hu.cu + y, (int)mc.hu.ct + z);
+                                    if(blockId != 0 && blockId == Client.gridSize) {
+                                        blocks.add(new BlockPos((int)mc.hu.cv + x, (int)mc.hu.cu + y, (int)mc.hu.ct + z));
+                                    }
+                                }
+
+                        }
+                    }
+                    try {
+                        Thread.sleep(10000L);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                } while(true);
+            }
+        })).start();
+    }
+    @Override
+    public void onEnable() {
+
+
+    }
+    @Override
+    public void onDisable() {
+    }
+    @Override
+    public void onTick() {
+    }
+
+    @Override
+    public void onRender() {
+        for(int i = 0; i < blocks.size(); i++)
+        {
+            BlockPos position = (BlockPos)blocks.get(i);
+            if(mc.hw.byte_((int)position.x, (int)position.y, (int)position.z) != 0)
+            {
+                glPushMatrix();
+                glColor4f(0.0f, 0.2f, 0.7f,  0.2f);
+                double x = position.x - mc.ht.cv;
+                double y = position.y - mc.ht.cu;
+                double z = position.z - mc.ht.ct;
+                glTranslated(x + 0.5, y, z + 0.5);
+                DrawUtils.drawCube(x, y, z, 0.5F);
+                glColor4f(0.0f, 0.2f, 0.7f, 1.0f);
+                DrawUtils.drawBoxEdges(new ls(-0.5D, 1.0D, -0.5D, 0.5D, 0.0D, 0.5D));
+                glPopMatrix();
+            }
+        }
+    }
+    private static void setColorFromArgb(int color)
+    {
+        float alpha = (float)(color >> 24 & 255) / 255F;
+        float red = (float)(color >> 16 & 255) / 255F;
+        float green = (float)(color >> 8 & 255) / 255F;
+        float blue = (float)(color & 255) / 255F;
+        glColor4f(red, green, blue, 1);
+    }
+    class BlockPos
+    {
+
+        double x;
+        double y;
+        double z;
+        String owner;
+        public BlockPos(double x, double y, double z)
+        {
+            this.x = x;
+            this.y = y;
+            this.z = z;
+            owner = Client.currentUser;
+        }
+
+
+    }
+}

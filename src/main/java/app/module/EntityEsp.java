@@ -1,0 +1,54 @@
+package app.module;
+
+import static org.lwjgl.opengl.GL11.*;
+
+import app.hack.Client;
+import app.ui.window.DrawUtils;
+
+import unnamed.ca;
+import unnamed.ls;
+import unnamed.ma;
+
+public class EntityEsp extends Module {
+
+    @Override
+    public void onEnable() {
+
+
+    }
+    @Override
+    public void onDisable() {
+    }
+    @Override
+    public void onTick() {
+    }
+
+
+    @Override
+    public void onRender() {
+        if(!Client.chestEsp.isEnabled())
+            return;
+        for (Object o : mc.hw.A) {
+            if (!(o instanceof ma)) continue;
+            ma chest = (ma) o;
+            double x = chest.fH - ca.c;
+            double y = chest.fG - ca.b;
+            double z = chest.fF - ca.void_;
+            if (distanceTo(chest.fH, chest.fG, chest.fF) > 100)
+                continue;
+            glColor3f(0.5f, 0.5f, 1.0f);
+            glLineWidth(0.75f);
+            glEnable(GL_LINE_SMOOTH);
+            DrawUtils.drawBoxEdges(new ls(x, y, z, x + 1, y + 1, z + 1));
+            glColor4f(0.0f, 0.0f, 1.0f, 0.05f);
+            DrawUtils.drawBoxFaces(new ls(x, y, z, x + 1, y + 1, z + 1));
+            glColor4f(0.0f, 0.0f, 0.0f, 1.0f);
+            if (Client.tracer.isEnabled()) {
+                glBegin(GL_LINES);
+                glVertex3d(0, 0, 0);
+                glVertex3d(x + 0.5, y + 0.5, z + 0.5);
+                glEnd();
+            }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.module;
+
+import app.hack.Client;
+import app.hack.Friends;
+import app.ui.window.DrawUtils;
+
+import static org.lwjgl.opengl.GL11.*;
+import org.lwjgl.util.glu.Sphere;
+
+import unnamed.AxisAlignedBB;
+import unnamed.BreedableAnimal;
+import unnamed.EntityLivingBase;
+import unnamed.EntityPlayer;
+import unnamed.Entity;
+import unnamed.HostileMob;
+import unnamed.RenderDispatcher;
+
+public class HitboxRenderer extends Module {
+
+    static Sphere sphere;
+    public HitboxRenderer() {
+        sphere = new Sphere();
+        sphere.setDrawStyle(100013);
+        sphere.setNormals(100000);
+    }
+
+
+    @Override
+    public void onEnable() {
+
+    }
+
+    @Override
+    public void onDisable() {
+
+    }
+
+    @Override
+    public void onTick() {
+
+    }
+
+    @Override
+    public void onRender() {
+        glLineWidth(0.75F);
+        for(int i = 0; i < mc.world.loadedEntities.size(); ++i) {
+            Entity entity = (Entity)mc.world.loadedEntities.get(i);
+            if(entity != mc.player && entity instanceof EntityLivingBase) {
+
+                boolean hostile = entity instanceof HostileMob && Client.hostileMobs.isEnabled();
+                boolean animal = entity instanceof BreedableAnimal && Client.animals.isEnabled();
+                boolean player = entity instanceof EntityPlayer && Client.players.isEnabled();
+
+                if(hostile || animal || player) {
+
+                    EntityLivingBase l = (EntityLivingBase) entity;
+
+                    glPushMatrix();
+                    double x = (l.prevPosX + (l.posX - l.prevPosX)) - RenderDispatcher.instance.renderPosX;
+                    double y = (l.prevPosY + (l.posY - l.prevPosY)) - RenderDispatcher.instance.renderPosY;
+                    double z = (l.prevPosZ + (l.posZ - l.prevPosZ)) - RenderDispatcher.instance.renderPosZ;
+
+                    glColor3f(0, 1, 0);
+
+                    if(mc.hackModule.targetHolder.entity == l) {
+                        glColor3f(1, 0, 0);
+                    }
+
+                    if(l.hurtTime > 0) {
+                        glColor3f(1, 0.5f, 0);
+                    }
+
+                    if(Friends.isFriend(l.getName())) {
+                        glColor3f(0, 0.5f, 0.5f);
+                    }
+
+                    glTranslated(x, y, z);
+                    glRotatef(-l.rotationYaw, 0, 1, 0);
+
+                    float halfWidth = l.width / 2f;
+                    float height = l.height;
+
+                    if(Client.esp.isEnabled()) {
+                        drawBox(new AxisAlignedBB(-halfWidth, height, -halfWidth, halfWidth, 0, halfWidth));
+                        DrawUtils.drawBoxEdges(new AxisAlignedBB(-halfWidth, height, -halfWidth, halfWidth, 0, halfWidth));
+                    }
+                    if(Client.hitSpheres.isEnabled() && player) {
+                        drawSphere();
+                    }
+                    glPopMatrix();
+                }
+            }
+        }
+    }
+
+    public static void drawSphere() {
+        glEnable(GL_DEPTH_TEST);
+        glRotatef(90, 1, 0, 0);
+        sphere.draw(4.2f, 25, 25);
+        glDisable(GL_DEPTH_TEST);
+    }
+
+    public static void drawBox(AxisAlignedBB box) {
+        glBegin(GL_LINES);
+        glVertex3d(box.minX, box.minY, box.minZ);
+        glVertex3d(box.maxX, box.maxY, box.minZ);
+        glEnd();
+    }
+}

@@ -1,0 +1,73 @@
+package app.module;
+
+import org.lwjgl.opengl.GL11;
+
+import app.hack.Client;
+import app.hack.Friends;
+import unnamed.BreedableAnimal;
+import unnamed.Entity;
+import unnamed.EntityLivingBase;
+import unnamed.EntityPlayer;
+import unnamed.HostileMob;
+import unnamed.RenderManager2;
+
+public class Tracers extends Module {
+
+    @Override
+    public void onEnable() {
+    }
+
+    @Override
+    public void onDisable() {}
+
+    @Override
+    public void onTick() {
+
+    }
+
+
+    @Override
+    public void onRender() {
+        if (Client.tracer.isEnabled()){
+            for (int i = 0; i < mc.theWorld.loadedEntityList.size(); i++) {
+                Entity entity1 = (Entity) mc.theWorld.loadedEntityList.get(i);
+                if (!(entity1 instanceof EntityLivingBase)) {
+                    continue;
+                }
+                boolean display = false;
+                if (entity1 instanceof HostileMob && Client.monsters.isEnabled()) {
+                    display = true;
+                }
+                if (entity1 instanceof BreedableAnimal && Client.animals.isEnabled()) {
+                    display = true;
+                }
+                if (entity1 instanceof EntityPlayer && Client.players.isEnabled()) {
+                    display = true;
+                }
+                if (!display) {
+                    continue;
+                }
+                EntityLivingBase entityliving = (EntityLivingBase) entity1;
+                if (entityliving == mc.thePlayer || entityliving.isDead) {
+                    continue;
+                }
+                double x = ((entityliving.prevPosX + (entityliving.posX - entityliving.prevPosX)) - RenderManager2.instance.renderPosX);
+                double y = ((entityliving.prevPosY + (entityliving.posY - entityliving.prevPosY)) - RenderManager2.instance.renderPosY);
+                double z = ((entityliving.prevPosZ + (entityliving.posZ - entityliving.prevPosZ)) - RenderManager2.instance.renderPosZ);
+                float f1 = mc.thePlayer.getDistanceToEntity(entityliving);
+
+                GL11.glColor4f(10f / f1, 0.05f * f1, 0.0f, 1.0f);
+
+                if (Friends.isFriend(entityliving.getEntityName())) {
+                    GL11.glColor4f(0, 0.5f, 0.5882353f, 1.0f);
+                }
+                GL11.glLineWidth(1.0f);
+
+                GL11.glBegin(1);
+                GL11.glVertex2d(0, 0);
+                GL11.glVertex3d(x, y, z);
+                GL11.glEnd();
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.module;
+
+import static org.lwjgl.opengl.GL11.*;
+
+import unnamed.ca;
+
+public class TrajectoryRender extends Module{
+    @Override
+    public void onEnable() {
+
+    }
+
+    @Override
+    public void onDisable() {
+
+    }
+
+    @Override
+    public void onTick() {
+
+    }
+
+    @Override
+    public void onRender() {
+        glLineWidth(2f);
+        glColor3f(1.0f, 1.0f, 1.0f);
+        glBegin(GL_LINE_STRIP);
+        int arrowIndex = 0;
+        double
+                x = mc.hu.cv,
+                y = mc.hu.cu,
+                z = mc.hu.ct;
+        glVertex3d(0, 0, 0);
+        for(int i = 0; i < 100; i++)
+        {
+            x *= 0.99D;
+            z *= 0.99D;
+            y -= 0.5D;
+
+            double
+                    x1 = x - ca.d.c,
+                 y1 = y - ca.d.b,
+                 z1 = z - ca.d.void_;
+            glVertex3d(x1, y1, z1);
+            arrowIndex++;
+        }
+        glEnd();
+    }
+}

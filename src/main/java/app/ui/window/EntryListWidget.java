@@ -1,0 +1,64 @@
+package app.ui.window;
+
+import app.hack.Client;
+import app.hack.Friends;
+
+import java.util.ArrayList;
+
+import unnamed.NameKey;
+import unnamed.TextUtil;
+
+public class EntryListWidget
+        extends ListWidget
+{
+    Scrollbar scrollbar = new Scrollbar(this.width - 14.0F, 15.0F, 13.0F, this.height - 16.0F);
+
+    public EntryListWidget(ArrayList entries,
+                           float maxWidth,
+                           float maxHeight,
+                           float x,
+                           float y,
+                           int slotHeight,
+                           int entryWidth)
+    {
+        super(entries, maxWidth, maxHeight, x, y, slotHeight, entryWidth);
+    }
+
+    @Override
+    public void drawEntry(Object object, int slotIndex, float startX, float startY, float endX, float endY, int mouseX, int mouseY)
+    {
+        if (mouseX > startX && mouseX < endX && mouseY > startY && mouseY < endY) {
+            DrawUtils.drawGradientRect(startX, startY, endX, endY, Client.red.getValue() + 0.1F, Client.green.getValue() + 0.1F, Client.blue.getValue() + 0.1F, 1.0F);
+        } else {
+            DrawUtils.drawGradientRect(startX, startY, endX, endY, Client.red.getValue(), Client.green.getValue(), Client.blue.getValue(), 0.8F);
+        }
+
+        String userName = TextUtil.normalize(((NameKey) this.entries.get(slotIndex)).name);
+        this.minecraft.fontRenderer.drawString(userName, (int) startX + 2, (int) startY + 2, Friends.isFriend(userName) ? 3381504 : 16777215);
+    }
+
+    @Override
+    public void onEntryClicked(int mouseX, Object entry, int slotIndex)
+    {
+        String userName = TextUtil.normalize(((NameKey) this.entries.get(slotIndex)).name);
+
+        if (Friends.isFriend(userName.toLowerCase())) {
+            Friends.remove(userName.toLowerCase());
+        } else {
+            Friends.add(userName.toLowerCase());
+        }
+    }
+
+    public void renderList(int width, int height, int mouseX, int mouseY, int x, int y)
+    {
+        this.scrollbar.draw(width, height, x, y);
+        this.scrollbar.thumbPos = this.scroll.scale;
+        super.draw(width, height, mouseX, mouseY, x, y);
+    }
+
+    public void renderBackground(int width, int height, int xPadding, int yPadding, int mouseX, int mouseY)
+    {
+        this.scrollbar.onPress(width, height, mouseX, mouseY);
+        super.handleClick(width, height, xPadding, yPadding, mouseX, mouseY);
+    }
+}

@@ -1,0 +1,75 @@
+package app.ui.window;
+
+import app.hack.Hack;
+import app.hack.MinecraftAccess;
+
+import net.minecraft.client.Minecraft;
+
+public class ToggleButton
+{
+	public int posX;
+	public int posY;
+	
+	public int width;
+	public int height;
+	public Hack setting;
+	public DraggableWindow button;
+
+	Minecraft mc = MinecraftAccess.getMinecraft();
+	
+	public ToggleButton(Hack setting, int posX, int posY, int panelX, int width, DraggableWindow panel){
+		this.setting = setting;
+		this.posX = posX;
+		this.posY = posY;
+
+		this.height = width;
+		this.width = 20;
+		this.button = panel;
+	}
+	
+	/**
+	 * The On/Off box is 20 wide and ends 4 units short of the panel's right edge. These sizes are
+	 * reset on every frame, so getBottom uses height 12 only after the first render.
+	 */
+	public void render(int panelX, int panelY, int mouseX, int mouseY){
+		width = 20;
+		height = 12;
+		DrawUtils.drawFlatButton(button.x + button.width + posX - width, button.y + posY, button.x + posX + button.width - 4, panelY + posY + height, setting.isEnabled(), mouseX, mouseY);
+				
+		mc.hl.a( setting.isEnabled() ? "\2472On" : "\2474Off", (float) (button.x + button.width + posX - width + 2), (float) (button.y + posY + 3), 0xFFFFFF);
+
+		String r = (setting.getKeyName().equals("") ? "" : " [\247g" + setting.getKeyName() + "\247f]");
+		mc.hl.if__7(setting.name + r, button.x + posX, button.y + posY + 3,
+				setting.isEnabled() ? 0xffff00 : 0xffffbb);
+	}  
+
+	/**
+	 * The label width here is measured without the colour codes used when drawing it. Adding 2 and
+	 * the box width gives the width this row needs in the panel.
+	 */
+	public int getWidth()
+	{
+		String r = (setting.getKeyName().equals("") ? "" : " [" + setting.getKeyName() + "]");
+		return mc.hl.byte_(setting.name + r) + 2 + width;
+	}
+	
+	public int getBottom()
+	{
+		return posY + height;
+	}
+	
+	public void mouseClicked(int panelX, int panelY, int x, int y){
+		if (isHovered(panelX, panelY, x, y)){
+			this.setting.toggle();
+			// Every toggle is saved straight away, not only when the window closes.
+			Hack.saveHacks();
+			mc.g9.a("random.click", 1.0F, 1.0F);
+		}
+		return;
+	}
+	
+	public boolean isHovered(int panelX, int panelY, int mouseX, int mouseY){
+		// The bounds are strict, so a click exactly on an edge does not count.
+		return mouseX > button.x + posX - width + button.width && mouseX < button.x + posX + button.width - 4 && mouseY > panelY + posY && mouseY < panelY + posY + height;
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Abstract mob base that also implements Swimmer; it declares no members of its own.
+ */
+public abstract class AbstractMobGoalBase extends Mob implements Swimmer {
+
+    public AbstractMobGoalBase(World world) {
+        super(world);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public class AnimationPacket extends Packet {
+    public int entityId;
+    public byte animationType;
+
+    public AnimationPacket() {}
+
+    public AnimationPacket(int entityId, AnimationType animationType) {
+        this.entityId = entityId;
+        // Keeps only the low 8 bits of the id, so 257 becomes 1, and 200 is stored as the signed
+        // byte -56.
+        this.animationType = (byte)(animationType.getId() & 0xFF);
+    }
+
+    @Override
+    public void read(DataInputStream stream) throws IOException {
+        entityId = stream.readInt();
+        // Read back signed, matching the stored byte.
+        animationType = stream.readByte();
+    }
+
+    @Override
+    public void write(DataOutputStream stream) throws IOException {
+        stream.writeInt(entityId);
+        stream.writeByte(animationType);
+    }
+
+    @Override
+    public void accept(PacketHandler handler) {
+        handler.handle(this);
+    }
+
+    @Override
+    public int getSize() {
+        return 4 + 1;
+    }
+}

@@ -1,0 +1,144 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class AvoidTargetGoal extends Goal
+{
+    private Creature mob;
+    private float speed;
+    private Path2 path;
+    private MovingPoint targetCandidate;
+    private boolean avoidBlocked;
+    private List visited;
+
+    public AvoidTargetGoal(Creature mob, float f, boolean flag)
+    {
+        visited = new ArrayList();
+        this.mob = mob;
+        speed = f;
+        avoidBlocked = flag;
+        setFlags(1);
+    }
+
+    @Override
+    public boolean canUse()
+    {
+        // Once more than 15 points are stored, each call drops the oldest one.
+        trimVisited();
+        if(avoidBlocked)
+        {
+            // With avoidBlocked set, the goal runs only at night.
+            if(mob.world.isDaytime())
+            {
+                return false;
+            }
+        }
+        Path path1 = mob.world.pointFinder.findNearby(MathHelper.floorDouble(mob.posX), MathHelper.floorDouble(mob.posY), MathHelper.floorDouble(mob.posZ), 0);
+        if(path1 == null)
+        {
+            return false;
+        }
+        targetCandidate = findCandidate(path1);
+        if(targetCandidate == null)
+        {
+            return false;
+        }
+        // Doors are turned off only while the path is computed and restored right after, so the
+        // path never goes through doors.
+        boolean original = mob.getNavigator().getCanOpenDoors();
+        mob.getNavigator().setCanOpenDoors(false);
+        path = mob.getNavigator().getPathToXYZ(targetCandidate.x, targetCandidate.y, targetCandidate.z);
+        mob.getNavigator().setCanOpenDoors(original);
+        if(path != null)
+        {
+            return true;
+        }
+        // No direct path: try a spot chosen relative to the candidate instead
+        Vec3 vector3d1 = PositionSampler.findSpotAvoidPoint(mob, 10, 7, mob.world.getVecPool().getVec(targetCandidate.x, targetCandidate.y, targetCandidate.z));
+        if(vector3d1 == null)
+        {
+            return false;
+        }
+        mob.getNavigator().setCanOpenDoors(false);
+        path = mob.getNavigator().getPathToXYZ(vector3d1.x, vector3d1.y, vector3d1.z);
+        mob.getNavigator().setCanOpenDoors(original);
+        return path != null;
+    }
+
+    @Override
+    public boolean canContinueToUse()
+    {
+        if(mob.getNavigator().noPath())
+        {
+            return false;
+        }
+        // Continues until the mob is within width + 4 blocks; a width of 0.6 gives 4.6, compared
+        // as 21.16.
+        float f = mob.width + 4F;
+        return mob.getDistanceSq(targetCandidate.x, targetCandidate.y, targetCandidate.z) > f * f;
+    }
+
+    @Override
+    public void start()
+    {
+        mob.getNavigator().tryMoveToPath(path, speed);
+    }
+
+    @Override
+    public void stop()
+    {
+        // A point is marked visited if the path ended or the mob got within 4 blocks (16 squared),
+        // so findCandidate skips it later.
+        if(mob.getNavigator().noPath() || mob.getDistanceSq(targetCandidate.x, targetCandidate.y, targetCandidate.z) < 16D)
+        {
+            visited.add(targetCandidate);
+        }
+    }
+
+    /**
+     * Returns the nearest point not yet visited. A tie keeps the first one found. Returns null if
+     * the list is empty or all points were visited.
+     */
+    private MovingPoint findCandidate(Path path1)
+    {
+        MovingPoint waypoint = null;
+        int i = 0x7fffffff;
+        for(Iterator iterator = path1.getPoints().iterator(); iterator.hasNext();)
+        {
+            MovingPoint waypoint1 = (MovingPoint)iterator.next();
+            int distance = waypoint1.distanceSq(MathHelper.floorDouble(mob.posX), MathHelper.floorDouble(mob.posY), MathHelper.floorDouble(mob.posZ));
+            if(distance < i && !isVisited(waypoint1))
+            {
+                waypoint = waypoint1;
+                i = distance;
+            }
+        }
+
+        return waypoint;
+    }
+
+    private boolean isVisited(MovingPoint waypoint)
+    {
+        Iterator iterator = visited.iterator();
+        while(iterator.hasNext())
+        {
+            MovingPoint waypoint1 = (MovingPoint)iterator.next();
+            // Points are matched by coordinates, not by identity.
+            if(waypoint.x == waypoint1.x && waypoint.y == waypoint1.y && waypoint.z == waypoint1.z)
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void trimVisited()
+    {
+        if(visited.size() > 15)
+        {
+            visited.remove(0);
+        }
+    }
+}

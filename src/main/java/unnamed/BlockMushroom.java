@@ -1,0 +1,63 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Random;
+
+public class BlockMushroom extends PlantBlock3 {
+	protected BlockMushroom(int id, int texture) {
+		super(id, texture, BlockBehavior.leafType);
+		float f = 0.4F;
+		// Spans 0.1 to 0.9 across and is 0.8 high.
+		setBlockBounds(0.5F-f, 0.0F, 0.5F-f, 0.5F+f, f*2.0F, 0.5F+f);
+	}
+	
+	public int getDroppedItemId(int unnamed, int id) {
+		// A value of 1, or anything above 2, returns drop; 0 gives drop+16 and 2 gives drop+17.
+		if(id==1) return drop;
+		else if(id==2) return drop+16+1;
+		else if(id==0) return drop+16;
+		else return drop;
+	}
+	
+	public int getMapColor() {
+		return FoliageColors.getColor(0.5D, 1.0D);
+	}
+	
+	public int getRenderColor(int i) {
+		if(i==0) return 0xFFFFFF;
+		else return ColorMaps.getDefaultWaterColor();
+	}
+	
+	public int colorMultiplier(WorldView2 world, int x, int y, int z) {
+		if(world.getBiomeId(x, y, z)==0) return 0xFFFFFF;
+		else return world.getChunk(x, z).getFoliageColor();
+	}
+	
+	public int idDropped(int unnamed, Random rand, int count) {
+		if(rand.nextInt(8)==0) return Items.seeds.id;
+		return -1;
+	}
+	
+	public int quantityDroppedWithBonus(int count, Random rand) {
+		// A count of 2 gives 1 to 5 items.
+		return 1+rand.nextInt(count*2+1);
+	}
+	
+	public void harvestBlock(World world, EntityPlayer player, int x, int y, int z, int metadata) {
+		// Only a server-side harvest with shears drops the block itself, with its metadata kept.
+		if(world.isRemote || player.getCurrentEquippedItem()==null || player.getCurrentEquippedItem().itemId!=Items.shears.id) super.harvestBlock(world, player, x, y, z, metadata);
+		else {
+			player.addStat(ItemTables.blockStats[blockId], 1);
+			dropBlockAsItem(world, x, y, z, new ItemStack(tallGrassBlock, 1, metadata));
+		}
+	}
+	
+	public int getDamageValueAt(World world, int x, int y, int z) {
+		return world.getMetadata(x, y, z);
+	}
+	
+	public void addSubBlocks(int id, CreativeTab tab, List list) {
+		// Lists metadata 1 and 2 only.
+		for(int i=1; i<3; i++) list.add(new ItemStack(id, 1, i));
+	}
+}

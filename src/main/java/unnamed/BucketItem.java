@@ -1,0 +1,41 @@
+package unnamed;
+
+public class BucketItem extends ItemColoredBlock {
+    public BucketItem(int id) {
+        super(id, false);
+    }
+    
+    @Override
+    public ItemStack use(ItemStack stack, World world, EntityPlayer player) {
+        MovingObjectPosition moving = rayTrace(world, player, true);
+        if(moving == null) {
+            return stack;
+        }
+        if(moving.typeOfHit == MovingObjectType.TILE) {
+            int x = moving.blockX;
+            int y = moving.blockY;
+            int z = moving.blockZ;
+            if(!world.canMineBlock(player, x, y, z)) {
+                return stack;
+            }
+            if(!player.canPlayerEdit(x, y, z, moving.sideHit, stack)) {
+                return stack;
+            }
+            // Applies only to ice with metadata 0 under a block that is solid on top. A lily pad
+            // then goes into the space above, costing one item outside creative mode.
+            if(world.getMaterial(x, y, z) == Material.iceType && world.getBlockMetadata(x, y, z) == 0 && world.isBlockSolidOnTop(x, y + 1, z)) {
+                world.setBlockId(x, y + 1, z, Block.lilyPadBlock.blockId);
+                if(!player.capabilities.isCreativeMode) {
+                    stack.stackSize--;
+                }
+            }
+        }
+        return stack;
+    }
+    
+    @Override
+    public int getDestroySpeedFor(ItemStack stack, int blockdamage) {
+        // Tints by the lily pad's render color for the stack's damage value.
+        return Block.lilyPadBlock.getRenderColor(stack.getItemDamage());
+    }
+}

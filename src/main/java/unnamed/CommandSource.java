@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Represents a command source.
+ */
+public interface CommandSource {
+  String getCommandSenderName();
+  void sendMessage(String message);
+  boolean canUseCommand(int level, String c);
+  String translate(String key, Object... args);
+  /**
+   * Position that selectors search from. EntitySelector writes its x, y and z fields.
+   */
+  BlockPos2 getSearchBounds();
+}

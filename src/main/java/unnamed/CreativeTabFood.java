@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Food tab, using foodIcon's id as its icon.
+ */
+final class CreativeTabFood extends CreativeTabs {
+
+    CreativeTabFood(int index, String tabName) {
+        super(index, tabName);
+    }
+
+    @Override
+    public int getColumn() {
+        return Item.foodIcon.itemId;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Materials tab, using materialsIcon's id as its icon.
+ */
+final class CreativeTabMaterials extends CreativeTabs {
+
+    CreativeTabMaterials(int index, String tabName) {
+        super(index, tabName);
+    }
+
+    @Override
+    public int getColumn() {
+        return Item.materialsIcon.itemId;
+    }
+}

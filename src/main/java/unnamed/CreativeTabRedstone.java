@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Redstone tab, using redstoneIcon's id as its icon.
+ */
+final class CreativeTabRedstone extends CreativeTabs {
+
+    CreativeTabRedstone(int index, String tabName) {
+        super(index, tabName);
+    }
+
+    @Override
+    public int getColumn() {
+        return Item.redstoneIcon.itemId;
+    }
+}

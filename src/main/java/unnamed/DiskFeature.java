@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.Random;
+
+public class DiskFeature extends WorldFeature {
+    private int fillBlockId = Block.clayBlock.blockId;
+    private int radius;
+
+    public DiskFeature(int radius) {
+        this.radius = radius;
+    } 
+    @Override
+    public boolean generate(World level, Random random, int x, int y, int z) {
+        // The start must be water, or nothing is changed.
+        if (level.getBlockMaterial(x, y, z) != BlockBehavior.water) {
+            return false;
+        } else {
+            // The disk radius is in 2..radius-1. radius must exceed 2, or nextInt throws for a
+            // bound that is not positive.
+            int rand0 = random.nextInt(this.radius - 2) + 2;
+            // dz is the vertical half-thickness, so three layers are touched.
+            int dz = 1;
+
+            for (int xi = x - rand0; xi <= x + rand0; ++xi) {
+                for (int zi = z - rand0; zi <= z + rand0; ++zi) {
+                    int dx = xi - x;
+                    int dy = zi - z;
+                    // dy is the z offset here. Only dirt and clay inside the circle are replaced.
+                    if (dx * dx + dy * dy <= rand0 * rand0) {
+                        for (int yi = y - dz; yi <= y + dz; ++yi) {
+                            int currentId = level.getBlockId(xi, yi, zi);
+                            if (currentId == Block.dirtBlock.blockId || currentId == Block.clayBlock.blockId) {
+                                level.setBlockId(xi, yi, zi, this.fillBlockId);
+                            }
+                        }
+                    }
+                }
+            }
+
+            return true;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public class DoublePositionPacket extends BaseEntityPacket {
+
+   public DoublePositionPacket() {
+      this.moving = true;
+   }
+
+   /**
+    * yOff is stored in posW, which goes on the wire between y and z.
+    */
+   public DoublePositionPacket(double x, double y, double yOff, double z, boolean b) {
+      this.posX = x;
+      this.posY = y;
+      this.posW = yOff;
+      this.posZ = z;
+      this.onGround = b;
+      this.moving = true;
+   }
+
+   @Override
+   public void readData(DataInputStream datainputstream) throws IOException {
+      this.posX = datainputstream.readDouble();
+      this.posY = datainputstream.readDouble();
+      this.posW = datainputstream.readDouble();
+      this.posZ = datainputstream.readDouble();
+      // The four doubles come before the base class's onGround byte. readData and writeData must
+      // keep the same order.
+      super.readData(datainputstream);
+   }
+
+   @Override
+   public void writeData(DataOutputStream dataoutputstream) throws IOException {
+      dataoutputstream.writeDouble(this.posX);
+      dataoutputstream.writeDouble(this.posY);
+      dataoutputstream.writeDouble(this.posW);
+      dataoutputstream.writeDouble(this.posZ);
+      super.writeData(dataoutputstream);
+   }
+
+   @Override
+   public int getSize() {
+      // 33 = four 8-byte doubles (32) + 1 onGround byte.
+      return 33;
+   }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+public class DownloadingTerrainScreen extends BaseScreen
+{
+    private NetHandler mc;
+    private int tickCounter = 0;
+
+    public DownloadingTerrainScreen(NetHandler netHandler)
+    {
+        this.mc = netHandler;
+    }
+
+    @Override
+    protected void handleKeyTyped(char typedChar, int keyCode) {}
+
+    @Override
+    public void initButtons()
+    {
+        this.buttonList.clear();
+    }
+
+    @Override
+    public void tick()
+    {
+        ++this.tickCounter;
+
+        // Sends a keep-alive on every 20th tick (20, 40, ...).
+        if (this.tickCounter % 20 == 0)
+        {
+            this.mc.sendPacket(new KeepAlivePacket());
+        }
+
+        if (this.mc != null)
+        {
+            // Incoming packets are processed from this screen's own tick.
+            this.mc.processReceivedPackets();
+        }
+    }
+
+    @Override
+    public void drawScreen(int mouseX, int mouseY, float partialTicks)
+    {
+        this.drawBackground(0);
+        Game game = Game.getInstance();
+        this.drawCenteredString(this.fontRenderer, game.translate("multiplayer.downloadingTerrain"), this.width / 2, this.height / 2 - 50, 16777215);
+        super.drawScreen(mouseX, mouseY, partialTicks);
+    }
+}

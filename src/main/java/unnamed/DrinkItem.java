@@ -1,0 +1,55 @@
+package unnamed;
+
+public class DrinkItem extends Item
+{
+
+    public DrinkItem(int id)
+    {
+        super(id);
+        setMaxStackSize(1);
+        setCreativeTab(CreativeTabs.misc);
+    }
+
+    @Override
+    public ItemStack finishUsingItem(ItemStack itemstack, World world, EntityPlayer entityplayer)
+    {
+        // Creative players keep the drink.
+        if (!entityplayer.capabilities.isCreative)
+        {
+            itemstack.stackSize--;
+        }
+        if (!world.isRemote)
+        {
+            // Runs only on the server.
+            entityplayer.triggerEating();
+        }
+        // Once the last drink is used, a glass bottle replaces the stack.
+        if (itemstack.stackSize <= 0)
+        {
+            return new ItemStack(Item.glassBottle);
+        } else
+        {
+            return itemstack;
+        }
+    }
+
+    @Override
+    public int getUseDuration(ItemStack itemstack)
+    {
+        return 32;
+    }
+
+    @Override
+    public EnumAction getUseAnimation(ItemStack itemstack)
+    {
+        return EnumAction.drink;
+    }
+
+    @Override
+    public ItemStack use(ItemStack itemstack, World world, EntityPlayer entityplayer)
+    {
+        // Starts a 32-tick use; finishUsingItem runs when it completes.
+        entityplayer.setItemInUse(itemstack, getUseDuration(itemstack));
+        return itemstack;
+    }
+}

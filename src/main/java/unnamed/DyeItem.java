@@ -1,0 +1,58 @@
+package unnamed;
+
+public class DyeItem extends BlockItem
+{
+    public DyeItem(int id)
+    {
+        super(id);
+        setMaxDamage(0);
+        setHasSubtypes(true);
+    }
+
+    /**
+     * Returns the metadata of the block which this Item (ItemBlock) can place
+     */
+    @Override
+    public int getMetadata(int i)
+    {
+        // Always sets bit 4 on the placed metadata, e.g. damage 1 places 5.
+        return i | 4;
+    }
+
+    @Override
+    public int getIconFromDamage(int i)
+    {
+        return Block.leavesBlock.getDroppedItemId(0, i);
+    }
+
+    @Override
+    public int getColor(ItemStack itemstack, int i)
+    {
+        int j = itemstack.getDamage();
+        // Bit 1 is tested before bit 2, so damage 3 gets the grass color.
+        if((j & 1) == 1)
+        {
+            return ColorizerFoliage.getDefaultGrassColor();
+        }
+        if((j & 2) == 2)
+        {
+            return ColorizerFoliage.getDefaultFoliageColor();
+        } else
+        {
+            return ColorizerFoliage.getDefaultWaterColor();
+        }
+    }
+
+    @Override
+    public String getDescriptionId(ItemStack itemstack)
+    {
+        int i = itemstack.getDamage();
+        // Out-of-range damage falls back to the first color name instead of indexing past the
+        // array.
+        if(i < 0 || i >= DyeColor.colorNames.length)
+        {
+            i = 0;
+        }
+        return super.getDescription() + "." + DyeColor.colorNames[i];
+    }
+}

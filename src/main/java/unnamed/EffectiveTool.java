@@ -1,0 +1,24 @@
+package unnamed;
+
+public class EffectiveTool extends ItemTool
+{
+    /**
+     * Blocks handed to ItemTool as the ones this tool is meant for.
+     */
+    private static Block effectiveBlocks3[] = {Block.woodPlanksBlock, Block.bookshelfBlock, Block.logBlock, Block.chestBlock, Block.doubleStoneSlabBlock, Block.stoneSlabBlock, Block.pumpkinBlock, Block.litPumpkinBlock};
+
+    protected EffectiveTool(int id, ToolMaterial material)
+    {
+        super(id, 3, material , effectiveBlocks3);
+    }
+
+    /**
+     * Full efficiency against blocks of the three listed materials, otherwise the default speed.
+     */
+    @Override
+    public float getDestroySpeed(ItemStack itemstack, Block block)
+    {
+        // A null block gets the default speed and its material is never read.
+        return block == null || block.blockMaterial != Material.flaggedGrass && block.blockMaterial != Material.glassType && block.blockMaterial != Material.leafType ? super.getDestroySpeed(itemstack, block) : efficiency;
+    }
+}

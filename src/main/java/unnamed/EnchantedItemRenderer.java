@@ -1,0 +1,189 @@
+package unnamed;
+
+import net.minecraft.client.Minecraft;
+
+import org.lwjgl.opengl.GL11;
+
+public class EnchantedItemRenderer extends ItemRendererBase {
+	private Minecraft minecraft;
+
+	public EnchantedItemRenderer(Minecraft minecraft) {
+		super(minecraft);
+		this.minecraft = null;
+		this.minecraft = minecraft;
+	}
+
+	@Override
+	public void render(EntityLivingBase entity, ItemStack stack, int renderPass) {
+		boolean debug = DebugHooks.isAvailable(2);
+		if(debug && DebugHooks.call(20, new Object[] {stack, DebugHooks.getFieldValue(60)}) != null) {
+			super.render(entity, stack, renderPass);
+			return;
+		}
+		boolean isBlock = stack.getItem() instanceof BlockItem;
+		if(isBlock && BlockModelRenderer.renderItemIn3d(Block.blocksById[stack.itemId].getRenderType()))
+			super.render(entity, stack, renderPass);
+		else
+		if(Config.getTerrainResolution() < 16) {
+			super.render(entity, stack, renderPass);
+		} else {
+			GL11.glPushMatrix();
+			int texIndex = entity.getItemIcon(stack, renderPass);
+			float texScale = 256.0F;
+			int enchantColor;
+			if(isBlock) {
+				String texName = "/terrain.png";
+				if(debug)
+					texName = DebugHooks.callString(stack.getItem(), 120, DebugHooks.defaultArgs);
+				if(texName.equals("/terrain.png") && Config.isMultiTexture()) {
+					// bind the icon's own texture and map it whole
+					int textures[] = Tessellator.getTileTextures(minecraft.hm.getTexture(texName));
+					GL11.glBindTexture(3553, textures[texIndex]);
+					texIndex = 0;
+					texScale = 16.0F;
+				} else {
+					GL11.glBindTexture(3553, minecraft.hm.getTexture(texName));
+				}
+				enchantColor = Config.getTerrainResolution();
+			} else {
+				String texName = "/gui/items.png";
+				if(debug)
+					texName = DebugHooks.callString(stack.getItem(), 120, DebugHooks.defaultArgs);
+				if(texName.equals("/gui/items.png") && Config.isMultiTexture()) {
+					// bind the icon's own texture and map it whole
+					int textures[] = Tessellator.getTileTextures(minecraft.hm.getTexture(texName));
+					GL11.glBindTexture(3553, textures[texIndex]);
+					texIndex = 0;
+					texScale = 16.0F;
+				} else {
+					GL11.glBindTexture(3553, minecraft.hm.getTexture(texName));
+				}
+				enchantColor = Config.getItemsResolution();
+			}
+			Tessellator tessellator = Tessellator.instance;
+			float startU = (texIndex % 16 * 16 + 0.01F) / texScale;
+			float endU = (texIndex % 16 * 16 + 15.99F) / texScale;
+			float startV = (texIndex / 16 * 16 + 0.01F) / texScale;
+			float endV = (texIndex / 16 * 16 + 15.99F) / texScale;
+			float offsetX = 0.0F;
+			float offsetY = 0.3F;
+			GL11.glEnable(32826);
+			GL11.glTranslatef(-offsetX, -offsetY, 0.0F);
+			float scale = 1.5F;
+			GL11.glScalef(scale, scale, scale);
+			GL11.glRotatef(50F, 0.0F, 1.0F, 0.0F);
+			GL11.glRotatef(335F, 0.0F, 0.0F, 1.0F);
+			GL11.glTranslatef(-0.9375F, -0.0625F, 0.0F);
+			drawItemQuads(tessellator, endU, startV, startU, endV, enchantColor);
+			if(stack != null && stack.hasEffect() && renderPass == 0) {
+				GL11.glDepthFunc(514);
+				GL11.glDisable(2896);
+				minecraft.hm.bindTexture(minecraft.hm.getTexture("%blur%/misc/glint.png"));
+				GL11.glEnable(3042);
+				GL11.glBlendFunc(768, 1);
+				float blend = 0.76F;
+				GL11.glColor4f(0.5F * blend, 0.25F * blend, 0.8F * blend, 1.0F);
+				GL11.glMatrixMode(5890);
+				GL11.glPushMatrix();
+				float glintScale = 0.125F;
+				GL11.glScalef(glintScale, glintScale, glintScale);
+				float offset = (float)(System.currentTimeMillis() % 3000L) / 3000F * 8F;
+				GL11.glTranslatef(offset, 0.0F, 0.0F);
+				GL11.glRotatef(-50F, 0.0F, 0.0F, 1.0F);
+				drawItemQuads(tessellator, 0.0F, 0.0F, 1.0F, 1.0F, enchantColor);
+				GL11.glPopMatrix();
+				GL11.glPushMatrix();
+				GL11.glScalef(glintScale, glintScale, glintScale);
+				offset = (float)(System.currentTimeMillis() % 4873L) / 4873F * 8F;
+				GL11.glTranslatef(-offset, 0.0F, 0.0F);
+				GL11.glRotatef(10F, 0.0F, 0.0F, 1.0F);
+				drawItemQuads(tessellator, 0.0F, 0.0F, 1.0F, 1.0F, enchantColor);
+				GL11.glPopMatrix();
+				GL11.glMatrixMode(5888);
+				GL11.glDisable(3042);
+				GL11.glEnable(2896);
+				GL11.glDepthFunc(515);
+			}
+			GL11.glDisable(32826);
+			GL11.glPopMatrix();
+		}
+	}
+
+	// front and back faces, then one thin strip per texel column or row on each edge
+	private void drawItemQuads(Tessellator tessellator, float startU, float startV, float endU, float endV, int enchantColor) {
+		float width = 1.0F;
+		float scale = 0.0625F;
+		float edgeInset = 1.0F / (32 * enchantColor);
+		float step = 1.0F / (float)enchantColor;
+		tessellator.startDrawingQuads();
+		tessellator.setNormal(0.0F, 0.0F, 1.0F);
+		tessellator.addVertexWithUV(0.0D, 0.0D, 0.0D, startU, endV);
+		tessellator.addVertexWithUV(width, 0.0D, 0.0D, endU, endV);
+		tessellator.addVertexWithUV(width, 1.0D, 0.0D, endU, startV);
+		tessellator.addVertexWithUV(0.0D, 1.0D, 0.0D, startU, startV);
+		tessellator.draw();
+		tessellator.startDrawingQuads();
+		tessellator.setNormal(0.0F, 0.0F, -1F);
+		tessellator.addVertexWithUV(0.0D, 1.0D, 0.0F - scale, startU, startV);
+		tessellator.addVertexWithUV(width, 1.0D, 0.0F - scale, endU, startV);
+		tessellator.addVertexWithUV(width, 0.0D, 0.0F - scale, endU, endV);
+		tessellator.addVertexWithUV(0.0D, 0.0D, 0.0F - scale, startU, endV);
+		tessellator.draw();
+		tessellator.startDrawingQuads();
+		tessellator.setNormal(-1F, 0.0F, 0.0F);
+		int edgeLoop;
+		float aV;
+		float aU;
+		float v;
+		for(edgeLoop = 0; edgeLoop < enchantColor; edgeLoop++) {
+			aV = (float)edgeLoop / (float)enchantColor;
+			aU = startU + (endU - startU) * aV - edgeInset;
+			v = width * aV;
+			tessellator.addVertexWithUV(v, 0.0D, 0.0F - scale, aU, endV);
+			tessellator.addVertexWithUV(v, 0.0D, 0.0D, aU, endV);
+			tessellator.addVertexWithUV(v, 1.0D, 0.0D, aU, startV);
+			tessellator.addVertexWithUV(v, 1.0D, 0.0F - scale, aU, startV);
+		}
+
+		tessellator.draw();
+		tessellator.startDrawingQuads();
+		tessellator.setNormal(1.0F, 0.0F, 0.0F);
+		for(edgeLoop = 0; edgeLoop < enchantColor; edgeLoop++) {
+			aV = (float)edgeLoop / (float)enchantColor;
+			aU = startU + (endU - startU) * aV - edgeInset;
+			v = width * aV + step;
+			tessellator.addVertexWithUV(v, 1.0D, 0.0F - scale, aU, startV);
+			tessellator.addVertexWithUV(v, 1.0D, 0.0D, aU, startV);
+			tessellator.addVertexWithUV(v, 0.0D, 0.0D, aU, endV);
+			tessellator.addVertexWithUV(v, 0.0D, 0.0F - scale, aU, endV);
+		}
+
+		tessellator.draw();
+		tessellator.startDrawingQuads();
+		tessellator.setNormal(0.0F, 1.0F, 0.0F);
+		for(edgeLoop = 0; edgeLoop < enchantColor; edgeLoop++) {
+			aV = (float)edgeLoop / (float)enchantColor;
+			aU = endV + (startV - endV) * aV - edgeInset;
+			v = width * aV + step;
+			tessellator.addVertexWithUV(0.0D, v, 0.0D, startU, aU);
+			tessellator.addVertexWithUV(width, v, 0.0D, endU, aU);
+			tessellator.addVertexWithUV(width, v, 0.0F - scale, endU, aU);
+			tessellator.addVertexWithUV(0.0D, v, 0.0F - scale, startU, aU);
+		}
+
+		tessellator.draw();
+		tessellator.startDrawingQuads();
+		tessellator.setNormal(0.0F, -1F, 0.0F);
+		for(edgeLoop = 0; edgeLoop < enchantColor; edgeLoop++) {
+			aV = (float)edgeLoop / (float)enchantColor;
+			aU = endV + (startV - endV) * aV - edgeInset;
+			v = width * aV;
+			tessellator.addVertexWithUV(width, v, 0.0D, endU, aU);
+			tessellator.addVertexWithUV(0.0D, v, 0.0D, startU, aU);
+			tessellator.addVertexWithUV(0.0D, v, 0.0F - scale, startU, aU);
+			tessellator.addVertexWithUV(width, v, 0.0F - scale, endU, aU);
+		}
+
+		tessellator.draw();
+	}
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+/**
+ * A tick handler for game ticks
+ */
+public class GameTickHandler implements TickHandler
+{
+    private boolean enabled;
+    private int state;
+
+    public GameTickHandler()
+    {
+        // Read only once, so a hook enabled later is not fired by this instance.
+        this.enabled = ReflectionHelper.isHookEnabled(1);
+        this.state = 0;
+    }
+
+    public void begin()
+    {
+        if(enabled)
+            ReflectionHelper.fireHook(13, new Object[] { state });
+    }
+
+    public void end()
+    {
+        // Closes a profiler section, so each end() must pair with a section opened earlier in the
+        // tick.
+        AxisAlignedBB.getProfiler().endSection();
+
+        GuiScreen currentScreen = GameConfig.getGame().currentScreen;
+        if(currentScreen != null)
+        {
+            // Focus is dropped on the current screen at the end of every tick.
+            currentScreen.getFocusHandler().clearFocus();
+        }
+
+        if(enabled)
+            ReflectionHelper.fireHook(14, new Object[] { state });
+    }
+
+    public void setState(int state)
+    {
+        this.state = state;
+    }
+}

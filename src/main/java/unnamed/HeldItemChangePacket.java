@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public class HeldItemChangePacket extends Packet {
+    public int slot;
+
+    public HeldItemChangePacket() {}
+
+    /**
+     * slot is written as a short, so values outside -32768..32767 wrap.
+     */
+    public HeldItemChangePacket(int slot) {
+        this.slot = slot;
+    }
+
+    @Override
+    public void read(DataInputStream stream) throws IOException {
+        slot = stream.readShort();
+    }
+
+    @Override
+    public void write(DataOutputStream stream) throws IOException {
+        stream.writeShort(slot);
+    }
+
+    @Override
+    public void accept(PacketHandler handler) {
+        handler.handle(this);
+    }
+
+    @Override
+    public int getSize() {
+        return 2;
+    }
+
+    @Override
+    public boolean isStackable() {
+        return true;
+    }
+
+    /**
+     * Any two of these stack, whatever the slot.
+     */
+    @Override
+    public boolean canStackWith(Packet packet) {
+        return true;
+    }
+}

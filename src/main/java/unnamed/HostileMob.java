@@ -1,0 +1,139 @@
+package unnamed;
+
+public abstract class HostileMob extends Creature implements FilterableTarget {
+    public HostileMob(World world) {
+        super(world);
+        this.damageTier = 5;
+    }
+
+    @Override
+    public void tickMovement() {
+        this.updateMovementState();
+        // Above 0.5 brightness, jumpTicks grows by 2 on every movement tick.
+        float f = this.getBrightnessAtPartialTick(1.0F);
+        if (f > 0.5F) {
+            this.jumpTicks += 2;
+        }
+
+        super.tickMovement();
+    }
+
+    @Override
+    public void tickDespawn() {
+        super.tickDespawn();
+        // Removal happens only on the non-remote side, and only at difficulty 0.
+        if (!this.world.isRemote && this.world.difficulty == 0) {
+            this.despawn();
+        }
+    }
+
+    @Override
+    protected Entity findTarget() {
+        // Only the closest player within 16.0 is considered; if it is not a valid target, no
+        // target is returned.
+        EntityPlayer player = this.world.getClosestPlayer(this, 16.0);
+        return player != null && this.isValidTarget(player) ? player : null;
+    }
+
+    @Override
+    public boolean hurt(DamageSource damageSource, int amount) {
+        if (this.isInvulnerable()) return false;
+        if (super.hurt(damageSource, amount)) {
+            Entity entity = damageSource.getSourceEntity();
+            // The source entity becomes attackTarget unless it is a current or last revenge
+            // target, or this mob itself.
+            if (this.revengeTarget != entity && this.lastRevengeTarget != entity) {
+                if (entity != this) {
+                    this.attackTarget = entity;
+                }
+                return true;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean attackEntity(Entity entity) {
+        int i = this.getAttackDamage(entity);
+        if (this.isPotionActive(Potion.STRENGTH)) {
+            // Shifts double per amplifier level: strength adds 3, 6, 12; weakness subtracts 2, 4,
+            // 8.
+            i += 3 << this.getActivePotionEffect(Potion.STRENGTH).getAmplifier();
+        }
+        if (this.isPotionActive(Potion.WEAKNESS)) {
+            i -= 2 << this.getActivePotionEffect(Potion.WEAKNESS).getAmplifier();
+        }
+        int damageDone = 0;
+        if (entity instanceof Mob) {
+            i += EnchantmentHelper.getProtectionFromAttacker(this, (Mob) entity);
+            damageDone += EnchantmentHelper.getRespiration(this, (Mob) entity);
+        }
+        boolean finished = entity.attackEntityFrom(DamageSource.mobAttack(this), i);
+        if (finished) {
+            // Pushes along this mob's yaw at 0.5 per point with 0.1 lift, e.g. 2 at yaw 0 gives
+            // (0, 0.1, 1.0).
+            if (damageDone > 0) {
+                entity.addVelocity((-MathHelper.sin(this.rotationYaw * 3.1415927F / 180.0F) * (float) damageDone * 0.5F), 0.1, (MathHelper.cos(this.rotationYaw * 3.1415927F / 180.0F) * (float) damageDone * 0.5F));
+                this.motionX *= 0.6;
+                this.motionZ *= 0.6;
+            }
+            int fire = EnchantmentHelper.getDepthStriderModifier(this);
+            if (fire > 0) {
+                // Each point sets 4 fire, so 2 gives 8.
+                entity.setFire(fire * 4);
+            }
+            if (entity instanceof Mob) {
+                ThornsEnchantment.onUserHurt(this, (Mob) entity, this.random);
+            }
+        }
+        return finished;
+    }
+
+    @Override
+    protected void attackIfInRange(Entity otherEntity, float distance) {
+        // Cooldown must be spent, distance under 2, and bounding boxes must overlap vertically; a
+        // hit resets the cooldown to 20.
+        if (this.attackTicks <= 0 && distance < 2.0F && otherEntity.boundingBox.maxY > this.boundingBox.minY && otherEntity.boundingBox.minY < this.boundingBox.maxY) {
+            this.attackTicks = 20;
+            this.attackEntity(otherEntity);
+        }
+    }
+
+    @Override
+    public float getBrightness(int x, int y, int z) {
+        // Darker blocks score higher.
+        return 0.5F - this.world.getLightBrightness(x, y, z);
+    }
+
+    protected boolean canSpawnInDark() {
+        int i = MathHelper.floorDouble(this.posX);
+        int j = MathHelper.floorDouble(this.boundingBox.minY);
+        int k = MathHelper.floorDouble(this.posZ);
+        if (this.world.getLightFor(LightType.Sky, i, j, k) > this.random.nextInt(32)) {
+            return false;
+        } else {
+            int l = this.world.getBlockLightValue(i, j, k);
+            if (this.world.isDaytime()) {
+                int i1 = this.world.skylightSubtracted;
+                // Daytime block light is re-read with skylightSubtracted at 10, and the old value
+                // is restored so world state is unchanged.
+                this.world.skylightSubtracted = 10;
+                l = this.world.getBlockLightValue(i, j, k);
+                this.world.skylightSubtracted = i1;
+            }
+
+            return l <= this.random.nextInt(8);
+        }
+    }
+
+    @Override
+    public boolean canSpawn() {
+        // The light check runs first, so super.canSpawn is skipped when it fails.
+        return this.canSpawnInDark() && super.canSpawn();
+    }
+
+    public int getAttackDamage(Entity entity) {
+        return 2;
+    }
+}

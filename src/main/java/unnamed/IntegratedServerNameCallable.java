@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+class IntegratedServerNameCallable implements Callable
+{
+    final IntegratedServer server;
+
+    IntegratedServerNameCallable(IntegratedServer par1IntegratedServer)
+    {
+        server = par1IntegratedServer;
+    }
+
+    public String getDisplayName()
+    {
+        return "Integrated Server (map_client.txt)";
+    }
+
+	@Override
+	public Object call() {
+		return getDisplayName();
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import net.minecraft.client.Minecraft;
+
+public class KeepAliveThread extends Thread {
+
+    final Minecraft minecraft;
+
+    public KeepAliveThread(Minecraft minecraft, String name) {
+        super(name);
+        this.minecraft = minecraft;
+    }
+
+    @Override
+    public void run() {
+        // Sleeps for as long as gQ stays true; an interrupt only makes the loop recheck gQ.
+        while (this.minecraft.gQ) {
+            try {
+                Thread.sleep(Integer.MAX_VALUE);
+            } catch (InterruptedException ex) {
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+/**
+ * Movement where falling, fall-state updates and ladder climbing do nothing.
+ */
+public abstract class LivingMovement extends EntityLivingBase {
+
+	public LivingMovement(World par1World) {
+		super(par1World);
+	}
+
+	@Override
+	protected void fall(float par1) {
+	}
+
+	@Override
+	protected void updateFallState(double par1, boolean par3) {
+	}
+
+	@Override
+	public boolean isOnLadder() {
+		return false;
+	}
+
+	@Override
+	public void moveWithHeading(float par1, float par2) {
+		float f2;
+
+		if (this.isInWater()) {
+			this.moveRelative(par1, par2, 0.02F);
+			this.moveEntity(this.motionX, this.motionY, this.motionZ);
+			this.motionX *= 0.800000011920929D;
+			this.motionY *= 0.800000011920929D;
+			this.motionZ *= 0.800000011920929D;
+		} else if (this.isInLava()) {
+			this.moveRelative(par1, par2, 0.02F);
+			this.moveEntity(this.motionX, this.motionY, this.motionZ);
+			this.motionX *= 0.5D;
+			this.motionY *= 0.5D;
+			this.motionZ *= 0.5D;
+		} else {
+			float f = 0.91F;
+
+			if (this.onGround) {
+				f = 0.54600006F;
+				int i = this.world.getBlockId(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.boundingBox.minY) - 1, MathHelper.floorDouble(this.posZ));
+
+				// Block id 0 keeps the default factor; any other id uses that block's slipperiness
+				// times 0.91.
+				if (i > 0) {
+					f = Block.blocksList[i].slipperiness * 0.91F;
+				}
+			}
+
+			// Acceleration scales with the inverse cube of friction. With the default 0.546,
+			// 0.546^3 is about 0.1628, so f1 is about 1.0 and the ground push is about 0.1.
+			float f1 = 0.16277136F / (f * f * f);
+			f2 = this.onGround ? 0.1F * f1 : 0.02F;
+			this.moveRelative(par1, par2, f2);
+			// Friction is looked up again for the block under the feet, then applied after the
+			// move.
+			f = 0.91F;
+
+			if (this.onGround) {
+				f = 0.54600006F;
+				int j = this.world.getBlockId(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.boundingBox.minY) - 1, MathHelper.floorDouble(this.posZ));
+
+				if (j > 0) {
+					f = Block.blocksList[j].slipperiness * 0.91F;
+				}
+			}
+
+			this.moveEntity(this.motionX, this.motionY, this.motionZ);
+			this.motionX *= f;
+			this.motionY *= f;
+			this.motionZ *= f;
+		}
+
+		this.prevLimbSwingAmount = this.limbSwingAmount;
+		double d1 = this.posX - this.prevPosX;
+		double d0 = this.posZ - this.prevPosZ;
+		// Horizontal distance moved this tick times 4, capped at 1, sets limb swing. For example,
+		// 0.1 blocks gives 0.4, which limbSwingAmount approaches by 40% each tick.
+		f2 = MathHelper.sqrt_double(d1 * d1 + d0 * d0) * 4.0F;
+
+		if (f2 > 1.0F) {
+			f2 = 1.0F;
+		}
+
+		this.limbSwingAmount += (f2 - this.limbSwingAmount) * 0.4F;
+		this.limbSwing += this.limbSwingAmount;
+	}
+}

@@ -1,0 +1,476 @@
+package unnamed;
+
+import net.minecraft.client.Minecraft;
+
+/**
+ * The player steered by this client's MovementInput. It opens screens and effects through the
+ * Minecraft instance.
+ */
+public class LocalPlayer extends EntityPlayer {
+   public MovementInput movement;
+   protected Minecraft minecraft;
+   protected int sneakTimer = 0;
+   public int jumpTimer = 0;
+   public float renderYawPrev;
+   public float renderYaw;
+   public float prevRenderPitch;
+   public float prevRenderYaw;
+   private AnimationValue inventoryAnim = new AnimationValue();
+   private AnimationValue armAnim = new AnimationValue();
+   private AnimationValue sprintAnim = new AnimationValue();
+   public float portalTime;
+   public float prevPortalTime;
+
+   public LocalPlayer(Minecraft minecraft, World world, LocalizedName playerName, int dimension) {
+      super(world);
+      this.minecraft = minecraft;
+      this.dimension = dimension;
+      if (playerName != null && playerName.name != null && playerName.name.length() > 0) {
+         this.skinUrl = "http://skins.minecraft.net/MinecraftSkins/" + TextUtil.sanitize(playerName.name) + ".png";
+      }
+
+      this.username = playerName.name;
+   }
+
+   @Override
+   public void moveEntity(double dx, double dy, double dz) {
+      super.moveEntity(dx, dy, dz);
+   }
+
+   @Override
+   public void onUpdate() {
+      super.onUpdate();
+      this.moveStrafing = this.movement.moveStrafe;
+      this.moveForward = this.movement.moveForward;
+      this.isJumping = this.movement.jump;
+      // Previous values are saved first. Then renderYaw moves half way toward rotationPitch and
+      // renderYawPrev half way toward rotationYaw, so a gap of 10 shrinks to 5, then 2.5.
+      this.prevRenderPitch = this.renderYawPrev;
+      this.prevRenderYaw = this.renderYaw;
+      this.renderYaw = (float)((double)this.renderYaw + (double)(this.rotationPitch - this.renderYaw) * 0.5D);
+      this.renderYawPrev = (float)((double)this.renderYawPrev + (double)(this.rotationYaw - this.renderYawPrev) * 0.5D);
+   }
+
+   @Override
+   protected boolean canBePushed() {
+      return true;
+   }
+
+   @Override
+   public void onLivingUpdate() {
+      // setSneaking(true) sets jumpTimer to 600, so that state ends by itself after 600 ticks.
+      if (this.jumpTimer > 0) {
+         --this.jumpTimer;
+         if (this.jumpTimer == 0) {
+            this.setSneaking(false);
+         }
+      }
+
+      if (this.sneakTimer > 0) {
+         --this.sneakTimer;
+      }
+
+      // Pins the player at (0, 68.5, 0) with pitch 10 and yaw rising one degree every 12 ticks. No
+      // input is read and super.onLivingUpdate is skipped.
+      if (this.minecraft.hz.isFixedCameraMode()) {
+         this.posZ = 0.5D;
+         this.posX = 0.5D;
+         this.posX = 0.0D;
+         this.posZ = 0.0D;
+         this.rotationYaw = (float)this.ticksExisted / 12.0F;
+         this.rotationPitch = 10.0F;
+         this.posY = 68.5D;
+      } else {
+         if (!this.minecraft.g1.isUnlocked(SpecialItems.initial)) {
+            this.minecraft.hg.queue(SpecialItems.initial);
+         }
+
+         this.prevPortalTime = this.portalTime;
+         // inPortal is cleared each tick, so portalTime keeps rising only while it is set again
+         // every tick. From 0 it fills in 80 ticks in a portal or 150 ticks under long nausea, and
+         // from 1 it drains in 20 ticks otherwise.
+         if (this.inPortal) {
+            if (this.minecraft.hj != null) {
+               this.minecraft.a((Screen)null);
+            }
+
+            // The trigger sound plays only when starting from a fully faded state.
+            if (this.portalTime == 0.0F) {
+               this.minecraft.g9.playSound("portal.trigger", 1.0F, this.rand.nextFloat() * 0.4F + 0.8F);
+            }
+
+            this.portalTime += 0.0125F;
+            if (this.portalTime >= 1.0F) {
+               this.portalTime = 1.0F;
+            }
+
+            this.inPortal = false;
+         } else if (this.isPotionActive(Potion.nausea) && this.getActivePotionEffect(Potion.nausea).getDuration() > 60) {
+            this.portalTime += 0.006666667F;
+            if (this.portalTime > 1.0F) {
+               this.portalTime = 1.0F;
+            }
+         } else {
+            if (this.portalTime > 0.0F) {
+               this.portalTime -= 0.05F;
+            }
+
+            if (this.portalTime < 0.0F) {
+               this.portalTime = 0.0F;
+            }
+         }
+
+         if (this.portalCooldown > 0) {
+            --this.portalCooldown;
+         }
+
+         // Read before updateMovement so the checks below can detect a fresh jump press or a fresh
+         // push forward past 0.8.
+         boolean wasJumping = this.movement.jump;
+         float forwardThreshold = 0.8F;
+         boolean wasMovingForward = this.movement.moveForward >= forwardThreshold;
+         this.movement.updateMovement();
+         // While using an item, movement is cut to a fifth and any pending double tap is
+         // cancelled.
+         if (this.isUsingItem()) {
+            this.movement.moveStrafe *= 0.2F;
+            this.movement.moveForward *= 0.2F;
+            this.sneakTimer = 0;
+         }
+
+         if (this.movement.sneak && this.moveSpeed < 0.2F) {
+            this.moveSpeed = 0.2F;
+         }
+
+         // Probes the four corners at 0.35 of the width from the centre, half a block above the
+         // box bottom.
+         this.pushOutOfBlocks(this.posX - (double)this.width * 0.35D, this.boundingBox.minY + 0.5D, this.posZ + (double)this.width * 0.35D);
+         this.pushOutOfBlocks(this.posX - (double)this.width * 0.35D, this.boundingBox.minY + 0.5D, this.posZ - (double)this.width * 0.35D);
+         this.pushOutOfBlocks(this.posX + (double)this.width * 0.35D, this.boundingBox.minY + 0.5D, this.posZ - (double)this.width * 0.35D);
+         this.pushOutOfBlocks(this.posX + (double)this.width * 0.35D, this.boundingBox.minY + 0.5D, this.posZ + (double)this.width * 0.35D);
+         boolean canSprint = this.getSpeedAttribute().getValue() > 6.0F || this.abilities.allowFlying;
+         // Double tap forward: the first press from below the threshold opens a 7-tick window, and
+         // a second press inside it calls setSneaking(true).
+         if (this.onGround && !wasMovingForward && this.movement.moveForward >= forwardThreshold && !this.isSprinting() && canSprint && !this.isUsingItem() && !this.isPotionActive(Potion.slowness)) {
+            if (this.sneakTimer == 0) {
+               this.sneakTimer = 7;
+            } else {
+               this.setSneaking(true);
+               this.sneakTimer = 0;
+            }
+         }
+
+         if (this.isSneaking()) {
+            this.sneakTimer = 0;
+         }
+
+         // Ends the state when forward input drops below the threshold, the player hits a wall, or
+         // canSprint is false.
+         if (this.isSprinting() && (this.movement.moveForward < forwardThreshold || this.isCollidedHorizontally || !canSprint)) {
+            this.setSneaking(false);
+         }
+
+         // A second fresh jump press while flyToggleTimer is still nonzero toggles flying.
+         if (this.abilities.allowFlying && !wasJumping && this.movement.jump) {
+            if (this.flyToggleTimer == 0) {
+               this.flyToggleTimer = 7;
+            } else {
+               this.abilities.flying = !this.abilities.flying;
+               this.toggleFlight();
+               this.flyToggleTimer = 0;
+            }
+         }
+
+         if (this.abilities.flying) {
+            if (this.movement.sneak) {
+               this.motionY -= 0.15D;
+            }
+
+            if (this.movement.jump) {
+               this.motionY += 0.15D;
+            }
+         }
+
+         super.onLivingUpdate();
+         // Touching the ground after the move ends flight.
+         if (this.onGround && this.abilities.flying) {
+            this.abilities.flying = false;
+            this.toggleFlight();
+         }
+
+      }
+   }
+
+   /**
+    * The speed term is (walkSpeed * getAIMoveSpeed() / maxSpeed + 1) / 2, so a ratio of 1 leaves
+    * 1. Bow draw is use count / 20, squared below full: 10 ticks gives 0.25 and a factor of
+    * 0.9625, and 20 or more gives 0.85.
+    */
+   public float getFovModifier() {
+      float modifier = 1.0F;
+      if (this.abilities.flying) {
+         modifier *= 1.1F;
+      }
+
+      modifier *= (this.walkSpeed * this.getAIMoveSpeed() / this.maxSpeed + 1.0F) / 2.0F;
+      if (this.isUsingItem() && this.getItemInUse().itemId == Items.bow.itemId) {
+         float draw = (float)this.getItemInUseCount() / 20.0F;
+         if (draw > 1.0F) {
+            draw = 1.0F;
+         } else {
+            draw *= draw;
+         }
+
+         modifier *= 1.0F - draw * 0.15F;
+      }
+
+      return modifier;
+   }
+
+   @Override
+   public void updateCloak() {
+      this.cloakUrl = "http://skins.minecraft.net/MinecraftCloaks/" + TextUtil.sanitize(this.username) + ".png";
+      this.cloakTexture = this.cloakUrl;
+   }
+
+   @Override
+   public void onDeath() {
+      super.onDeath();
+      this.minecraft.a((Screen)null);
+   }
+
+   @Override
+   public void openTileEntity(TileEntity tileEntity) {
+      if (tileEntity instanceof SignBlockEntity) {
+         this.minecraft.a(new SignEditGui((SignBlockEntity)tileEntity));
+      } else if (tileEntity instanceof CommandBlockLogic) {
+         this.minecraft.a(new CommandBlockGui((CommandBlockLogic)tileEntity));
+      }
+
+   }
+
+   @Override
+   public void openBook(ItemStack stack) {
+      Items item = stack.getItem();
+      if (item == Items.writtenBook) {
+         this.minecraft.a(new BookScreen(this, stack, false));
+      } else if (item == Items.writableBook) {
+         this.minecraft.a(new BookScreen(this, stack, true));
+      }
+
+   }
+
+   @Override
+   public void openInventoryScreen(IInventory inventory) {
+      this.minecraft.a(new DualInventoryScreen(this.inventory, inventory));
+   }
+
+   @Override
+   public void openFurnace(int x, int y, int z) {
+      this.minecraft.a(new FurnaceScreen(this.inventory, this.world, x, y, z));
+   }
+
+   @Override
+   public void openEnchantTable(int x, int y, int z) {
+      this.minecraft.a(new EnchantTableScreen(this.inventory, this.world, x, y, z));
+   }
+
+   @Override
+   public void openDispenser(int x, int y, int z) {
+      this.minecraft.a(new DispenserScreen(this.inventory, this.world, x, y, z));
+   }
+
+   @Override
+   public void openHorse(HorseInventory horseInventory) {
+      this.minecraft.a(new HorseScreen(this.inventory, horseInventory));
+   }
+
+   @Override
+   public void openBrewingStand(BrewingStand brewingStand) {
+      this.minecraft.a(new BrewingStandScreen(this.inventory, brewingStand));
+   }
+
+   @Override
+   public void openBeacon(Beacon beacon) {
+      this.minecraft.a(new BeaconScreen(this.inventory, beacon));
+   }
+
+   @Override
+   public void openNoteBlock(NoteBlock noteBlock) {
+      this.minecraft.a(new NoteBlockScreen(this.inventory, noteBlock));
+   }
+
+   @Override
+   public void openMerchant(IMerchant merchant) {
+      this.minecraft.a(new MerchantScreen(this.inventory, merchant, this.world));
+   }
+
+   @Override
+   public void onCriticalHit(Entity target) {
+      this.minecraft.hs.addEffect(new CritParticle(this.minecraft.hw, target));
+   }
+
+   @Override
+   public void onEnchantmentCritical(Entity target) {
+      CritParticle particle = new CritParticle(this.minecraft.hw, target, "magicCrit");
+      this.minecraft.hs.addEffect(particle);
+   }
+
+   @Override
+   public void spawnBeam(Entity target, int count) {
+      this.minecraft.hs.addEffect(new BeamParticle(this.minecraft.hw, target, this, -0.5F));
+   }
+
+   @Override
+   public boolean isSneaking() {
+      return this.movement.sneak && !this.noSneakCheck;
+   }
+
+   /**
+    * health - amount picks the branch. At or below zero, health is set to amount, and below zero
+    * also halves hurt resistance. Otherwise the difference goes to applyDamage with full
+    * resistance and a 10-tick hurt time.
+    */
+   public void damageEntity(int amount) {
+      int difference = this.getHealth() - amount;
+      if (difference <= 0) {
+         this.setHealth(amount);
+         if (difference < 0) {
+            this.hurtResistantTime = this.maxHurtResistantTime / 2;
+         }
+
+      } else {
+         this.lastDamage = difference;
+         this.setHealth(this.getHealth());
+         this.hurtResistantTime = this.maxHurtResistantTime;
+         this.applyDamage(DamageSource.generic, difference);
+         this.hurtTime = this.maxHurtTime = 10;
+      }
+   }
+
+   @Override
+   public void printChatMessage(String message) {
+      this.minecraft.hf.getChatPanel().printMessage(message);
+   }
+
+   @Override
+   public void addToInventory(ItemProperty property, int amount) {
+      // Null is ignored. A special item counts only with no owner or an unlocked owner, and is
+      // queued on its first unlock.
+      if (property != null) {
+         if (property.isSpecial()) {
+            SpecialItem special = (SpecialItem)property;
+            if (special.owner == null || this.minecraft.g1.isUnlocked(special.owner)) {
+               if (!this.minecraft.g1.isUnlocked(special)) {
+                  this.minecraft.hg.queueUnlocked(special);
+               }
+
+               this.minecraft.g1.increase(property, amount);
+            }
+         } else {
+            this.minecraft.g1.increase(property, amount);
+         }
+      }
+
+   }
+
+   private boolean isAirAt(int x, int y, int z) {
+      return this.world.isAirBlock(x, y, z);
+   }
+
+   @Override
+   protected boolean pushOutOfBlocks(double x, double y, double z) {
+      int blockX = MathHelper.floorDouble(x);
+      int blockY = MathHelper.floorDouble(y);
+      int blockZ = MathHelper.floorDouble(z);
+      double fracX = x - (double)blockX;
+      double fracZ = z - (double)blockZ;
+      if (this.isAirAt(blockX, blockY, blockZ) || this.isAirAt(blockX, blockY + 1, blockZ)) {
+         boolean westFree = !this.isAirAt(blockX - 1, blockY, blockZ) && !this.isAirAt(blockX - 1, blockY + 1, blockZ);
+         boolean eastFree = !this.isAirAt(blockX + 1, blockY, blockZ) && !this.isAirAt(blockX + 1, blockY + 1, blockZ);
+         boolean northFree = !this.isAirAt(blockX, blockY, blockZ - 1) && !this.isAirAt(blockX, blockY + 1, blockZ - 1);
+         boolean southFree = !this.isAirAt(blockX, blockY, blockZ + 1) && !this.isAirAt(blockX, blockY + 1, blockZ + 1);
+         byte direction = -1;
+         // Direction 0 is -x, 1 is +x, 4 is -z, 5 is +z; -1 leaves motion unchanged.
+         double closest = 9999.0D;
+         if (westFree && fracX < closest) {
+            closest = fracX;
+            direction = 0;
+         }
+
+         if (eastFree && 1.0D - fracX < closest) {
+            closest = 1.0D - fracX;
+            direction = 1;
+         }
+
+         if (northFree && fracZ < closest) {
+            closest = fracZ;
+            direction = 4;
+         }
+
+         if (southFree && 1.0D - fracZ < closest) {
+            double distance = 1.0D - fracZ;
+            direction = 5;
+         }
+
+         float push = 0.1F;
+         if (direction == 0) {
+            this.motionX = (double)(-push);
+         }
+
+         if (direction == 1) {
+            this.motionX = (double)push;
+         }
+
+         if (direction == 4) {
+            this.motionZ = (double)(-push);
+         }
+
+         if (direction == 5) {
+            this.motionZ = (double)push;
+         }
+      }
+
+      return false;
+   }
+
+   @Override
+   public void setSneaking(boolean sneaking) {
+      super.setSneaking(sneaking);
+      // Turning on starts the 600-tick jumpTimer; turning off clears it.
+      this.jumpTimer = sneaking ? 600 : 0;
+   }
+
+   public void setExperience(float experience, int level, int total) {
+      this.experience = experience;
+      this.experienceLevel = level;
+      this.experienceTotal = total;
+   }
+
+   @Override
+   public void sendChatMessage(String message) {
+      this.minecraft.hf.getChatPanel().submitMessage(message);
+   }
+
+   @Override
+   public boolean canUseCommand(int level, String command) {
+      // Only levels 0 and below are allowed.
+      return level <= 0;
+   }
+
+   @Override
+   public BlockPos2 getPosition() {
+      return new BlockPos2(MathHelper.floorDouble(this.posX + 0.5D), MathHelper.floorDouble(this.posY + 0.5D), MathHelper.floorDouble(this.posZ + 0.5D));
+   }
+
+   @Override
+   public ItemStack getHeldItem() {
+      return this.inventory.getCurrentItem();
+   }
+
+   @Override
+   public void playSound(String sound, float volume, float pitch) {
+      // The sound is placed yOffset below posY.
+      this.world.playSound(this.posX, this.posY - (double)this.yOffset, this.posZ, sound, volume, pitch, false);
+   }
+}

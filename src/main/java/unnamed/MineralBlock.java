@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.Random;
+
+public class MineralBlock extends Block
+{
+
+    public MineralBlock(int i, int j)
+    {
+        super(i, j, BlockBehavior.flaggedGrass);
+        setCreativeTab(CreativeTab.buildingBlocks);
+    }
+
+    /**
+     * Damage value is 4 when i is at most 1, otherwise the drop field.
+     */
+    public int getDroppedMeta(int i)
+    {
+        if(i <= 1)
+        {
+            return 4;
+        } else
+        {
+            return drop;
+        }
+    }
+
+    public int quantityDropped(Random random)
+    {
+        // Always three dye items.
+        return 3;
+    }
+
+    public int getItemDropped(int i, Random random, int j)
+    {
+        return Items.dye.id;
+    }
+}

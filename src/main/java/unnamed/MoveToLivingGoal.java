@@ -1,0 +1,55 @@
+package unnamed;
+
+// Goal: Move to a spot picked relative to the mob's getPosition(), unless isRiding() is set
+
+public class MoveToLivingGoal extends Goal
+{
+    private Creature mob;
+    private double wantedX;
+    private double wantedZ;
+    private double wantedY;
+    private float speed;
+
+    public MoveToLivingGoal(Creature creature, float f)
+    {
+        mob = creature;
+        speed = f;
+        setFlags(1);
+    }
+
+    @Override
+    public boolean canUse()
+    {
+        // There is no random roll, so whenever the mob is not riding, this goal can start on every
+        // check.
+        if(mob.isRiding())
+        {
+            return false;
+        }
+        BlockPos2 blockcoords = mob.getPosition();
+        // The point passed in is the mob's own block position.
+        Vec3 vector3d = PositionSampler.findSpotAvoidPoint(mob, 16, 7, mob.world.getVecPool().getVec(blockcoords.x, blockcoords.y, blockcoords.z));
+        if(vector3d == null)
+        {
+            return false;
+        } else
+        {
+            wantedX = vector3d.x;
+            wantedY = vector3d.y;
+            wantedZ = vector3d.z;
+            return true;
+        }
+    }
+
+    @Override
+    public boolean canContinueToUse()
+    {
+        return !mob.getNavigator().noPath();
+    }
+
+    @Override
+    public void start()
+    {
+        mob.getNavigator().tryMoveToXYZ(wantedX, wantedY, wantedZ, speed);
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+// Goal: Move to a random nearby spot while getRidingEntity() is set or the mob is in water.
+
+public class MoveToTargetGoal extends Goal
+{
+    private Creature mob;
+    private float speed;
+    private double targetX;
+    private double targetZ;
+    private double targetY;
+
+    public MoveToTargetGoal(Creature mob, float f)
+    {
+        this.mob = mob;
+        speed = f;
+        setFlags(1);
+    }
+
+    @Override
+    public boolean canUse()
+    {
+        // Starts only while riding or in water.
+        if(mob.getRidingEntity() == null && !mob.isInWater())
+        {
+            return false;
+        }
+        Vec3 target = PositionSampler.findSpot(mob, 5, 4);
+        if(target == null)
+        {
+            return false;
+        } else
+        {
+            targetX = target.x;
+            // targetZ holds y and targetY holds z. start passes them back in that same order, so
+            // the coordinates reach tryMoveToXYZ as x, y, z.
+            targetZ = target.y;
+            targetY = target.z;
+            return true;
+        }
+    }
+
+    @Override
+    public void start()
+    {
+        mob.getNavigator().tryMoveToXYZ(targetX, targetZ, targetY, speed);
+    }
+
+    @Override
+    public boolean canContinueToUse()
+    {
+        return !mob.getNavigator().noPath();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+import net.minecraft.client.Minecraft;
+
+public class OptionalInfoReporter implements Callable {
+
+    final Minecraft minecraft;
+
+    public OptionalInfoReporter(Minecraft minecraft) {
+        this.minecraft = minecraft;
+    }
+
+    public String getInfo() {
+        // Returns a fixed placeholder instead of querying gS while it is not enabled.
+        return this.minecraft.gS.enabled ? this.minecraft.gS.getInfo() : "N/A (disabled)";
+    }
+
+    public Object call() {
+        return getInfo();
+    }
+}

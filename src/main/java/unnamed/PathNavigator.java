@@ -1,0 +1,529 @@
+package unnamed;
+
+public class PathNavigator
+{
+    private Mob mob;
+    private World pathWorld;
+    private Path2 path;
+    private float speed;
+    private float stepHeight;
+    private boolean avoidBlocks = false;
+    private int tickCount;
+    private int lastPathTick;
+    private Vec3 lastPos = Vec3.create(0.0D, 0.0D, 0.0D);
+    private boolean canOpenDoors = true;
+    private boolean canSwim = false;
+    private boolean canClimb = false;
+    private boolean avoidSun = false;
+
+    /**
+     * nodeSize is stored as stepHeight and passed to every path request.
+     */
+    public PathNavigator(Mob mob, World world, float nodeSize)
+    {
+        this.mob = mob;
+        this.pathWorld = world;
+        this.stepHeight = nodeSize;
+    }
+
+
+    public void setCanClimb(boolean canClimb)
+    {
+        this.canClimb = canClimb;
+    }
+
+    public boolean isCanClimb()
+    {
+        return this.canClimb;
+    }
+
+
+    public void setCanSwim(boolean canSwim)
+    {
+        this.canSwim = canSwim;
+    }
+
+
+    public void setCanOpenDoors(boolean canOpenDoors)
+    {
+        this.canOpenDoors = canOpenDoors;
+    }
+
+
+    public boolean isCanSwim()
+    {
+        return this.canSwim;
+    }
+
+
+    public void setAvoidBlocks(boolean sticky)
+    {
+        this.avoidBlocks = sticky;
+    }
+
+
+    public void setSpeed(float speed)
+    {
+        this.speed = speed;
+    }
+
+
+    public void setAvoidSun(boolean avoidSun)
+    {
+        this.avoidSun = avoidSun;
+    }
+
+
+    /**
+     * Returns null unless the mob is on the ground, or avoidSun is set and it is in water or lava.
+     * x and z are floored, while y is truncated toward zero.
+     */
+    public Path2 findPathToPos(double x, double y, double z)
+    {
+        if (!this.canNavigate())
+        {
+            return null;
+        }
+        else
+        {
+            return this.pathWorld.getPathToPosition(this.mob, MathHelper.floorDouble(x), (int)y, MathHelper.floorDouble(z), this.stepHeight, this.canOpenDoors, this.canSwim, this.canClimb, this.avoidSun);
+        }
+    }
+
+
+    public boolean moveTo(double x, double y, double z, float speed)
+    {
+        return this.followPath(this.findPathToPos(MathHelper.floorDouble(x), (int)y, MathHelper.floorDouble(z)), speed);
+    }
+
+
+    public Path2 findPathTo(Mob target)
+    {
+        if (!this.canNavigate())
+        {
+            return null;
+        }
+        else
+        {
+            return this.pathWorld.getPathToEntity(this.mob, target, this.stepHeight, this.canOpenDoors, this.canSwim, this.canClimb, this.avoidSun);
+        }
+    }
+
+
+    public boolean moveToMob(Mob target, float speed)
+    {
+        Path2 path = this.findPathTo(target);
+
+        if (path != null)
+        {
+            return this.followPath(path, speed);
+        }
+        else
+        {
+            return false;
+        }
+    }
+
+
+    /**
+     * A path equal to the current one leaves the existing object in place, so its progress index
+     * is kept. null clears the path. An empty path returns false but stays set. A successful call
+     * restarts the stuck timer.
+     */
+    public boolean followPath(Path2 newPath, float speedIn)
+    {
+        if (newPath == null)
+        {
+            this.path = null;
+            return false;
+        }
+        else
+        {
+            if (!newPath.isSamePath(this.path))
+            {
+                this.path = newPath;
+            }
+
+            if (this.avoidBlocks)
+            {
+                this.removeBlockedNodes();
+            }
+
+            if (this.path.getLength() == 0)
+            {
+                return false;
+            }
+            else
+            {
+                this.speed = speedIn;
+                Vec3 position = this.getMobPosition();
+                this.lastPathTick = this.tickCount;
+                this.lastPos.x = position.x;
+                this.lastPos.y = position.y;
+                this.lastPos.z = position.z;
+                return true;
+            }
+        }
+    }
+
+
+    /**
+     * gets the actively used path
+     */
+    public Path2 getPath()
+    {
+        return this.path;
+    }
+
+
+    /**
+     * Skipping passed nodes runs only while the mob can navigate, but steering toward the current
+     * node runs every tick.
+     */
+    public void update()
+    {
+        ++this.tickCount;
+
+        if (!this.isFinished())
+        {
+            if (this.canNavigate())
+            {
+                this.trimPath();
+            }
+
+            if (!this.isFinished())
+            {
+                Vec3 nextPos = this.path.getCurrentPos(this.mob);
+
+                if (nextPos != null)
+                {
+                    this.mob.getMoveHelper().setMoveTo(nextPos.x, nextPos.y, nextPos.z, this.speed);
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Advances the path index past reached nodes, then jumps ahead to the farthest node in
+     * straight-line reach.
+     */
+    private void trimPath()
+    {
+        Vec3 mobPos = this.getMobPosition();
+        int currentPointY = this.path.getLength();
+
+        // Stop at the first node on a different level from the mob; only same-level nodes before
+        // it may be skipped.
+        for (int i = this.path.getIndex(); i < this.path.getLength(); ++i)
+        {
+            if (this.path.getNode(i).y != (int)mobPos.y)
+            {
+                currentPointY = i;
+                break;
+            }
+        }
+
+        // A node counts as reached when it lies within one mob width, compared squared.
+        float maxDistance = this.mob.width * this.mob.width;
+
+        for (int i = this.path.getIndex(); i < currentPointY; ++i)
+        {
+            if (mobPos.squareDistanceTo(this.path.getPositionAt(this.mob, i)) < maxDistance)
+            {
+                this.path.setIndex(i + 1);
+            }
+        }
+
+        int width = MathHelper.floorDouble(this.mob.width);
+        int height = (int)this.mob.height + 1;
+        int depth = width;
+
+        // Searched from the farthest node backwards, so the first clear line found is the
+        // farthest.
+        for (int i = currentPointY - 1; i >= this.path.getIndex(); --i)
+        {
+            if (this.isClearLine(mobPos, this.path.getPositionAt(this.mob, i), width, height, depth))
+            {
+                this.path.setIndex(i);
+                break;
+            }
+        }
+
+        // give up the path if the mob has barely moved for 100 ticks
+        if (this.tickCount - this.lastPathTick > 100)
+        {
+            // 2.25 is 1.5 blocks squared. The baseline resets every 100 ticks whether or not the
+            // path was cleared.
+            if (mobPos.squareDistanceTo(this.lastPos) < 2.25D)
+            {
+                this.clearPath();
+            }
+
+            this.lastPathTick = this.tickCount;
+            this.lastPos.x = mobPos.x;
+            this.lastPos.y = mobPos.y;
+            this.lastPos.z = mobPos.z;
+        }
+    }
+
+
+    public boolean isFinished()
+    {
+        return this.path == null || this.path.isDone();
+    }
+
+
+    public void clearPath()
+    {
+        this.path = null;
+    }
+
+
+    private Vec3 getMobPosition()
+    {
+        return this.pathWorld.getVectorPool().getVector(this.mob.posX, this.getFloorY(), this.mob.posZ);
+    }
+
+
+    /**
+     * In water with avoidSun set, this returns the first non-water block above the box bottom,
+     * checking at most 17 cells, and otherwise the box bottom. Elsewhere minY is rounded by adding
+     * 0.5 before truncating.
+     */
+    private int getFloorY()
+    {
+        if (this.mob.isInWater() && this.avoidSun)
+        {
+            int yPos = (int)this.mob.boundingBox.minY;
+            int blockType = this.pathWorld.getBlockId(MathHelper.floorDouble(this.mob.posX), yPos, MathHelper.floorDouble(this.mob.posZ));
+            int numBlocks = 0;
+
+            // climb up through water, at most 16 blocks
+            do
+            {
+                if (blockType != Block.waterBlock.blockId && blockType != Block.waterFlowingBlock.blockId)
+                {
+                    return yPos;
+                }
+
+                ++yPos;
+                blockType = this.pathWorld.getBlockId(MathHelper.floorDouble(this.mob.posX), yPos, MathHelper.floorDouble(this.mob.posZ));
+                ++numBlocks;
+            }
+            while (numBlocks <= 16);
+
+            return (int)this.mob.boundingBox.minY;
+        }
+        else
+        {
+            return (int)(this.mob.boundingBox.minY + 0.5D);
+        }
+    }
+
+
+    private boolean canNavigate()
+    {
+        return this.mob.onGround || this.avoidSun && this.isInFluid();
+    }
+
+
+    private boolean isInFluid()
+    {
+        return this.mob.isInWater() || this.mob.isInLava();
+    }
+
+
+    private void removeBlockedNodes()
+    {
+        // Nothing is trimmed while the mob's own cell is blocked.
+        if (this.pathWorld.isBlocked(MathHelper.floorDouble(this.mob.posX), (int)(this.mob.boundingBox.minY + 0.5D), MathHelper.floorDouble(this.mob.posZ)))
+        {
+            return;
+        }
+
+        for (int i = 0; i < this.path.getLength(); ++i)
+        {
+            PathPoint node = this.path.getNode(i);
+
+            if (this.pathWorld.isBlocked(node.x, node.y, node.z))
+            {
+                this.path.setLength(i - 1);
+                return;
+            }
+        }
+    }
+
+
+    /**
+     * walks the grid cells between start and end and checks each one can be stood on
+     */
+    private boolean isClearLine(Vec3 start, Vec3 end, int width, int height, int depth)
+    {
+        int x = MathHelper.floorDouble(start.x);
+        int z = MathHelper.floorDouble(start.z);
+        double xDir = end.x - start.x;
+        double zDir = end.z - start.z;
+        double distSq = xDir * xDir + zDir * zDir;
+
+        // Start and end in the same horizontal spot never count as a clear line.
+        if (distSq < 1.0E-8D)
+        {
+            return false;
+        }
+        else
+        {
+            double distance = 1.0D / Math.sqrt(distSq);
+            xDir *= distance;
+            zDir *= distance;
+            // The start cell is tested with one extra cell on each side; later cells are tested at
+            // the mob's own width.
+            width += 2;
+            depth += 2;
+
+            if (!this.isClearBox(x, (int)start.y, z, width, height, depth, start, xDir, zDir))
+            {
+                return false;
+            }
+            else
+            {
+                width -= 2;
+                depth -= 2;
+                double distRate = 1.0D / Math.abs(xDir);
+                double distRateZ = 1.0D / Math.abs(zDir);
+                double distX = x * 1 - start.x;
+                double distZ = z * 1 - start.z;
+
+                if (xDir >= 0.0D)
+                {
+                    ++distX;
+                }
+
+                if (zDir >= 0.0D)
+                {
+                    ++distZ;
+                }
+
+                // A zero direction component makes this infinite, so that axis never wins the
+                // comparison below and never steps.
+                distX /= xDir;
+                distZ /= zDir;
+                int xStep = xDir < 0.0D ? -1 : 1;
+                int zStep = zDir < 0.0D ? -1 : 1;
+                int endX = MathHelper.floorDouble(end.x);
+                int endZ = MathHelper.floorDouble(end.z);
+                int xDist = endX - x;
+                int zDist = endZ - z;
+
+                do
+                {
+                    // Succeeds once both axes have reached or passed the end cell.
+                    if (xDist * xStep <= 0 && zDist * zStep <= 0)
+                    {
+                        return true;
+                    }
+
+                    // Steps along whichever axis crosses its next grid line sooner.
+                    if (distX < distZ)
+                    {
+                        distX += distRate;
+                        x += xStep;
+                        xDist = endX - x;
+                    }
+                    else
+                    {
+                        distZ += distRateZ;
+                        z += zStep;
+                        zDist = endZ - z;
+                    }
+                }
+                while (this.isClearBox(x, (int)start.y, z, width, height, depth, start, xDir, zDir));
+
+                return false;
+            }
+        }
+    }
+
+
+    private boolean isClearBox(int x, int y, int z, int width, int height, int depth, Vec3 from, double xDir, double zDir)
+    {
+        // Centres the box on the cell: a width of 3 starts at x-1.
+        int xStart = x - width / 2;
+        int zStart = z - depth / 2;
+
+        if (!this.isClearVolume(xStart, y, zStart, width, height, depth, from, xDir, zDir))
+        {
+            return false;
+        }
+        else
+        {
+            for (int xHere = xStart; xHere < xStart + width; ++xHere)
+            {
+                for (int zHere = zStart; zHere < zStart + depth; ++zHere)
+                {
+                    double xDist = xHere + 0.5D - from.x;
+                    double zDist = zHere + 0.5D - from.z;
+
+                    // Cells behind the start along the direction are ignored; only the forward
+                    // half is tested.
+                    if (!(xDist * xDir + zDist * zDir < 0.0D))
+                    {
+                        // The floor under each cell must be a non-air block that is not water, and
+                        // not ice unless the mob is in water.
+                        int blockType = this.pathWorld.getBlockId(xHere, y - 1, zHere);
+
+                        if (blockType <= 0)
+                        {
+                            return false;
+                        }
+
+                        BlockBehavior material = Block.blocksById[blockType].blockMaterial;
+
+                        if (material == BlockBehavior.iceType && !this.mob.isInWater())
+                        {
+                            return false;
+                        }
+
+                        if (material == BlockBehavior.waterType)
+                        {
+                            return false;
+                        }
+                    }
+                }
+            }
+
+            return true;
+        }
+    }
+
+
+    /**
+     * Covers layers y through y+height-1, skipping cells behind the start as isClearBox does.
+     */
+    private boolean isClearVolume(int x, int y, int z, int width, int height, int depth, Vec3 from, double xDir, double zDir)
+    {
+        for (int xHere = x; xHere < x + width; ++xHere)
+        {
+            for (int yHere = y; yHere < y + height; ++yHere)
+            {
+                for (int zHere = z; zHere < z + depth; ++zHere)
+                {
+                    double xDist = xHere + 0.5D - from.x;
+                    double zDist = zHere + 0.5D - from.z;
+
+                    if (!(xDist * xDir + zDist * zDir < 0.0D))
+                    {
+                        int blockType = this.pathWorld.getBlockId(xHere, yHere, zHere);
+
+                        if (blockType > 0 && !Block.blocksById[blockType].isSideSolid(this.pathWorld, xHere, yHere, zHere))
+                        {
+                            return false;
+                        }
+                    }
+                }
+            }
+        }
+
+        return true;
+    }
+}

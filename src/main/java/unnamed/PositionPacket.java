@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * Three ints sent X, Y, Z. Each is 4 big-endian bytes, so getSize is 3 × 4 = 12.
+ */
+public class PositionPacket extends Packet {
+    public int posX;
+    public int posY;
+    public int posZ;
+
+    public PositionPacket() {}
+
+    public PositionPacket(int x, int y, int z) {
+        posX = x;
+        posY = y;
+        posZ = z;
+    }
+
+    @Override
+    public void read(DataInputStream stream) throws IOException {
+        posX = stream.readInt();
+        posY = stream.readInt();
+        posZ = stream.readInt();
+    }
+
+    @Override
+    public void write(DataOutputStream stream) throws IOException {
+        stream.writeInt(posX);
+        stream.writeInt(posY);
+        stream.writeInt(posZ);
+    }
+
+    @Override
+    public void accept(PacketHandler handler) {
+        handler.handle(this);
+    }
+
+    @Override
+    public int getSize() {
+        return 12;
+    }
+
+    @Override
+    public boolean isStackable() {
+        return true;
+    }
+
+    /**
+     * Accepts every packet, so any two positions stack whatever their coordinates.
+     */
+    @Override
+    public boolean canStackWith(Packet packet) {
+        return true;
+    }
+
+    /**
+     * Not urgent, unlike UuidPacket.
+     */
+    @Override
+    public boolean isUrgent() {
+        return false;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.io.IOException;
+import java.net.InetAddress;
+
+import net.minecraft.server.MinecraftServer;
+
+public class QueryServer extends AbstractComponent {
+	private final LanServerSocket queryThread;
+
+	public QueryServer(MinecraftServer server, InetAddress address, int port) throws IOException {
+		super(server);
+		queryThread = new LanServerSocket(this, address, port);
+		// The socket thread starts inside the constructor, before it returns.
+		queryThread.start();
+	}
+
+	@Override
+	public void stop() {
+		super.stop();
+		queryThread.close();
+		// Closing the socket first unblocks pending I/O; the interrupt handles other waits.
+		queryThread.interrupt();
+	}
+
+	@Override
+	public void tick() {
+		queryThread.tick();
+		super.tick();
+	}
+
+	public DedicatedServer getDedicatedServer() {
+		// Throws ClassCastException unless the server is a DedicatedServer.
+		return (DedicatedServer) super.getServer();
+	}
+
+	public void setAddress(InetAddress address) {
+		queryThread.setAddress(address);
+	}
+
+	@Override
+	public MinecraftServer getServer() {
+		return getDedicatedServer();
+	}
+}

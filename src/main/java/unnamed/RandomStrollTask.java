@@ -1,0 +1,77 @@
+package unnamed;
+
+import java.util.Random;
+
+public class RandomStrollTask extends Goal {
+
+	private Creature entity;
+	private double targetX;
+	private double targetY;
+	private double targetZ;
+	private float speed;
+	private World world;
+
+	public RandomStrollTask(Creature entity, float speed) {
+		this.entity = entity;
+		this.speed = speed;
+		this.world = entity.world;
+		this.setFlags(1);
+	}
+
+	@Override
+	public boolean canUse() {
+		// Strolls only in daytime and while alive.
+		if(!this.world.isDaytime()) {
+			return false;
+		}
+
+		if(!this.entity.isAlive()) {
+			return false;
+		}
+
+		// The cast truncates toward zero, unlike the floor used for x and z.
+		if(!this.world.blockExists(MathHelper.floorDouble(this.entity.posX), (int)this.entity.boundingBox.minY, MathHelper.floorDouble(this.entity.posZ))) {
+			return false;
+		}
+
+		// The target is chosen here, and start() only sends the navigator to it.
+		Vec32 pos = findRandomPosition();
+
+		if(pos == null) {
+			return false;
+		}
+
+		this.targetX = pos.xCoord;
+		this.targetY = pos.yCoord;
+		this.targetZ = pos.zCoord;
+		return true;
+	}
+
+	@Override
+	public boolean canContinueToUse() {
+		return !this.entity.getNavigator().isFinished();
+	}
+
+	@Override
+	public void start() {
+		this.entity.getNavigator().moveTo(this.targetX, this.targetY, this.targetZ, this.speed);
+	}
+
+	private Vec32 findRandomPosition() {
+		Random random = this.entity.getRNG();
+
+		// Tries up to 10 random spots; returns null if none qualifies, and canUse then fails.
+		for(int i = 0; i < 10; ++i) {
+			// nextInt(20) - 10 gives an offset from -10 to 9; y below uses -3 to 2.
+			int x = MathHelper.floorDouble(this.entity.posX + random.nextInt(20) - 10D);
+			int y = MathHelper.floorDouble(this.entity.boundingBox.minY + random.nextInt(6) - 3D);
+			int z = MathHelper.floorDouble(this.entity.posZ + random.nextInt(20) - 10D);
+
+			if(!this.world.blockExists(x, y, z) && this.entity.getBlockPathWeight(x, y, z) < 0.0F) {
+				return this.world.getVecPool().getVecFromPool(x, y, z);
+			}
+		}
+
+		return null;
+	}
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+/*
+    Random Move AI:
+	Now and then moves to a random nearby spot found by PositionSampler.findSpot().
+*/
+
+public class RandomSwimGoal extends Goal
+{
+    private Creature mob;
+    private double wantedX;
+    private double wantedZ;
+    private double wantedY;
+    private float speed;
+
+    public RandomSwimGoal(Creature mob, float f)
+    {
+        this.mob = mob;
+        speed = f;
+        setFlags(1);
+    }
+
+    @Override
+    public boolean canUse()
+    {
+        // Starts only when idle time is below 100, and on average once in 120 checks.
+        if(mob.getIdleTime() >= 100)
+        {
+            return false;
+        }
+        if(mob.getRandom().nextInt(120) != 0)
+        {
+            return false;
+        }
+        Vec3 vector3d = PositionSampler.findSpot(mob, 10, 7);
+        if(vector3d == null)
+        {
+            return false;
+        } else
+        {
+            wantedX = vector3d.x;
+            // wantedZ holds the vector's y and wantedY its z. start passes them in the same order,
+            // so x, y, z reach tryMoveToXYZ unchanged.
+            wantedZ = vector3d.y;
+            wantedY = vector3d.z;
+            return true;
+        }
+    }
+
+    @Override
+    public boolean canContinueToUse()
+    {
+        return !mob.getNavigator().noPath();
+    }
+
+    @Override
+    public void start()
+    {
+        mob.getNavigator().tryMoveToXYZ(wantedX, wantedZ, wantedY, speed);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public class RecordPlayerTileEntity extends TileEntity {
+	
+	public ItemStack record;
+	
+	@Override
+	public void readFromNBT(NBTTagCompound nbttagcompound) {
+    	super.readFromNBT(nbttagcompound);
+    	
+		// Prefers the full stack under RecordItem; without that key, builds a one-item stack with
+		// damage 0 from the id under Record.
+		if(nbttagcompound.hasKey("RecordItem")) {
+        	this.record = ItemStack.loadItemStackFromNBT(nbttagcompound.getCompound("RecordItem"));
+        }
+    	else this.record = new ItemStack(nbttagcompound.getInt("Record"), 1, 0);
+    }
+
+    @Override
+    public void writeToNBT(NBTTagCompound nbttagcompound) {
+    	super.writeToNBT(nbttagcompound);
+    	
+    	// Writes both keys; a null record writes neither.
+    	if(this.record != null) {
+    		nbttagcompound.putCompound("RecordItem", this.record.writeToNBT(new NBTTagCompound()));
+    		nbttagcompound.putInt("Record", this.record.itemID);
+    	}
+    }
+
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+public class ShieldItem extends Item {
+    private int durability;
+    private final ToolMaterial material;
+    
+    public ShieldItem(int id, ToolMaterial material) {
+        super(id);
+        this.material = material;
+        maxStackSize = 1;
+        setMaxDamage(material.getDurability());
+        setCreativeTab(CreativeTabs.combat);
+        // Kept apart from setMaxDamage: this is what getMaxDamage(Entity) returns, so material
+        // damage 2 gives 6.
+        durability = 4 + material.getDamage();
+    }
+    
+    /**
+     * Enchantability comes from the material's damage, while getUses returns the material's
+     * enchantability.
+     */
+    public int getEnchantability() {
+        return material.getDamage();
+    }
+    
+    @Override
+    public float getDestroySpeed(ItemStack stack, Block block) {
+        // Cobwebs break fastest and are the only block this item harvests.
+        if(block.blockId == Block.webBlock.blockId) {
+            return 15;
+        }
+        Material material = block.blockMaterial;
+        if(material == Material.glassType || material == Material.leafType || material == Material.tallType || material == Material.lavaType || material == Material.clayType) {
+            return 1.5F;
+        }
+        return 1;
+    }
+    
+    @Override
+    public boolean hurtEnemy(ItemStack stack, EntityLivingBase entity, EntityLivingBase player) {
+        // Each hit costs one point of durability.
+        stack.damageItem(1, player);
+        return true;
+    }
+    
+    @Override
+    public boolean mineBlock(ItemStack stack, World world, int blockId, int x, int y, int z, EntityLivingBase block) {
+        // Blocks with zero explosion resistance cost no durability. All others cost two.
+        if(Block.blocksById[blockId].getExplosionResistance(world, x, y, z) != 0) {
+            stack.damageItem(2, block);
+        }
+        return true;
+    }
+    
+    @Override
+    public int getMaxDamage(Entity entity) {
+        return durability;
+    }
+    
+    @Override
+    public boolean canBlock() {
+        return true;
+    }
+    
+    @Override
+    public EnumAction getUseAction(ItemStack stack) {
+        return EnumAction.block;
+    }
+    
+    @Override
+    public int getUseDuration(ItemStack stack) {
+        return 72000;
+    }
+    
+    @Override
+    public ItemStack use(ItemStack stack, World world, EntityPlayer player) {
+        player.setItemInUse(stack, getUseDuration(stack));
+        return stack;
+    }
+    
+    @Override
+    public boolean canHarvestBlock(Block block) {
+        return block.blockId == Block.webBlock.blockId;
+    }
+    
+    @Override
+    public int getUses() {
+        return material.getEnchantability();
+    }
+    
+    public String getMaterialName() {
+        return material.toString();
+    }
+    
+    @Override
+    public boolean isRepairItem(ItemStack stack1, ItemStack stack2) {
+        if(material.getRepairItem() == stack2.item) {
+            return true;
+        }
+        return super.isRepairItem(stack1, stack2);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public class SturdyBlock extends Block {
+
+    protected SturdyBlock(int id) {
+        super(id, Material.woolType);
+        // Assigned after the super call, so that constructor cannot overwrite it.
+        drop = 48;
+        setCreativeTab(CreativeTabs.buildingBlocks);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+import net.minecraft.client.Minecraft;
+
+/**
+ * Callable that reports the version string held in hc.
+ */
+public class VersionReporter implements Callable {
+
+    final Minecraft minecraft;
+
+    public VersionReporter(Minecraft minecraft) {
+        this.minecraft = minecraft;
+    }
+
+    public String getVersion() {
+        return this.minecraft.hc.version;
+    }
+
+    public Object call() {
+        return getVersion();
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+public class WaterFX extends DynamicTexture
+{
+    protected float[] current;
+    protected float[] next;
+    protected float[] height;
+    protected float[] velocity;
+    
+    public WaterFX() {
+        super(Block.lavaBlock.textureIndex);
+        this.current = new float[256];
+        this.next = new float[256];
+        this.height = new float[256];
+        this.velocity = new float[256];
+    }
+    
+    @Override
+    public void update() {
+        for (int x = 0; x < 16; ++x) {
+            for (int y = 0; y < 16; ++y) {
+                float sum = 0.0f;
+                // Truncating sin * 1.2 gives only -1, 0 or 1. For example, y = 4 gives 1.2, which
+                // becomes 1. This shifts the sampling window to warp the pattern.
+                final int xOff = (int)(MathHelper.sin(y * 3.1415927f * 2.0f / 16.0f) * 1.2f);
+                final int yOff = (int)(MathHelper.sin(x * 3.1415927f * 2.0f / 16.0f) * 1.2f);
+                // Here sy walks the column (x) and sx walks the row (y). The sum covers a 3x3
+                // block.
+                for (int sy = x - 1; sy <= x + 1; ++sy) {
+                    for (int sx = y - 1; sx <= y + 1; ++sx) {
+                        sum += this.current[(sy + xOff & 0xF) + (sx + yOff & 0xF) * 16];
+                    }
+                }
+                // Dividing the 3x3 sum by 10 rather than 9 makes it decay. The 2x2 height average
+                // covers (x, y) to (x + 1, y + 1).
+                this.next[x + y * 16] = sum / 10.0f + (this.height[(x + 0 & 0xF) + (y + 0 & 0xF) * 16] + this.height[(x + 1 & 0xF) + (y + 0 & 0xF) * 16] + this.height[(x + 1 & 0xF) + (y + 1 & 0xF) * 16] + this.height[(x + 0 & 0xF) + (y + 1 & 0xF) * 16]) / 4.0f * 0.8f;
+                final float[] height = this.height;
+                final int n = x + y * 16;
+                // Height changes inside the same loop that reads it. Only the neighbours that wrap
+                // past 15 to 0 are read after they have already changed in this update.
+                height[n] += this.velocity[x + y * 16] * 0.01f;
+                if (this.height[x + y * 16] < 0.0f) {
+                    this.height[x + y * 16] = 0.0f;
+                }
+                final float[] velocity = this.velocity;
+                final int n2 = x + y * 16;
+                // Velocity drops by 0.06 per update. A reset to 1.5, with a 0.5% chance, keeps
+                // raising the height for 25 updates.
+                velocity[n2] -= 0.06f;
+                if (Math.random() < 0.005) {
+                    this.velocity[x + y * 16] = 1.5f;
+                }
+            }
+        }
+        final float[] tmp = this.next;
+        this.next = this.current;
+        this.current = tmp;
+        for (int i = 0; i < 256; ++i) {
+            // The value is doubled before the clamp, so cells at 0.5 and above show full colour.
+            float value = this.current[i] * 2.0f;
+            if (value > 1.0f) {
+                value = 1.0f;
+            }
+            if (value < 0.0f) {
+                value = 0.0f;
+            }
+            final float v = value;
+            int red = (int)(v * 100.0f + 155.0f);
+            int green = (int)(v * v * 255.0f);
+            int blue = (int)(v * v * v * v * 128.0f);
+            if (grayscale) {
+                final int gray1 = (red * 30 + green * 59 + blue * 11) / 100;
+                final int gray2 = (red * 30 + green * 70) / 100;
+                final int gray3 = (red * 30 + blue * 70) / 100;
+                red = gray1;
+                green = gray2;
+                blue = gray3;
+            }
+            this.pixels[i * 4 + 0] = (byte)red;
+            this.pixels[i * 4 + 1] = (byte)green;
+            this.pixels[i * 4 + 2] = (byte)blue;
+            // As a byte, -1 is 0xFF, which makes every pixel fully opaque.
+            this.pixels[i * 4 + 3] = -1;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.List;
+
+public class WindowContentsPacket extends Packet {
+    public int windowId;
+    private List items;
+
+    public WindowContentsPacket() {}
+
+    /**
+     * With all set, every item of the list is sent. Otherwise only the items ItemList reports as
+     * dirty are sent.
+     */
+    public WindowContentsPacket(int windowId, ItemList itemList, boolean all) {
+        this.windowId = windowId;
+
+        if (all) {
+            items = itemList.getAllItems();
+        }
+        else {
+            items = itemList.getDirtyItems();
+        }
+    }
+
+    @Override
+    public void read(DataInputStream stream) throws IOException {
+        windowId = stream.readInt();
+        // The list format belongs to ItemList.readList and writeList, which must stay paired.
+        items = ItemList.readList(stream);
+    }
+
+    @Override
+    public void write(DataOutputStream stream) throws IOException {
+        stream.writeInt(windowId);
+        ItemList.writeList(items, stream);
+    }
+
+    @Override
+    public void accept(PacketHandler handler) {
+        handler.handle(this);
+    }
+
+    @Override
+    public int getSize() {
+        return 1 + 4;
+    }
+
+    /**
+     * Returns the stored list itself, not a copy.
+     */
+    public List getItems() {
+        return items;
+    }
+}
