@@ -28,15 +28,15 @@ public class AchievementToast extends ScreenDrawer {
      * An achievement toast shows a title and a name, and is hidden once progress leaves 0..1.
      */
     public void showAchievement(Achievement achievement) {
-        this.title = I18n.translate("achievement.get");
-        this.description = I18n.translate(achievement.getName());
+        this.title = Translations.translate("achievement.get");
+        this.description = Translations.translate(achievement.getName());
         this.displayStart = Minecraft.cb();
         this.achievement = achievement;
         this.isStatistic = false;
     }
 
     public void showStatistic(Achievement achievement) {
-        this.title = I18n.translate(achievement.getName());
+        this.title = Translations.translate(achievement.getName());
         this.description = achievement.getDescription();
         // Start partway into the animation so the toast appears already slid in
         this.displayStart = Minecraft.cb() - 2500L;

@@ -18,7 +18,7 @@ public class AnvilContainer extends Container {
 	private String itemName;
 	private final EntityPlayer player;
 
-	public AnvilContainer(PlayerInventory playerInventory, World world, int posX, int posY, int posZ, EntityPlayer player) {
+	public AnvilContainer(InventoryPlayer playerInventory, World world, int posX, int posY, int posZ, EntityPlayer player) {
 		this.world = world;
 		this.posX = posX;
 		this.posY = posY;
@@ -76,10 +76,10 @@ public class AnvilContainer extends Container {
 			this.materialCost = 0;
 
 			if (materialStack != null) {
-				isEnchantedBook = materialStack.itemID == Items.enchantedBook.itemId
-						&& Items.enchantedBook.getEnchantments(materialStack).tagCount() > 0;
+				isEnchantedBook = materialStack.itemID == Item.enchantedBook.itemId
+						&& Item.enchantedBook.getEnchantments(materialStack).tagCount() > 0;
 
-				if (resultStack.isDamageable() && Items.items[resultStack.itemID].isRepairable(inputStack, materialStack)) {
+				if (resultStack.isDamageable() && Item.items[resultStack.itemID].isRepairable(inputStack, materialStack)) {
 					// Each material unit repairs at most a quarter of max durability. With max 250
 					// and damage 200 the steps are 62, 62, 62, 14, so four units are used.
 					int repairAmount = Math.min(resultStack.getItemDamage(), resultStack.getMaxDamage() / 4);

@@ -6,11 +6,11 @@ package unnamed;
  */
 public class ApproachTargetGoal extends Goal {
 
-    Mob mob;
-    Mob target;
+    EntityLivingBase mob;
+    EntityLivingBase target;
     float speed;
 
-    public ApproachTargetGoal(Mob entity, float speed) {
+    public ApproachTargetGoal(EntityLivingBase entity, float speed) {
         this.mob = entity;
         this.speed = speed;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public class BeamRenderer extends EntityRenderer
+public class BeamRenderer extends GameHolder
 {
     /**
      * Draws nothing unless animation progress is above zero. The beam height is 256 times the

@@ -7,7 +7,7 @@ public class BiomeTintBlock extends Block {
         super(j1, BlockBehavior.basicType);
         drop = 3;
         setTileEntityFlag(true);
-        setCreativeTab(CreativeTab.buildingBlocks);
+        setCreativeTab(CreativeTabs.buildingBlocks);
     }
 
     /**
@@ -20,7 +20,7 @@ public class BiomeTintBlock extends Block {
             (side == 0 ? 2 : 3);
     }
 
-    public int getSideColor(WorldView2 world, int x, int y, int z, int side) {
+    public int getSideColor(BlockAccess world, int x, int y, int z, int side) {
         if (side == 1) {
             return 0;
         }
@@ -45,7 +45,7 @@ public class BiomeTintBlock extends Block {
     }
 
     // average colour of the 3x3 biome columns around the block
-    public int getBiomeColorMultiplier(WorldView2 worldview, int i, int j, int k) {
+    public int getBiomeColorMultiplier(BlockAccess worldview, int i, int j, int k) {
         int l = 0;
         int i1 = 0;
         int j1 = 0;

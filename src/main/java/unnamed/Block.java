@@ -148,7 +148,7 @@ import java.util.Random;
         141 Carrots
         142 Potatoes
         143 Wooden Button
-        144 Mob Head
+        144 EntityLivingBase Head
         145 Anvil
  */
 
@@ -184,14 +184,14 @@ public class Block
     public static final Block stoneBlock = new TallGrassBlock(1, 1).setHardness(1.5F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("stone");
     public static final BiomeTintBlock grassBlock = (BiomeTintBlock)new BiomeTintBlock(2).setHardness(0.6F).setMaterial(Block.grassMaterial).setUnlocalizedName("grass");
     public static final Block dirtBlock = new DefaultStats(3, 2).setHardness(0.5F).setMaterial(Block.gravelMaterial).setUnlocalizedName("dirt");
-    public static final Block cobblestoneBlock = new Block(4, 16, Material.rock).setHardness(2.0F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("stonebrick").setCreativeTab(CreativeTabs.buildingBlocks);
+    public static final Block cobblestoneBlock = new Block(4, 16, BlockBehavior.rock).setHardness(2.0F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("stonebrick").setCreativeTab(CreativeTabs.buildingBlocks);
     public static final Block woodPlanksBlock = new Leaves(5).setHardness(2.0F).setResistance(5.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("wood").enableStatsTracking();
     public static final Block saplingBlock = new BlockSapling(6, 15).setHardness(0.0F).setMaterial(Block.grassMaterial).setUnlocalizedName("sapling").enableStatsTracking();
-    public static final Block bedrockBlock = new Block(7, 17, Material.rock).setUnbreakable().setResistance(6000000.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("bedrock").setNotInCreative().setCreativeTab(CreativeTabs.buildingBlocks);
-    public static final Block waterBlock = new FlowingBlock(8, Material.water).setHardness(100.0F).setLightOpacity(3).setUnlocalizedName("water").setNotInCreative().enableStatsTracking();
-    public static final Block waterFlowingBlock = new FireBlock(9, Material.water).setHardness(100.0F).setLightOpacity(3).setUnlocalizedName("water").setNotInCreative().enableStatsTracking();
-    public static final Block lavaBlock = new FlowingBlock(10, Material.lava).setHardness(0.0F).setLightValue(1.0F).setLightOpacity(255).setUnlocalizedName("lava").setNotInCreative().enableStatsTracking();
-    public static final Block lavaFlowingBlock = new FireBlock(11, Material.lava).setHardness(100.0F).setLightValue(1.0F).setLightOpacity(255).setUnlocalizedName("lava").setNotInCreative().enableStatsTracking();
+    public static final Block bedrockBlock = new Block(7, 17, BlockBehavior.rock).setUnbreakable().setResistance(6000000.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("bedrock").setNotInCreative().setCreativeTab(CreativeTabs.buildingBlocks);
+    public static final Block waterBlock = new FlowingBlock(8, BlockBehavior.water).setHardness(100.0F).setLightOpacity(3).setUnlocalizedName("water").setNotInCreative().enableStatsTracking();
+    public static final Block waterFlowingBlock = new FireBlock(9, BlockBehavior.water).setHardness(100.0F).setLightOpacity(3).setUnlocalizedName("water").setNotInCreative().enableStatsTracking();
+    public static final Block lavaBlock = new FlowingBlock(10, BlockBehavior.lava).setHardness(0.0F).setLightValue(1.0F).setLightOpacity(255).setUnlocalizedName("lava").setNotInCreative().enableStatsTracking();
+    public static final Block lavaFlowingBlock = new FireBlock(11, BlockBehavior.lava).setHardness(100.0F).setLightValue(1.0F).setLightOpacity(255).setUnlocalizedName("lava").setNotInCreative().enableStatsTracking();
     public static final Block sandBlock = new FallingBlock(12, 18).setHardness(0.5F).setMaterial(Block.sandMaterial).setUnlocalizedName("sand");
     public static final Block gravelBlock = new GravelBlock(13, 19).setHardness(0.6F).setMaterial(Block.gravelMaterial).setUnlocalizedName("gravel");
     public static final Block oreGoldBlock = new OreBlock(14, 32).setHardness(3.0F).setResistance(5.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("oreGold");
@@ -200,9 +200,9 @@ public class Block
     public static final Block logBlock = new Sapling2(17).setHardness(2.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("log").enableStatsTracking();
     public static final LeafBlock leavesBlock = (LeafBlock) new LeafBlock(18, 52).setHardness(0.2F).setLightOpacity(1).setMaterial(Block.grassMaterial).setUnlocalizedName("leaves").enableStatsTracking();
     public static final Block spongeBlock = new SturdyBlock(19).setHardness(0.6F).setMaterial(Block.grassMaterial).setUnlocalizedName("sponge");
-    public static final Block glassBlockInstance = new NonSolidBlock(20, 49, Material.glass, false).setHardness(0.3F).setMaterial(Block.glassMaterial).setUnlocalizedName("glass");
+    public static final Block glassBlockInstance = new NonSolidBlock(20, 49, BlockBehavior.glass, false).setHardness(0.3F).setMaterial(Block.glassMaterial).setUnlocalizedName("glass");
     public static final Block oreLapisBlock = new OreBlock(21, 160).setHardness(3.0F).setResistance(5.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("oreLapis");
-    public static final Block lapisBlock = new Block(22, 144, Material.rock).setHardness(3.0F).setResistance(5.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("blockLapis").setCreativeTab(CreativeTabs.buildingBlocks);
+    public static final Block lapisBlock = new Block(22, 144, BlockBehavior.rock).setHardness(3.0F).setResistance(5.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("blockLapis").setCreativeTab(CreativeTabs.buildingBlocks);
     public static final Block dispenserBlock = new BlockDispenser(23).setHardness(3.5F).setMaterial(Block.ironMaterial).setUnlocalizedName("dispenser").enableStatsTracking();
     public static final Block sandStoneBlock = new BlockQuartz(24).setMaterial(Block.ironMaterial).setHardness(0.8F).setUnlocalizedName("sandStone").enableStatsTracking();
     public static final Block noteBlock = new NoteBlock(25).setHardness(0.8F).setUnlocalizedName("musicBlock").enableStatsTracking();
@@ -225,10 +225,10 @@ public class Block
     public static final Block blockIronBlock = new MetalBlock(42, 22).setHardness(5.0F).setResistance(10.0F).setMaterial(Block.hardMetalMaterial).setUnlocalizedName("blockIron");
     public static final SlabBlock stoneSlabBlock = (SlabBlock) new HalfSlabBlock(43, true).setHardness(2.0F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("stoneSlab");
     public static final SlabBlock doubleStoneSlabBlock = (SlabBlock) new HalfSlabBlock(44, false).setHardness(2.0F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("stoneSlab");
-    public static final Block brickBlock = new Block(45, 7, Material.rock).setHardness(2.0F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("brick").setCreativeTab(CreativeTabs.buildingBlocks);
+    public static final Block brickBlock = new Block(45, 7, BlockBehavior.rock).setHardness(2.0F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("brick").setCreativeTab(CreativeTabs.buildingBlocks);
     public static final Block tntBlock = new TntBlock(46, 8).setHardness(0.0F).setMaterial(Block.grassMaterial).setUnlocalizedName("tnt");
     public static final Block bookshelfBlock = new MineralBlock(47, 35).setHardness(1.5F).setMaterial(Block.woodMaterial).setUnlocalizedName("bookshelf");
-    public static final Block mossStoneBlock = new Block(48, 36, Material.rock).setHardness(2.0F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("stoneMoss").setCreativeTab(CreativeTabs.buildingBlocks);
+    public static final Block mossStoneBlock = new Block(48, 36, BlockBehavior.rock).setHardness(2.0F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("stoneMoss").setCreativeTab(CreativeTabs.buildingBlocks);
     public static final Block obsidianBlock = new StoneDropBlock(49, 37).setHardness(50.0F).setResistance(2000.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("obsidian");
     public static final Block torchBlock = new SimpleTorchBlock(50, 80).setHardness(0.0F).setLightValue(0.9375F).setMaterial(Block.woodMaterial).setUnlocalizedName("torch").enableStatsTracking();
     public static final FireBlock2 fireBlock = (FireBlock2)new FireBlock2(51, 31).setHardness(0.0F).setLightValue(1.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("fire").setNotInCreative();
@@ -244,17 +244,17 @@ public class Block
     public static final Block furnaceIdleBlock = new TorchBlock(61, false).setHardness(3.5F).setMaterial(Block.ironMaterial).setUnlocalizedName("furnace").enableStatsTracking().setCreativeTab(CreativeTabs.decorations);
     public static final Block furnaceBurningBlock = new TorchBlock(62, true).setHardness(3.5F).setMaterial(Block.ironMaterial).setLightValue(0.875F).setUnlocalizedName("furnace").enableStatsTracking();
     public static final Block signStandingBlock = new SignBlock(63, SignBlockEntity.class, true).setHardness(1.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("sign").setNotInCreative().enableStatsTracking();
-    public static final Block woodDoorBlock = new BlockDoor(64, Material.wood).setHardness(3.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("doorWood").setNotInCreative().enableStatsTracking();
+    public static final Block woodDoorBlock = new BlockDoor(64, BlockBehavior.wood).setHardness(3.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("doorWood").setNotInCreative().enableStatsTracking();
     public static final Block ladderBlock = new LadderBlock(65, 83).setHardness(0.4F).setMaterial(Block.ladderMaterial).setUnlocalizedName("ladder").enableStatsTracking();
     public static final Block railBlock = new RedstoneWireBlock(66, 128, false).setHardness(0.7F).setMaterial(Block.hardMetalMaterial).setUnlocalizedName("rail").enableStatsTracking();
     public static final Block stoneStairsBlock = new PipeBlock(67, Block.cobblestoneBlock, 0).setUnlocalizedName("stairsStone").enableStatsTracking();
     public static final Block signWallBlock = new SignBlock(68, SignBlockEntity.class, false).setHardness(1.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("sign").setNotInCreative().enableStatsTracking();
     public static final Block leverBlock = new Lever(69, 96).setHardness(0.5F).setMaterial(Block.woodMaterial).setUnlocalizedName("lever").enableStatsTracking();
-    public static final Block stonePressurePlateBlock = new EntityPressurePlate(70, Block.stoneBlock.drop, TargetType.mobs, Material.rock).setHardness(0.5F).setMaterial(Block.ironMaterial).setUnlocalizedName("pressurePlate").enableStatsTracking();
-    public static final Block ironDoorBlock = new BlockDoor(71, Material.iron).setHardness(5.0F).setMaterial(Block.hardMetalMaterial).setUnlocalizedName("doorIron").setNotInCreative().enableStatsTracking();
-    public static final Block woodPressurePlateBlock = new EntityPressurePlate(72, Block.woodPlanksBlock.drop, TargetType.everything, Material.wood).setHardness(0.5F).setMaterial(Block.woodMaterial).setUnlocalizedName("pressurePlate").enableStatsTracking();
-    public static final Block redstoneOreBlock = new RedstoneOreBlock(73, 51, false).setHardness(3.0F).setResistance(5.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("oreRedstone").enableStatsTracking().setCreativeTab(CreativeTabs.buildingBlocks);
-    public static final Block redstoneOreGlowingBlock = new RedstoneOreBlock(74, 51, true).setLightValue(0.625F).setHardness(3.0F).setResistance(5.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("oreRedstone").enableStatsTracking();
+    public static final Block stonePressurePlateBlock = new EntityPressurePlate(70, Block.stoneBlock.drop, TargetType.mobs, BlockBehavior.rock).setHardness(0.5F).setMaterial(Block.ironMaterial).setUnlocalizedName("pressurePlate").enableStatsTracking();
+    public static final Block ironDoorBlock = new BlockDoor(71, BlockBehavior.iron).setHardness(5.0F).setMaterial(Block.hardMetalMaterial).setUnlocalizedName("doorIron").setNotInCreative().enableStatsTracking();
+    public static final Block woodPressurePlateBlock = new EntityPressurePlate(72, Block.woodPlanksBlock.drop, TargetType.everything, BlockBehavior.wood).setHardness(0.5F).setMaterial(Block.woodMaterial).setUnlocalizedName("pressurePlate").enableStatsTracking();
+    public static final Block redstoneOreBlock = new BlockRedstoneOre(73, 51, false).setHardness(3.0F).setResistance(5.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("oreRedstone").enableStatsTracking().setCreativeTab(CreativeTabs.buildingBlocks);
+    public static final Block redstoneOreGlowingBlock = new BlockRedstoneOre(74, 51, true).setLightValue(0.625F).setHardness(3.0F).setResistance(5.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("oreRedstone").enableStatsTracking();
     public static final Block redstoneTorchIdleBlock = new RedstoneWire3(75, 115, false).setHardness(0.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("notGate").enableStatsTracking();
     public static final Block redstoneTorchBlock = new RedstoneWire3(76, 99, true).setHardness(0.0F).setLightValue(0.5F).setMaterial(Block.woodMaterial).setUnlocalizedName("notGate").enableStatsTracking().setCreativeTab(CreativeTabs.redstone);
     public static final Block stoneButtonBlock = new ButtonBlock(77, Block.stoneBlock.drop, false).setHardness(0.5F).setMaterial(Block.ironMaterial).setUnlocalizedName("button").enableStatsTracking();
@@ -269,20 +269,20 @@ public class Block
     public static final Block pumpkinBlock = new SnowGolemBlock(86, 102, false).setHardness(1.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("pumpkin").enableStatsTracking();
     public static final Block netherrackBlock = new SimpleBlock(87, 103).setHardness(0.4F).setMaterial(Block.ironMaterial).setUnlocalizedName("hellrock");
     public static final Block soulSandBlock = new SoulSandBlock(88, 104).setHardness(0.5F).setMaterial(Block.sandMaterial).setUnlocalizedName("hellsand");
-    public static final Block glowstoneBlock = new GlowstoneBlock(89, 105, Material.glass).setHardness(0.3F).setMaterial(Block.glassMaterial).setLightValue(1.0F).setUnlocalizedName("lightgem");
+    public static final Block glowstoneBlock = new GlowstoneBlock(89, 105, BlockBehavior.glass).setHardness(0.3F).setMaterial(Block.glassMaterial).setLightValue(1.0F).setUnlocalizedName("lightgem");
     public static final NetherPortalBlock portalBlock = (NetherPortalBlock)new NetherPortalBlock(90, 14).setHardness(-1.0F).setMaterial(Block.glassMaterial).setLightValue(0.75F).setUnlocalizedName("portal");
     public static final Block litPumpkinBlock = new SnowGolemBlock(91, 102, true).setHardness(1.0F).setMaterial(Block.woodMaterial).setLightValue(1.0F).setUnlocalizedName("litpumpkin").enableStatsTracking();
     public static final Block cakeBlock = new HarvestableCropBlock(92, 121).setHardness(0.5F).setMaterial(Block.clothMaterial).setUnlocalizedName("cake").setNotInCreative().enableStatsTracking();
     public static final Block repeaterIdleBlock = new RepeaterBlock(93, false).setHardness(0.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("diode").setNotInCreative().enableStatsTracking();
     public static final Block repeaterActiveBlock = new RepeaterBlock(94, true).setHardness(0.0F).setLightValue(0.625F).setMaterial(Block.woodMaterial).setUnlocalizedName("diode").setNotInCreative().enableStatsTracking();
     public static final Block lockedChestBlock = new LockedChestBlock(95).setHardness(0.0F).setLightValue(1.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("lockedchest").setTileEntityFlag(true).enableStatsTracking();
-    public static final Block trapdoorBlock = new Trapdoor(96, Material.wood).setHardness(3.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("trapdoor").setNotInCreative().enableStatsTracking();
+    public static final Block trapdoorBlock = new Trapdoor(96, BlockBehavior.wood).setHardness(3.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("trapdoor").setNotInCreative().enableStatsTracking();
     public static final Block monsterEggBlock = new MonsterEggBlock(97).setHardness(0.75F).setUnlocalizedName("monsterStoneEgg");
     public static final Block smoothStoneBrickBlock = new StoneBrick(98).setHardness(1.5F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("stonebricksmooth");
-    public static final Block brownMushroomBlockCap = new LeavesBlock(99, Material.wood, 142, 0).setHardness(0.2F).setMaterial(Block.woodMaterial).setUnlocalizedName("mushroom").enableStatsTracking();
-    public static final Block redMushroomBlockCap = new LeavesBlock(100, Material.wood, 142, 1).setHardness(0.2F).setMaterial(Block.woodMaterial).setUnlocalizedName("mushroom").enableStatsTracking();
-    public static final Block ironFenceBlock = new IronFenceBlock(101, 85, 85, Material.iron, true).setHardness(5.0F).setResistance(10.0F).setMaterial(Block.hardMetalMaterial).setUnlocalizedName("fenceIron");
-    public static final Block glassPaneBlock = new IronFenceBlock(102, 49, 148, Material.glass, false).setHardness(0.3F).setMaterial(Block.glassMaterial).setUnlocalizedName("thinGlass");
+    public static final Block brownMushroomBlockCap = new LeavesBlock(99, BlockBehavior.wood, 142, 0).setHardness(0.2F).setMaterial(Block.woodMaterial).setUnlocalizedName("mushroom").enableStatsTracking();
+    public static final Block redMushroomBlockCap = new LeavesBlock(100, BlockBehavior.wood, 142, 1).setHardness(0.2F).setMaterial(Block.woodMaterial).setUnlocalizedName("mushroom").enableStatsTracking();
+    public static final Block ironFenceBlock = new IronFenceBlock(101, 85, 85, BlockBehavior.iron, true).setHardness(5.0F).setResistance(10.0F).setMaterial(Block.hardMetalMaterial).setUnlocalizedName("fenceIron");
+    public static final Block glassPaneBlock = new IronFenceBlock(102, 49, 148, BlockBehavior.glass, false).setHardness(0.3F).setMaterial(Block.glassMaterial).setUnlocalizedName("thinGlass");
     public static final Block melonBlock = new MelonBlock(103).setHardness(1.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("melon");
     public static final Block melonStemBlock = new BlockStem(104, Block.pumpkinBlock).setHardness(0.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("pumpkinStem").enableStatsTracking();
     public static final Block pumpkinStemBlock = new BlockStem(105, Block.melonBlock).setHardness(0.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("pumpkinStem").enableStatsTracking();
@@ -292,16 +292,16 @@ public class Block
     public static final Block smoothStoneBrickStairsBlock = new PipeBlock(109, Block.smoothStoneBrickBlock, 0).setUnlocalizedName("stairsStoneBrickSmooth").enableStatsTracking();
     public static final MycelBlock mycelBlock = (MycelBlock)new MycelBlock(110).setHardness(0.6F).setMaterial(Block.grassMaterial).setUnlocalizedName("mycel");
     public static final Block lilyPadBlock = new PressurePlate(111, 76).setHardness(0.0F).setMaterial(Block.grassMaterial).setUnlocalizedName("waterlily");
-    public static final Block netherBrickBlock = new Block(112, 224, Material.rock).setHardness(2.0F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("netherBrick").setCreativeTab(CreativeTabs.buildingBlocks);
-    public static final Block netherBrickFenceBlock = new BlockFence(113, 224, Material.rock).setHardness(2.0F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("netherFence");
+    public static final Block netherBrickBlock = new Block(112, 224, BlockBehavior.rock).setHardness(2.0F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("netherBrick").setCreativeTab(CreativeTabs.buildingBlocks);
+    public static final Block netherBrickFenceBlock = new BlockFence(113, 224, BlockBehavior.rock).setHardness(2.0F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("netherFence");
     public static final Block netherBrickStairsBlock = new PipeBlock(114, Block.netherBrickBlock, 0).setUnlocalizedName("stairsNetherBrick").enableStatsTracking();
     public static final Block netherWartBlock = new NetherWartBlock(115).setUnlocalizedName("netherStalk").enableStatsTracking();
     public static final Block enchantingTableBlock = new BlockEnchantingTable(116).setHardness(5.0F).setResistance(2000.0F).setUnlocalizedName("enchantmentTable");
     public static final Block brewingStandBlock = new ContainerBlock(117).setHardness(0.5F).setLightValue(0.125F).setUnlocalizedName("brewingStand").enableStatsTracking();
     public static final Block cauldronBlock = new CauldronBlock(118).setHardness(2.0F).setUnlocalizedName("cauldron").enableStatsTracking();
-    public static final Block endPortalBlock = new BlockTorch(119, Material.portal).setHardness(-1.0F).setResistance(6000000.0F);
+    public static final Block endPortalBlock = new BlockTorch(119, BlockBehavior.portal).setHardness(-1.0F).setResistance(6000000.0F);
     public static final Block endPortalFrameBlock = new BlockHeightSlab(120).setMaterial(Block.glassMaterial).setLightValue(0.125F).setHardness(-1.0F).setUnlocalizedName("endPortalFrame").enableStatsTracking().setResistance(6000000.0F).setCreativeTab(CreativeTabs.decorations);
-    public static final Block endStoneBlock = new Block(121, 175, Material.rock).setHardness(3.0F).setResistance(15.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("whiteStone").setCreativeTab(CreativeTabs.buildingBlocks);
+    public static final Block endStoneBlock = new Block(121, 175, BlockBehavior.rock).setHardness(3.0F).setResistance(15.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("whiteStone").setCreativeTab(CreativeTabs.buildingBlocks);
     public static final Block dragonEggBlock = new BlockDragonEgg(122, 167).setHardness(3.0F).setResistance(15.0F).setMaterial(Block.ironMaterial).setLightValue(0.125F).setUnlocalizedName("dragonEgg");
     public static final Block redstoneLampIdleBlock = new RedstoneLamp(123, false).setHardness(0.3F).setMaterial(Block.glassMaterial).setUnlocalizedName("redstoneLight").setCreativeTab(CreativeTabs.redstone);
     public static final Block redstoneLampActiveBlock = new RedstoneLamp(124, true).setHardness(0.3F).setMaterial(Block.glassMaterial).setUnlocalizedName("redstoneLight");
@@ -343,7 +343,7 @@ public class Block
     protected double maxZ;
     public SoundType material;
     public float friction;
-    public final Material blockMaterial;
+    public final BlockBehavior blockMaterial;
     public float slipperiness;
 
     private String unlocalizedName;
@@ -415,7 +415,7 @@ public class Block
         StatList.init();
     }
     
-    protected Block(int id, Material material)
+    protected Block(int id, BlockBehavior material)
     {
         this.renderAsNormal = true;
         this.showInCreative = true;
@@ -452,7 +452,7 @@ public class Block
     {
     }
 
-    protected Block(int id, int drop, Material material)
+    protected Block(int id, int drop, BlockBehavior material)
     {
         this(id, material);
         this.drop = drop;
@@ -746,17 +746,17 @@ public class Block
         return this.resistance / 5.0F;
     }
 
-    public MovingObjectPosition collisionRayTrace(World world, int x, int y, int z, Vec32 start, Vec32 end)
+    public MovingObjectPosition collisionRayTrace(World world, int x, int y, int z, Vec3 start, Vec3 end)
     {
         this.setBlockBoundsBasedOnState((BlockAccess)world, x, y, z);
         start = start.addVector((double)(-x), (double)(-y), (double)(-z));
         end = end.addVector((double)(-x), (double)(-y), (double)(-z));
-        Vec32 hitMinX = start.getIntermediateWithXValue(end, this.minX);
-        Vec32 hitMaxX = start.getIntermediateWithXValue(end, this.maxX);
-        Vec32 hitMinY = start.getIntermediateWithYValue(end, this.minY);
-        Vec32 hitMaxY = start.getIntermediateWithYValue(end, this.maxY);
-        Vec32 hitMinZ = start.getIntermediateWithZValue(end, this.minZ);
-        Vec32 hitMaxZ = start.getIntermediateWithZValue(end, this.maxZ);
+        Vec3 hitMinX = start.getIntermediateWithXValue(end, this.minX);
+        Vec3 hitMaxX = start.getIntermediateWithXValue(end, this.maxX);
+        Vec3 hitMinY = start.getIntermediateWithYValue(end, this.minY);
+        Vec3 hitMaxY = start.getIntermediateWithYValue(end, this.maxY);
+        Vec3 hitMinZ = start.getIntermediateWithZValue(end, this.minZ);
+        Vec3 hitMaxZ = start.getIntermediateWithZValue(end, this.maxZ);
 
         if (!this.isVecInsideYZBounds(hitMinX))
         {
@@ -788,7 +788,7 @@ public class Block
             hitMaxZ = null;
         }
 
-        Vec32 closest = null;
+        Vec3 closest = null;
 
         if (hitMinX != null && (closest == null || start.distanceSquaredTo(hitMinX) < start.distanceSquaredTo(closest)))
         {
@@ -862,17 +862,17 @@ public class Block
         }
     }
 
-    private boolean isVecInsideYZBounds(Vec32 vec)
+    private boolean isVecInsideYZBounds(Vec3 vec)
     {
         return vec == null ? false : vec.yCoord >= this.minY && vec.yCoord <= this.maxY && vec.zCoord >= this.minZ && vec.zCoord <= this.maxZ;
     }
 
-    private boolean isVecInsideXZBounds(Vec32 vec)
+    private boolean isVecInsideXZBounds(Vec3 vec)
     {
         return vec == null ? false : vec.xCoord >= this.minX && vec.xCoord <= this.maxX && vec.zCoord >= this.minZ && vec.zCoord <= this.maxZ;
     }
 
-    private boolean isVecInsideXYBounds(Vec32 vec)
+    private boolean isVecInsideXYBounds(Vec3 vec)
     {
         return vec == null ? false : vec.xCoord >= this.minX && vec.xCoord <= this.maxX && vec.yCoord >= this.minY && vec.yCoord <= this.maxY;
     }
@@ -915,7 +915,7 @@ public class Block
     {
     }
 
-    public void onProjectileHit(World world, int x, int y, int z, Entity entity, Vec32 vec)
+    public void onProjectileHit(World world, int x, int y, int z, Entity entity, Vec3 vec)
     {
     }
 
@@ -1054,7 +1054,7 @@ public class Block
 
     public String getLocalizedName()
     {
-        return I18n.translate(this.getUnlocalizedName() + ".name");
+        return Translations.translate(this.getUnlocalizedName() + ".name");
     }
 
     public String getUnlocalizedName()
@@ -1130,7 +1130,7 @@ public class Block
         return true;
     }
 
-    public boolean canDropFromExplosion(IBlockAccess blockAccess)
+    public boolean canDropFromExplosion(Explosion blockAccess)
     {
         return true;
     }

@@ -7,7 +7,7 @@ package unnamed;
 public interface BlockAccess {
    int getBlockId(int x, int y, int z);
 
-   RenderTarget getTileEntity(int x, int y, int z);
+   TileEntity getTileEntity(int x, int y, int z);
 
    int getBrightness(int x, int y, int z, int level);
 
@@ -17,7 +17,7 @@ public interface BlockAccess {
 
    int getBiomeId(int x, int y, int z);
 
-   Material getMaterial(int x, int y, int z);
+   BlockBehavior getMaterial(int x, int y, int z);
 
    boolean isOpaque(int x, int y, int z);
 

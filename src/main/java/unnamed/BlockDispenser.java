@@ -16,7 +16,7 @@ public class BlockDispenser extends BlockContainer {
     protected BlockDispenser(int id) {
         super(id, BlockBehavior.dirtType);
         this.drop = 45;
-        this.setCreativeTab(CreativeTab.redstone);
+        this.setCreativeTab(CreativeTabs.redstone);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class BlockDispenser extends BlockContainer {
      * the others show drop.
      */
     @Override
-    public int getBlockTexture(WorldView2 world, int x, int y, int z, int side) {
+    public int getBlockTexture(BlockAccess world, int x, int y, int z, int side) {
         if (side == 1) {
             return this.drop + 17;
         } else if (side == 0) {
@@ -155,7 +155,7 @@ public class BlockDispenser extends BlockContainer {
     }
 
     @Override
-    public void onBlockPlacedBy(World world, int x, int y, int z, Mob placer) {
+    public void onBlockPlacedBy(World world, int x, int y, int z, EntityLivingBase placer) {
         // Uses the same yaw mapping as the portal frame: 0→2, 1→5, 2→3, 3→4.
         int facing = MathHelper.floorDouble((double)(placer.rotationYaw * 4.0F / 360.0F) + 0.5) & 3;
         if (facing == 0) {
@@ -200,7 +200,7 @@ public class BlockDispenser extends BlockContainer {
                         }
 
                         stack.stackSize -= dropCount;
-                        ItemEntity itemEntity = new ItemEntity(world, (double)((float)x + offsetX), (double)((float)y + offsetY), (double)((float)z + offsetZ), new ItemStack(stack.item, dropCount, stack.getItemDamage()));
+                        DroppedItemEntity itemEntity = new DroppedItemEntity(world, (double)((float)x + offsetX), (double)((float)y + offsetY), (double)((float)z + offsetZ), new ItemStack(stack.item, dropCount, stack.getItemDamage()));
                         if (stack.hasTagCompound()) {
                             // Each piece gets its own copy of the tag compound.
                             itemEntity.getItemStack().setTagCompound((NbtCompound)stack.getTagCompound().copy());

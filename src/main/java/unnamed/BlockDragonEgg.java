@@ -118,7 +118,7 @@ public class BlockDragonEgg extends Block {
     }
 
     @Override
-    public boolean shouldSideBeRendered(WorldView2 world, int x, int y, int z, int side) {
+    public boolean shouldSideBeRendered(BlockAccess world, int x, int y, int z, int side) {
         return true;
     }
 

@@ -8,7 +8,7 @@ public class BlockEnchantingTable extends BlockContainer {
         super(id, 166, BlockBehavior.dirtType);
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.75F, 1.0F);
         this.setLightOpacity(0);
-        this.setCreativeTab(CreativeTab.decorations);
+        this.setCreativeTab(CreativeTabs.decorations);
     }
 
     @Override

@@ -7,7 +7,7 @@ public class BlockEndPortalFrame extends BlockContainer {
     protected BlockEndPortalFrame(int id) {
         super(id, BlockBehavior.dirtType);
         this.drop = 37;
-        this.setCreativeTab(CreativeTab.decorations);
+        this.setCreativeTab(CreativeTabs.decorations);
         // Inset 0.0625 on each horizontal side and 0.875 high.
         this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
     }
@@ -44,7 +44,7 @@ public class BlockEndPortalFrame extends BlockContainer {
     }
 
     @Override
-    public void onBlockPlacedBy(World world, int x, int y, int z, Mob placer) {
+    public void onBlockPlacedBy(World world, int x, int y, int z, EntityLivingBase placer) {
         int metadata = 0;
         // Maps quarter-turn yaw to metadata as 0→2, 1→5, 2→3, 3→4. For example, yaw 180 gives
         // floor(2.5) = 2, so metadata 3. The dispenser uses the same mapping.

@@ -7,13 +7,13 @@ public class BlockFence extends Block {
 
     public BlockFence(int id, int textureIndex) {
         super(id, textureIndex, BlockBehavior.flaggedGrass);
-        this.setCreativeTab(CreativeTab.decorations);
+        this.setCreativeTab(CreativeTabs.decorations);
 
     }
 
     public BlockFence(int id, int textureIndex, BlockBehavior behavior) {
         super(id, textureIndex, behavior);
-        this.setCreativeTab(CreativeTab.decorations);
+        this.setCreativeTab(CreativeTabs.decorations);
 
     }
 
@@ -56,7 +56,7 @@ public class BlockFence extends Block {
      * Keep the horizontal offsets of both methods in step.
      */
     @Override
-    public void setBlockBoundsBasedOnState(WorldView2 world, int x, int y, int z) {
+    public void setBlockBoundsBasedOnState(BlockAccess world, int x, int y, int z) {
         boolean connectsNorth = this.canConnectTo(world, x, y, z - 1);
         boolean connectsSouth = this.canConnectTo(world, x, y, z + 1);
         boolean connectsWest = this.canConnectTo(world, x - 1, y, z);
@@ -96,7 +96,7 @@ public class BlockFence extends Block {
     }
 
     @Override
-    public boolean isSideSolid(WorldView2 world, int x, int y, int z) {
+    public boolean isSideSolid(BlockAccess world, int x, int y, int z) {
         return false;
     }
 
@@ -109,7 +109,7 @@ public class BlockFence extends Block {
      * Joins to its own id or a fence gate. Any other neighbour must have a Block entry, a
      * renderable material that is not clayType, and isSolid true; an id with no entry gives false.
      */
-    public boolean canConnectTo(WorldView2 world, int x, int y, int z) {
+    public boolean canConnectTo(BlockAccess world, int x, int y, int z) {
         int neighborId = world.getBlockId(x, y, z);
         if ((neighborId == this.blockId) || (neighborId == Block.fenceGateBlock.blockId)) {
             return true;
@@ -127,7 +127,7 @@ public class BlockFence extends Block {
     }
 
     @Override
-    public boolean shouldSideBeRendered(WorldView2 world, int x, int y, int z, int side) {
+    public boolean shouldSideBeRendered(BlockAccess world, int x, int y, int z, int side) {
         return true;
     }
 }

@@ -4,7 +4,7 @@ public class BlockFenceGate extends BlockHorizontal {
 
     public BlockFenceGate(int id, int textureIndex) {
         super(id, textureIndex, BlockBehavior.flaggedGrass);
-        this.setCreativeTab(CreativeTab.redstone);
+        this.setCreativeTab(CreativeTabs.redstone);
 
     }
 
@@ -23,7 +23,7 @@ public class BlockFenceGate extends BlockHorizontal {
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(WorldView2 world, int x, int y, int z) {
+    public void setBlockBoundsBasedOnState(BlockAccess world, int x, int y, int z) {
         int metadata = world.getBlockMetadata(x, y, z);
         // Same axis choice as the collision box, but taken from getFacing. The height is 1.0.
         int facing = getFacing(metadata);
@@ -45,7 +45,7 @@ public class BlockFenceGate extends BlockHorizontal {
     }
 
     @Override
-    public boolean isSideSolid(WorldView2 world, int x, int y, int z) {
+    public boolean isSideSolid(BlockAccess world, int x, int y, int z) {
         return BlockFenceGate.isOpen(world.getBlockMetadata(x, y, z));
     }
 
@@ -55,7 +55,7 @@ public class BlockFenceGate extends BlockHorizontal {
     }
 
     @Override
-    public void onBlockPlacedBy(World world, int x, int y, int z, Mob placer) {
+    public void onBlockPlacedBy(World world, int x, int y, int z, EntityLivingBase placer) {
         // Yaw is rounded to the nearest quarter turn. For example, yaw 100 gives floor(1.11 + 0.5)
         // = 1, and yaw -90 gives -1 & 3 = 3. Only facing is stored, so a placed gate starts
         // closed.
@@ -113,7 +113,7 @@ public class BlockFenceGate extends BlockHorizontal {
     }
 
     @Override
-    public boolean shouldSideBeRendered(WorldView2 world, int x, int y, int z, int side) {
+    public boolean shouldSideBeRendered(BlockAccess world, int x, int y, int z, int side) {
         return true;
     }
 }

@@ -84,7 +84,7 @@ public class BlockHeightSlab extends Block
     * Called when the block is placed in the world.
     */
    @Override
-   public void onBlockPlacedBy(World world, int x, int y, int z, Mob placer)
+   public void onBlockPlacedBy(World world, int x, int y, int z, EntityLivingBase placer)
    {
       // Rounds yaw to a quarter turn and adds two: yaw 0 gives 2, 90 gives 3, 180 gives 0. The
       // result is 0 to 3, so bit 4 is clear on placement.

@@ -127,7 +127,7 @@ public class BlockMovingPiston extends BlockContainer {
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(WorldView2 world, int x, int y, int z) {
+    public void setBlockBoundsBasedOnState(BlockAccess world, int x, int y, int z) {
         MovingPiston entity = getBlockEntity(world, x, y, z);
         if (entity != null) {
             Block block = blocksById[entity.getBlockId()];
@@ -143,12 +143,12 @@ public class BlockMovingPiston extends BlockContainer {
             int i = entity.getFacing();
             // Shifts the stored block's bounds back against facing by f. Example: facing +X with f
             // 0.25 moves both X bounds by -0.25.
-            minX = block.getMinX() - (double) ((float) FacingOffsets.offsetX[i] * f);
-            minY = block.getMinY() - (double) ((float) FacingOffsets.offsetY[i] * f);
-            minZ = block.getMinZ() - (double) ((float) FacingOffsets.offsetZ[i] * f);
-            maxX = block.getMaxX() - (double) ((float) FacingOffsets.offsetX[i] * f);
-            maxY = block.getMaxY() - (double) ((float) FacingOffsets.offsetY[i] * f);
-            maxZ = block.getMaxZ() - (double) ((float) FacingOffsets.offsetZ[i] * f);
+            minX = block.getMinX() - (double) ((float) Facing.offsetX[i] * f);
+            minY = block.getMinY() - (double) ((float) Facing.offsetY[i] * f);
+            minZ = block.getMinZ() - (double) ((float) Facing.offsetZ[i] * f);
+            maxX = block.getMaxX() - (double) ((float) Facing.offsetX[i] * f);
+            maxY = block.getMaxY() - (double) ((float) Facing.offsetY[i] * f);
+            maxZ = block.getMaxZ() - (double) ((float) Facing.offsetZ[i] * f);
         }
     }
 
@@ -168,20 +168,20 @@ public class BlockMovingPiston extends BlockContainer {
             return null;
         }
         // Adjust the side of the stored block's box that lies along the facing direction
-        if (FacingOffsets.offsetX[facing] < 0) {
-            box.minX -= FacingOffsets.offsetX[facing] * progress;
+        if (Facing.offsetX[facing] < 0) {
+            box.minX -= Facing.offsetX[facing] * progress;
         } else {
-            box.maxX -= FacingOffsets.offsetX[facing] * progress;
+            box.maxX -= Facing.offsetX[facing] * progress;
         }
-        if (FacingOffsets.offsetY[facing] < 0) {
-            box.minY -= FacingOffsets.offsetY[facing] * progress;
+        if (Facing.offsetY[facing] < 0) {
+            box.minY -= Facing.offsetY[facing] * progress;
         } else {
-            box.maxY -= FacingOffsets.offsetY[facing] * progress;
+            box.maxY -= Facing.offsetY[facing] * progress;
         }
-        if (FacingOffsets.offsetZ[facing] < 0) {
-            box.minZ -= FacingOffsets.offsetZ[facing] * progress;
+        if (Facing.offsetZ[facing] < 0) {
+            box.minZ -= Facing.offsetZ[facing] * progress;
         } else {
-            box.maxZ -= FacingOffsets.offsetZ[facing] * progress;
+            box.maxZ -= Facing.offsetZ[facing] * progress;
         }
         return box;
     }
@@ -194,7 +194,7 @@ public class BlockMovingPiston extends BlockContainer {
     /**
      * Returns null when the tile entity is missing or of another type.
      */
-    private MovingPiston getBlockEntity(WorldView2 w, int x, int y, int z) {
+    private MovingPiston getBlockEntity(BlockAccess w, int x, int y, int z) {
         TileEntity res = w.getTileEntity(x, y, z);
         if (res instanceof MovingPiston) {
             return (MovingPiston) res;

@@ -28,13 +28,13 @@ public class BlockMushroom extends PlantBlock3 {
 		else return ColorMaps.getDefaultWaterColor();
 	}
 	
-	public int colorMultiplier(WorldView2 world, int x, int y, int z) {
+	public int colorMultiplier(BlockAccess world, int x, int y, int z) {
 		if(world.getBiomeId(x, y, z)==0) return 0xFFFFFF;
 		else return world.getChunk(x, z).getFoliageColor();
 	}
 	
 	public int idDropped(int unnamed, Random rand, int count) {
-		if(rand.nextInt(8)==0) return Items.seeds.id;
+		if(rand.nextInt(8)==0) return Item.seeds.id;
 		return -1;
 	}
 	
@@ -45,9 +45,9 @@ public class BlockMushroom extends PlantBlock3 {
 	
 	public void harvestBlock(World world, EntityPlayer player, int x, int y, int z, int metadata) {
 		// Only a server-side harvest with shears drops the block itself, with its metadata kept.
-		if(world.isRemote || player.getCurrentEquippedItem()==null || player.getCurrentEquippedItem().itemId!=Items.shears.id) super.harvestBlock(world, player, x, y, z, metadata);
+		if(world.isRemote || player.getCurrentEquippedItem()==null || player.getCurrentEquippedItem().itemId!=Item.shears.id) super.harvestBlock(world, player, x, y, z, metadata);
 		else {
-			player.addStat(ItemTables.blockStats[blockId], 1);
+			player.addStat(StatList.blockStats[blockId], 1);
 			dropBlockAsItem(world, x, y, z, new ItemStack(tallGrassBlock, 1, metadata));
 		}
 	}
@@ -56,7 +56,7 @@ public class BlockMushroom extends PlantBlock3 {
 		return world.getMetadata(x, y, z);
 	}
 	
-	public void addSubBlocks(int id, CreativeTab tab, List list) {
+	public void addSubBlocks(int id, CreativeTabs tab, List list) {
 		// Lists metadata 1 and 2 only.
 		for(int i=1; i<3; i++) list.add(new ItemStack(id, 1, i));
 	}

@@ -8,7 +8,7 @@ public class BlockQuartz extends Block {
 
 	public BlockQuartz(int blockId) {
 		super(blockId, 192, BlockBehavior.dirtType);
-		setCreativeTab(CreativeTab.buildingBlocks);
+		setCreativeTab(CreativeTabs.buildingBlocks);
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public class BlockQuartz extends Block {
 	}
 
 	@Override
-	public void getSubBlocks(int itemId, CreativeTab creativeTab, List list) {
+	public void getSubBlocks(int itemId, CreativeTabs creativeTab, List list) {
 		list.add(new ItemStack(itemId, 1, 0));
 		list.add(new ItemStack(itemId, 1, 1));
 		list.add(new ItemStack(itemId, 1, 2));

@@ -9,7 +9,7 @@ public class BlockRecipes {
         // planks gives a chest, a ring of cobblestone a furnace.
         manager.addShapedRecipe(new ItemStack(Block.chestBlock), "###", "# #", "###", Character.valueOf('#'), Block.woodPlanksBlock);
         // Obsidian forms the ring with the eye in the centre.
-        manager.addShapedRecipe(new ItemStack(Block.enderChestBlock), "###", "#E#", "###", Character.valueOf('#'), Block.obsidianBlock, Character.valueOf('E'), Items.eyeOfEnder);
+        manager.addShapedRecipe(new ItemStack(Block.enderChestBlock), "###", "#E#", "###", Character.valueOf('#'), Block.obsidianBlock, Character.valueOf('E'), Item.eyeOfEnder);
         manager.addShapedRecipe(new ItemStack(Block.furnaceIdleBlock), "###", "# #", "###", Character.valueOf('#'), Block.cobblestoneBlock);
         manager.addShapedRecipe(new ItemStack(Block.craftingTableBlock), "##", "##", Character.valueOf('#'), Block.woodPlanksBlock);
         manager.addShapedRecipe(new ItemStack(Block.sandStoneBlock), "##", "##", Character.valueOf('#'), Block.sandBlock);
@@ -20,11 +20,11 @@ public class BlockRecipes {
         manager.addShapedRecipe(new ItemStack(Block.sandStoneBlock, 1, 1), "#", "#", Character.valueOf('#'), new ItemStack(Block.stoneSlabBlock, 1, 1));
         manager.addShapedRecipe(new ItemStack(Block.smoothStoneBrickBlock, 4), "##", "##", Character.valueOf('#'), Block.stoneBlock);
         // Six inputs in two full rows yield 16, for both the bars and the panes.
-        manager.addShapedRecipe(new ItemStack(Block.ironFenceBlock, 16), "###", "###", Character.valueOf('#'), Items.ironIngot);
+        manager.addShapedRecipe(new ItemStack(Block.ironFenceBlock, 16), "###", "###", Character.valueOf('#'), Item.ironIngot);
         manager.addShapedRecipe(new ItemStack(Block.glassPaneBlock, 16), "###", "###", Character.valueOf('#'), Block.glassBlockInstance);
         // The corners must stay empty, because a shaped match needs empty slots wherever the
         // pattern has a blank.
-        manager.addShapedRecipe(new ItemStack(Block.redstoneLampIdleBlock, 1), " R ", "RGR", " R ", Character.valueOf('R'), Items.redstone, Character.valueOf('G'), Block.glowstoneBlock);
-        manager.addShapedRecipe(new ItemStack(Block.beaconBlock, 1), "GGG", "GSG", "OOO", Character.valueOf('G'), Block.glassBlockInstance, Character.valueOf('S'), Items.netherStar, Character.valueOf('O'), Block.obsidianBlock );
+        manager.addShapedRecipe(new ItemStack(Block.redstoneLampIdleBlock, 1), " R ", "RGR", " R ", Character.valueOf('R'), Item.redstone, Character.valueOf('G'), Block.glowstoneBlock);
+        manager.addShapedRecipe(new ItemStack(Block.beaconBlock, 1), "GGG", "GSG", "OOO", Character.valueOf('G'), Block.glassBlockInstance, Character.valueOf('S'), Item.netherStar, Character.valueOf('O'), Block.obsidianBlock );
     }
 }

@@ -57,7 +57,7 @@ public class BlockRedstoneOre extends Block {
 
 	@Override
 	public int getItemDropped(int quantity, Random random, int fortune) {
-		return Items.redstone.itemId;
+		return Item.redstone.itemId;
 	}
 
 	@Override

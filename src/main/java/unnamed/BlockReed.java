@@ -87,7 +87,7 @@ public class BlockReed extends Block {
 
 	@Override
 	public int getItemDropped(int quantity, Random random, int fortune) {
-		return Items.reeds.itemId;
+		return Item.reeds.itemId;
 	}
 
 	@Override
@@ -107,6 +107,6 @@ public class BlockReed extends Block {
 
 	@Override
 	public int getItem(World world, int x, int y, int z) {
-		return Items.reeds.itemId;
+		return Item.reeds.itemId;
 	}
 }

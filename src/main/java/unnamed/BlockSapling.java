@@ -12,7 +12,7 @@ public class BlockSapling extends PlantBlock3 {
 		float offset = 0.4F;
 		// Bounds span 0.1 to 0.9 across and 0.8 high, so the sapling is smaller than a full block.
 		setBlockBounds(0.5F - offset, 0.0F, 0.5F - offset, 0.5F + offset, offset * 2.0F, 0.5F + offset);
-		setCreativeTab(CreativeTab.decorations);
+		setCreativeTab(CreativeTabs.decorations);
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class BlockSapling extends PlantBlock3 {
 	}
 
 	@Override
-	public void getSubBlocks(int itemId, CreativeTab tab, List list) {//get 4 kinds sapling item from creative
+	public void getSubBlocks(int itemId, CreativeTabs tab, List list) {//get 4 kinds sapling item from creative
 		list.add(new ItemStack(itemId, 1, 0));
 		list.add(new ItemStack(itemId, 1, 1));
 		list.add(new ItemStack(itemId, 1, 2));

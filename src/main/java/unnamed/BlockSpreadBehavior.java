@@ -23,17 +23,17 @@ public class BlockSpreadBehavior extends ItemDropper {
       int z = iso.getZ() + direction.getOffsetZ();
       BlockBehavior material = world.getMaterial(x, y, z);
       int metadata = world.getBlockMetadata(x, y, z);
-      Items bucket;
+      Item bucket;
       // Only metadata 0 of either material is taken; any other block or metadata falls back to the
       // default dispense.
       if(BlockBehavior.iceType.equals(material) && metadata == 0) {
-         bucket = Items.waterBucket;
+         bucket = Item.waterBucket;
       } else {
          if(!BlockBehavior.waterType.equals(material) || metadata != 0) {
             return super.spawnItemDrop(iso, stack);
          }
 
-         bucket = Items.lavaBucket;
+         bucket = Item.lavaBucket;
       }
 
       world.setBlockMetadata(x, y, z, 0);
@@ -43,7 +43,7 @@ public class BlockSpreadBehavior extends ItemDropper {
       if(stack.stackSize == 0) {
          stack.itemId = bucket.id;
          stack.stackSize = 1;
-      } else if(((DispenserTileEntity)iso.getTileEntity()).addItemStack(new ItemStack(bucket)) < 0) {
+      } else if(((TileEntityDispenser)iso.getTileEntity()).addItemStack(new ItemStack(bucket)) < 0) {
          // no free slot: drop the filled item instead
          this.delegate.transform(iso, new ItemStack(bucket));
       }

@@ -91,7 +91,7 @@ public class BlockStem extends PlantBlock3 {
 	 */
 	public int getRenderColor(int i) { return i*32<<16 | 255-i*8<<8 | i*4; }
 	
-	public int colorMultiplier(WorldView2 world, int x, int y, int z) { return getRenderColor(world.getBiomeId(x, y, z)); }
+	public int colorMultiplier(BlockAccess world, int x, int y, int z) { return getRenderColor(world.getBiomeId(x, y, z)); }
 	
 	public int getDroppedItemId(int unnamed, int id) { return drop; }
 	
@@ -100,7 +100,7 @@ public class BlockStem extends PlantBlock3 {
 		setBlockBounds(0.5F-f, 0.0F, 0.5F-f, 0.5F+f, 0.25F, 0.5F+f);
 	}
 	
-	public void setBlockBoundsBasedOnState(WorldView2 world, int x, int y, int z) {
+	public void setBlockBoundsBasedOnState(BlockAccess world, int x, int y, int z) {
 		// Height grows 2/16 per step: 0 gives 0.125 and 7 gives 1.0.
 		maxY = (world.getBiomeId(x, y, z)*2+2)/16.0F;
 		float f = 0.125F;
@@ -109,7 +109,7 @@ public class BlockStem extends PlantBlock3 {
 	
 	public int getRenderType() { return 19; }
 	
-	public int getConnectedDirection(WorldView2 world, int x, int y, int z) {
+	public int getConnectedDirection(BlockAccess world, int x, int y, int z) {
 		if(world.getBiomeId(x, y, z)<7) return -1;
 		else {
 			if(world.getBlockId(x-1, y, z)==attachedBlock.blockId) return 0;
@@ -124,9 +124,9 @@ public class BlockStem extends PlantBlock3 {
 		super.dropBlockAsItemWithChance(world, x, y, z, metadata, chance, count);
 		if(world.isRemote) return;
 		
-		Items item = null;
-		if(attachedBlock==pumpkinBlock) item = Items.pumpkinSeeds;
-		if(attachedBlock==melonBlock) item = Items.melonSeeds;
+		Item item = null;
+		if(attachedBlock==pumpkinBlock) item = Item.pumpkinSeeds;
+		if(attachedBlock==melonBlock) item = Item.melonSeeds;
 		
 		// Three rolls, each succeeding when nextInt(15)<=metadata: 1/15 at 0 and 8/15 at 7.
 		for(int i=0; i<3; i++) if(world.rand.nextInt(15)<=metadata) dropBlockAsItem(world, x, y, z, new ItemStack(item));
@@ -137,8 +137,8 @@ public class BlockStem extends PlantBlock3 {
     public int quantityDropped(Random rand) { return 1; }
     
     public int getPickedItemId(World world, int x, int y, int z) {
-		if(attachedBlock==pumpkinBlock) return Items.pumpkinSeeds.id;
-		else if(attachedBlock==melonBlock) return Items.melonSeeds.id;
+		if(attachedBlock==pumpkinBlock) return Item.pumpkinSeeds.id;
+		else if(attachedBlock==melonBlock) return Item.melonSeeds.id;
 		else return 0;
 	}
 }

@@ -5,7 +5,7 @@ import java.util.Random;
 public class BlockTallGrass extends Block {
 	public BlockTallGrass(int id, int texture) {
 		super(id, texture, BlockBehavior.dirtType);
-		setCreativeTab(CreativeTab.buildingBlocks);
+		setCreativeTab(CreativeTabs.buildingBlocks);
 	}
 	
 	/**

@@ -23,14 +23,14 @@ public class BlockTorch extends BlockContainer
    }
 
    @Override
-   public void setBlockBoundsBasedOnState(WorldView2 world, int x, int y, int z)
+   public void setBlockBoundsBasedOnState(BlockAccess world, int x, int y, int z)
    {
       // A layer 1/16 tall at the bottom of the block.
       this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
    }
 
    @Override
-   public boolean canPlaceBlockOnSide(WorldView2 world, int x, int y, int z, int side)
+   public boolean canPlaceBlockOnSide(BlockAccess world, int x, int y, int z, int side)
    {
       // Only side 0 is passed on to the base check; every other side is refused.
       return side != 0?false:super.canPlaceBlockOnSide(world, x, y, z, side);

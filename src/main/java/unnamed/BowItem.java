@@ -16,7 +16,7 @@ public class BowItem extends Item {
         // spawns only when not remote.
         world.playSoundAtEntity(player, "random.bow", 0.5F, 0.4F / (itemRand.nextFloat() * 0.4F + 0.8F));
         if(!world.isRemote) {
-            world.spawnEntityInWorld(new EntitySnowball2(world, player));
+            world.spawnEntityInWorld(new ThrownSnowball(world, player));
         }
         return stack;
     }

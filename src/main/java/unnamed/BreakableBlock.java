@@ -4,7 +4,7 @@ public class BreakableBlock extends Block
 {
     protected boolean allowSame;
 
-    protected BreakableBlock(int blockId, int texture, Material material, boolean allowSame)
+    protected BreakableBlock(int blockId, int texture, BlockBehavior material, boolean allowSame)
     {
         super(blockId, texture, material);
         this.allowSame = allowSame;

@@ -6,13 +6,13 @@ package unnamed;
  */
 public class BreedGoal extends Goal {
 
-    private Animal animal;
-    private Animal mate;
+    private BreedableAnimal animal;
+    private BreedableAnimal mate;
     private World world;
     private int loveTimer = 0;
     Path village;
 
-    public BreedGoal(Animal animal) {
+    public BreedGoal(BreedableAnimal animal) {
         this.animal = animal;
         this.world = animal.world;
         // Flags 3 are bits 1 and 2.
@@ -46,13 +46,13 @@ public class BreedGoal extends Goal {
             return false;
         }
 
-        Entity nearest = this.world.getEntitiesWithinAABB(Animal.class, this.animal.boundingBox.expand(8.0D, 3.0D, 8.0D), this.animal);
+        Entity nearest = this.world.getEntitiesWithinAABB(BreedableAnimal.class, this.animal.boundingBox.expand(8.0D, 3.0D, 8.0D), this.animal);
 
         if (nearest == null) {
             return false;
         }
 
-        this.mate = (Animal) nearest;
+        this.mate = (BreedableAnimal) nearest;
 
         return this.mate.getAge() == 0;
     }
@@ -107,7 +107,7 @@ public class BreedGoal extends Goal {
     }
 
     private void breed() {
-        Animal child = this.animal.createChild(this.mate);
+        BreedableAnimal child = this.animal.createChild(this.mate);
 
         this.mate.setAge(6000);
         this.animal.setAge(6000);

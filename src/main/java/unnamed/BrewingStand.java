@@ -70,13 +70,13 @@ public class BrewingStand extends TileEntity implements IInventory {
             return false;
         }
         ItemStack ingredient = slots[3];
-        if (!Items.itemList[ingredient.itemID].isPotionIngredient()) {
+        if (!Item.itemList[ingredient.itemID].isPotionIngredient()) {
             return false;
         }
 
         boolean result = false;
         for (int i = 0; i < 3; i++) {
-            if (slots[i] == null || slots[i].itemID != Items.potion.id) {
+            if (slots[i] == null || slots[i].itemID != Item.potion.id) {
                 continue;
             }
             int damage = slots[i].getItemDamage();
@@ -87,8 +87,8 @@ public class BrewingStand extends TileEntity implements IInventory {
                 return true;
             }
 
-            List effects = Items.potion.getEffects(damage);
-            List effects1 = Items.potion.getEffects(potionValue);
+            List effects = Item.potion.getEffects(damage);
+            List effects1 = Item.potion.getEffects(potionValue);
             // Skip the slot when its effect list would stay the same, or when a potion with
             // effects would end up with none.
             if (damage > 0 && effects == effects1 || effects != null && (effects.equals(effects1) || effects1 == null)) {
@@ -112,13 +112,13 @@ public class BrewingStand extends TileEntity implements IInventory {
 
         ItemStack ingredient = slots[3];
         for (int i = 0; i < 3; i++) {
-            if (slots[i] == null || slots[i].itemID != Items.potion.id) {
+            if (slots[i] == null || slots[i].itemID != Item.potion.id) {
                 continue;
             }
             int damage = slots[i].getItemDamage();
             int potionValue = getPotionValue(damage, ingredient);
-            List effects = Items.potion.getEffects(damage);
-            List effects1 = Items.potion.getEffects(potionValue);
+            List effects = Item.potion.getEffects(damage);
+            List effects1 = Item.potion.getEffects(potionValue);
             // Mirrors canBrew(): such slots are rewritten only when the result gains the extended
             // flag.
             if (damage > 0 && effects == effects1 || effects != null && (effects.equals(effects1) || effects1 == null)) {
@@ -134,8 +134,8 @@ public class BrewingStand extends TileEntity implements IInventory {
 
         // An ingredient with a container item is replaced by one stack of that container.
         // Otherwise one item is used up and the slot is emptied at size 0.
-        if (Items.itemList[ingredient.itemID].hasContainerItem()) {
-            slots[3] = new ItemStack(Items.itemList[ingredient.itemID].getContainerItem());
+        if (Item.itemList[ingredient.itemID].hasContainerItem()) {
+            slots[3] = new ItemStack(Item.itemList[ingredient.itemID].getContainerItem());
         } else {
             slots[3].stackSize--;
             if (slots[3].stackSize <= 0) {
@@ -152,8 +152,8 @@ public class BrewingStand extends TileEntity implements IInventory {
         if (ingredient == null) {
             return i;
         }
-        if (Items.itemList[ingredient.itemID].isPotionIngredient()) {
-            return PotionMixer.applyIngredient(i, Items.itemList[ingredient.itemID].getBrewingValue());
+        if (Item.itemList[ingredient.itemID].isPotionIngredient()) {
+            return PotionHelper.applyIngredient(i, Item.itemList[ingredient.itemID].getBrewingValue());
         } else {
             return i;
         }
@@ -162,7 +162,7 @@ public class BrewingStand extends TileEntity implements IInventory {
     @Override
     public void readFromNBT(NbtCompound nbt) {
         super.readFromNBT(nbt);
-        ListTag items = nbt.getList("Items");
+        ListTag items = nbt.getList("Item");
         // Reallocated so slots missing from the saved list load as empty. Out-of-range slot
         // indices are ignored.
         slots = new ItemStack[getSizeInventory()];
@@ -194,7 +194,7 @@ public class BrewingStand extends TileEntity implements IInventory {
             }
         }
 
-        nbt.putTag("Items", items);
+        nbt.putTag("Item", items);
     }
 
     public ItemStack getStackInSlot(int slot) {

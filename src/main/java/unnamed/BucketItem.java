@@ -23,7 +23,7 @@ public class BucketItem extends ItemColoredBlock {
             }
             // Applies only to ice with metadata 0 under a block that is solid on top. A lily pad
             // then goes into the space above, costing one item outside creative mode.
-            if(world.getMaterial(x, y, z) == Material.iceType && world.getBlockMetadata(x, y, z) == 0 && world.isBlockSolidOnTop(x, y + 1, z)) {
+            if(world.getMaterial(x, y, z) == BlockBehavior.iceType && world.getBlockMetadata(x, y, z) == 0 && world.isBlockSolidOnTop(x, y + 1, z)) {
                 world.setBlockId(x, y + 1, z, Block.lilyPadBlock.blockId);
                 if(!player.capabilities.isCreativeMode) {
                     stack.stackSize--;

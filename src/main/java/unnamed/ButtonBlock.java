@@ -12,7 +12,7 @@ public class ButtonBlock extends Block {
     protected ButtonBlock(int id, int textureId, boolean wood) {
         super(id, textureId, BlockBehavior.chestType);
         this.setTileEntityFlag(true);
-        this.setCreativeTab(CreativeTab.redstone);
+        this.setCreativeTab(CreativeTabs.redstone);
         this.wooden = wood;
     }
 
@@ -149,7 +149,7 @@ public class ButtonBlock extends Block {
     }
 
     @Override
-    public void updateBoundsForMeta(WorldView2 world, int blockX, int blockY, int blockZ) {
+    public void updateBoundsForMeta(BlockAccess world, int blockX, int blockY, int blockZ) {
         // setFaceBounds decodes the getBiomeId value as facing and pressed bits.
         this.setFaceBounds(world.getBiomeId(blockX, blockY, blockZ));
     }
@@ -218,13 +218,13 @@ public class ButtonBlock extends Block {
     }
 
     @Override
-    public boolean isPowered(WorldView2 world, int blockX, int blockY, int blockZ, int face) {
+    public boolean isPowered(BlockAccess world, int blockX, int blockY, int blockZ, int face) {
         // While pressed, isPowered reports true for every face.
         return (world.getBiomeId(blockX, blockY, blockZ) & 8) > 0;
     }
 
     @Override
-    public boolean isPoweringSide(WorldView2 world, int blockX, int blockY, int blockZ, int face) {
+    public boolean isPoweringSide(BlockAccess world, int blockX, int blockY, int blockZ, int face) {
         int metadata = world.getBiomeId(blockX, blockY, blockZ);
         if ((metadata & 8) == 0) {
             return false;

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.List;
 
-import net.minecraft.world.WorldProvider;
 
 public class CartEntity extends Entity implements IInventory
 {
@@ -107,7 +106,7 @@ public class CartEntity extends Entity implements IInventory
                     riddenByEntity.mountEntity(this);
                 }
                 dropAllItems();
-                entityDropItem(Items.minecart.itemId, 1, 0.0f);
+                entityDropItem(Item.minecart.itemId, 1, 0.0f);
                 if (cartType == 1) {
                     final IInventory inv = this;
                     for (int slot = 0; slot < inv.getInventorySize(); ++slot) {
@@ -123,7 +122,7 @@ public class CartEntity extends Entity implements IInventory
                                 }
                                 final ItemStack itemStack = stack;
                                 itemStack.stackSize -= count;
-                                final ItemEntity itemEntity = new ItemEntity(worldObj, posX + offsetX, posY + offsetY, posZ + offsetZ, new ItemStack(stack.item, count, stack.getItemDamage()));
+                                final DroppedItemEntity itemEntity = new DroppedItemEntity(worldObj, posX + offsetX, posY + offsetY, posZ + offsetZ, new ItemStack(stack.item, count, stack.getItemDamage()));
                                 final float spread = 0.05f;
                                 itemEntity.motionX = (float)rand.nextGaussian() * spread;
                                 itemEntity.motionY = (float)rand.nextGaussian() * spread + 0.2f;
@@ -175,7 +174,7 @@ public class CartEntity extends Entity implements IInventory
                         }
                         final ItemStack itemStack = stack;
                         itemStack.stackSize -= count;
-                        final ItemEntity item = new ItemEntity(worldObj, posX + offsetX, posY + offsetY, posZ + offsetZ, new ItemStack(stack.item, count, stack.getItemDamage()));
+                        final DroppedItemEntity item = new DroppedItemEntity(worldObj, posX + offsetX, posY + offsetY, posZ + offsetZ, new ItemStack(stack.item, count, stack.getItemDamage()));
                         // The tag is copied, so the dropped stack does not share NBT with the slot
                         // stack.
                         if (stack.hasTagCompound()) {
@@ -722,7 +721,7 @@ public class CartEntity extends Entity implements IInventory
                     list.add(slotTag);
                 }
             }
-            nbt.putTag("Items", list);
+            nbt.putTag("Item", list);
         }
     }
 
@@ -735,7 +734,7 @@ public class CartEntity extends Entity implements IInventory
             fuel = nbt.getShort("Fuel");
         }
         else if (cartType == 1) {
-            final ListTag list = nbt.getList("Items");
+            final ListTag list = nbt.getList("Item");
             slots = new ItemStack[getInventorySize()];
             for (int i = 0; i < list.size(); ++i) {
                 final NbtCompound slotTag = (NbtCompound)list.get(i);
@@ -764,7 +763,7 @@ public class CartEntity extends Entity implements IInventory
         }
         // An empty plain cart (type 0) moving faster than 0.1 picks up any unmounted mob that is
         // not a player or iron golem.
-        if (entity instanceof Mob && !(entity instanceof EntityPlayer) && !(entity instanceof IronGolemEntity) && cartType == 0 && motionX * motionX + motionZ * motionZ > 0.01 && riddenByEntity == null && entity.ridingEntity == null) {
+        if (entity instanceof EntityLivingBase && !(entity instanceof EntityPlayer) && !(entity instanceof IronGolemEntity) && cartType == 0 && motionX * motionX + motionZ * motionZ > 0.01 && riddenByEntity == null && entity.ridingEntity == null) {
             entity.mountEntity(this);
         }
         double dx = entity.posX - posX;
@@ -912,7 +911,7 @@ public class CartEntity extends Entity implements IInventory
         else if (cartType == 2) {
             // Each fuel item consumed adds 3600 ticks of fuel
             final ItemStack itemstack = entity.inventory.getCurrentItem();
-            if (itemstack != null && itemstack.item == Items.coal.itemId) {
+            if (itemstack != null && itemstack.item == Item.coal.itemId) {
                 final ItemStack itemStack = itemstack;
                 if (--itemStack.stackSize == 0) {
                     entity.inventory.setInventorySlotContents(entity.inventory.currentItem, null);

@@ -3,7 +3,7 @@ package unnamed;
 public class CatTemptGoal extends Goal
 {
     private IronGolemEntity cat;
-    private Animal spawnedEntity;
+    private BreedableAnimal spawnedEntity;
     private int timer;
 
     public CatTemptGoal(IronGolemEntity entitycat)
@@ -19,12 +19,12 @@ public class CatTemptGoal extends Goal
         {
             return false;
         }
-        // Daytime only, on average once in 8000 checks, and only with an Animal within 6/2/6.
+        // Daytime only, on average once in 8000 checks, and only with an BreedableAnimal within 6/2/6.
         if(cat.getRandom().nextInt(8000) != 0)
         {
             return false;
         }
-        spawnedEntity = (Animal)cat.world.getNearestEntity(Animal.class, cat.boundingBox.expand(6D, 2D, 6D), cat);
+        spawnedEntity = (BreedableAnimal)cat.world.getNearestEntity(BreedableAnimal.class, cat.boundingBox.expand(6D, 2D, 6D), cat);
         return spawnedEntity != null;
     }
 

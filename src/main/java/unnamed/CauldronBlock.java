@@ -74,24 +74,24 @@ public class CauldronBlock extends Block {
 			return true;
 		}
 		int meta = world.getBiomeId(x, y, z);
-		if (itemStack.itemId == Items.waterBucket.itemId) {
+		if (itemStack.itemId == Item.waterBucket.itemId) {
 			// A water bucket fills the cauldron to 3 only when it is not already full. Creative
 			// players keep the bucket.
 			if (meta < 3) {
 				if (!player.capabilities.isCreativeMode) {
-					player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(Items.emptyBucket));
+					player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(Item.emptyBucket));
 				}
 				world.setBlockMetadata(x, y, z, 3);
 			}
 			return true;
-		} else if (itemStack.itemId == Items.glassBottle.itemId) {
+		} else if (itemStack.itemId == Item.glassBottle.itemId) {
 			if (meta > 0) {
-				ItemStack bottle = new ItemStack(Items.potion, 1, 0);
+				ItemStack bottle = new ItemStack(Item.potion, 1, 0);
 				// If the inventory has no room, the new bottle drops just above the cauldron.
 				if (!player.inventory.addItemStackToInventory(bottle)) {
-					world.spawnEntityInWorld(new ItemEntity(world, x + 0.5, y + 1.5, z + 0.5, bottle));
-				} else if (player instanceof ServerPlayer) {
-					((ServerPlayer) player).sendContainer(player.inventoryContainer);
+					world.spawnEntityInWorld(new DroppedItemEntity(world, x + 0.5, y + 1.5, z + 0.5, bottle));
+				} else if (player instanceof EntityPlayerMP) {
+					((EntityPlayerMP) player).sendContainer(player.inventoryContainer);
 				}
 				--itemStack.stackSize;
 				if (itemStack.stackSize <= 0) {
@@ -122,11 +122,11 @@ public class CauldronBlock extends Block {
 
 	@Override
 	public int idDropped(int meta, Random rand, int fortune) {
-		return Items.cauldron.itemId;
+		return Item.cauldron.itemId;
 	}
 
 	@Override
 	public int getItemDropped(World world, int x, int y, int z) {
-		return Items.cauldron.itemId;
+		return Item.cauldron.itemId;
 	}
 }

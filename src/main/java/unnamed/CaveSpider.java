@@ -20,7 +20,7 @@ public class CaveSpider extends Spider {
 	@Override
 	public boolean attackEntity(Entity entity) {
 		if(super.attackEntity(entity)) {
-			if(entity instanceof Mob) {
+			if(entity instanceof EntityLivingBase) {
 				int seconds = 0;
 				// Poison only on difficulty 2 (7 seconds) or 3 (15 seconds); seconds times 20
 				// gives ticks, so 15 seconds is 300 ticks.
@@ -33,7 +33,7 @@ public class CaveSpider extends Spider {
 				}
 
 				if(seconds > 0) {
-					((Mob)entity).addPotionEffect(new AnimationType(Potion.poison.id, seconds * 20, 0));
+					((EntityLivingBase)entity).addPotionEffect(new PotionEffect(Potion.poison.id, seconds * 20, 0));
 				}
 			}
 

@@ -29,7 +29,7 @@ public class ChargedFireball extends EntityFireball {
     }
 
     @Override
-    public float getExplosionResistance(IBlockAccess blockAccess, Block block, int x, int y, int z) {
+    public float getExplosionResistance(Explosion blockAccess, Block block, int x, int y, int z) {
         float resistance = super.getExplosionResistance(blockAccess, block, x, y, z);
         // A charged shot caps resistance at 0.8 for every block except the three listed, which
         // keep their full value.

@@ -12,7 +12,7 @@ import org.lwjgl.input.Mouse;
  * Chat input screen. It provides a one-line text field with sent-history navigation, tab
  * completion requested through mc.hu.tabCompleter, and clickable links in the chat log.
  */
-public class ChatScreen extends BaseScreen
+public class ChatScreen extends GuiScreen
 {
     /**
      * Live input stashed when the user first steps back into history, and restored when they step
@@ -20,7 +20,7 @@ public class ChatScreen extends BaseScreen
      */
     private String savedInput = "";
     /**
-     * Position in the sent history. A value equal to the history size means the live input rather
+     * BlockPos2 in the sent history. A value equal to the history size means the live input rather
      * than a history entry.
      */
     private int historyIndex = -1;
@@ -105,7 +105,7 @@ public class ChatScreen extends BaseScreen
 
         if (keyCode == 1)
         {
-            this.mc.a((BaseScreen)null);
+            this.mc.a((GuiScreen)null);
         }
         else if (keyCode == 28)
         {
@@ -124,7 +124,7 @@ public class ChatScreen extends BaseScreen
                 }
             }
 
-            this.mc.a((BaseScreen)null);
+            this.mc.a((GuiScreen)null);
         }
         else if (keyCode == 200)
         {

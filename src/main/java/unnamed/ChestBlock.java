@@ -14,7 +14,7 @@ public class ChestBlock extends BlockContainer {
 		super(id, BlockBehavior.flaggedGrass);
 		this.random = new Random();
 		this.drop = 26;
-		setCreativeTab(CreativeTab.decorations);
+		setCreativeTab(CreativeTabs.decorations);
 		setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
 	}
 
@@ -34,7 +34,7 @@ public class ChestBlock extends BlockContainer {
 	}
 
 	@Override
-	public void setBlockBoundsBasedOnState(WorldView2 world, int x, int y, int z) {
+	public void setBlockBoundsBasedOnState(BlockAccess world, int x, int y, int z) {
 		int north = world.getBlockId(x, y, z - 1);
 		int south = world.getBlockId(x, y, z + 1);
 		int west = world.getBlockId(x - 1, y, z);
@@ -81,7 +81,7 @@ public class ChestBlock extends BlockContainer {
 	}
 
 	@Override
-	public void onBlockPlacedBy(World world, int x, int y, int z, Mob player) {
+	public void onBlockPlacedBy(World world, int x, int y, int z, EntityLivingBase player) {
 		int north = world.getBlockId(x, y, z - 1);
 		int south = world.getBlockId(x, y, z + 1);
 		int west = world.getBlockId(x - 1, y, z);
@@ -204,7 +204,7 @@ public class ChestBlock extends BlockContainer {
 	}
 
 	@Override
-	public int getRenderValue(WorldView2 world, int x, int y, int z, int side) {
+	public int getRenderValue(BlockAccess world, int x, int y, int z, int side) {
 		return 4;
 	}
 
@@ -299,7 +299,7 @@ public class ChestBlock extends BlockContainer {
 					}
 					// This also empties the stack that the slot still holds.
 					item.stackSize -= amount;
-					ItemEntity entityItem = new ItemEntity(world, x + offsetX, y + offsetY, z + offsetZ, new ItemStack(item.itemId, amount, item.getItemDamage()));
+					DroppedItemEntity entityItem = new DroppedItemEntity(world, x + offsetX, y + offsetY, z + offsetZ, new ItemStack(item.itemId, amount, item.getItemDamage()));
 					float motion = 0.05F;
 					entityItem.motionX = (float) this.random.nextGaussian() * motion;
 					entityItem.motionY = (float) this.random.nextGaussian() * motion + 0.2F;
@@ -365,10 +365,10 @@ public class ChestBlock extends BlockContainer {
 	}
 
 	private static boolean isChestBlocked(final World world, final int x, final int y, final int z) {
-		// Checks the one-block space above the chest for a NearbyEntity whose isBlockingChest is
+		// Checks the one-block space above the chest for a Ocelot whose isBlockingChest is
 		// true.
-		for (Object obj : world.getEntitiesWithinAABB(NearbyEntity.class, AxisAlignedBB.getPool().getAABB(x, y + 1, z, x + 1, y + 2, z + 1))) {
-			final NearbyEntity ocelot = (NearbyEntity) obj;
+		for (Object obj : world.getEntitiesWithinAABB(Ocelot.class, AxisAlignedBB.getPool().getAABB(x, y + 1, z, x + 1, y + 2, z + 1))) {
+			final Ocelot ocelot = (Ocelot) obj;
 			if (ocelot.isBlockingChest()) {
 				return true;
 			}

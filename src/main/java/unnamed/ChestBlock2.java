@@ -6,7 +6,7 @@ public class ChestBlock2 extends BlockContainer
 	public ChestBlock2(int i) {
 		super(i, 41, BlockBehavior.fenceType);
 		setHardness(3.0F);
-		setCreativeTab(CreativeTab.misc);
+		setCreativeTab(CreativeTabs.misc);
 	}
 
 

@@ -74,7 +74,7 @@ public class ChestEntity extends TileEntity implements IInventory {
     @Override
     public void readFromNBT(NbtCompound nbttagcompound) {
         super.readFromNBT(nbttagcompound);
-        ListTag nbttaglist = nbttagcompound.getList("Items");
+        ListTag nbttaglist = nbttagcompound.getList("Item");
         // Starts with all slots empty, so slots missing from the list load as null.
         slots = new ItemStack[getInventorySize()];
         for (int i = 0; i < nbttaglist.size(); i++) {
@@ -99,7 +99,7 @@ public class ChestEntity extends TileEntity implements IInventory {
                 nbttaglist.add(nbttagcompound1);
             }
         }
-        nbttagcompound.putTag("Items", nbttaglist);
+        nbttagcompound.putTag("Item", nbttaglist);
     }
 
     public int getInventoryStackLimit() {

@@ -74,14 +74,14 @@ public class ChunkCompiler extends ChunkRenderer2 {
                 // List baseList + 2 holds the section's outline box. f is 0, so the box spans
                 // exactly 16 blocks.
                 GL11.glNewList(baseList + 2, GL11.GL_COMPILE);
-                RenderItemEx.drawBoundingBox(AxisAlignedBB.getDefault().setBounds(localX - f, localY - f, localZ - f, localX + 16 + f, localY + 16 + f, localZ + 16 + f));
+                WireframeRenderer.drawBoundingBox(AxisAlignedBB.getDefault().setBounds(localX - f, localY - f, localZ - f, localX + 16 + f, localY + 16 + f, localZ + 16 + f));
                 GL11.glEndList();
                 listNeedsUpdate = false;
             }
 
-            if (ReflectionHelper.isDebugEnabled(3)) {
-                ReflectionHelper.setTimer(ReflectionHelper.getTimer(30), 30, ReflectionHelper.debugTimer);
-                ReflectionHelper.logEvent(40, ReflectionHelper.debugTimer);
+            if (DebugHooks.isDebugEnabled(3)) {
+                DebugHooks.setTimer(DebugHooks.getTimer(30), 30, DebugHooks.debugTimer);
+                DebugHooks.logEvent(40, DebugHooks.debugTimer);
             }
 
             // Cleared at the start and copied to compiledTime at the end, so it reflects only this
@@ -96,7 +96,7 @@ public class ChunkCompiler extends ChunkRenderer2 {
         int maxY = minY + 16;
         int maxZ = minZ + 16;
         ChunkRegion chunkRegion = null;
-        BlockRenderUtil blockRenderer = null;
+        BlockModelRenderer blockRenderer = null;
         HashSet oldTileEntities = null;
 
         if (!resuming) {
@@ -107,7 +107,7 @@ public class ChunkCompiler extends ChunkRenderer2 {
 
             // The region reaches one block past each side of the 16x16x16 volume.
             chunkRegion = new ChunkRegion(world, minX - border, minY - border, minZ - border, maxX + border, maxY + border, maxZ + border);
-            blockRenderer = new BlockRenderUtil(chunkRegion);
+            blockRenderer = new BlockModelRenderer(chunkRegion);
             oldTileEntities = new HashSet();
             // The previous tile entity set is kept so it can be diffed against the new one at the
             // end.
@@ -120,7 +120,7 @@ public class ChunkCompiler extends ChunkRenderer2 {
         if (resuming || !chunkRegion.hasSkyLight()) {
             renderedChunkCount = 0;
             Tessellator tessellator = Tessellator.instance;
-            boolean debug = ReflectionHelper.isDebugEnabled(1);
+            boolean debug = DebugHooks.isDebugEnabled(1);
 
             for (int pass = 0; pass < 2; ++pass) {
                 boolean hasOtherPass = false;
@@ -146,7 +146,7 @@ public class ChunkCompiler extends ChunkRenderer2 {
                             GL11.glNewList(displayLists[activeBuffer][pass][layerListCount[pass]], GL11.GL_COMPILE);
 
                             if (debug)
-                                ReflectionHelper.logEvent(13, new Object[] { pass });
+                                DebugHooks.logEvent(13, new Object[] { pass });
 
                             tessellator.setTranslating(true);
                             tessellator.startDrawingQuads();
@@ -155,7 +155,7 @@ public class ChunkCompiler extends ChunkRenderer2 {
                     } else if (listStarted && startNs != 0L && System.nanoTime() - startNs > 0L && layerListCount[pass] < 15) {
                         // Out of time: close the current list and save the state to resume later
                         if (debug)
-                            ReflectionHelper.logEvent(14, new Object[] { pass });
+                            DebugHooks.logEvent(14, new Object[] { pass });
 
                         tessellator.draw();
                         GL11.glEndList();
@@ -189,7 +189,7 @@ public class ChunkCompiler extends ChunkRenderer2 {
                                     GL11.glNewList(displayLists[activeBuffer][pass][layerListCount[pass]], GL11.GL_COMPILE);
 
                                     if (debug)
-                                        ReflectionHelper.logEvent(13, new Object[] { pass });
+                                        DebugHooks.logEvent(13, new Object[] { pass });
 
                                     tessellator.setTranslating(true);
                                     tessellator.startDrawingQuads();
@@ -203,7 +203,7 @@ public class ChunkCompiler extends ChunkRenderer2 {
                                 if (pass == 0 && block.isTranslucent()) {
                                     TileEntity tileentity = chunkRegion.getTileEntity(x, y, z);
 
-                                    if (RenderManager.instance.hasSpecialRenderer(tileentity))
+                                    if (TileEntityRenderRegistry.instance.hasSpecialRenderer(tileentity))
                                         tileEntities.add(tileentity);
                                 }
 
@@ -219,16 +219,16 @@ public class ChunkCompiler extends ChunkRenderer2 {
                                 // With debug on, the hook result decides rendering and overrides
                                 // the layer check.
                                 if (debug)
-                                    shouldRender = ReflectionHelper.isBlockHooked(block, 54, new Object[] { pass });
+                                    shouldRender = DebugHooks.isBlockHooked(block, 54, new Object[] { pass });
 
                                 if (shouldRender) {
                                     if (debug)
-                                        ReflectionHelper.logEvent(15, new Object[] { block, blockRenderer });
+                                        DebugHooks.logEvent(15, new Object[] { block, blockRenderer });
 
                                     rendered |= blockRenderer.renderBlock(block, x, y, z);
 
                                     if (debug)
-                                        ReflectionHelper.logEvent(16, new Object[] { block, blockRenderer });
+                                        DebugHooks.logEvent(16, new Object[] { block, blockRenderer });
                                 }
                             }
                         }
@@ -237,7 +237,7 @@ public class ChunkCompiler extends ChunkRenderer2 {
 
                 if (listStarted) {
                     if (debug)
-                        ReflectionHelper.logEvent(14, new Object[] { pass });
+                        DebugHooks.logEvent(14, new Object[] { pass });
 
                     renderedChunkCount += tessellator.draw();
                     GL11.glEndList();

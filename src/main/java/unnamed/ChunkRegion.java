@@ -4,7 +4,7 @@ package unnamed;
  * Holds the chunks covering a block box, indexed relative to its minimum chunk, with 16-block
  * columns.
  */
-public class ChunkRegion implements WorldView2 {
+public class ChunkRegion implements BlockAccess {
 	private int minChunkX;
 	private int minChunkZ;
 	private Chunk[][] chunks;

@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.lwjgl.opengl.GL11;
 
-public class ChunkRenderer extends ChunkRenderBase {
+public class ChunkRenderer extends ChunkRenderer2 {
     // second set of display lists, swapped with the base set after each rebuild
     private int altListBase = baseList + 393216;
     /**
@@ -53,7 +53,7 @@ public class ChunkRenderer extends ChunkRenderBase {
             DebugHooks.logEvent(40, DebugHooks.counters);
         }
 
-        ChunkUpdateFlags.updateFlag = false;
+        Chunk.updateFlag = false;
         // The old set is kept so only additions and removals reach tileEntityTarget.
         HashSet previousTileEntities = new HashSet();
         previousTileEntities.addAll(tileEntities);
@@ -61,7 +61,7 @@ public class ChunkRenderer extends ChunkRenderBase {
         int margin = 1;
         // The cache extends one block past the 16-block region on every side so edge blocks can
         // read their neighbours.
-        ChunkCache chunkCache = new ChunkCache(world, startX - margin, startY - margin, startZ - margin, endX + margin, endY + margin, endZ + margin);
+        ChunkRegion chunkCache = new ChunkRegion(world, startX - margin, startY - margin, startZ - margin, endX + margin, endY + margin, endZ + margin);
 
         // Geometry is built only when this is false. Otherwise both layers stay marked empty.
         if (!chunkCache.hasSkyLight()) {
@@ -180,7 +180,7 @@ public class ChunkRenderer extends ChunkRenderBase {
         tileEntityTarget.addAll(newTileEntities);
         previousTileEntities.removeAll(tileEntities);
         tileEntityTarget.removeAll(previousTileEntities);
-        updateFlagSnapshot = ChunkUpdateFlags.updateFlag;
+        updateFlagSnapshot = Chunk.updateFlag;
         hasCompiledData = true;
         this.initialized = true;
         needsRebuild = false;

@@ -147,11 +147,11 @@ public class ChunkRenderer2 {
          this.layerNeedsRender[layer] = true;
       }
 
-      if(ReflectionHelper.isEnabled(3)){
-         ReflectionHelper.record(ReflectionHelper.createKey(30), 30, ReflectionHelper.emptyArgs);
-         ReflectionHelper.mark(40, ReflectionHelper.emptyArgs);
+      if(DebugHooks.isEnabled(3)){
+         DebugHooks.record(DebugHooks.createKey(30), 30, DebugHooks.emptyArgs);
+         DebugHooks.mark(40, DebugHooks.emptyArgs);
       }
-      ChunkUpdateFlags.pending = false;
+      Chunk.pending = false;
       // Snapshot of the previous tile entities, so only additions and removals reach
       // tileEntityTarget afterwards.
       HashSet oldTileEntities = new HashSet();
@@ -165,10 +165,10 @@ public class ChunkRenderer2 {
       // cleared.
       if (!region.hasSkyLight()) {
          ++ChunkRenderer2.updateCount;
-         BlockRenderUtil blockRenderer = new BlockRenderUtil(region);
+         BlockModelRenderer blockRenderer = new BlockModelRenderer(region);
          this.renderedChunkCount = 0;
          Tessellator tessellator = Tessellator.instance;
-         boolean hooksEnabled = ReflectionHelper.isEnabled(1);
+         boolean hooksEnabled = DebugHooks.isEnabled(1);
 
          // Pass 1 runs only if pass 0 met a block whose render layer is not 0.
          for(int pass = 0; pass < 2; ++pass) {
@@ -188,7 +188,7 @@ public class ChunkRenderer2 {
                            GL11.glNewList((int)(this.baseList + pass), (int)4864);
                            tessellator.setDrawing(true);
                            if(hooksEnabled){
-                              ReflectionHelper.mark(13, new Object[]{pass});
+                              DebugHooks.mark(13, new Object[]{pass});
                            }
                            tessellator.startDrawingQuads();
                            tessellator.setTranslation((double) (-offsetX), 0.0D, (double) (-offsetZ));
@@ -197,10 +197,10 @@ public class ChunkRenderer2 {
                         Block block = Block.blocksById[blockId];
                         if (block != null) {
                            // Tile entities are gathered only in pass 0, and only for translucent
-                           // blocks that RenderManager can render.
+                           // blocks that TileEntityRenderRegistry can render.
                            if (pass == 0 && block.isTranslucent()) {
                               TileEntity tileEntity = region.getTileEntity(x, y, z);
-                              if (RenderManager.instance.hasRenderer(tileEntity)) {
+                              if (TileEntityRenderRegistry.instance.hasRenderer(tileEntity)) {
                                  this.tileEntities.add(tileEntity);
                               }
                            }
@@ -214,12 +214,12 @@ public class ChunkRenderer2 {
 
                            // With hooks on, the hook's answer replaces the layer check, so a block
                            // may draw in a pass other than its layer.
-                           if(hooksEnabled) shouldRender = ReflectionHelper.isActive(block, 54, new Object[]{pass});
+                           if(hooksEnabled) shouldRender = DebugHooks.isActive(block, 54, new Object[]{pass});
 
                            if (shouldRender) {
-                              if(hooksEnabled) ReflectionHelper.mark(15, new Object[]{block, blockRenderer});
+                              if(hooksEnabled) DebugHooks.mark(15, new Object[]{block, blockRenderer});
                               renderedAny |= blockRenderer.renderBlock(block, x, y, z);
-                              if(hooksEnabled) ReflectionHelper.mark(16, new Object[]{block, blockRenderer});
+                              if(hooksEnabled) DebugHooks.mark(16, new Object[]{block, blockRenderer});
                            }
                         }
                      }
@@ -228,7 +228,7 @@ public class ChunkRenderer2 {
             }
 
             if (started) {
-               if(hooksEnabled) ReflectionHelper.mark(14, new Object[]{pass});
+               if(hooksEnabled) DebugHooks.mark(14, new Object[]{pass});
                this.renderedChunkCount += tessellator.draw();
                GL11.glEndList();
                tessellator.setDrawing(false);
@@ -256,7 +256,7 @@ public class ChunkRenderer2 {
       this.tileEntityTarget.addAll(newTileEntities);
       oldTileEntities.removeAll(this.tileEntities);
       this.tileEntityTarget.removeAll(oldTileEntities);
-      this.chunkUpdatesPending = ChunkUpdateFlags.pending;
+      this.chunkUpdatesPending = Chunk.pending;
       this.hasCompiledData = true;
 
    }

@@ -48,7 +48,7 @@ class ChunkWatcher {
      * A player may be added only once; a second add throws. The chunk is queued in the player's
      * chunksToSend, and sendPacketToPlayers skips the player while it stays there.
      */
-    public void addPlayer(ServerPlayer serverPlayer) {
+    public void addPlayer(EntityPlayerMP serverPlayer) {
         if (players.contains(serverPlayer)) {
             throw new IllegalStateException("Failed to add player. " + serverPlayer + " already is in chunk " + chunkPos.x + ", " + chunkPos.z);
         } else {
@@ -58,11 +58,11 @@ class ChunkWatcher {
         }
     }
 
-    public void removePlayer(ServerPlayer serverPlayer) {
+    public void removePlayer(EntityPlayerMP serverPlayer) {
         removePlayerNotifying(serverPlayer, true);
     }
 
-    public void removePlayerNotifying(ServerPlayer serverPlayer, boolean notifyClient) {
+    public void removePlayerNotifying(EntityPlayerMP serverPlayer, boolean notifyClient) {
         if (players.contains(serverPlayer)) {
             if (notifyClient) {
                 // The packet is sent before the player is removed and only if the player was
@@ -126,7 +126,7 @@ class ChunkWatcher {
      */
     public void sendPacketToPlayers(Packet packet) {
         for (int i = 0; i < players.size(); i++) {
-            ServerPlayer serverPlayer = (ServerPlayer)players.get(i);
+            EntityPlayerMP serverPlayer = (EntityPlayerMP)players.get(i);
             if (!serverPlayer.chunksToSend.contains(chunkPos)) {
                 serverPlayer.netHandler.sendPacket(packet);
             }
@@ -210,7 +210,7 @@ class ChunkWatcher {
      */
     public void sendChunkToPlayers() {
         for (int i = 0; i < players.size(); i++) {
-            ServerPlayer serverPlayer = (ServerPlayer)players.get(i);
+            EntityPlayerMP serverPlayer = (EntityPlayerMP)players.get(i);
             Chunk chunk = ChunkManager.accessWorld(manager).getChunk(chunkPos.x, chunkPos.z);
             List list = new ArrayList(1);
             list.add(chunk);

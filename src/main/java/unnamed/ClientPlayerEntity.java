@@ -7,7 +7,7 @@ import net.minecraft.client.Minecraft;
  */
 public class ClientPlayerEntity extends LocalPlayer
 {
-    public NetHandler connection;
+    public NetClientHandler connection;
     private double lastX;
     private double lastY;
     private double lastYAlt;
@@ -20,7 +20,7 @@ public class ClientPlayerEntity extends LocalPlayer
     private int ticksSinceMove = 0;
     private boolean healthSent = false;
 
-    public ClientPlayerEntity(Minecraft minecraft, World world, LocalizedName name, NetHandler connection)
+    public ClientPlayerEntity(Minecraft minecraft, World world, LocalizedName name, NetClientHandler connection)
     {
         super(minecraft, world, name, 0);
         this.connection = connection;
@@ -55,18 +55,18 @@ public class ClientPlayerEntity extends LocalPlayer
         boolean sneaking = this.isSneaking();
         if (sneaking != this.wasSneaking) {
             if (sneaking) {
-                this.connection.sendPacket(new CommandPacket(this, 4));
+                this.connection.sendPacket(new EntityActionPacket(this, 4));
             } else {
-                this.connection.sendPacket(new CommandPacket(this, 5));
+                this.connection.sendPacket(new EntityActionPacket(this, 5));
             }
             this.wasSneaking = sneaking;
         }
         boolean sprinting = this.isSprinting();
         if (sprinting != this.wasSprinting) {
             if (sprinting) {
-                this.connection.sendPacket(new CommandPacket(this, 1));
+                this.connection.sendPacket(new EntityActionPacket(this, 1));
             } else {
-                this.connection.sendPacket(new CommandPacket(this, 2));
+                this.connection.sendPacket(new EntityActionPacket(this, 2));
             }
             this.wasSprinting = sprinting;
         }

@@ -105,7 +105,7 @@ public class CobblestoneWall extends Block {
         }
         Block block = Block.blocksById[blockId];
         if (block != null && block.blockMaterial.isRenderable() && block.isSolid()) {
-            return block.blockMaterial != Material.clayType;
+            return block.blockMaterial != BlockBehavior.clayType;
         } else {
             return false;
         }

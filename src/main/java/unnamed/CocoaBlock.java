@@ -63,19 +63,19 @@ public class CocoaBlock extends BaseStats {
 	@Override
 	public AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z) {
 		// Bounds are shared by every position of this block, so they are set here before super
-		// reads them. The cast throws if the world is not a WorldView2.
-		setBlockBoundsBasedOnState((WorldView2) world, x, y, z);
+		// reads them. The cast throws if the world is not a BlockAccess.
+		setBlockBoundsBasedOnState((BlockAccess) world, x, y, z);
 		return super.getCollisionBoundingBox(world, x, y, z);
 	}
 
 	@Override
 	public AxisAlignedBB getSelectedBoundingBox(World world, int x, int y, int z) {
-		setBlockBoundsBasedOnState((WorldView2) world, x, y, z);
+		setBlockBoundsBasedOnState((BlockAccess) world, x, y, z);
 		return super.getSelectedBoundingBox(world, x, y, z);
 	}
 
 	@Override
-	public void setBlockBoundsBasedOnState(WorldView2 world, int x, int y, int z) {
+	public void setBlockBoundsBasedOnState(BlockAccess world, int x, int y, int z) {
 		int meta = world.getBiomeId(x, y, z);
 		int dir = lowBits(meta);
 		int age = getAge(meta);
@@ -106,7 +106,7 @@ public class CocoaBlock extends BaseStats {
 	}
 
 	@Override
-	public void onBlockPlacedBy(World world, int x, int y, int z, Mob player) {
+	public void onBlockPlacedBy(World world, int x, int y, int z, EntityLivingBase player) {
 		// Yaw is turned into a quarter turn: 90 gives 1, and 350 gives 0. The stored value holds
 		// only the facing, so age starts at 0.
 		int facing = MathHelper.floorDouble(player.rotationYaw * 4.0F / 360.0F + 0.5) & 0x3;
@@ -144,13 +144,13 @@ public class CocoaBlock extends BaseStats {
 			count = 3;
 		}
 		for (int j = 0; j < count; ++j) {
-			spawnAsEntity(world, x, y, z, new ItemStack(Items.dye, 1, 3));
+			spawnAsEntity(world, x, y, z, new ItemStack(Item.dye, 1, 3));
 		}
 	}
 
 	@Override
 	public int getItemDropped(World world, int x, int y, int z) {
-		return Items.dye.itemId;
+		return Item.dye.itemId;
 	}
 
 	@Override

@@ -6,7 +6,7 @@ public class ColoredBlock extends Block {
 
 	public ColoredBlock() {
 		super(35, 64, BlockBehavior.bedType);
-		setCreativeTab(CreativeTab.buildingBlocks);
+		setCreativeTab(CreativeTabs.buildingBlocks);
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class ColoredBlock extends Block {
 	}
 
 	@Override
-	public void getSubBlocks(int id, CreativeTab creativeTab, List list) {
+	public void getSubBlocks(int id, CreativeTabs creativeTab, List list) {
 		for (int j = 0; j < 16; ++j) {
 			list.add(new ItemStack(id, 1, j));
 		}

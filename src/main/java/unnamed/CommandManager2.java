@@ -39,13 +39,13 @@ public class CommandManager2 implements CommandDispatcher {
             if (cmd.canUse(source)) {
                 if (uArgsIndex > -1) {
                     // Run the command once for every player matched by the selector argument
-                    ServerPlayer[] entities = EntitySelector.getEntities(source, args[uArgsIndex]);
+                    EntityPlayerMP[] entities = EntitySelector.getEntities(source, args[uArgsIndex]);
                     String arg = args[uArgsIndex];
-                    ServerPlayer[] iterator = entities;
+                    EntityPlayerMP[] iterator = entities;
                     int i = entities.length;
 
                     for (int index = 0; index < i; ++index) {
-                        ServerPlayer player = iterator[index];
+                        EntityPlayerMP player = iterator[index];
                         // Each run sees the selector replaced by one player's name.
                         args[uArgsIndex] = player.getUsername();
 

@@ -9,7 +9,7 @@ public interface CommandSource {
   boolean canUseCommand(int level, String c);
   String translate(String key, Object... args);
   /**
-   * Position that selectors search from. EntitySelector writes its x, y and z fields.
+   * BlockPos2 that selectors search from. EntitySelector writes its x, y and z fields.
    */
   BlockPos2 getSearchBounds();
 }

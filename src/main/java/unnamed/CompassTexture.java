@@ -76,7 +76,7 @@ public class CompassTexture extends DynamicTexture {
 		double targetAngle = 0.0D;
 
 		if (instance.minecraft.theWorld != null && !ignoreSpawn) {
-			Position spawn = instance.minecraft.theWorld.getSpawnPosition();
+			BlockPos2 spawn = instance.minecraft.theWorld.getSpawnPosition();
 			double dx = (double)spawn.x - x;
 			double dz = (double)spawn.z - z;
 			// Yaw is in degrees and is converted to radians before the bearing to spawn is

@@ -5,16 +5,16 @@ import net.minecraft.client.Minecraft;
 /**
  * Asks whether to accept a server's resource download.
  */
-class ConfirmCallback extends BaseScreen
+class ConfirmCallback extends GuiScreen
 {
     final String serverName;
 
     /**
      * The connection that created this screen
      */
-    final ClientConnection parent;
+    final NetClientHandler parent;
 
-    ConfirmCallback(ClientConnection parent, String serverName)
+    ConfirmCallback(NetClientHandler parent, String serverName)
     {
         this.parent = parent;
         this.serverName = serverName;
@@ -37,6 +37,6 @@ class ConfirmCallback extends BaseScreen
             mc.g5.requestDownload(serverName);
         }
 
-        mc.a((BaseScreen)null);
+        mc.a((GuiScreen)null);
     }
 }

@@ -42,7 +42,7 @@ public abstract class Container {
 	 * A duplicate listener throws. A new one gets the full contents first, then a diff pass
 	 * refreshes the cache.
 	 */
-	public void addListener(ICrafting listener) {
+	public void addListener(ContainerListener listener) {
 		if (listeners.contains(listener)) {
 			throw new IllegalArgumentException("Listener already listening");
 		} else {
@@ -53,7 +53,7 @@ public abstract class Container {
 		}
 	}
 
-	public void removeListener(ICrafting listener) {
+	public void removeListener(ContainerListener listener) {
 		listeners.remove(listener);
 	}
 
@@ -80,7 +80,7 @@ public abstract class Container {
 				cached = current != null ? current.copy() : null;
 				lastSlots.set(i, cached);
 				for (int j = 0; j < listeners.size(); j++) {
-					((ICrafting)listeners.get(j)).sendSlotContents(this, i, cached);
+					((ContainerListener)listeners.get(j)).sendSlotContents(this, i, cached);
 				}
 			}
 		}

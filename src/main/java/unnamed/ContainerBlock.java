@@ -102,7 +102,7 @@ public class ContainerBlock extends BlockContainer
                         count = itemstack.stackSize;
                     }
                     itemstack.stackSize -= count;
-                    ItemEntity entityitem = new ItemEntity(world, (float)i + f, (float)j + f1, (float)k + f2, new ItemStack(itemstack.itemID, count, itemstack.getItemDamage()));
+                    DroppedItemEntity entityitem = new DroppedItemEntity(world, (float)i + f, (float)j + f1, (float)k + f2, new ItemStack(itemstack.itemID, count, itemstack.getItemDamage()));
                     float f3 = 0.05F;
                     entityitem.motionX = (float)random.nextGaussian() * f3;
                     // Small random spread with an upward push of 0.2.
@@ -118,11 +118,11 @@ public class ContainerBlock extends BlockContainer
 
     public int getItemDropped(int i, Random random, int j)
     {
-        return Items.brewingStand.id;
+        return Item.brewingStand.id;
     }
 
     public int idPicked(World world, int i, int j, int k)
     {
-        return Items.brewingStand.id;
+        return Item.brewingStand.id;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ContainerTile extends DynamicTexture implements Tickable {
+public class ContainerTile extends DynamicTexture implements TextureAnimation {
 
     private DataSource inventory;
     private int level = 0;

@@ -72,7 +72,7 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
                     minecraft.thePlayer.inventoryContainer.detectAndSendChanges();
                 }
             } else if (slot.inventory == binSlotItem) {
-                PlayerInventory inventory = minecraft.thePlayer.inventory;
+                InventoryPlayer inventory = minecraft.thePlayer.inventory;
                 ItemStack cursorStack = inventory.getItemStack();
                 ItemStack newStack = slot.getStack();
 
@@ -134,7 +134,7 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
         } else {
             // Click outside any slot: button 0 drops the whole cursor stack, and button 1 splits
             // off one item and drops it.
-            PlayerInventory playerInventory = minecraft.thePlayer.inventory;
+            InventoryPlayer playerInventory = minecraft.thePlayer.inventory;
 
             if (playerInventory.getItemStack() != null) {
                 if (button == 0) {
@@ -229,14 +229,14 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
         ItemListContainer itemListContainer = (ItemListContainer) container;
         itemListContainer.items.clear();
 
-        for (Items item : Items.itemsList) {
+        for (Item item : Item.itemsList) {
             if (item != null && item.getCreativeTab() != null)
                 item.getSubItems(item.itemId, (CreativeTabs) null, itemListContainer.items);
         }
 
         for (Enchantment enchantment : Enchantment.BY_ID) {
             if (enchantment != null && enchantment.slotType != null)
-                Items.enchantedBook.addEnchantmentToList(enchantment, itemListContainer.items);
+                Item.enchantedBook.addEnchantmentToList(enchantment, itemListContainer.items);
         }
 
         Iterator iterator = itemListContainer.items.iterator();

@@ -8,14 +8,14 @@ import java.util.Set;
 public final class CreatureSpawner {
    // chunk -> true if it lies only on the border of a player's area
    private static HashMap edgeChunks = new HashMap();
-   protected static final Class[] entityClasses = new Class[]{Spider.class, EntityPlayer2.class, Skeleton.class};
+   protected static final Class[] entityClasses = new Class[]{Spider.class, ZombieEntity.class, Skeleton.class};
 
    /**
     * Picks a random column in the chunk. y lies below the chunk's top plus 15, or below the world
     * height when the chunk is missing. The nextInt bound must be positive.
     */
    protected static BlockPos findSpawnPosition(World world, int chunkX, int chunkZ) {
-      ChunkUpdateFlags chunk = world.getChunkAt(chunkX, chunkZ);
+      Chunk chunk = world.getChunkAt(chunkX, chunkZ);
       int x = chunkX * 16 + world.random.nextInt(16);
       int z = chunkZ * 16 + world.random.nextInt(16);
       int y = world.random.nextInt(chunk == null?world.getActualHeight():chunk.getTopY() + 16 - 1);
@@ -50,7 +50,7 @@ public final class CreatureSpawner {
          }
 
          int spawnedCount = 0;
-         Position spawnPoint = world.getSpawnPoint();
+         BlockPos2 spawnPoint = world.getSpawnPoint();
          EntityType[] types = EntityType.getAll();
          int typeCount = types.length;
 
@@ -149,7 +149,7 @@ public final class CreatureSpawner {
       // Types whose spawn material is iceType need fluid at and below the position and a non-air
       // block above it. Other types need sky visible from the block below, no bedrock below, and a
       // non-fluid, non-air block at the position and non-air above it.
-      if(type.getSpawnMaterial() == Material.iceType) {
+      if(type.getSpawnMaterial() == BlockBehavior.iceType) {
          return world.getMaterial(x, y, z).isFluid() && world.getMaterial(x, y - 1, z).isFluid() && !world.isAirBlock(x, y + 1, z);
       } else if(!world.canSeeSky(x, y - 1, z)) {
          return false;

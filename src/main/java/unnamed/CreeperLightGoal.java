@@ -2,7 +2,7 @@ package unnamed;
 
 public class CreeperLightGoal extends Goal
 {
-	private final Pet pet;
+	private final Ocelot pet;
 	private final float speed;
 	private int stepCount = 0;
 	private int failCount = 0;
@@ -11,7 +11,7 @@ public class CreeperLightGoal extends Goal
 	private int targetY = 0;
 	private int targetZ = 0;
 
-	public CreeperLightGoal(Pet creeper, float speed)
+	public CreeperLightGoal(Ocelot creeper, float speed)
 	{
 		this.pet = creeper;
 		this.speed = speed;

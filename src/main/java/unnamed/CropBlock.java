@@ -24,12 +24,12 @@ public class CropBlock extends PlantBlock
 
 	protected int getSeedItem()
 	{
-		return Items.wheatSeeds.id;
+		return Item.wheatSeeds.id;
 	}
 
 	protected int getCropItem()
 	{
-		return Items.wheatSeeds.id;
+		return Item.wheatSeeds.id;
 	}
 
 	public void dropBlockAsItemWithChance(World world, int x, int y, int z, int meta, float chance, int fortune)
@@ -43,7 +43,7 @@ public class CropBlock extends PlantBlock
 
 		// A fully grown crop adds one seeds stack with a 1 in 50 chance.
 		if(meta >= 7 && world.rand.nextInt(50) == 0) {
-			this.dropBlockAsItem(world, x, y, z, new ItemStack(Items.seeds));
+			this.dropBlockAsItem(world, x, y, z, new ItemStack(Item.seeds));
 		}
 	}
 }

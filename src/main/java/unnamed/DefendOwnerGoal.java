@@ -3,7 +3,7 @@ package unnamed;
 public class DefendOwnerGoal extends TrackTargetGoal {
 
     TamableAnimal tamable;
-    Mob target;
+    EntityLivingBase target;
 
     public DefendOwnerGoal(TamableAnimal tamable) {
         super(tamable, 32.0F, false);
@@ -18,7 +18,7 @@ public class DefendOwnerGoal extends TrackTargetGoal {
             return false;
         }
 
-        Mob owner = this.tamable.getOwnerEntity();
+        EntityLivingBase owner = this.tamable.getOwnerEntity();
 
         if (owner == null) {
             return false;

@@ -1,11 +1,11 @@
 package unnamed;
 
-public class DownloadingTerrainScreen extends BaseScreen
+public class DownloadingTerrainScreen extends GuiScreen
 {
-    private NetHandler mc;
+    private NetClientHandler mc;
     private int tickCounter = 0;
 
-    public DownloadingTerrainScreen(NetHandler netHandler)
+    public DownloadingTerrainScreen(NetClientHandler netHandler)
     {
         this.mc = netHandler;
     }

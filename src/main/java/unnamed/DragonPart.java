@@ -22,12 +22,12 @@ public class DragonPart extends Entity
     }
 
     @Override
-    protected void readEntityFromNBT(NBTTagCompound nbt) {
+    protected void readEntityFromNBT(NbtCompound nbt) {
         
     }
 
     @Override
-    protected void writeEntityToNBT(NBTTagCompound nbt) {
+    protected void writeEntityToNBT(NbtCompound nbt) {
         
     }
 

@@ -19,6 +19,6 @@ public class EffectiveTool extends ItemTool
     public float getDestroySpeed(ItemStack itemstack, Block block)
     {
         // A null block gets the default speed and its material is never read.
-        return block == null || block.blockMaterial != Material.flaggedGrass && block.blockMaterial != Material.glassType && block.blockMaterial != Material.leafType ? super.getDestroySpeed(itemstack, block) : efficiency;
+        return block == null || block.blockMaterial != BlockBehavior.flaggedGrass && block.blockMaterial != BlockBehavior.glassType && block.blockMaterial != BlockBehavior.leafType ? super.getDestroySpeed(itemstack, block) : efficiency;
     }
 }

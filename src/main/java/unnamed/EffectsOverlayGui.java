@@ -60,7 +60,7 @@ public abstract class EffectsOverlayGui extends ContainerScreen {
                     this.drawTexturedModalRect(x + 6, y + 7, 0 + iconIndex % 8 * 18, 198 + iconIndex / 8 * 18, 18, 18);
                 }
 
-                String name = I18n.translate(potion.getName());
+                String name = Translations.translate(potion.getName());
                 // Amplifier 0 and anything above 3 get no numeral.
                 if (effect.getAmplifier() == 1) {
                     name = name + " II";

@@ -6,7 +6,7 @@ public class EnchantTableRenderer extends GameHolder {
 
 	private BookModel bookModel = new BookModel();
 	
-	public void renderBook(EnchantmentTableEntity table, double x, double y, double z, float partialTicks) {
+	public void renderBook(TileEntityEnchantmentTable table, double x, double y, double z, float partialTicks) {
 		//Save the matrix
 		GL11.glPushMatrix();
 		// Move to the block centre, 0.75 up.
@@ -64,7 +64,7 @@ public class EnchantTableRenderer extends GameHolder {
 	}
 	
 	@Override
-	public void render(RenderTarget target, double x, double y, double z, float partialTicks) {
-		renderBook((EnchantmentTableEntity)target, x, y, z, partialTicks);
+	public void render(TileEntity target, double x, double y, double z, float partialTicks) {
+		renderBook((TileEntityEnchantmentTable)target, x, y, z, partialTicks);
 	}
 }

@@ -22,7 +22,7 @@ public class EnchantTableScreen extends ContainerScreen {
      * The container is built here and kept as container2 so the enchant levels, seed and window id
      * can be read without casting each time.
      */
-    public EnchantTableScreen(PlayerInventory inventory, World world, int x, int y, int z) {
+    public EnchantTableScreen(InventoryPlayer inventory, World world, int x, int y, int z) {
         super(new EnchantmentContainer(inventory, world, x, y, z));
         this.container2 = (EnchantmentContainer)this.container;
     }
@@ -31,8 +31,8 @@ public class EnchantTableScreen extends ContainerScreen {
     protected void drawExtras(int mouseX, int mouseY) {
         // Text is placed relative to the panel; the second label sits 96 - 2 pixels above the
         // panel's bottom edge.
-        this.font.drawString(I18n.translate("container.enchant"), 12, 6, 4210752);
-        this.font.drawString(I18n.translate("container.inventory"), 8, this.backgroundHeight - 96 + 2, 4210752);
+        this.font.drawString(Translations.translate("container.enchant"), 12, 6, 4210752);
+        this.font.drawString(Translations.translate("container.inventory"), 8, this.backgroundHeight - 96 + 2, 4210752);
     }
 
     @Override

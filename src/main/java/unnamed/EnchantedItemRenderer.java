@@ -24,7 +24,7 @@ public class EnchantedItemRenderer extends ItemRendererBase {
 		if(isBlock && BlockModelRenderer.renderItemIn3d(Block.blocksById[stack.itemId].getRenderType()))
 			super.render(entity, stack, renderPass);
 		else
-		if(Config.getTerrainResolution() < 16) {
+		if(GameConfig.getTerrainResolution() < 16) {
 			super.render(entity, stack, renderPass);
 		} else {
 			GL11.glPushMatrix();
@@ -35,7 +35,7 @@ public class EnchantedItemRenderer extends ItemRendererBase {
 				String texName = "/terrain.png";
 				if(debug)
 					texName = DebugHooks.callString(stack.getItem(), 120, DebugHooks.defaultArgs);
-				if(texName.equals("/terrain.png") && Config.isMultiTexture()) {
+				if(texName.equals("/terrain.png") && GameConfig.isMultiTexture()) {
 					// bind the icon's own texture and map it whole
 					int textures[] = Tessellator.getTileTextures(minecraft.hm.getTexture(texName));
 					GL11.glBindTexture(3553, textures[texIndex]);
@@ -44,12 +44,12 @@ public class EnchantedItemRenderer extends ItemRendererBase {
 				} else {
 					GL11.glBindTexture(3553, minecraft.hm.getTexture(texName));
 				}
-				enchantColor = Config.getTerrainResolution();
+				enchantColor = GameConfig.getTerrainResolution();
 			} else {
 				String texName = "/gui/items.png";
 				if(debug)
 					texName = DebugHooks.callString(stack.getItem(), 120, DebugHooks.defaultArgs);
-				if(texName.equals("/gui/items.png") && Config.isMultiTexture()) {
+				if(texName.equals("/gui/items.png") && GameConfig.isMultiTexture()) {
 					// bind the icon's own texture and map it whole
 					int textures[] = Tessellator.getTileTextures(minecraft.hm.getTexture(texName));
 					GL11.glBindTexture(3553, textures[texIndex]);
@@ -58,7 +58,7 @@ public class EnchantedItemRenderer extends ItemRendererBase {
 				} else {
 					GL11.glBindTexture(3553, minecraft.hm.getTexture(texName));
 				}
-				enchantColor = Config.getItemsResolution();
+				enchantColor = GameConfig.getItemsResolution();
 			}
 			Tessellator tessellator = Tessellator.instance;
 			float startU = (texIndex % 16 * 16 + 0.01F) / texScale;

@@ -108,10 +108,10 @@ public abstract class Enchantment {
     }
     
     public String getFullName(int level) {
-        String s = I18n.translate(getName());
+        String s = Translations.translate(getName());
         // Example for level 3: the translated name, a space, and the translation of
         // "enchantment.level.3".
-        return s + " " + I18n.translate("enchantment.level." + level);
+        return s + " " + Translations.translate("enchantment.level." + level);
     }
     
     public boolean canApply(ItemStack stack) {

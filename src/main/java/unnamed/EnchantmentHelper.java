@@ -25,13 +25,13 @@ public class EnchantmentHelper {
       if(stack == null) {
          return 0;
       } else {
-         NBTTagList list = stack.getEnchantmentTagList();
+         ListTag list = stack.getEnchantmentTagList();
          if(list == null) {
             return 0;
          } else {
             for(int i = 0; i < list.tagCount(); ++i) {
-               short enchId = ((NBTTagCompound)list.get(i)).getShort("id");
-               short enchLevel = ((NBTTagCompound)list.get(i)).getShort("lvl");
+               short enchId = ((NbtCompound)list.get(i)).getShort("id");
+               short enchLevel = ((NbtCompound)list.get(i)).getShort("lvl");
                if(enchId == id) {
                   return enchLevel;
                }
@@ -48,11 +48,11 @@ public class EnchantmentHelper {
     */
    public static Map getEnchantments(ItemStack stack) {
       LinkedHashMap map = new LinkedHashMap();
-      NBTTagList list = stack.id == Item.enchantedBook.id?Item.enchantedBook.getStoredEnchantments(stack):stack.getEnchantmentTagList();
+      ListTag list = stack.id == Item.enchantedBook.id?Item.enchantedBook.getStoredEnchantments(stack):stack.getEnchantmentTagList();
       if(list != null) {
          for(int i = 0; i < list.tagCount(); ++i) {
-            short enchId = ((NBTTagCompound)list.get(i)).getShort("id");
-            short enchLevel = ((NBTTagCompound)list.get(i)).getShort("lvl");
+            short enchId = ((NbtCompound)list.get(i)).getShort("id");
+            short enchLevel = ((NbtCompound)list.get(i)).getShort("lvl");
             map.put(Integer.valueOf(enchId), Integer.valueOf(enchLevel));
          }
       }
@@ -65,13 +65,13 @@ public class EnchantmentHelper {
     * never gets an "ench" tag. An empty map removes "ench".
     */
    public static void setEnchantments(Map map, ItemStack stack) {
-      NBTTagList list = new NBTTagList();
+      ListTag list = new ListTag();
       Iterator iterator = map.keySet().iterator();
 
       while(iterator.hasNext()) {
          Integer integer = (Integer)iterator.next();
          int intValue = integer.intValue();
-         NBTTagCompound tag = new NBTTagCompound();
+         NbtCompound tag = new NbtCompound();
          tag.putShort("id", (short)intValue);
          tag.putShort("lvl", (short)((Integer)map.get(Integer.valueOf(intValue))).intValue());
          list.add(tag);
@@ -117,13 +117,13 @@ public class EnchantmentHelper {
       if(stack == null) {
          return;
       } else {
-         NBTTagList list = stack.getEnchantmentTagList();
+         ListTag list = stack.getEnchantmentTagList();
          if(list == null) {
             return;
          } else {
             for(int i = 0; i < list.tagCount(); ++i) {
-               short enchId = ((NBTTagCompound)list.get(i)).getShort("id");
-               short enchLevel = ((NBTTagCompound)list.get(i)).getShort("lvl");
+               short enchId = ((NbtCompound)list.get(i)).getShort("id");
+               short enchLevel = ((NbtCompound)list.get(i)).getShort("lvl");
                // Entries whose id has no registered enchantment are skipped.
                if(Enchantment.BY_ID[enchId] != null) {
                   visitor.visit(Enchantment.BY_ID[enchId], enchLevel);

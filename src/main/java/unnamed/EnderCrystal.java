@@ -57,13 +57,13 @@ public class EnderCrystal extends Entity
     }
 
     @Override
-    protected void writeEntityToNBT(NBTTagCompound nbt)
+    protected void writeEntityToNBT(NbtCompound nbt)
     {
        
     }
 
     @Override
-    protected void readEntityFromNBT(NBTTagCompound nbt)
+    protected void readEntityFromNBT(NbtCompound nbt)
     {
         
     }

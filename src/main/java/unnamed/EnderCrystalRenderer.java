@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public class EnderCrystalRenderer extends EntityRenderer2
+public class EnderCrystalRenderer extends EntityRendererBase
 {
     private ModelBase model;
     private int modelType;

@@ -214,8 +214,8 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 					wrappedYaw = -50.0D;
 				}
 
-				Vec32 targetDir = this.world.getVecPool().getVecFromPool(this.targetX - this.posX, this.targetY - this.posY, this.targetZ - this.posZ).normalize();
-				Vec32 rotDir = this.world.getVecPool().getVecFromPool((double) MathHelper.sin(this.yaw * 3.1415927F / 180.0F), motionY, (double) (-MathHelper.cos(this.yaw * 3.1415927F / 180.0F))).normalize();
+				Vec3 targetDir = this.world.getVecPool().getVecFromPool(this.targetX - this.posX, this.targetY - this.posY, this.targetZ - this.posZ).normalize();
+				Vec3 rotDir = this.world.getVecPool().getVecFromPool((double) MathHelper.sin(this.yaw * 3.1415927F / 180.0F), motionY, (double) (-MathHelper.cos(this.yaw * 3.1415927F / 180.0F))).normalize();
 				// Maps facing alignment from [-1, 1] to [-1/3, 1]. Facing more than 120 degrees
 				// away from the target gives no thrust.
 				float dot = (float) (rotDir.dotProduct(targetDir) + 0.5D) / 1.5F;
@@ -245,7 +245,7 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 					this.moveEntity(this.motionX, this.motionY, this.motionZ);
 				}
 
-				Vec32 motionDir = this.world.getVecPool().getVecFromPool(this.motionX, this.motionY, this.motionZ).normalize();
+				Vec3 motionDir = this.world.getVecPool().getVecFromPool(this.motionX, this.motionY, this.motionZ).normalize();
 				// Horizontal drag keeps 0.8 of motion when moving against the facing and 0.95 when
 				// aligned. Vertical motion always keeps 0.91.
 				float dot2 = (float) (motionDir.dotProduct(rotDir) + 1.0D) / 2.0F;

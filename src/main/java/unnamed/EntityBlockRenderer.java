@@ -11,7 +11,7 @@ public class EntityBlockRenderer extends GameHolder {
 	/**
 	 * Render a model for a Block (MovingPiston)
 	 */
-	public void renderBlock(MovingPistonBlock entity, double x, double y, double z, float partialTicks) {
+	public void renderBlock(MovingPiston entity, double x, double y, double z, float partialTicks) {
 		Block block = Block.blocksById[entity.getStoredBlockId()];
 		// Unknown block ids and fully finished moves draw nothing.
 		if (block != null && entity.getProgress(partialTicks) < 1.0F) {
@@ -66,7 +66,7 @@ public class EntityBlockRenderer extends GameHolder {
 	}
 	
 	@Override
-	public void render(RenderTarget target, double x, double y, double z, float partialTicks) {
-		renderBlock((MovingPistonBlock)target, x, y, z, partialTicks);
+	public void render(TileEntity target, double x, double y, double z, float partialTicks) {
+		renderBlock((MovingPiston)target, x, y, z, partialTicks);
 	}
 }

@@ -12,9 +12,9 @@ public class EntityDistanceComparator implements Comparator
      * Orders invisible chunks before visible ones, and within each group farther chunks before
      * nearer ones.
      */
-    private Mob origin;
+    private EntityLivingBase origin;
 
-    public EntityDistanceComparator(Mob origin)
+    public EntityDistanceComparator(EntityLivingBase origin)
     {
         this.origin = origin;
     }

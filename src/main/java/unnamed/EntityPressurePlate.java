@@ -22,7 +22,7 @@ public class EntityPressurePlate extends Block
 	{
 		super(blockID, texture, mat);
 		trigger = trig;
-		this.setCreativeTab(CreativeTab.redstone);
+		this.setCreativeTab(CreativeTabs.redstone);
 		this.setTileEntityFlag(true);
 		float inset = 0.0625F;
 		// Flat bounds, inset 1/16 on each horizontal side and 1/32 tall, which is the same shape
@@ -65,7 +65,7 @@ public class EntityPressurePlate extends Block
 		return false;
 	}
 
-	public boolean isSideSolid(WorldView2 blockAccess, int x, int y, int z) {
+	public boolean isSideSolid(BlockAccess blockAccess, int x, int y, int z) {
 		return true;
 	}
 
@@ -142,7 +142,7 @@ public class EntityPressurePlate extends Block
 
 		if(trigger == TargetType.mobs)
 		{
-			entities = world.getEntitiesOfClass(Mob.class, AxisAlignedBB.builder().setBounds((double)((float)x + inset), (double)y, (double)((float)z + inset), (double)((float)(x + 1) - inset), (double)y + 0.25D, (double)((float)(z + 1) - inset)));	
+			entities = world.getEntitiesOfClass(EntityLivingBase.class, AxisAlignedBB.builder().setBounds((double)((float)x + inset), (double)y, (double)((float)z + inset), (double)((float)(x + 1) - inset), (double)y + 0.25D, (double)((float)(z + 1) - inset)));	
 		}
 
 		if(trigger == TargetType.players)
@@ -205,7 +205,7 @@ public class EntityPressurePlate extends Block
 	/**
 		* Sets the block's bounds based on its current state. Args: world, x, y, z
 		*/
-	public void setBlockBoundsBasedOnState(WorldView2 blockAccess, int x, int y, int z) {
+	public void setBlockBoundsBasedOnState(BlockAccess blockAccess, int x, int y, int z) {
 		boolean pressed = blockAccess.getBiomeId(x, y, z) == 1;
 		float inset = 0.0625F;
 
@@ -220,14 +220,14 @@ public class EntityPressurePlate extends Block
 	/**
 		* Provides power while the plate is pressed.
 		*/
-	public boolean canProvidePower(WorldView2 blockAccess, int x, int y, int z, int side) {
+	public boolean canProvidePower(BlockAccess blockAccess, int x, int y, int z, int side) {
 		return blockAccess.getBiomeId(x, y, z) > 0;
 	}
 
 	/**
 		* Provides power to side 1 only, and only while the plate is pressed.
 		*/
-	public boolean canProvidePowerTo(WorldView2 blockAccess, int x, int y, int z, int side) {
+	public boolean canProvidePowerTo(BlockAccess blockAccess, int x, int y, int z, int side) {
 		return blockAccess.getBiomeId(x, y, z) == 0 ? false : side == 1;
 	}
 

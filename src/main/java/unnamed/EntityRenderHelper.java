@@ -21,10 +21,10 @@ public class EntityRenderHelper
         if(block.blockId == Block.enderChestBlock.blockId)
         {
             // we have ourself an ender chest
-            RenderManager.instance.renderEntityAt(playerBuffer, 0.0, 0.0, 0.0, 0.0F);
+            TileEntityRenderRegistry.instance.renderEntityAt(playerBuffer, 0.0, 0.0, 0.0, 0.0F);
         } else {
             // assume chest
-            RenderManager.instance.renderEntityAt(entityBuffer, 0.0, 0.0, 0.0, 0.0F);
+            TileEntityRenderRegistry.instance.renderEntityAt(entityBuffer, 0.0, 0.0, 0.0, 0.0F);
         }
     }
 }

@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL11;
  * ground shadow and the fire overlay.
  */
 public abstract class EntityRendererBase {
-    protected RenderDispatcher renderManager;
+    protected RenderManager2 renderManager;
     private ModelBase shadowModel = new ModelSimple();
     protected BlockModelRenderer shadowData = new BlockModelRenderer();
     protected float shadowSize = 0.0F;
@@ -292,7 +292,7 @@ public abstract class EntityRendererBase {
         tessellator.draw();
     }
 
-    public void setRenderManager(RenderDispatcher renderManager) {
+    public void setRenderManager(RenderManager2 renderManager) {
         this.renderManager = renderManager;
     }
 

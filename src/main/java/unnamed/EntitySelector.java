@@ -12,7 +12,7 @@ import net.minecraft.server.MinecraftServer;
 /**
  * API
  *
- * EntitySelector.getSingleEntity(source, "@p");  // returns ServerPlayer, the single selected player, or null
+ * EntitySelector.getSingleEntity(source, "@p");  // returns EntityPlayerMP, the single selected player, or null
  * EntitySelector.getEntityNames(source, "@a");   // returns String, or null
  * EntitySelector.isUnlimited("@a[c=3]");         // returns boolean, true if selector may return more than one result
  * EntitySelector.matchesType("@r", "r");         // returns boolean, true if selector type matches [prfa]
@@ -41,8 +41,8 @@ public class EntitySelector {
 	/**
 	 * getSingleEntity returns the selected entity for a selector iff the selection is exactly one entity
 	 */
-	public static ServerPlayer getSingleEntity(CommandSource source, String selector) {
-		ServerPlayer[] entities = getEntities(source, selector);
+	public static EntityPlayerMP getSingleEntity(CommandSource source, String selector) {
+		EntityPlayerMP[] entities = getEntities(source, selector);
 		if (entities == null || entities.length != 1) {
 			return null;
 		}
@@ -53,7 +53,7 @@ public class EntitySelector {
 	 * getEntityNames returns a String joining the usernames of the entities selected by a selector
 	 */
 	public static String getEntityNames(CommandSource source, String selector) {
-		ServerPlayer[] entities = getEntities(source, selector);
+		EntityPlayerMP[] entities = getEntities(source, selector);
 		if (entities == null || entities.length == 0) {
 			return null;
 		}
@@ -68,7 +68,7 @@ public class EntitySelector {
 	 * Returns null when the selector does not match or the type is f. Otherwise it returns an
 	 * array, which may be empty.
 	 */
-	public static ServerPlayer[] getEntities(CommandSource source, String selector) {
+	public static EntityPlayerMP[] getEntities(CommandSource source, String selector) {
 		Matcher selectorMatcher = selectorPattern.matcher(selector);
 		if (selectorMatcher.matches()) {
 			Map selectorArgs = parseArguments(selectorMatcher.group(2));
@@ -144,8 +144,8 @@ public class EntitySelector {
 	/**
 	 * Never returns null, so an empty result is an empty array.
 	 */
-	private static ServerPlayer[] validateResults(List results) {
-		return (results != null) && !results.isEmpty() ? (ServerPlayer[]) results.toArray(new ServerPlayer[0]) : new ServerPlayer[0];
+	private static EntityPlayerMP[] validateResults(List results) {
+		return (results != null) && !results.isEmpty() ? (EntityPlayerMP[]) results.toArray(new EntityPlayerMP[0]) : new EntityPlayerMP[0];
 	}
 
 	/**

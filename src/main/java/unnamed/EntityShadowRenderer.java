@@ -6,7 +6,7 @@ import org.lwjgl.opengl.GL11;
  * Renders the bounding box of an entity
  *
  */
-public class EntityShadowRenderer extends EntityRenderer2
+public class EntityShadowRenderer extends EntityRendererBase
 {
     public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks)
     {

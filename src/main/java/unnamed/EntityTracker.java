@@ -30,9 +30,9 @@ public class EntityTracker {
      * with it. Types that match none of these are never tracked.
      */
     public void trackEntity(Entity entity) {
-        if (entity instanceof ServerPlayer) {
+        if (entity instanceof EntityPlayerMP) {
             trackEntityWithDefaults(entity, 512, 2);
-            ServerPlayer entityplayer = (ServerPlayer)entity;
+            EntityPlayerMP entityplayer = (EntityPlayerMP)entity;
             // A newly tracked player is offered to every other entry so that it sees the entities
             // already tracked.
             for (Iterator iterator = trackedEntities.iterator(); iterator.hasNext();) {
@@ -52,7 +52,7 @@ public class EntityTracker {
         if (entity instanceof ThrownBlockPlacer) {
             trackEntityWithRange(entity, 64, 10, false);
         } else
-        if (entity instanceof AbstractArrow) {
+        if (entity instanceof EntityFireball) {
             trackEntityWithRange(entity, 64, 10, false);
         } else
         if (entity instanceof ThrownSnowball) {
@@ -76,7 +76,7 @@ public class EntityTracker {
         if (entity instanceof EntityFireworks) {
             trackEntityWithRange(entity, 64, 10, true);
         } else
-        if (entity instanceof ItemEntity) {
+        if (entity instanceof DroppedItemEntity) {
             trackEntityWithRange(entity, 64, 20, true);
         } else
         if (entity instanceof CartEntity) {
@@ -147,8 +147,8 @@ public class EntityTracker {
      * for all players. Untracking an unknown entity is harmless.
      */
     public void untrackEntity(Entity entity) {
-        if (entity instanceof ServerPlayer) {
-            ServerPlayer entityplayer = (ServerPlayer)entity;
+        if (entity instanceof EntityPlayerMP) {
+            EntityPlayerMP entityplayer = (EntityPlayerMP)entity;
             for (Iterator iterator = trackedEntities.iterator(); iterator.hasNext(); ((EntityTracker2)iterator.next()).stopTrackingPlayer(entityplayer)) { }
         }
         EntityTracker2 entitytracker = (EntityTracker2)entityEntries.remove(entity.entityId);
@@ -167,13 +167,13 @@ public class EntityTracker {
         for (Iterator iterator = trackedEntities.iterator(); iterator.hasNext();) {
             EntityTracker2 entitytracker = (EntityTracker2)iterator.next();
             entitytracker.updateTracking(server.playerEntities);
-            if (entitytracker.wasUpdated && (entitytracker.trackedEntity instanceof ServerPlayer)) {
-                list.add((ServerPlayer)entitytracker.trackedEntity);
+            if (entitytracker.wasUpdated && (entitytracker.trackedEntity instanceof EntityPlayerMP)) {
+                list.add((EntityPlayerMP)entitytracker.trackedEntity);
             }
         }
 
         for (int i = 0; i < list.size(); i++) {
-            ServerPlayer entityplayer = (ServerPlayer)list.get(i);
+            EntityPlayerMP entityplayer = (EntityPlayerMP)list.get(i);
             Iterator iterator1 = trackedEntities.iterator();
             while (iterator1.hasNext())  {
                 EntityTracker2 entitytracker1 = (EntityTracker2)iterator1.next();
@@ -208,7 +208,7 @@ public class EntityTracker {
     /**
      * Calls untrackPlayer for this player on every entry.
      */
-    public void updateEntitiesForPlayer(ServerPlayer entityplayer) {
+    public void updateEntitiesForPlayer(EntityPlayerMP entityplayer) {
         EntityTracker2 entitytracker;
         for (Iterator iterator = trackedEntities.iterator(); iterator.hasNext(); entitytracker.untrackPlayer(entityplayer)) {
             entitytracker = (EntityTracker2)iterator.next();
@@ -220,7 +220,7 @@ public class EntityTracker {
      * Only entries whose entity sits in the given chunk are checked, and the player's own entry is
      * skipped.
      */
-    public void updateEntitiesForPlayerInChunk(ServerPlayer entityplayer, Chunk chunk) {
+    public void updateEntitiesForPlayerInChunk(EntityPlayerMP entityplayer, Chunk chunk) {
         for (Iterator iterator = trackedEntities.iterator(); iterator.hasNext();) {
             EntityTracker2 entitytracker = (EntityTracker2)iterator.next();
             if (entitytracker.trackedEntity != entityplayer && entitytracker.trackedEntity.chunkX == chunk.xPosition && entitytracker.trackedEntity.chunkZ == chunk.zPosition) {

@@ -87,7 +87,7 @@ public class EntityTracker2 {
 		// Also fires when the entity dismounts, sending an attach packet with a null vehicle.
 		if (this.lastVehicle != this.trackedEntity.ridingEntity) {
 			this.lastVehicle = this.trackedEntity.ridingEntity;
-			this.sendToTrackingPlayers(new PacketAttachEntity(this.trackedEntity, this.trackedEntity.ridingEntity));
+			this.sendToTrackingPlayers(new AttachEntityPacket(this.trackedEntity, this.trackedEntity.ridingEntity));
 		}
 
 		// tickCounter is incremented only inside the else-if condition below, so it does not
@@ -130,7 +130,7 @@ public class EntityTracker2 {
 				int dy = y - this.blockY;
 				int dz = z - this.blockZ;
 				packet = null;
-				// 4 units is 1/8 block. Position is also resent every 60 ticks so that drift does
+				// 4 units is 1/8 block. BlockPos2 is also resent every 60 ticks so that drift does
 				// not linger.
 				boolean updatePos = Math.abs(dx) >= 4 || Math.abs(dy) >= 4 || Math.abs(dz) >= 4 || this.tickCounter % 60 == 0;
 				// 4 steps is about 5.6 degrees.
@@ -303,13 +303,13 @@ public class EntityTracker2 {
 					this.lastMotionX = this.trackedEntity.motionX;
 					this.lastMotionY = this.trackedEntity.motionY;
 					this.lastMotionZ = this.trackedEntity.motionZ;
-					// Mob spawn packets get no separate velocity packet here.
+					// EntityLivingBase spawn packets get no separate velocity packet here.
 					if (this.sendVelocityUpdates && !(spawn instanceof SpawnMobPacket)) {
 						player.connection.sendPacket(new EntityVelocityPacket(this.trackedEntity.entityId, this.trackedEntity.motionX, this.trackedEntity.motionY, this.trackedEntity.motionZ));
 					}
 
 					if (this.trackedEntity.ridingEntity != null) {
-						player.connection.sendPacket(new PacketAttachEntity(this.trackedEntity, this.trackedEntity.ridingEntity));
+						player.connection.sendPacket(new AttachEntityPacket(this.trackedEntity, this.trackedEntity.ridingEntity));
 					}
 
 					if (this.trackedEntity instanceof EntityLivingBase) {
@@ -362,7 +362,7 @@ public class EntityTracker2 {
 			System.out.println("Fetching addPacket for removed entity");
 		}
 
-		if (this.trackedEntity instanceof ItemEntity) {
+		if (this.trackedEntity instanceof DroppedItemEntity) {
 			return new SpawnObjectPacket(this.trackedEntity, 2, 1);
 		} else if (this.trackedEntity instanceof EntityPlayerMP) {
 			return new SpawnPlayerPacket((EntityPlayer) this.trackedEntity);
@@ -383,20 +383,20 @@ public class EntityTracker2 {
 			if (this.trackedEntity instanceof Boat) {
 				return new SpawnObjectPacket(this.trackedEntity, 1);
 			} else if (!(this.trackedEntity instanceof Swimmer) && !(this.trackedEntity instanceof EnderDragon)) {
-				if (this.trackedEntity instanceof EntityArrow) {
-					Entity angler = ((EntityArrow) this.trackedEntity).angler;
+				if (this.trackedEntity instanceof FishingBobber) {
+					Entity angler = ((FishingBobber) this.trackedEntity).angler;
 					// With no angler, the entity's own id is sent as the owner.
 					return new SpawnObjectPacket(this.trackedEntity, 90, angler != null ? angler.entityId : this.trackedEntity.entityId);
 				} else if (this.trackedEntity instanceof Arrow) {
 					Entity shooter = ((Arrow) this.trackedEntity).shooter;
 					return new SpawnObjectPacket(this.trackedEntity, 60, shooter != null ? shooter.entityId : this.trackedEntity.entityId);
-				} else if (this.trackedEntity instanceof EntitySnowball2) {
+				} else if (this.trackedEntity instanceof ThrownSnowball) {
 					return new SpawnObjectPacket(this.trackedEntity, 61);
 				} else if (this.trackedEntity instanceof ThrownPotion) {
 					return new SpawnObjectPacket(this.trackedEntity, 73, ((ThrownPotion) this.trackedEntity).getPotionValue());
-				} else if (this.trackedEntity instanceof EntitySnowball) {
+				} else if (this.trackedEntity instanceof ThrownExpBottle) {
 					return new SpawnObjectPacket(this.trackedEntity, 75);
-				} else if (this.trackedEntity instanceof EntityEggThrown) {
+				} else if (this.trackedEntity instanceof EnderPearl) {
 					return new SpawnObjectPacket(this.trackedEntity, 65);
 				} else if (this.trackedEntity instanceof EnderEye) {
 					return new SpawnObjectPacket(this.trackedEntity, 72);
@@ -434,8 +434,8 @@ public class EntityTracker2 {
 					// Tile is in the low 16 bits and data above them, e.g. tile 12 with data 1
 					// gives 65548.
 					return new SpawnObjectPacket(this.trackedEntity, 70, fallingBlock.tile | fallingBlock.data << 16);
-				} else if (this.trackedEntity instanceof ExperienceOrbEntity) {
-					return new SpawnExpOrbPacket((ExperienceOrbEntity) this.trackedEntity);
+				} else if (this.trackedEntity instanceof ExperienceOrb) {
+					return new SpawnExpOrbPacket((ExperienceOrb) this.trackedEntity);
 				} else if (this.trackedEntity instanceof ItemFrameEntity) {
 					ItemFrameEntity itemFrame = (ItemFrameEntity) this.trackedEntity;
 					packet = new SpawnObjectPacket(this.trackedEntity, 71, itemFrame.facing);
@@ -443,8 +443,8 @@ public class EntityTracker2 {
 					((SpawnObjectPacket) packet).fixedY = MathHelper.floor(itemFrame.tileY * 32);
 					((SpawnObjectPacket) packet).fixedZ = MathHelper.floor(itemFrame.tileZ * 32);
 					return packet;
-				} else if (this.trackedEntity instanceof PaintingEntity) {
-					return new SpawnPaintingPacket((PaintingEntity) this.trackedEntity);
+				} else if (this.trackedEntity instanceof Painting) {
+					return new SpawnPaintingPacket((Painting) this.trackedEntity);
 				} else {
 					// Any type not listed here cannot be spawned for clients.
 					throw new IllegalArgumentException("Don't know how to add " + this.trackedEntity.getClass() + "!");

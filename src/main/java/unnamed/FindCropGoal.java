@@ -3,7 +3,7 @@ package unnamed;
 public class FindCropGoal extends TrackTargetGoal {
 
     IronGolemEntity golem;
-    Mob target;
+    EntityLivingBase target;
 
     public FindCropGoal(IronGolemEntity golem) {
         super(golem, 16.0F, false, true);

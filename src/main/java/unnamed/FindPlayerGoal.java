@@ -5,9 +5,9 @@ package unnamed;
  */
 public class FindPlayerGoal extends LookAtEntityGoal {
 
-    private final Animal animal;
+    private final BreedableAnimal animal;
 
-    public FindPlayerGoal(Animal animal) {
+    public FindPlayerGoal(BreedableAnimal animal) {
         super(animal, EntityPlayer.class, 8.0F);
         this.animal = animal;
     }

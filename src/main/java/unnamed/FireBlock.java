@@ -15,7 +15,7 @@ public class FireBlock extends AbstractBlock {
     }
 
     @Override
-    public boolean canPlaceBlockAt(WorldView2 world, int x, int y, int z) {
+    public boolean canPlaceBlockAt(BlockAccess world, int x, int y, int z) {
         return blockMaterial != BlockBehavior.waterType;
     }
 

@@ -219,7 +219,7 @@ public class FireBlock2 extends Block {
         return false;
     }
     
-    public boolean canCatchFire(WorldView2 world, int i, int j, int k) {
+    public boolean canCatchFire(BlockAccess world, int i, int j, int k) {
         return flammability[world.getBlockId(i, j, k)] > 0;
     }
     

@@ -4,7 +4,7 @@ package unnamed;
  * Animated size x size texture with RGBA bytes in pixels. Heat spreads up from random sparks and
  * the image scrolls one row per frame.
  */
-public class FireTexture2 extends DynamicTexture implements Tickable
+public class FireTexture2 extends DynamicTexture implements TextureAnimation
 {
 	private DataSource mapDataSource;
 	
@@ -31,8 +31,8 @@ public class FireTexture2 extends DynamicTexture implements Tickable
     {
     	// Size is capped at the configured maximum. All buffers are reallocated and the scroll
     	// restarts.
-    	if(size > Config.getMaxTextureSize())
-    		size = Config.getMaxTextureSize();
+    	if(size > GameConfig.getMaxTextureSize())
+    		size = GameConfig.getMaxTextureSize();
     	
     	this.size = size;
 
@@ -53,7 +53,7 @@ public class FireTexture2 extends DynamicTexture implements Tickable
     public void update()
     {
     	// Once animation is off, pixels is dropped and stays null until setSize reallocates it.
-    	if(!Config.isTextureAnimationEnabled())
+    	if(!GameConfig.isTextureAnimationEnabled())
     		pixels = null;
     	
     	if(pixels == null)

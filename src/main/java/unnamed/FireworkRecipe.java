@@ -25,28 +25,28 @@ public class FireworkRecipe implements Recipe {
       for(int i = 0; i < inventory.getSizeInventory(); ++i) {
          ItemStack stack = inventory.getStackInSlot(i);
          if (stack != null) {
-            if (stack.itemId == Items.gunpowder.id) {
+            if (stack.itemId == Item.gunpowder.id) {
                ++gunpowderCount;
-            } else if (stack.itemId == Items.fireworkCharge.id) {
+            } else if (stack.itemId == Item.fireworkCharge.id) {
                ++starCount;
-            } else if (stack.itemId == Items.dyePowder.id) {
+            } else if (stack.itemId == Item.dyePowder.id) {
                ++dyeCount;
-            } else if (stack.itemId == Items.paper.id) {
+            } else if (stack.itemId == Item.paper.id) {
                ++paperCount;
-            } else if (stack.itemId == Items.glowstoneDust.id) {
+            } else if (stack.itemId == Item.glowstoneDust.id) {
                ++effectCount;
-            } else if (stack.itemId == Items.diamond.id) {
+            } else if (stack.itemId == Item.diamond.id) {
                ++effectCount;
-            } else if (stack.itemId == Items.fireCharge.id) {
+            } else if (stack.itemId == Item.fireCharge.id) {
                ++shapeCount;
-            } else if (stack.itemId == Items.feather.id) {
+            } else if (stack.itemId == Item.feather.id) {
                ++shapeCount;
-            } else if (stack.itemId == Items.goldNugget.id) {
+            } else if (stack.itemId == Item.goldNugget.id) {
                ++shapeCount;
             } else {
                // A skull is the only other accepted item and counts as a shape; anything else
                // rejects.
-               if (stack.itemId != Items.skull.id) {
+               if (stack.itemId != Item.skull.id) {
                   return false;
                }
 
@@ -61,7 +61,7 @@ public class FireworkRecipe implements Recipe {
       if (gunpowderCount <= 3 && paperCount <= 1) {
          // rocket: paper, gunpowder and optional stars
          if (gunpowderCount >= 1 && paperCount == 1 && effectCount == 0) {
-            result = new ItemStack(Items.fireworkRocket);
+            result = new ItemStack(Item.fireworkRocket);
             // A rocket with no stars carries no tag at all. Flight is set to the gunpowder count,
             // 1 to 3.
             if (starCount > 0) {
@@ -73,7 +73,7 @@ public class FireworkRecipe implements Recipe {
                   ItemStack stack = inventory.getStackInSlot(i);
                   // A star with no Explosion tag adds nothing to the list but still counts toward
                   // the match.
-                  if (stack != null && stack.itemId == Items.fireworkCharge.id && stack.hasTagCompound() && stack.getTagCompound().hasKey("Explosion")) {
+                  if (stack != null && stack.itemId == Item.fireworkCharge.id && stack.hasTagCompound() && stack.getTagCompound().hasKey("Explosion")) {
                      listTag.add(stack.getTagCompound().getCompound("Explosion"));
                   }
                }
@@ -87,7 +87,7 @@ public class FireworkRecipe implements Recipe {
             return true;
          // star: one gunpowder, dyes, optional effects and at most one shape
          } else if (gunpowderCount == 1 && paperCount == 0 && starCount == 0 && dyeCount > 0 && shapeCount <= 1) {
-            result = new ItemStack(Items.fireworkCharge);
+            result = new ItemStack(Item.fireworkCharge);
             NbtCompound compound = new NbtCompound();
             NbtCompound explosionTag = new NbtCompound("Explosion");
             // Type stays 0 when there is no shape item. At most one shape is allowed, so only one
@@ -98,21 +98,21 @@ public class FireworkRecipe implements Recipe {
             for(int i = 0; i < inventory.getSizeInventory(); ++i) {
                ItemStack stack = inventory.getStackInSlot(i);
                if (stack != null) {
-                  if (stack.itemId == Items.dyePowder.id) {
+                  if (stack.itemId == Item.dyePowder.id) {
                      // The dye damage indexes dyeColors directly, so a damage outside the table's
                      // range throws.
                      colors.add(Integer.valueOf(DyeColor.dyeColors[stack.getItemDamage()]));
-                  } else if (stack.itemId == Items.glowstoneDust.id) {
+                  } else if (stack.itemId == Item.glowstoneDust.id) {
                      explosionTag.putBoolean("Flicker", true);
-                  } else if (stack.itemId == Items.diamond.id) {
+                  } else if (stack.itemId == Item.diamond.id) {
                      explosionTag.putBoolean("Trail", true);
-                  } else if (stack.itemId == Items.fireCharge.id) {
+                  } else if (stack.itemId == Item.fireCharge.id) {
                      explosionType = 1;
-                  } else if (stack.itemId == Items.feather.id) {
+                  } else if (stack.itemId == Item.feather.id) {
                      explosionType = 4;
-                  } else if (stack.itemId == Items.goldNugget.id) {
+                  } else if (stack.itemId == Item.goldNugget.id) {
                      explosionType = 2;
-                  } else if (stack.itemId == Items.skull.id) {
+                  } else if (stack.itemId == Item.skull.id) {
                      explosionType = 3;
                   }
                }
@@ -136,9 +136,9 @@ public class FireworkRecipe implements Recipe {
             for(int i = 0; i < inventory.getSizeInventory(); ++i) {
                ItemStack stack = inventory.getStackInSlot(i);
                if (stack != null) {
-                  if (stack.itemId == Items.dyePowder.id) {
+                  if (stack.itemId == Item.dyePowder.id) {
                      fadeColors.add(Integer.valueOf(DyeColor.dyeColors[stack.getItemDamage()]));
-                  } else if (stack.itemId == Items.fireworkCharge.id) {
+                  } else if (stack.itemId == Item.fireworkCharge.id) {
                      // The copy keeps the star's tag, and stackSize is forced to 1 whatever the
                      // slot held.
                      result = stack.copy();

@@ -56,16 +56,16 @@ public class FlowerPotBlock extends Block {
 
     public int getPickedItemId(World world, int i, int j, int k) {
         ItemStack potItem = getPotItem(world.getBlockMetadata(i, j, k));
-        return potItem == null ? Items.flowerPot.itemId : potItem.itemId;
+        return potItem == null ? Item.flowerPot.itemId : potItem.itemId;
     }
 
     public int getPickedItemDamage(World world, int i, int j, int k) {
         ItemStack potItem = getPotItem(world.getBlockMetadata(i, j, k));
-        return potItem == null ? Items.flowerPot.itemId : potItem.getItemDamage();
+        return potItem == null ? Item.flowerPot.itemId : potItem.getItemDamage();
     }
 
     public int quantityDropped(int meta, Random random, int fortune) {
-        return Items.flowerPot.itemId;
+        return Item.flowerPot.itemId;
     }
 
     public boolean hasComparatorInputs() {

@@ -24,7 +24,7 @@ public class FlowingBlock extends AbstractBlock {
     }
 
     @Override
-    public boolean canPlaceBlockAt(WorldView2 world, int x, int y, int z) {
+    public boolean canPlaceBlockAt(BlockAccess world, int x, int y, int z) {
         return blockMaterial != BlockBehavior.waterType;
     }
 

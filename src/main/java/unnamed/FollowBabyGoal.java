@@ -5,12 +5,12 @@ import java.util.List;
 
 public class FollowBabyGoal extends Goal
 {
-    private Animal owner;
+    private BreedableAnimal owner;
     private IronGolemEntity target;
     private int timer;
     private boolean reached = false;
 
-    public FollowBabyGoal(Animal entityanimal)
+    public FollowBabyGoal(BreedableAnimal entityanimal)
     {
         owner = entityanimal;
         setFlags(3);

@@ -7,8 +7,8 @@ package unnamed;
 public class FollowEntityGoal extends Goal {
 
     World world;
-    Mob owner;
-    Mob target;
+    EntityLivingBase owner;
+    EntityLivingBase target;
     int attackCooldown = 0;
     float speed;
     boolean requireSight;
@@ -20,13 +20,13 @@ public class FollowEntityGoal extends Goal {
      * With a target class, only attack targets of that class or a subclass are followed; null
      * accepts any target.
      */
-    public FollowEntityGoal(Mob entity, Class targetClass, float speed, boolean requiresSight) {
+    public FollowEntityGoal(EntityLivingBase entity, Class targetClass, float speed, boolean requiresSight) {
         this(entity, speed, requiresSight);
 
         this.targetClass = targetClass;
     }
 
-    public FollowEntityGoal(Mob entity, float speed, boolean requiresSight) {
+    public FollowEntityGoal(EntityLivingBase entity, float speed, boolean requiresSight) {
         this.owner = entity;
         this.world = entity.world;
         this.speed = speed;
@@ -38,7 +38,7 @@ public class FollowEntityGoal extends Goal {
 
     @Override
     public boolean canUse() {
-        Mob attackTarget = this.owner.getAttackTarget();
+        EntityLivingBase attackTarget = this.owner.getAttackTarget();
 
         if (attackTarget == null) {
             return false;

@@ -5,12 +5,12 @@ import java.util.List;
 
 public class FollowMobGoal extends Goal
 {
-    private Animal mob;
-    private Mob nearest;
+    private BreedableAnimal mob;
+    private EntityLivingBase nearest;
     private int timer;
     private float speed;
 
-    public FollowMobGoal(Animal animal, float f)
+    public FollowMobGoal(BreedableAnimal animal, float f)
     {
         mob = animal;
         speed = f;
@@ -31,7 +31,7 @@ public class FollowMobGoal extends Goal
         }
         // Picks the nearest other baby that is not in love within 6/3/6. Because of the <= test, a
         // tie goes to the later entity in the list.
-        List list = mob.world.getEntitiesWithin(Animal.class, mob.boundingBox.expand(6D, 3D, 6D));
+        List list = mob.world.getEntitiesWithin(BreedableAnimal.class, mob.boundingBox.expand(6D, 3D, 6D));
         double d = Double.MAX_VALUE;
         Iterator iterator = list.iterator();
         do
@@ -40,7 +40,7 @@ public class FollowMobGoal extends Goal
             {
                 break;
             }
-            Animal entityanimal = (Animal)iterator.next();
+            BreedableAnimal entityanimal = (BreedableAnimal)iterator.next();
             if(entityanimal != mob && !entityanimal.isInLove() && entityanimal.getAge() < 0)
             {
                 double d1 = entityanimal.getDistanceSqToEntity(mob);

@@ -3,7 +3,7 @@ package unnamed;
 public class FollowOwnerGoal extends Goal
 {
     Tameable tamed;
-    Mob ownerTarget;
+    EntityLivingBase ownerTarget;
 
     public FollowOwnerGoal(Tameable tameable)
     {
@@ -14,7 +14,7 @@ public class FollowOwnerGoal extends Goal
     @Override
     public boolean canUse()
     {
-        Mob mob = tamed.getAttackTarget();
+        EntityLivingBase mob = tamed.getAttackTarget();
         // Runs while the timer is positive or the attack target is within 3 blocks (9 squared).
         return tamed.getTimer() > 0 || mob != null && tamed.getDistanceSqToEntity(mob) < 9D;
     }

@@ -5,11 +5,11 @@ package unnamed;
 public class FollowTargetShootGoal extends Goal
 {
 	World world;
-	Mob shooter;
-	Mob target;
+	EntityLivingBase shooter;
+	EntityLivingBase target;
 	int attackCooldown;
 
-	public FollowTargetShootGoal(Mob mob)
+	public FollowTargetShootGoal(EntityLivingBase mob)
 	{
 		this.attackCooldown = 0;
 		this.shooter = mob;
@@ -20,7 +20,7 @@ public class FollowTargetShootGoal extends Goal
 	@Override
 	public boolean canUse()
 	{
-		Mob mob = shooter.getAttackTarget();
+		EntityLivingBase mob = shooter.getAttackTarget();
 		if (mob == null)
 		{
 			return false;

@@ -67,7 +67,7 @@ public class FoodStats {
         }
     }
 
-    public void readFoodData(NBTTagCompound tag)
+    public void readFoodData(NbtCompound tag)
     {
         // Without a foodLevel key, all four values stay unchanged.
         if(tag.hasKey("foodLevel")) {
@@ -78,7 +78,7 @@ public class FoodStats {
         }
     }
 
-    public void writeFoodData(NBTTagCompound tag)
+    public void writeFoodData(NbtCompound tag)
     {
         tag.putInt("foodLevel", foodLevel);
         tag.putInt("foodTickTimer", foodTickTimer);

@@ -7,12 +7,12 @@ public abstract class GameHolder {
 	/**
 	 * Render a model of an entity
 	 * @param entity The entity to render
-	 * @param x Position X
-	 * @param y Position Y
-	 * @param z Position Z
+	 * @param x BlockPos2 X
+	 * @param y BlockPos2 Y
+	 * @param z BlockPos2 Z
 	 * @param partialTicks The time in ticks that have passed when the last physics time-state was made
 	 */
-	public abstract void render(RenderTarget entity, double x, double y, double z, float partialTicks);
+	public abstract void render(TileEntity entity, double x, double y, double z, float partialTicks);
 	
 	/**
 	 * Bind a texture for use. Only binds if a texture manager is set

@@ -11,14 +11,14 @@ public class GameTickHandler implements TickHandler
     public GameTickHandler()
     {
         // Read only once, so a hook enabled later is not fired by this instance.
-        this.enabled = ReflectionHelper.isHookEnabled(1);
+        this.enabled = DebugHooks.isHookEnabled(1);
         this.state = 0;
     }
 
     public void begin()
     {
         if(enabled)
-            ReflectionHelper.fireHook(13, new Object[] { state });
+            DebugHooks.fireHook(13, new Object[] { state });
     }
 
     public void end()
@@ -35,7 +35,7 @@ public class GameTickHandler implements TickHandler
         }
 
         if(enabled)
-            ReflectionHelper.fireHook(14, new Object[] { state });
+            DebugHooks.fireHook(14, new Object[] { state });
     }
 
     public void setState(int state)

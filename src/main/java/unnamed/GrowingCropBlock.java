@@ -22,11 +22,11 @@ public class GrowingCropBlock extends PlantBlock {
 
     @Override
     protected int getStepSound() {
-        return Items.tntBlock.resistance;
+        return Item.tntBlock.resistance;
     }
 
     @Override
     protected int getBreakSound() {
-        return Items.tntBlock.resistance;
+        return Item.tntBlock.resistance;
     }
 }

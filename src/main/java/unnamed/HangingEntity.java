@@ -255,7 +255,7 @@ public abstract class HangingEntity extends Entity
     }
     
     @Override
-    public void writeEntityToNBT(NBTTagCompound nbt)
+    public void writeEntityToNBT(NbtCompound nbt)
     {
         nbt.setByte("Direction", (byte)direction);
         nbt.setInteger("TileX", tileX);
@@ -283,7 +283,7 @@ public abstract class HangingEntity extends Entity
     }
     
     @Override
-    public void readEntityFromNBT(NBTTagCompound nbt)
+    public void readEntityFromNBT(NbtCompound nbt)
     {
         if(nbt.hasKey("Direction"))
             direction = nbt.getByte("Direction");

@@ -13,7 +13,7 @@ public class HarvestableCropBlock extends Block {
     }
 
     @Override
-    public void updateBoundsForMeta(WorldView2 world, int blockX, int blockY, int blockZ) {
+    public void updateBoundsForMeta(BlockAccess world, int blockX, int blockY, int blockZ) {
         int biomeId = world.getBiomeId(blockX, blockY, blockZ);
         float inset = 0.0625F;
         // The west edge moves in 2/16 per bite: 0 bites → 1/16, 5 bites → 11/16. The other sides
@@ -138,6 +138,6 @@ public class HarvestableCropBlock extends Block {
 
     @Override
     public int getItemDropped(World byId, int blockX, int blockY, int blockZ) {
-        return Items.netherWartBlock.resistance;
+        return Item.netherWartBlock.resistance;
     }
 }

@@ -65,9 +65,9 @@ public abstract class HostileMob extends Creature implements FilterableTarget {
             i -= 2 << this.getActivePotionEffect(Potion.WEAKNESS).getAmplifier();
         }
         int damageDone = 0;
-        if (entity instanceof Mob) {
-            i += EnchantmentHelper.getProtectionFromAttacker(this, (Mob) entity);
-            damageDone += EnchantmentHelper.getRespiration(this, (Mob) entity);
+        if (entity instanceof EntityLivingBase) {
+            i += EnchantmentHelper.getProtectionFromAttacker(this, (EntityLivingBase) entity);
+            damageDone += EnchantmentHelper.getRespiration(this, (EntityLivingBase) entity);
         }
         boolean finished = entity.attackEntityFrom(DamageSource.mobAttack(this), i);
         if (finished) {
@@ -83,8 +83,8 @@ public abstract class HostileMob extends Creature implements FilterableTarget {
                 // Each point sets 4 fire, so 2 gives 8.
                 entity.setFire(fire * 4);
             }
-            if (entity instanceof Mob) {
-                ThornsEnchantment.onUserHurt(this, (Mob) entity, this.random);
+            if (entity instanceof EntityLivingBase) {
+                ThornsEnchantment.onUserHurt(this, (EntityLivingBase) entity, this.random);
             }
         }
         return finished;

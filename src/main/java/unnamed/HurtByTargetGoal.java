@@ -6,9 +6,9 @@ import java.util.List;
 public class HurtByTargetGoal extends TrackTargetGoal {
 
     boolean alertOthers;
-    Mob lastAttacker;
+    EntityLivingBase lastAttacker;
 
-    public HurtByTargetGoal(Mob mob, boolean alertOthers) {
+    public HurtByTargetGoal(EntityLivingBase mob, boolean alertOthers) {
         super(mob, 16.0F, false);
 
         this.alertOthers = alertOthers;
@@ -48,7 +48,7 @@ public class HurtByTargetGoal extends TrackTargetGoal {
             Iterator iterator = nearby.iterator();
 
             while (iterator.hasNext()) {
-                Mob other = (Mob) iterator.next();
+                EntityLivingBase other = (EntityLivingBase) iterator.next();
 
                 // Skips the mob itself and any mob that already has a target, so existing targets
                 // are never replaced.

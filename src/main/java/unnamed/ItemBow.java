@@ -1,11 +1,11 @@
 package unnamed;
 
-public class ItemBow extends Items {
+public class ItemBow extends Item {
    public ItemBow(int id) {
       super(id);
       setMaxDamage(64);
       setMaxStackSize(1);
-      setCreativeTab(CreativeTab.tools);
+      setCreativeTab(CreativeTabs.tools);
    }
 
    @Override

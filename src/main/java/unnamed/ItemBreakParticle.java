@@ -42,7 +42,7 @@ public class ItemBreakParticle extends Particle
         float minV = (float)(this.getTextureIndex() / 16 + (this.textureJitterY / 4.0F)) / 16.0F;
         float maxV = minV + 0.015609375F;
         float size = 0.1F * this.particleScale;
-        // Position is interpolated between the previous and current tick by partialTicks, relative
+        // BlockPos2 is interpolated between the previous and current tick by partialTicks, relative
         // to interpPos.
         float x = (float)(this.prevPosX + (this.posX - this.prevPosX) * (double)partialTicks - interpPosX);
         float y = (float)(this.prevPosY + (this.posY - this.prevPosY) * (double)partialTicks - interpPosY);

@@ -6,9 +6,9 @@ package unnamed;
  */
 public class ItemDoor2 extends Item {
 
-    private Material material;
+    private BlockBehavior material;
 
-    public ItemDoor2(int id, Material material) {
+    public ItemDoor2(int id, BlockBehavior material) {
         super(id);
         this.material = material;
         this.maxStackSize = 1;
@@ -24,7 +24,7 @@ public class ItemDoor2 extends Item {
             Block doorBlock;
             // Only material flaggedGrass gives the wooden door. Every other material, including
             // null, gives the iron door.
-            if(this.material == Material.flaggedGrass) {
+            if(this.material == BlockBehavior.flaggedGrass) {
                 doorBlock = Block.woodDoorBlock;
             } else {
                 doorBlock = Block.ironDoorBlock;

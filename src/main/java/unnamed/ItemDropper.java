@@ -26,7 +26,7 @@ public class ItemDropper implements Transform {
     double d1 = position.getY();
     double d2 = position.getZ();
     // Spawns 0.3 below the dispense point.
-    ItemEntity entityitem = new ItemEntity(worldIn, d0, d1 - 0.3D, d2, item);
+    DroppedItemEntity entityitem = new DroppedItemEntity(worldIn, d0, d1 - 0.3D, d2, item);
     // Forward speed lies between 0.2 and 0.3 along the facing.
     double d3 = worldIn.random.nextDouble() * 0.1D + 0.2D;
 

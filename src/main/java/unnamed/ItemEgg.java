@@ -1,10 +1,10 @@
 package unnamed;
 
-public class ItemEgg extends Items {
+public class ItemEgg extends Item {
    public ItemEgg(int id) {
       super(id);
       maxStackSize = 16;
-      setCreativeTab(CreativeTab.misc);
+      setCreativeTab(CreativeTabs.misc);
    }
 
    @Override

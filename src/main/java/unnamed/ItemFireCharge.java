@@ -1,9 +1,9 @@
 package unnamed;
 
-public class ItemFireCharge extends Items {
+public class ItemFireCharge extends Item {
    public ItemFireCharge(int id) {
       super(id);
-      setCreativeTab(CreativeTab.misc);
+      setCreativeTab(CreativeTabs.misc);
    }
 
    @Override

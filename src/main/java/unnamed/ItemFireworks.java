@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ItemFireworks extends Items {
+public class ItemFireworks extends Item {
    public ItemFireworks(int id) {
       super(id);
    }

@@ -1,11 +1,11 @@
 package unnamed;
 
-public class ItemFlintAndSteel extends Items {
+public class ItemFlintAndSteel extends Item {
    public ItemFlintAndSteel(int id) {
       super(id);
       maxStackSize = 1;
       setMaxDamage(64);
-      setCreativeTab(CreativeTab.tools);
+      setCreativeTab(CreativeTabs.tools);
    }
 
    @Override

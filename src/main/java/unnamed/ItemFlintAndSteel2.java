@@ -43,7 +43,7 @@ public class ItemFlintAndSteel2 extends Item {
 
                     // Only metadata 0 counts here. Ice gives an empty bucket and water gives a
                     // water bucket.
-                    if(world.getMaterial(blockX, blockY, blockZ) == Material.iceType && world.getBlockMetadata(blockX, blockY, blockZ) == 0) {
+                    if(world.getMaterial(blockX, blockY, blockZ) == BlockBehavior.iceType && world.getBlockMetadata(blockX, blockY, blockZ) == 0) {
                         world.setBlockId(blockX, blockY, blockZ, 0);
                         // In creative the block is still removed, but no item is consumed or
                         // given.
@@ -64,7 +64,7 @@ public class ItemFlintAndSteel2 extends Item {
                         return itemStack;
                     }
 
-                    if(world.getMaterial(blockX, blockY, blockZ) == Material.waterType && world.getBlockMetadata(blockX, blockY, blockZ) == 0) {
+                    if(world.getMaterial(blockX, blockY, blockZ) == BlockBehavior.waterType && world.getBlockMetadata(blockX, blockY, blockZ) == 0) {
                         world.setBlockId(blockX, blockY, blockZ, 0);
                         if(player.capabilities.isCreative) {
                             return itemStack;

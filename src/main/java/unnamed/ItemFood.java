@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ItemFood extends Items {
+public class ItemFood extends Item {
    /**
     * This field and getMaxItemUseDuration both hold 32 separately; changing one leaves the other
     * unchanged.
@@ -20,7 +20,7 @@ public class ItemFood extends Items {
       this.healAmount = healAmount;
       this.wolfFood = wolfFood;
       this.saturation = saturation;
-      setCreativeTab(CreativeTab.food);
+      setCreativeTab(CreativeTabs.food);
    }
 
    public ItemFood(int id, int healAmount, boolean wolfFood) {
@@ -42,7 +42,7 @@ public class ItemFood extends Items {
       // Effects apply only on the server, only when an effect id above zero was set, and only with
       // the set probability. Duration is scaled by 20, e.g. 30 becomes 600.
       if (!world.isRemote && this.effectId > 0 && world.rand.nextFloat() < this.effectProbability) {
-         player.addPotionEffect(new AnimationType(this.effectId, this.effectDuration * 20, this.effectAmplifier));
+         player.addPotionEffect(new PotionEffect(this.effectId, this.effectDuration * 20, this.effectAmplifier));
       }
    }
 
@@ -52,8 +52,8 @@ public class ItemFood extends Items {
    }
 
    @Override
-   public UseAction getItemUseAction(ItemStack stack) {
-      return UseAction.eat;
+   public EnumAction getItemUseAction(ItemStack stack) {
+      return EnumAction.eat;
    }
 
    @Override

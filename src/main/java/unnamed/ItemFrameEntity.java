@@ -52,7 +52,7 @@ public class ItemFrameEntity extends HangingEntity
     @Override
     public void dropItems()
     {
-        entityDropItem(new ItemStack(Items.itemFrame), 0F);
+        entityDropItem(new ItemStack(Item.itemFrame), 0F);
         ItemStack item = getDisplayedItem();
         
         //  If the item stack isn't null, and chance caters,
@@ -94,12 +94,12 @@ public class ItemFrameEntity extends HangingEntity
     }
     
     @Override
-    public void writeEntityToNBT(NBTTagCompound nbt)
+    public void writeEntityToNBT(NbtCompound nbt)
     {
         // Rotation and drop chance are saved only with an item, and read back only with one.
         if(getDisplayedItem() != null)
         {
-            nbt.setCompoundTag("Item", getDisplayedItem().writeToNBT(new NBTTagCompound()));
+            nbt.setCompoundTag("Item", getDisplayedItem().writeToNBT(new NbtCompound()));
             nbt.setByte("ItemRotation", (byte)getRotation());
             nbt.setFloat("ItemDropChance", dropChance);
         }
@@ -108,9 +108,9 @@ public class ItemFrameEntity extends HangingEntity
     }
     
     @Override
-    public void readEntityFromNBT(NBTTagCompound nbt)
+    public void readEntityFromNBT(NbtCompound nbt)
     {
-        NBTTagCompound item = nbt.getCompoundTag("Item");
+        NbtCompound item = nbt.getCompoundTag("Item");
         
         if(item != null && !item.isEmpty())
         {

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public class ItemFrameRenderer extends EntityRenderer2 {
+public class ItemFrameRenderer extends EntityRendererBase {
 	private final BlockModelRenderer blockRenderer = new BlockModelRenderer();
 
 	public void renderItemFrame(ItemFrameEntity itemframe, double parX, double parY, double parZ, float parYaw, float partialTick) {
@@ -12,8 +12,8 @@ public class ItemFrameRenderer extends EntityRenderer2 {
 		float offX = (float)(itemframe.posX - parX) - 0.5F;
 		float offY = (float)(itemframe.posY - parY) - 0.5F;
 		float offZ = (float)(itemframe.posZ - parZ) - 0.5F;
-		// facing indexes DirectionTables, so it must be within the table bounds.
-		GL11.glTranslatef(itemframe.tileX + DirectionTables.offsetX[itemframe.facing] - offX, itemframe.tileY - offY, itemframe.tileZ + DirectionTables.offsetZ[itemframe.facing] - offZ);
+		// facing indexes Direction, so it must be within the table bounds.
+		GL11.glTranslatef(itemframe.tileX + Direction.offsetX[itemframe.facing] - offX, itemframe.tileY - offY, itemframe.tileZ + Direction.offsetZ[itemframe.facing] - offZ);
 		renderFrameModel(itemframe);
 		renderFrameItem(itemframe);
 		GL11.glPopMatrix();
@@ -72,7 +72,7 @@ public class ItemFrameRenderer extends EntityRenderer2 {
 		droppedItem.getItemStack().stackSize = 1;
 		droppedItem.hoverOffset = 0.0F;
 		GL11.glPushMatrix();
-		GL11.glTranslatef(-0.453125f * DirectionTables.offsetX[itemFrame.facing], -0.18F, -0.453125f * DirectionTables.offsetZ[itemFrame.facing]);
+		GL11.glTranslatef(-0.453125f * Direction.offsetX[itemFrame.facing], -0.18F, -0.453125f * Direction.offsetZ[itemFrame.facing]);
 		GL11.glRotatef(180 + itemFrame.rotation, 0, 1, 0);
 		// Each quarter turn about z moves the item off centre, and these shifts bring it back. Any
 		// rotation value outside 1-3 gets no shift.
@@ -117,26 +117,26 @@ public class ItemFrameRenderer extends EntityRenderer2 {
 			if (droppedItem.getItemStack().getItem() == Item.compass) {
 				// The smoothing state is saved and cleared so the angle is computed for the frame
 				// alone. It is then restored, and the texture is uploaded.
-				double smoothedAngle = ViewCamera.instance.smoothedAngle;
-				double angularVelocity = ViewCamera.instance.angularVelocity;
-				ViewCamera.instance.smoothedAngle = 0;
-				ViewCamera.instance.angularVelocity = 0;
-				ViewCamera.updateCompass(itemFrame.posX, itemFrame.posZ,MathHelper.wrapDegrees(180 + itemFrame.facing * 90), false, true);
-				ViewCamera.instance.smoothedAngle = smoothedAngle;
-				ViewCamera.instance.angularVelocity = angularVelocity;
-				renderManager.textureManager.uploadTexture(ViewCamera.instance, -1);
+				double smoothedAngle = CompassTexture.instance.smoothedAngle;
+				double angularVelocity = CompassTexture.instance.angularVelocity;
+				CompassTexture.instance.smoothedAngle = 0;
+				CompassTexture.instance.angularVelocity = 0;
+				CompassTexture.updateCompass(itemFrame.posX, itemFrame.posZ,MathHelper.wrapDegrees(180 + itemFrame.facing * 90), false, true);
+				CompassTexture.instance.smoothedAngle = smoothedAngle;
+				CompassTexture.instance.angularVelocity = angularVelocity;
+				renderManager.textureManager.uploadTexture(CompassTexture.instance, -1);
 			}
 			
 			// The static flag is set only around this call so other dropped items render normally.
 			ItemStackRenderer.inItemFrame = true;
-			RenderDispatcher.instance.renderEntityInWorld(droppedItem, 0, 0, 0, 0, 0F);
+			RenderManager2.instance.renderEntityInWorld(droppedItem, 0, 0, 0, 0, 0F);
 			ItemStackRenderer.inItemFrame = false;
 			
 			if (droppedItem.getItemStack().getItem() == Item.compass) {
 				// This recomputes and uploads the compass texture again after the framed compass
 				// has been drawn.
-				ViewCamera.instance.update();
-				renderManager.textureManager.uploadTexture(ViewCamera.instance, -1);
+				CompassTexture.instance.update();
+				renderManager.textureManager.uploadTexture(CompassTexture.instance, -1);
 			}
 		}
 		

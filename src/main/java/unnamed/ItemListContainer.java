@@ -7,7 +7,7 @@ class ItemListContainer extends Container {
     public List items = new ArrayList();
 
     public ItemListContainer(EntityPlayer player) {
-        PlayerInventory inventory = player.inventory;
+        InventoryPlayer inventory = player.inventory;
 
         int row;
         int col;

@@ -16,7 +16,7 @@ public class ItemPickaxe extends ItemTool
     @Override
     public boolean canHarvestBlock(Block block)
     {
-        return block == Block.obsidianBlock ? this.toolMaterial.getHarvestLevel() == 3 : (block != Block.blockDiamondBlock && block != Block.oreDiamondBlock ? (block != Block.oreEmeraldBlock && block != Block.blockEmeraldBlock ? (block != Block.blockGoldBlock && block != Block.oreGoldBlock ? (block != Block.blockIronBlock && block != Block.oreIronBlock ? (block != Block.lapisBlock && block != Block.oreLapisBlock ? (block != Block.redstoneOreBlock && block != Block.redstoneOreGlowingBlock ? (block.blockMaterial == Material.dirtType ? true : (block.blockMaterial == Material.sandType ? true : block.blockMaterial == Material.gravelType)) : this.toolMaterial.getHarvestLevel() >= 2) : this.toolMaterial.getHarvestLevel() >= 1) : this.toolMaterial.getHarvestLevel() >= 1) : this.toolMaterial.getHarvestLevel() >= 2) : this.toolMaterial.getHarvestLevel() >= 2) : this.toolMaterial.getHarvestLevel() >= 2);
+        return block == Block.obsidianBlock ? this.toolMaterial.getHarvestLevel() == 3 : (block != Block.blockDiamondBlock && block != Block.oreDiamondBlock ? (block != Block.oreEmeraldBlock && block != Block.blockEmeraldBlock ? (block != Block.blockGoldBlock && block != Block.oreGoldBlock ? (block != Block.blockIronBlock && block != Block.oreIronBlock ? (block != Block.lapisBlock && block != Block.oreLapisBlock ? (block != Block.redstoneOreBlock && block != Block.redstoneOreGlowingBlock ? (block.blockMaterial == BlockBehavior.dirtType ? true : (block.blockMaterial == BlockBehavior.sandType ? true : block.blockMaterial == BlockBehavior.gravelType)) : this.toolMaterial.getHarvestLevel() >= 2) : this.toolMaterial.getHarvestLevel() >= 1) : this.toolMaterial.getHarvestLevel() >= 1) : this.toolMaterial.getHarvestLevel() >= 2) : this.toolMaterial.getHarvestLevel() >= 2) : this.toolMaterial.getHarvestLevel() >= 2);
     }
 
     /**
@@ -26,6 +26,6 @@ public class ItemPickaxe extends ItemTool
     public float getStrengthVsBlock(ItemStack stack, Block block)
     {
         // A null block falls through to the base value.
-        return block != null && (block.blockMaterial == Material.sandType || block.blockMaterial == Material.gravelType || block.blockMaterial == Material.dirtType) ? this.efficiency : super.getStrengthVsBlock(stack, block);
+        return block != null && (block.blockMaterial == BlockBehavior.sandType || block.blockMaterial == BlockBehavior.gravelType || block.blockMaterial == BlockBehavior.dirtType) ? this.efficiency : super.getStrengthVsBlock(stack, block);
     }
 }

@@ -13,7 +13,7 @@ public class ItemSaddle extends Item
      * Returns true if the item can be used on the given entity, e.g. shears on sheep.
      */
     @Override
-    public boolean interactWithEntity(ItemStack stack, Mob entity)
+    public boolean interactWithEntity(ItemStack stack, EntityLivingBase entity)
     {
         // Any pig counts as handled, even one already saddled or a child, where nothing changes
         // and no saddle is used.
@@ -39,7 +39,7 @@ public class ItemSaddle extends Item
      * Hitting an entity with the saddle acts like using the saddle on it.
      */
     @Override
-    public boolean hitEntity(ItemStack stack, Mob target, Mob attacker)
+    public boolean hitEntity(ItemStack stack, EntityLivingBase target, EntityLivingBase attacker)
     {
         // The result of interactWithEntity is ignored; a hit always returns true.
         this.interactWithEntity(stack, target);

@@ -18,7 +18,7 @@ public class ItemShears extends Item
      * durability; other blocks are handled by the base item.
      */
     @Override
-    public boolean onBlockStartBreak(ItemStack stack, World world, int blockId, int x, int y, int z, Mob entity)
+    public boolean onBlockStartBreak(ItemStack stack, World world, int blockId, int x, int y, int z, EntityLivingBase entity)
     {
         if (blockId != Block.leavesBlock.blockId && blockId != Block.webBlock.blockId && blockId != Block.tallGrassBlock.blockId && blockId != Block.vineBlock.blockId && blockId != Block.tripWireBlock.blockId)
         {

@@ -1,9 +1,9 @@
 package unnamed;
 
-public class ItemSnowball extends Items {
+public class ItemSnowball extends Item {
    public ItemSnowball(int id) {
       super(id);
-      setCreativeTab(CreativeTab.misc);
+      setCreativeTab(CreativeTabs.misc);
    }
 
    @Override

@@ -6,7 +6,7 @@ import net.minecraft.client.Minecraft;
 
 import org.lwjgl.opengl.GL11;
 
-public class ItemStackRenderer extends EntityRenderer2 {
+public class ItemStackRenderer extends EntityRendererBase {
 	private BlockModelRenderer blockRenderer = new BlockModelRenderer();
 	private Random random = new Random();
 	public boolean tinted = true;

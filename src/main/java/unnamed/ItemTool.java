@@ -17,7 +17,7 @@ public class ItemTool extends Item {
         this.maxStackSize = 1;
         this.setMaxDamage(toolMaterial.getDurability());
         this.efficiency = toolMaterial.getEfficiency();
-        // Material damage is added to the per-tool base, e.g. 3 + 2 gives 5.
+        // BlockBehavior damage is added to the per-tool base, e.g. 3 + 2 gives 5.
         this.attackDamage = baseDamage + toolMaterial.getDamage();
         this.setCreativeTab(CreativeTabs.tools);
     }

@@ -3,7 +3,7 @@ package unnamed;
 public class JukeboxBlock extends BlockContainer {
 
 	protected JukeboxBlock(int id, int texture) {
-		super(id, texture, Material.flaggedGrass);
+		super(id, texture, BlockBehavior.flaggedGrass);
 		this.setCreativeTab(CreativeTabs.decorations);
 	}
 

@@ -77,7 +77,7 @@ public class LakeGenerator extends WorldFeature {
                     {
                         continue;
                     }
-                    Material material = world.getMaterial(x + i, y + k, z + j);
+                    BlockBehavior material = world.getMaterial(x + i, y + k, z + j);
                     // No fluid may touch the cleared upper part. Around the fluid part, only
                     // opaque blocks or the same fluid are allowed.
                     if (k >= 4 && material.isFluid())
@@ -132,7 +132,7 @@ public class LakeGenerator extends WorldFeature {
         }
         // A water lake gets a stone shell, only where the border is already opaque. The shell is
         // always placed beside the fluid layers and with a 1 in 2 chance above them.
-        if (Block.blocksById[this.fluidBlock].blockMaterial == Material.waterType)
+        if (Block.blocksById[this.fluidBlock].blockMaterial == BlockBehavior.waterType)
         {
             for (int i = 0; i < 16; ++i)
             {
@@ -152,7 +152,7 @@ public class LakeGenerator extends WorldFeature {
             }
         }
         // An ice-material fluid puts ice in layer 4 wherever canFreeze allows.
-        if (Block.blocksById[this.fluidBlock].blockMaterial == Material.iceType)
+        if (Block.blocksById[this.fluidBlock].blockMaterial == BlockBehavior.iceType)
         {
             for (int i = 0; i < 16; ++i)
             {

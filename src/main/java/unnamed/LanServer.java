@@ -68,7 +68,7 @@ public class LanServer extends AbstractComponent {
   @Override
   public void updateServer() {
     if (target != null) {
-      ServerPlayer player = this.getServer().getPlayerList().getPlayer(targetName);
+      EntityPlayerMP player = this.getServer().getPlayerList().getPlayer(targetName);
 
       if (player != null) {
         inventory.setPeer(target);
@@ -100,7 +100,7 @@ public class LanServer extends AbstractComponent {
   }
 
   @Override
-  public net.minecraft.server.BaseServer getGame() {
+  public net.minecraft.server.MinecraftServer getGame() {
     return this.getServer();
   }
 

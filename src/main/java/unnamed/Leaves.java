@@ -7,7 +7,7 @@ public class Leaves extends Block {
     public static final String woodNames[] = { "oak", "spruce", "birch", "jungle" };
 
     public Leaves(int id) {
-        super(id, 4, Material.flaggedGrass);
+        super(id, 4, BlockBehavior.flaggedGrass);
         setCreativeTab(CreativeTabs.buildingBlocks);
     }
 

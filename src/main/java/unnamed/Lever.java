@@ -7,7 +7,7 @@ package unnamed;
 public class Lever extends Block {
    protected Lever(int id, int texture) {
       super(id, texture, BlockBehavior.chestType);
-      this.setCreativeTab(CreativeTab.redstone);
+      this.setCreativeTab(CreativeTabs.redstone);
    }
 
    @Override
@@ -190,7 +190,7 @@ public class Lever extends Block {
    }
 
    @Override
-   public void setBlockBoundsBasedOnState(WorldView2 view, int x, int y, int z) {
+   public void setBlockBoundsBasedOnState(BlockAccess view, int x, int y, int z) {
       int meta = view.getBiomeId(x, y, z) & 7;
       // Wall facings get a box 0.375 deep from the x or z face, spanning 0.3125 to 0.6875 across
       // and 0.2 to 0.8 high. Facings 5 and 6 use 0.25, giving a 0.5-wide box from y 0 to 0.6.
@@ -286,13 +286,13 @@ public class Lever extends Block {
    }
 
    @Override
-   public boolean isProvidingWeakPower(WorldView2 view, int x, int y, int z, int side) {
+   public boolean isProvidingWeakPower(BlockAccess view, int x, int y, int z, int side) {
       // Gives weak power on every side while bit 8 is set.
       return (view.getBiomeId(x, y, z) & 8) > 0;
    }
 
    @Override
-   public boolean isProvidingPowerOnSide(WorldView2 view, int x, int y, int z, int side) {
+   public boolean isProvidingPowerOnSide(BlockAccess view, int x, int y, int z, int side) {
       // Strong power goes to a single side: facings 0 and 7 on side 0, 5 and 6 on side 1, 4 on 2,
       // 3 on 3, 2 on 4, and 1 on 5.
       int meta = view.getBiomeId(x, y, z);

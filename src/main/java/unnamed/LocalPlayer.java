@@ -81,8 +81,8 @@ public class LocalPlayer extends EntityPlayer {
          this.rotationPitch = 10.0F;
          this.posY = 68.5D;
       } else {
-         if (!this.minecraft.g1.isUnlocked(SpecialItems.initial)) {
-            this.minecraft.hg.queue(SpecialItems.initial);
+         if (!this.minecraft.g1.isUnlocked(AchievementList.initial)) {
+            this.minecraft.hg.queue(AchievementList.initial);
          }
 
          this.prevPortalTime = this.portalTime;
@@ -91,7 +91,7 @@ public class LocalPlayer extends EntityPlayer {
          // from 1 it drains in 20 ticks otherwise.
          if (this.inPortal) {
             if (this.minecraft.hj != null) {
-               this.minecraft.a((Screen)null);
+               this.minecraft.a((GuiScreen)null);
             }
 
             // The trigger sound plays only when starting from a fully faded state.
@@ -213,7 +213,7 @@ public class LocalPlayer extends EntityPlayer {
       }
 
       modifier *= (this.walkSpeed * this.getAIMoveSpeed() / this.maxSpeed + 1.0F) / 2.0F;
-      if (this.isUsingItem() && this.getItemInUse().itemId == Items.bow.itemId) {
+      if (this.isUsingItem() && this.getItemInUse().itemId == Item.bow.itemId) {
          float draw = (float)this.getItemInUseCount() / 20.0F;
          if (draw > 1.0F) {
             draw = 1.0F;
@@ -236,7 +236,7 @@ public class LocalPlayer extends EntityPlayer {
    @Override
    public void onDeath() {
       super.onDeath();
-      this.minecraft.a((Screen)null);
+      this.minecraft.a((GuiScreen)null);
    }
 
    @Override
@@ -251,10 +251,10 @@ public class LocalPlayer extends EntityPlayer {
 
    @Override
    public void openBook(ItemStack stack) {
-      Items item = stack.getItem();
-      if (item == Items.writtenBook) {
+      Item item = stack.getItem();
+      if (item == Item.writtenBook) {
          this.minecraft.a(new BookScreen(this, stack, false));
-      } else if (item == Items.writableBook) {
+      } else if (item == Item.writableBook) {
          this.minecraft.a(new BookScreen(this, stack, true));
       }
 
@@ -359,7 +359,7 @@ public class LocalPlayer extends EntityPlayer {
       // queued on its first unlock.
       if (property != null) {
          if (property.isSpecial()) {
-            SpecialItem special = (SpecialItem)property;
+            Achievement special = (Achievement)property;
             if (special.owner == null || this.minecraft.g1.isUnlocked(special.owner)) {
                if (!this.minecraft.g1.isUnlocked(special)) {
                   this.minecraft.hg.queueUnlocked(special);

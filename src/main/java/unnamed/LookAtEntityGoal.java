@@ -5,14 +5,14 @@ package unnamed;
  */
 public class LookAtEntityGoal extends Goal {
 
-    private Mob mob;
+    private EntityLivingBase mob;
     protected Entity closestEntity;
     private float lookDistance;
     private int lookTime;
     private float chance;
     private Class watchedClass;
 
-    public LookAtEntityGoal(Mob mob, Class watchedClass, float lookDistance) {
+    public LookAtEntityGoal(EntityLivingBase mob, Class watchedClass, float lookDistance) {
         this.mob = mob;
         this.watchedClass = watchedClass;
         this.lookDistance = lookDistance;
@@ -22,7 +22,7 @@ public class LookAtEntityGoal extends Goal {
         this.setFlags(2);
     }
 
-    public LookAtEntityGoal(Mob mob, Class watchedClass, float lookDistance, float chance) {
+    public LookAtEntityGoal(EntityLivingBase mob, Class watchedClass, float lookDistance, float chance) {
         this.mob = mob;
         this.watchedClass = watchedClass;
         this.lookDistance = lookDistance;

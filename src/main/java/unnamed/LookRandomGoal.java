@@ -8,12 +8,12 @@ package unnamed;
 
 public class LookRandomGoal extends Goal
 {
-    private Mob mob;
+    private EntityLivingBase mob;
     private double lookX;
     private double lookZ;
     private int lookTime = 0;
 
-    public LookRandomGoal(Mob entityliving)
+    public LookRandomGoal(EntityLivingBase entityliving)
     {
         mob = entityliving;
         setFlags(3);

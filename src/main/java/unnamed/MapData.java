@@ -37,7 +37,7 @@ public class MapData extends MapSavedDataBase
     }
 
     @Override
-    public void onStop(NBTTagCompound nbttagcompound)
+    public void onStop(NbtCompound nbttagcompound)
     {
         dimension = nbttagcompound.getByte("dimension");
         xCenter = nbttagcompound.getInt("xCenter");
@@ -93,7 +93,7 @@ public class MapData extends MapSavedDataBase
     }
 
     @Override
-    public void onStart(NBTTagCompound nbttagcompound)
+    public void onStart(NbtCompound nbttagcompound)
     {
         nbttagcompound.putByte("dimension", dimension);
         nbttagcompound.putInt("xCenter", xCenter);
@@ -113,7 +113,7 @@ public class MapData extends MapSavedDataBase
         // Each player gets exactly one tracker, and trackerMap and trackers are kept in step.
         if (!trackerMap.containsKey(entityplayer))
         {
-        	MapTracker maptracker = new MapTracker(this, entityplayer);
+        	MapUpdateSender maptracker = new MapUpdateSender(this, entityplayer);
             trackerMap.put(entityplayer, maptracker);
             trackers.add(maptracker);
         }
@@ -123,7 +123,7 @@ public class MapData extends MapSavedDataBase
 
         for (int i = 0; i < trackers.size(); i++)
         {
-            MapTracker maptracker1 = (MapTracker)trackers.get(i);
+            MapUpdateSender maptracker1 = (MapUpdateSender)trackers.get(i);
 
             // A tracker is dropped once its player is dead, or no longer carries the stack while
             // the stack is not in a frame.
@@ -209,7 +209,7 @@ public class MapData extends MapSavedDataBase
      */
     public byte[] getUpdateColors(ItemStack itemstack, World world, EntityPlayer entityplayer)
     {
-        MapTracker maptracker =  (MapTracker)trackerMap.get(entityplayer);
+        MapUpdateSender maptracker =  (MapUpdateSender)trackerMap.get(entityplayer);
 
         // Null when the player has no tracker yet.
         return maptracker == null ? null : maptracker.nextPacket(itemstack);
@@ -224,7 +224,7 @@ public class MapData extends MapSavedDataBase
 
         for (int k = 0; k < trackers.size(); k++)
         {
-            MapTracker maptracker = (MapTracker)trackers.get(k);
+            MapUpdateSender maptracker = (MapUpdateSender)trackers.get(k);
 
             if (maptracker.startIndex[xIn] < 0 || maptracker.startIndex[xIn] > zIn)
                 maptracker.startIndex[xIn] = zIn;
@@ -289,13 +289,13 @@ public class MapData extends MapSavedDataBase
     /**
      * Same tracker registration as updateTrackers, but with no icon or removal work.
      */
-    public MapTracker getOrCreateTracker(EntityPlayer entityPlayer)
+    public MapUpdateSender getOrCreateTracker(EntityPlayer entityPlayer)
     {
-    	MapTracker tracker = (MapTracker)trackerMap.get(entityPlayer);
+    	MapUpdateSender tracker = (MapUpdateSender)trackerMap.get(entityPlayer);
     	
     	if(tracker == null)
     	{
-    		tracker = new MapTracker(this, entityPlayer);
+    		tracker = new MapUpdateSender(this, entityPlayer);
     		trackerMap.put(entityPlayer, tracker);
     		trackers.add(tracker);
     	}

@@ -5,7 +5,7 @@ import java.util.Collection;
 public class MapUpdateSender
 {
 
-    public MapUpdateSender(MapSavedData data, EntityPlayer entityPlayer)
+    public MapUpdateSender(MapData data, EntityPlayer entityPlayer)
     {
         owner = data;
         // Pending row range per column. At the start every column has rows 0..127 pending; -1
@@ -120,5 +120,5 @@ public class MapUpdateSender
     private byte lastPayload[];
     public int sequence;
     private boolean started;
-    final MapSavedData owner;
+    final MapData owner;
 }

@@ -8,7 +8,7 @@ public class MerchantContainer extends Container {
 	private MerchantInventory merchantInventory;
 	private final World world;
 
-	public MerchantContainer(PlayerInventory playerInventory, IMerchant merchant, World world) {
+	public MerchantContainer(InventoryPlayer playerInventory, IMerchant merchant, World world) {
 		this.merchant = merchant;
 		this.world = world;
 		this.merchantInventory = new MerchantInventory(playerInventory.player, merchant);

@@ -25,7 +25,7 @@ public class MerchantRecipe
         this(itemstack, (ItemStack)null, itemstack1);
     }
 
-    public MerchantRecipe(ItemStack itemstack, Items item)
+    public MerchantRecipe(ItemStack itemstack, Item item)
     {
         this(itemstack, new ItemStack(item));
     }

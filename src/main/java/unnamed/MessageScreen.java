@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
-public class MessageScreen extends BaseScreen
+public class MessageScreen extends GuiScreen
 {
     private String title;
     private String messageKey;

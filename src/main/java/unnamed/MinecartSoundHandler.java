@@ -4,7 +4,7 @@ package unnamed;
  * Drives the cart's looping sound and, for a local rider, the inside sound, from the cart's
  * horizontal motion. It is called once per tick.
  */
-public class MinecartSoundHandler implements Tickable {
+public class MinecartSoundHandler implements TextureAnimation {
    private final SoundManager world;
    private final CartEntity minecart;
    private final LocalPlayer rider;

@@ -8,7 +8,7 @@ public class MineralBlock extends Block
     public MineralBlock(int i, int j)
     {
         super(i, j, BlockBehavior.flaggedGrass);
-        setCreativeTab(CreativeTab.buildingBlocks);
+        setCreativeTab(CreativeTabs.buildingBlocks);
     }
 
     /**
@@ -33,6 +33,6 @@ public class MineralBlock extends Block
 
     public int getItemDropped(int i, Random random, int j)
     {
-        return Items.dye.id;
+        return Item.dye.id;
     }
 }

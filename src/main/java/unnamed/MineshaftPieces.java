@@ -8,17 +8,17 @@ public class MineshaftPieces {
      * Loot table passed to the corridor chests.
      */
     static final EntityItem[] pieceTypes = new EntityItem[]{
-            new EntityItem(Items.ironIngot.itemId, 0, 1, 5, 10),
-            new EntityItem(Items.goldIngot.itemId, 0, 1, 3, 5),
-            new EntityItem(Items.redstone.itemId, 0, 4, 9, 5),
-            new EntityItem(Items.dyePowder.itemId, 4, 4, 9, 5),
-            new EntityItem(Items.diamond.itemId, 0, 1, 2, 3),
-            new EntityItem(Items.coal.itemId, 0, 3, 8, 10),
-            new EntityItem(Items.bread.itemId, 0, 1, 3, 15),
-            new EntityItem(Items.pickaxeIron.itemId, 0, 1, 1, 1),
+            new EntityItem(Item.ironIngot.itemId, 0, 1, 5, 10),
+            new EntityItem(Item.goldIngot.itemId, 0, 1, 3, 5),
+            new EntityItem(Item.redstone.itemId, 0, 4, 9, 5),
+            new EntityItem(Item.dyePowder.itemId, 4, 4, 9, 5),
+            new EntityItem(Item.diamond.itemId, 0, 1, 2, 3),
+            new EntityItem(Item.coal.itemId, 0, 3, 8, 10),
+            new EntityItem(Item.bread.itemId, 0, 1, 3, 15),
+            new EntityItem(Item.pickaxeIron.itemId, 0, 1, 1, 1),
             new EntityItem(Block.railBlock.blockId, 0, 4, 8, 1),
-            new EntityItem(Items.melonSeeds.itemId, 0, 2, 4, 10),
-            new EntityItem(Items.pumpkinSeeds.itemId, 0, 2, 4, 10)
+            new EntityItem(Item.melonSeeds.itemId, 0, 2, 4, 10),
+            new EntityItem(Item.pumpkinSeeds.itemId, 0, 2, 4, 10)
     };
 
     /**

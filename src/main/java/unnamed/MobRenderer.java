@@ -28,7 +28,7 @@ public class MobRenderer extends LivingEntityRenderer
      * Overridden to return the wing swing instead of an age. It casts, so only ChickenEntity may
      * reach it.
      */
-    protected float getAgeInTicks(Mob entity, float partialTicks)
+    protected float getAgeInTicks(EntityLivingBase entity, float partialTicks)
     {
         return computeSwingAngle((ChickenEntity)entity, partialTicks);
     }
@@ -36,7 +36,7 @@ public class MobRenderer extends LivingEntityRenderer
     /**
      * Every entry point casts to ChickenEntity, so any other mob throws ClassCastException.
      */
-    public void renderLivingEntity(Mob entity, double x, double y, double z, float yaw, float partialTicks)
+    public void renderLivingEntity(EntityLivingBase entity, double x, double y, double z, float yaw, float partialTicks)
     {
         renderMob((ChickenEntity)entity, x, y, z, yaw, partialTicks);
     }

@@ -52,7 +52,7 @@ public class MoveToEntityGoal extends Goal {
 			return false;
 		}
 		
-		Vec32 pos = PositionSampler.findSpotAway(this.creature, 16, 7, this.creature.world.getVec3Pool().getVecFromPool(this.targetEntity.posX, this.targetEntity.posY, this.targetEntity.posZ));
+		Vec3 pos = PositionSampler.findSpotAway(this.creature, 16, 7, this.creature.world.getVec3Pool().getVecFromPool(this.targetEntity.posX, this.targetEntity.posY, this.targetEntity.posZ));
 		if (pos == null) {
 			return false;
 		} else if (this.targetEntity.getDistanceSq(pos.xCoord, pos.yCoord, pos.zCoord) < this.targetEntity.getDistanceSqToEntity(this.creature)) {

@@ -4,7 +4,7 @@ package unnamed;
 public class MoveToLandGoal extends Goal
 {
     private Creature mob;
-    private Mob target;
+    private EntityLivingBase target;
     private double wantedX;
     private double wantedY;
     private double wantedZ;

@@ -75,25 +75,25 @@ public class MovingPiston extends TileEntity {
      */
     public float getOffsetX(float delta) {
         if(extending) {
-            return (getProgress(delta) - 1.0F) * FacingOffsets.offsetX[facing];
+            return (getProgress(delta) - 1.0F) * Facing.offsetX[facing];
         } else {
-            return (1.0F - getProgress(delta)) * FacingOffsets.offsetX[facing];
+            return (1.0F - getProgress(delta)) * Facing.offsetX[facing];
         }
     }
 
     public float getOffsetY(float delta) {
         if(extending) {
-            return (getProgress(delta) - 1.0F) * FacingOffsets.offsetY[facing];
+            return (getProgress(delta) - 1.0F) * Facing.offsetY[facing];
         } else {
-            return (1.0F - getProgress(delta)) * FacingOffsets.offsetY[facing];
+            return (1.0F - getProgress(delta)) * Facing.offsetY[facing];
         }
     }
 
     public float getOffsetZ(float delta) {
         if(extending) {
-            return (getProgress(delta) - 1.0F) * FacingOffsets.offsetZ[facing];
+            return (getProgress(delta) - 1.0F) * Facing.offsetZ[facing];
         } else {
-            return (1.0F - getProgress(delta)) * FacingOffsets.offsetZ[facing];
+            return (1.0F - getProgress(delta)) * Facing.offsetZ[facing];
         }
     }
 
@@ -116,7 +116,7 @@ public class MovingPiston extends TileEntity {
 
                 for(Iterator iterator = pushedEntities.iterator(); iterator.hasNext(); ) {
                     Entity entity = (Entity)iterator.next();
-                    entity.addVelocity(velocity * FacingOffsets.offsetX[facing], velocity * FacingOffsets.offsetY[facing], velocity * FacingOffsets.offsetZ[facing]);
+                    entity.addVelocity(velocity * Facing.offsetX[facing], velocity * Facing.offsetY[facing], velocity * Facing.offsetZ[facing]);
                 }
 
                 pushedEntities.clear();

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Client-side chunk store. Chunks are created on demand and never generated or saved here.
  */
-public class MultiplayerChunkCache implements WorldView
+public class MultiplayerChunkCache implements ChunkProvider
 {
     private Chunk emptyChunk;
 
@@ -93,7 +93,7 @@ public class MultiplayerChunkCache implements WorldView
     /**
      * Does nothing.
      */
-    public void populate(WorldView chunkProvider, int chunkX, int chunkZ) {}
+    public void populate(ChunkProvider chunkProvider, int chunkX, int chunkZ) {}
 
     public boolean canTick()
     {

@@ -6,12 +6,12 @@ public class Mushroom extends Block {
    protected Mushroom(int id, int texture) {
       super(id, texture, BlockBehavior.fungusType);
       this.setTileEntityFlag(true);
-      this.setCreativeTab(CreativeTab.buildingBlocks);
+      this.setCreativeTab(CreativeTabs.buildingBlocks);
    }
 
    @Override
    public int getItemDropped(int meta, Random random, int fortune) {
-      return Items.mushroomItem.id;
+      return Item.mushroomItem.id;
    }
 
    @Override

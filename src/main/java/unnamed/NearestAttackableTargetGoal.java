@@ -6,23 +6,23 @@ import java.util.List;
 
 public class NearestAttackableTargetGoal extends TrackTargetGoal {
 
-    Mob target;
+    EntityLivingBase target;
     Class targetClass;
     int chance;
     private final EntityPredicate predicate;
     private DistanceComparator distanceComparator;
 
-    public NearestAttackableTargetGoal(Mob mob, Class targetClass, float targetDistance, int chance,
+    public NearestAttackableTargetGoal(EntityLivingBase mob, Class targetClass, float targetDistance, int chance,
                                         boolean checkLineOfSight) {
         this(mob, targetClass, targetDistance, chance, checkLineOfSight, false);
     }
 
-    public NearestAttackableTargetGoal(Mob mob, Class targetClass, float targetDistance, int chance,
+    public NearestAttackableTargetGoal(EntityLivingBase mob, Class targetClass, float targetDistance, int chance,
                                         boolean checkLineOfSight, boolean onlyNearBy) {
         this(mob, targetClass, targetDistance, chance, checkLineOfSight, onlyNearBy, null);
     }
 
-    public NearestAttackableTargetGoal(Mob mob, Class targetClass, float targetDistance, int chance,
+    public NearestAttackableTargetGoal(EntityLivingBase mob, Class targetClass, float targetDistance, int chance,
                                         boolean checkLineOfSight, boolean onlyNearBy, EntityPredicate predicate) {
         super(mob, targetDistance, checkLineOfSight, onlyNearBy);
         this.targetClass = targetClass;
@@ -62,8 +62,8 @@ public class NearestAttackableTargetGoal extends TrackTargetGoal {
 
             while (iterator.hasNext()) {
                 Entity entity = (Entity) iterator.next();
-                // Every candidate is cast to Mob, so targetClass must name a Mob type.
-                Mob candidate = (Mob) entity;
+                // Every candidate is cast to EntityLivingBase, so targetClass must name a EntityLivingBase type.
+                EntityLivingBase candidate = (EntityLivingBase) entity;
 
                 if (this.isValidTarget(candidate, false)) {
                     this.target = candidate;

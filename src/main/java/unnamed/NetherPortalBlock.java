@@ -52,7 +52,7 @@ public class NetherPortalBlock extends GlassBlock
 	/**
 		* Sets the block's bounds based on its current state. Args: world, x, y, z
 		*/
-	public void setBlockBoundsBasedOnState(WorldView2 blockAccess, int x, int y, int z) {
+	public void setBlockBoundsBasedOnState(BlockAccess blockAccess, int x, int y, int z) {
 		// When portal blocks sit beside this one along x, the bounds are a slab 1 wide and 0.25
 		// thick along z; otherwise the slab is rotated.
 		if(blockAccess.getBlockId(x - 1, y, z) == this.blockId || blockAccess.getBlockId(x + 1, y, z) == this.blockId) {
@@ -202,7 +202,7 @@ public class NetherPortalBlock extends GlassBlock
 	/**
 		* Returns if this block should render a specific face. Args: world, x, y, z, side
 		*/
-	public boolean shouldSideBeRendered(WorldView2 blockAccess, int x, int y, int z, int side) {
+	public boolean shouldSideBeRendered(BlockAccess blockAccess, int x, int y, int z, int side) {
 		// No face is drawn against another portal block. Side faces are drawn only toward a portal
 		// that is a single block thick in that direction.
 		if(blockAccess.getBlockId(x, y, z) == this.blockId) {

@@ -5,7 +5,7 @@ import java.util.Random;
 public class NonOpaqueBlock extends Block {
 
     public NonOpaqueBlock(int id, int texture) {
-        super(id, texture, Material.vineType);
+        super(id, texture, BlockBehavior.vineType);
         setCreativeTab(CreativeTabs.decorations);
     }
 
@@ -39,7 +39,7 @@ public class NonOpaqueBlock extends Block {
 
     @Override
     public int getItemDropped(int meta, Random random, int fortune) {
-        return Items.cakeItem.id;
+        return Item.cakeItem.id;
     }
 
     @Override

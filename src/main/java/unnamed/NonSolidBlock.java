@@ -5,7 +5,7 @@ import java.util.Random;
 public class NonSolidBlock extends GlassBlock {
     public NonSolidBlock(int i, int j, BlockBehavior material1, boolean flag1) {
         super(i, j, material1, flag1);
-        setCreativeTab(CreativeTab.buildingBlocks);
+        setCreativeTab(CreativeTabs.buildingBlocks);
     }
 
     /**

@@ -11,7 +11,7 @@ public class OreBlock extends Block
 	public OreBlock(int id, int texture)
 	{
 		super(id, texture, BlockBehavior.dirtType);
-		this.setCreativeTab(CreativeTab.buildingBlocks);
+		this.setCreativeTab(CreativeTabs.buildingBlocks);
 	}
 	
     /**
@@ -20,13 +20,13 @@ public class OreBlock extends Block
     public int getItemDropped(int meta, Random random, int fortune)
     {
     		if (this.blockId == Block.oreCoalBlock.blockId) {
-            return Items.coal.id;
+            return Item.coal.id;
         } else if (this.blockId == Block.oreDiamondBlock.blockId) {
-            return Items.diamond.id;
+            return Item.diamond.id;
         } else if (this.blockId == Block.oreLapisBlock.blockId) {
-            return Items.dye.id;
+            return Item.dye.id;
         } else if (this.blockId == Block.oreEmeraldBlock.blockId) {
-            return Items.emerald.id;
+            return Item.emerald.id;
         } else return this.blockId;
     }
 

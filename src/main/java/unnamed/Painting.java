@@ -63,7 +63,7 @@ public class Painting extends HangingEntity
     }
     
     @Override
-    public void writeEntityToNBT(NBTTagCompound nbt)
+    public void writeEntityToNBT(NbtCompound nbt)
     {
         // motive must be set here; name lookup reads it back.
         nbt.setString("Motive", motive.name);
@@ -71,7 +71,7 @@ public class Painting extends HangingEntity
     }
     
     @Override
-    public void readEntityFromNBT(NBTTagCompound nbt)
+    public void readEntityFromNBT(NbtCompound nbt)
     {
         String name = nbt.getString("Motive");
         
@@ -105,6 +105,6 @@ public class Painting extends HangingEntity
     @Override
     public void dropItems()
     {
-        entityDropItem(new ItemStack(Items.painting), 0F);
+        entityDropItem(new ItemStack(Item.painting), 0F);
     }
 }

@@ -317,8 +317,8 @@ public class PaneBlock extends Block {
 	public void onBlockHarvested(World world, EntityPlayer player, int x, int y, int z, int metadata) {
 		// With shears, one Block.vineBlock item drops. The normal item and quantity methods here
 		// return 0.
-		if(!world.isRemote && player.getHeldItem() != null && player.getHeldItem().itemId == Items.shears.id) {
-			player.addStat(ItemTables.blockStats[this.blockId], 1);
+		if(!world.isRemote && player.getHeldItem() != null && player.getHeldItem().itemId == Item.shears.id) {
+			player.addStat(StatList.blockStats[this.blockId], 1);
 			dropBlockAsItem(world, x, y, z, new ItemStack(Block.vineBlock, 1, 0));
 		} else {
 			super.onBlockHarvested(world, player, x, y, z, metadata);

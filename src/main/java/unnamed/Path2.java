@@ -71,12 +71,12 @@ public class Path2
     }
 
     
-    public Vec32 getCurrentPos(Entity entityIn)
+    public Vec3 getCurrentPos(Entity entityIn)
     {
         return this.getPosition(entityIn, this.index);
     }
 
-    public Vec32 getPosition(Entity entityIn, int pointIndex)
+    public Vec3 getPosition(Entity entityIn, int pointIndex)
     {
         // Centers the entity on its box. Width 0.6 gives (int)1.6 = 1, an offset of 0.5. Width 2
         // gives 3 * 0.5 = 1.5. y is the block's floor.
@@ -116,10 +116,10 @@ public class Path2
     /**
      * Returns true if the final point of the path is at the given position's x and z
      */
-    public boolean isEndAt(Vec32 position)
+    public boolean isEndAt(Vec3 position)
     {
         PathPoint pathpoint = this.getEndNode();
-        // Position coordinates are truncated toward zero and only x and z are compared.
+        // BlockPos2 coordinates are truncated toward zero and only x and z are compared.
         return pathpoint == null ? false : pathpoint.x == (int)position.xCoord && pathpoint.z == (int)position.zCoord;
     }
 }

@@ -8,7 +8,7 @@ public class PathFinder2
 {
     private BlockAccess world;
     private PathHeap openSet = new PathHeap();
-    private PathHeapMap closedSet = new PathHeapMap();
+    private IntHashMap closedSet = new IntHashMap();
     /**
      * Only 4 slots are ever filled, one per horizontal neighbor.
      */
@@ -369,7 +369,7 @@ public class PathFinder2
                             	return -4;
                             }
 
-                            if (block.blockMaterial != Material.lava)
+                            if (block.blockMaterial != BlockBehavior.lava)
                             {
                                 return 0;
                             }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class PathNavigator
 {
-    private Mob mob;
+    private EntityLivingBase mob;
     private World pathWorld;
     private Path2 path;
     private float speed;
@@ -19,7 +19,7 @@ public class PathNavigator
     /**
      * nodeSize is stored as stepHeight and passed to every path request.
      */
-    public PathNavigator(Mob mob, World world, float nodeSize)
+    public PathNavigator(EntityLivingBase mob, World world, float nodeSize)
     {
         this.mob = mob;
         this.pathWorld = world;
@@ -97,7 +97,7 @@ public class PathNavigator
     }
 
 
-    public Path2 findPathTo(Mob target)
+    public Path2 findPathTo(EntityLivingBase target)
     {
         if (!this.canNavigate())
         {
@@ -110,7 +110,7 @@ public class PathNavigator
     }
 
 
-    public boolean moveToMob(Mob target, float speed)
+    public boolean moveToMob(EntityLivingBase target, float speed)
     {
         Path2 path = this.findPathTo(target);
 

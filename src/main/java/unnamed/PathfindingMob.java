@@ -5,7 +5,7 @@ package unnamed;
  * findTarget, attackEntity and getBlockPathWeight; the base versions find nothing and weigh every
  * block at 0.
  */
-public abstract class PathfindingMob extends Mob
+public abstract class PathfindingMob extends EntityLivingBase
 {
     //  Field(s).
     protected boolean aggressive = false;

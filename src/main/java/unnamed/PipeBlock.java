@@ -408,7 +408,7 @@ public class PipeBlock extends Block {
     }
 
     @Override
-    public void onBlockPlacedBy(World world, int x, int y, int z, LivingEntity livingEntity) {
+    public void onBlockPlacedBy(World world, int x, int y, int z, EntityLivingBase livingEntity) {
         // Turns yaw into a quarter turn with rounding. Yaw 90 gives floor(1.5) = 1; yaw -90 gives
         // floor(-0.5) = -1, and & 3 makes that 3.
         int facing = MathHelper.floorDouble((double)(livingEntity.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3;

@@ -16,7 +16,7 @@ public class PistonBase extends Block
       this.sticky = sticky;
       this.setMaterial(iron);
       this.setHardness(0.5F);
-      this.setCreativeTab(CreativeTab.redstone);
+      this.setCreativeTab(CreativeTabs.redstone);
    }
 
    public int getPistonRenderId()
@@ -65,7 +65,7 @@ public class PistonBase extends Block
     * Called when the block is placed in the world.
     */
    @Override
-   public void onBlockPlacedBy(World world, int x, int y, int z, Mob placer)
+   public void onBlockPlacedBy(World world, int x, int y, int z, EntityLivingBase placer)
    {
       // Facing is stored before the power check so updatePistonState reads the new orientation.
       world.setBlockMetadata(x, y, z, getFacingFromEntity(world, x, y, z, (EntityPlayer)placer));
@@ -163,12 +163,12 @@ public class PistonBase extends Block
          // A head still sliding out in front is finished first, so retraction replaces a settled
          // block.
          TileEntity headTileEntity = world.getTileEntity(x + Facing.OFFSET_X[facing], y + Facing.OFFSET_Y[facing], z + Facing.OFFSET_Z[facing]);
-         if(headTileEntity instanceof TileEntityPistonMoving) {
-            ((TileEntityPistonMoving)headTileEntity).finish();
+         if(headTileEntity instanceof MovingPiston) {
+            ((MovingPiston)headTileEntity).finish();
          }
 
          world.setBlockAndMetadata(x, y, z, Block.pistonMovingBlock.blockId, facing);
-         world.setTileEntity(x, y, z, PistonMovingHelper.createTileEntity(this.blockId, facing, facing, false, true));
+         world.setTileEntity(x, y, z, BlockMovingPiston.createTileEntity(this.blockId, facing, facing, false, true));
          if(this.sticky) {
             int pullX = x + Facing.OFFSET_X[facing] * 2;
             int pullY = y + Facing.OFFSET_Y[facing] * 2;
@@ -180,8 +180,8 @@ public class PistonBase extends Block
             // finished and its stored block is read instead. Nothing is pulled in that case.
             if(pulledId == Block.pistonMovingBlock.blockId) {
                TileEntity pulledTileEntity = world.getTileEntity(pullX, pullY, pullZ);
-               if(pulledTileEntity instanceof TileEntityPistonMoving) {
-                  TileEntityPistonMoving moving = (TileEntityPistonMoving)pulledTileEntity;
+               if(pulledTileEntity instanceof MovingPiston) {
+                  MovingPiston moving = (MovingPiston)pulledTileEntity;
                   if(moving.getFacing() == facing && moving.isExtending()) {
                      moving.finish();
                      pulledId = moving.getStoredBlockId();
@@ -201,7 +201,7 @@ public class PistonBase extends Block
                y += Facing.OFFSET_Y[facing];
                z += Facing.OFFSET_Z[facing];
                world.setBlockAndMetadata(x, y, z, Block.pistonMovingBlock.blockId, pulledMetadata);
-               world.setTileEntity(x, y, z, PistonMovingHelper.createTileEntity(pulledId, pulledMetadata, facing, false, false));
+               world.setTileEntity(x, y, z, BlockMovingPiston.createTileEntity(pulledId, pulledMetadata, facing, false, false));
                // The source is cleared only after its moving copy is placed.
                world.setBlockId(pullX, pullY, pullZ, 0);
             } else if(!pulledFinished) {
@@ -217,7 +217,7 @@ public class PistonBase extends Block
    }
 
    @Override
-   public void setBlockBoundsBasedOnState(WorldView2 world, int x, int y, int z)
+   public void setBlockBoundsBasedOnState(BlockAccess world, int x, int y, int z)
    {
       int metadata = world.getBlockMetadata(x, y, z);
       // An extended base gives up a quarter block on its facing side. For example, facing 1 keeps
@@ -429,10 +429,10 @@ public class PistonBase extends Block
             // The position next to the base receives the head, whose metadata is the facing plus 8
             // when sticky.
             world.setBlockAndMetadataFlag(curX, curY, curZ, Block.pistonMovingBlock.blockId, facing | (this.sticky?8:0), false);
-            world.setTileEntity(curX, curY, curZ, PistonMovingHelper.createTileEntity(Block.pistonHeadBlock.blockId, facing | (this.sticky?8:0), facing, true, false));
+            world.setTileEntity(curX, curY, curZ, BlockMovingPiston.createTileEntity(Block.pistonHeadBlock.blockId, facing | (this.sticky?8:0), facing, true, false));
          } else {
             world.setBlockAndMetadataFlag(curX, curY, curZ, Block.pistonMovingBlock.blockId, prevMetadata, false);
-            world.setTileEntity(curX, curY, curZ, PistonMovingHelper.createTileEntity(prevId, prevMetadata, facing, true, false));
+            world.setTileEntity(curX, curY, curZ, BlockMovingPiston.createTileEntity(prevId, prevMetadata, facing, true, false));
          }
 
          curX = prevX;

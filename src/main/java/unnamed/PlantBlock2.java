@@ -6,12 +6,12 @@ public class PlantBlock2 extends Block {
 
 	public PlantBlock2(int id, int texture) {
 		super(id, texture, BlockBehavior.fireType);
-		setCreativeTab(CreativeTab.buildingBlocks);
+		setCreativeTab(CreativeTabs.buildingBlocks);
 	}
 
 	@Override
 	public int idDropped(int meta, Random rand, int fortune) {
-		return Items.seeds.itemId;
+		return Item.seeds.itemId;
 	}
 
 	@Override

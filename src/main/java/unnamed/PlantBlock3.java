@@ -11,7 +11,7 @@ public class PlantBlock3 extends Block {
 		float f = 0.2F;
 		// With f = 0.2 the box spans 0.3 to 0.7 on x and z and rises to 0.6, a small centered box.
 		this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, f * 3.0F, 0.5F + f);
-		this.setCreativeTab(CreativeTab.decorations);
+		this.setCreativeTab(CreativeTabs.decorations);
 		}
 
 	protected PlantBlock3(int i, int j) {

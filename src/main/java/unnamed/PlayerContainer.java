@@ -11,7 +11,7 @@ public class PlayerContainer extends Container {
 	public boolean isLocal = false;
 	private final EntityPlayer player;
 
-	public PlayerContainer(PlayerInventory playerInventory, boolean isLocal, EntityPlayer player) {
+	public PlayerContainer(InventoryPlayer playerInventory, boolean isLocal, EntityPlayer player) {
 		this.isLocal = isLocal;
 		this.player = player;
 		this.addSlot(new CraftingResultSlot(playerInventory.player, this.craftMatrix, this.craftResult, 0, 144, 36));

@@ -14,7 +14,7 @@ public class PlayerController
      * Reference to the Minecraft object.
      */
     private final Minecraft minecraft;
-    private final ClientConnection connection;
+    private final NetClientHandler connection;
 
     /**
      * The X position of the block currently being hit.
@@ -77,7 +77,7 @@ public class PlayerController
      */
     private int currentSlot = 0;
 
-    public PlayerController(Minecraft minecraft, ClientConnection connection)
+    public PlayerController(Minecraft minecraft, NetClientHandler connection)
     {
         this.minecraft = minecraft;
         this.connection = connection;
@@ -426,7 +426,7 @@ public class PlayerController
     public boolean useItem(EntityPlayer player, World world, ItemStack stack)
     {
         syncCurrentSlot();
-        // Position -1,-1,-1 with side 255 is what gets sent for item use with no target block.
+        // BlockPos2 -1,-1,-1 with side 255 is what gets sent for item use with no target block.
         connection.for__2(new PlaceBlockPacket(-1, -1, -1, 255, player.inventory.getCurrentItem(), 0.0F, 0.0F, 0.0F));
         int size = stack.stackSize;
         ItemStack stack1 = stack.useItemRightClick(world, player);

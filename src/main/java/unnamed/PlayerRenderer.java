@@ -32,22 +32,22 @@ public class PlayerRenderer extends RendererLivingEntity {
         this.specialModelOverlay = new ModelBipedArmor(0.5F, 0.0F, true);
     }
 
-    protected int shouldRenderPlayerPass(EntityPlayer2 player, int renderPass, float partialTicks) {
+    protected int shouldRenderPlayerPass(ZombieEntity player, int renderPass, float partialTicks) {
         this.selectModelForPlayer(player);
         return super.shouldRenderPass(player, renderPass, partialTicks);
     }
 
-    public void renderPlayer(EntityPlayer2 player, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderPlayer(ZombieEntity player, double x, double y, double z, float yaw, float partialTicks) {
         this.selectModelForPlayer(player);
         super.renderPlayer(player, x, y, z, yaw, partialTicks);
     }
 
-    protected void prepareRenderPlayer(EntityPlayer2 player, float partialTicks) {
+    protected void prepareRenderPlayer(ZombieEntity player, float partialTicks) {
         this.selectModelForPlayer(player);
         super.preRenderCallback(player, partialTicks);
     }
 
-    protected void applyPlayerRotation(EntityPlayer2 player, float ageInTicks, float rotationYaw, float partialTicks) {
+    protected void applyPlayerRotation(ZombieEntity player, float ageInTicks, float rotationYaw, float partialTicks) {
         if (player.isFlapping()) {
             // Adds cos(ticks * 3.25) * π / 4 to the yaw, a wobble of up to about ±0.785.
             rotationYaw += (float) (Math.cos((double) player.ticksExisted * 3.25D) * 3.141592653589793D * 0.25D);
@@ -56,7 +56,7 @@ public class PlayerRenderer extends RendererLivingEntity {
         super.applyRotations(player, ageInTicks, rotationYaw, partialTicks);
     }
 
-    private void selectModelForPlayer(EntityPlayer2 player) {
+    private void selectModelForPlayer(ZombieEntity player) {
         if (player.hasSpecialModel()) {
             // recreate the special models when their id changed
             if (this.specialModelId != this.specialModel.getModelId()) {
@@ -82,28 +82,28 @@ public class PlayerRenderer extends RendererLivingEntity {
 
     @Override
     protected void preRenderCallback(EntityLivingBase entity, float partialTicks) {
-        // These overrides cast to EntityPlayer2, so any other entity type throws
+        // These overrides cast to ZombieEntity, so any other entity type throws
         // ClassCastException.
-        this.prepareRenderPlayer((EntityPlayer2) entity, partialTicks);
+        this.prepareRenderPlayer((ZombieEntity) entity, partialTicks);
     }
 
     @Override
     public void renderPlayer(EntityLivingBase entity, double x, double y, double z, float yaw, float partialTicks) {
-        this.renderPlayer((EntityPlayer2) entity, x, y, z, yaw, partialTicks);
+        this.renderPlayer((ZombieEntity) entity, x, y, z, yaw, partialTicks);
     }
 
     @Override
     protected int shouldRenderPass(EntityLivingBase entity, int renderPass, float partialTicks) {
-        return this.shouldRenderPlayerPass((EntityPlayer2) entity, renderPass, partialTicks);
+        return this.shouldRenderPlayerPass((ZombieEntity) entity, renderPass, partialTicks);
     }
 
     @Override
     protected void applyRotations(EntityLivingBase entity, float ageInTicks, float rotationYaw, float partialTicks) {
-        this.applyPlayerRotation((EntityPlayer2) entity, ageInTicks, rotationYaw, partialTicks);
+        this.applyPlayerRotation((ZombieEntity) entity, ageInTicks, rotationYaw, partialTicks);
     }
 
     @Override
     public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-        this.renderPlayer((EntityPlayer2) entity, x, y, z, yaw, partialTicks);
+        this.renderPlayer((ZombieEntity) entity, x, y, z, yaw, partialTicks);
     }
 }

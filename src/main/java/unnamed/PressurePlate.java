@@ -60,6 +60,6 @@ public class PressurePlate extends BlockBush {
         }
         // The block below must have ice material and metadata 0. canPlaceBlockOn separately
         // accepts only flowing water.
-        return world.getMaterial(x, y - 1, z) == Material.iceType && world.getBlockMetadata(x, y - 1, z) == 0;
+        return world.getMaterial(x, y - 1, z) == BlockBehavior.iceType && world.getBlockMetadata(x, y - 1, z) == 0;
     }
 }

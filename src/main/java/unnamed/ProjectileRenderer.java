@@ -19,7 +19,7 @@ public class ProjectileRenderer extends LivingEntityRenderer
      * Both entry points cast, so passing anything other than a ProjectileEntity throws
      * ClassCastException.
      */
-    public void renderLivingEntity(Mob entity, double x, double y, double z, 
+    public void renderLivingEntity(EntityLivingBase entity, double x, double y, double z, 
             float yaw, float partialTicks)
     {
         renderProjectile((ProjectileEntity)entity, x, y, z, yaw, partialTicks);

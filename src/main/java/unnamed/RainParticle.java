@@ -31,7 +31,7 @@ public class RainParticle extends Particle
         this.motionZ *= 0.8500000238418579D;
 
         // Dies as soon as its position is inside any non-air block.
-        if (this.world.getBlockMaterial(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)) != Material.air)
+        if (this.world.getBlockMaterial(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)) != BlockBehavior.air)
         {
             this.markDead();
         }

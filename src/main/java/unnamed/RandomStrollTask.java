@@ -35,7 +35,7 @@ public class RandomStrollTask extends Goal {
 		}
 
 		// The target is chosen here, and start() only sends the navigator to it.
-		Vec32 pos = findRandomPosition();
+		Vec3 pos = findRandomPosition();
 
 		if(pos == null) {
 			return false;
@@ -57,7 +57,7 @@ public class RandomStrollTask extends Goal {
 		this.entity.getNavigator().moveTo(this.targetX, this.targetY, this.targetZ, this.speed);
 	}
 
-	private Vec32 findRandomPosition() {
+	private Vec3 findRandomPosition() {
 		Random random = this.entity.getRNG();
 
 		// Tries up to 10 random spots; returns null if none qualifies, and canUse then fails.

@@ -7,9 +7,9 @@ package unnamed;
 
 public class RangedBowAttackGoal extends Goal
 {
-    private final Mob rangedMob;
+    private final EntityLivingBase rangedMob;
     private final Visitor mob;
-    private Mob attackTarget;
+    private EntityLivingBase attackTarget;
     private int attackTime;
     private float speed;
     private int seeTime;
@@ -20,14 +20,14 @@ public class RangedBowAttackGoal extends Goal
     {
         attackTime = 0;
         seeTime = 0;
-        // Any oe that is not a Mob is rejected here.
-        if(!(oe instanceof Mob))
+        // Any oe that is not a EntityLivingBase is rejected here.
+        if(!(oe instanceof EntityLivingBase))
         {
-            throw new IllegalArgumentException("ArrowAttackGoal requires Mob implements RangedAttackMob");
+            throw new IllegalArgumentException("ArrowAttackGoal requires EntityLivingBase implements RangedAttackMob");
         } else
         {
             mob = oe;
-            rangedMob = (Mob)oe;
+            rangedMob = (EntityLivingBase)oe;
             speed = f;
             attackInterval = i;
             // The range is stored squared; for example, f1 = 15 gives 225.
@@ -42,7 +42,7 @@ public class RangedBowAttackGoal extends Goal
     @Override
     public boolean canUse()
     {
-        Mob entityliving = rangedMob.getAttackTarget();
+        EntityLivingBase entityliving = rangedMob.getAttackTarget();
         if(entityliving == null)
         {
             return false;

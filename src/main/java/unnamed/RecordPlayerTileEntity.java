@@ -5,7 +5,7 @@ public class RecordPlayerTileEntity extends TileEntity {
 	public ItemStack record;
 	
 	@Override
-	public void readFromNBT(NBTTagCompound nbttagcompound) {
+	public void readFromNBT(NbtCompound nbttagcompound) {
     	super.readFromNBT(nbttagcompound);
     	
 		// Prefers the full stack under RecordItem; without that key, builds a one-item stack with
@@ -17,12 +17,12 @@ public class RecordPlayerTileEntity extends TileEntity {
     }
 
     @Override
-    public void writeToNBT(NBTTagCompound nbttagcompound) {
+    public void writeToNBT(NbtCompound nbttagcompound) {
     	super.writeToNBT(nbttagcompound);
     	
     	// Writes both keys; a null record writes neither.
     	if(this.record != null) {
-    		nbttagcompound.putCompound("RecordItem", this.record.writeToNBT(new NBTTagCompound()));
+    		nbttagcompound.putCompound("RecordItem", this.record.writeToNBT(new NbtCompound()));
     		nbttagcompound.putInt("Record", this.record.itemID);
     	}
     }

@@ -48,12 +48,12 @@ public class RedstoneWire extends Block {
 	
 	@Override
 	public int getItemDropped(int metadata, Random random, int bonus) {
-		return Items.redstone.id;
+		return Item.redstone.id;
 	}
 	
 	@Override
 	public int getDroppedItem(World world, int x, int y, int z) {
-		return Items.redstone.id;
+		return Item.redstone.id;
 	}
 	
 	@Override
@@ -101,7 +101,7 @@ public class RedstoneWire extends Block {
 	@Override
 	public void onEntityCollided(World world, int x, int y, int z, int metadata, EntityPlayer player) {
 		if (world.isRemote) return;
-		if(player.getHeldItem() != null &&  player.getHeldItem().itemId == Items.shears.id)
+		if(player.getHeldItem() != null &&  player.getHeldItem().itemId == Item.shears.id)
 		{
         	world.setBlockMetadata(x,y,z, metadata | 8);
 		}

@@ -19,7 +19,7 @@ public class RedstoneWire2 extends Block {
 	private Set blocksToUpdate = new HashSet();
 	
 	public RedstoneWire2(int id, int texture) {
-		super(id, texture, Material.chestType);
+		super(id, texture, BlockBehavior.chestType);
 		// The wire is a slab 1/16 of a block tall (0.0625).
 		this.setBlockBounds(0F, 0F, 0F, 1F, 0.0625F, 1F);
 	}
@@ -420,7 +420,7 @@ public class RedstoneWire2 extends Block {
     	
     	if(id == Block.repeaterIdleBlock.blockId || id == Block.repeaterActiveBlock.blockId) {
     		int meta = world.getBiomeId(i, j, k);
-    		return l == (meta & 3) || l == DirectionTables.opposite[meta & 3];
+    		return l == (meta & 3) || l == Direction.opposite[meta & 3];
     	} else if(Block.blocksById[id].isNormalCube() && l != -1) {
     		return true;
     	}

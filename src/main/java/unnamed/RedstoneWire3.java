@@ -101,7 +101,7 @@ public class RedstoneWire3 extends RedstoneBase {
 		}
 	}
 
-	public boolean canProvidePower(WorldView2 blockAccess, int x, int y, int z, int side) {
+	public boolean canProvidePower(BlockAccess blockAccess, int x, int y, int z, int side) {
 		if(!powered) {
 			return false;
 		}
@@ -202,7 +202,7 @@ public class RedstoneWire3 extends RedstoneBase {
 	/**
 		* Provides this power only to the side 0.
 		*/
-	public boolean canProvidePowerTo(WorldView2 blockAccess, int x, int y, int z, int side) {
+	public boolean canProvidePowerTo(BlockAccess blockAccess, int x, int y, int z, int side) {
 		// Power goes out through side 0 only, under the same rules as canProvidePower.
 		if(side == 0) {
 			return canProvidePower(blockAccess, x, y, z, side);

@@ -25,7 +25,7 @@ public class RedstoneWireBlock extends Block
 		super(id, tex, BlockBehavior.chestType);
 		this.powered = powered;
 		setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
-		setCreativeTab(CreativeTab.redstone);
+		setCreativeTab(CreativeTabs.redstone);
 	}
 
 	public boolean isPowered()
@@ -50,12 +50,12 @@ public class RedstoneWireBlock extends Block
 	public MovingObjectPosition collisionRayTrace(World world, int x, int y, int z, Vec3 start, Vec3 end)
 	{
 		// Bounds are set for this position's shape before the inherited trace uses them.
-		setBlockBoundsBasedOnState((WorldView2)world, x, y, z);
+		setBlockBoundsBasedOnState((BlockAccess)world, x, y, z);
 		return super.collisionRayTrace(world, x, y, z, start, end);
 	}
 
 	@Override
-	public void setBlockBoundsBasedOnState(WorldView2 worldView, int x, int y, int z)
+	public void setBlockBoundsBasedOnState(BlockAccess worldView, int x, int y, int z)
 	{
 		int meta = worldView.getMetadata(x, y, z);
 		// sloped shapes get a taller box

@@ -9,7 +9,7 @@ public class ReedBlock extends Block {
     protected ReedBlock(int id, int textureId) {
         super(id, textureId, BlockBehavior.plankType);
         this.setTileEntityFlag(true);
-        this.setCreativeTab(CreativeTab.decorations);
+        this.setCreativeTab(CreativeTabs.decorations);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class RemotePlayer extends EntityPlayer {
         // the hold ends.
         if (!this.riding && this.isHoldingItem() && this.inventory.mainInventory[this.inventory.currentItem] != null) {
             held = this.inventory.mainInventory[this.inventory.currentItem];
-            this.startUsingItem(this.inventory.mainInventory[this.inventory.currentItem], Items.itemsById[held.itemId].getMaxItemUseDuration(held));
+            this.startUsingItem(this.inventory.mainInventory[this.inventory.currentItem], Item.itemsById[held.itemId].getMaxItemUseDuration(held));
             this.riding = true;
         } else if (this.riding && !this.isHoldingItem()) {
             this.stopUsingItem();

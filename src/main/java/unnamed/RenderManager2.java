@@ -21,7 +21,7 @@ public class RenderManager2
     public TextureManager textureManager;
     public ItemRendererBase fontRenderer;
     public World world;
-    public Mob cameraEntity;
+    public EntityLivingBase cameraEntity;
     public float viewYaw;
     public float viewPitch;
     public DisplaySettings gameSettings;
@@ -56,11 +56,11 @@ public class RenderManager2
         renderers.put(Zombie.class, new ZombieRenderer(new BipedArmModel(), 0.5F, 6F));
         renderers.put(PigZombie.class, new PigZombieRenderer());
         renderers.put(Squid.class, new SquidRenderer(new SquidModel(), 0.7F));
-        renderers.put(Animal.class, new AnimalRenderer());
+        renderers.put(BreedableAnimal.class, new AnimalRenderer());
         renderers.put(IronGolemEntity.class, new IronGolemRenderer());
-        // Mob and Entity act as fallbacks: getRenderer walks up the superclass chain until it
+        // EntityLivingBase and Entity act as fallbacks: getRenderer walks up the superclass chain until it
         // reaches a registered class.
-        renderers.put(Mob.class, new LivingEntityRenderer(new ModelSimple(), 0.5F));
+        renderers.put(EntityLivingBase.class, new LivingEntityRenderer(new ModelSimple(), 0.5F));
         renderers.put(Witch.class, new WitchRenderer());
         renderers.put(EnderDragon.class, new EnderDragonRenderer());
         renderers.put(EnderCrystal.class, new EnderCrystalRenderer());
@@ -69,19 +69,19 @@ public class RenderManager2
         renderers.put(Fish.class, new FishRenderer());
         renderers.put(ItemFrameEntity.class, new ItemFrameRenderer());
         renderers.put(Arrow.class, new ArrowRenderer());
-        renderers.put(ThrownSnowball.class, new ItemSpriteRenderer(Items.snowball.getIdFromDamage(0)));
-        renderers.put(EnderPearl.class, new ItemSpriteRenderer(Items.enderPearl.getIdFromDamage(0)));
-        renderers.put(EnderEye.class, new ItemSpriteRenderer(Items.eyeOfEnder.getIdFromDamage(0)));
-        renderers.put(ThrownEgg.class, new ItemSpriteRenderer(Items.egg.getIdFromDamage(0)));
+        renderers.put(ThrownSnowball.class, new ItemSpriteRenderer(Item.snowball.getIdFromDamage(0)));
+        renderers.put(EnderPearl.class, new ItemSpriteRenderer(Item.enderPearl.getIdFromDamage(0)));
+        renderers.put(EnderEye.class, new ItemSpriteRenderer(Item.eyeOfEnder.getIdFromDamage(0)));
+        renderers.put(ThrownEgg.class, new ItemSpriteRenderer(Item.egg.getIdFromDamage(0)));
         // The constructor argument here is a literal, unlike the item lookups around it.
         renderers.put(ThrownPotion.class, new ItemSpriteRenderer(154));
-        renderers.put(ThrownExpBottle.class, new ItemSpriteRenderer(Items.expBottle.getIdFromDamage(0)));
-        renderers.put(EntityFireworks.class, new ItemSpriteRenderer(Items.fireworks.getIdFromDamage(0)));
+        renderers.put(ThrownExpBottle.class, new ItemSpriteRenderer(Item.expBottle.getIdFromDamage(0)));
+        renderers.put(EntityFireworks.class, new ItemSpriteRenderer(Item.fireworks.getIdFromDamage(0)));
         renderers.put(ExplosiveFireball.class, new FireballRenderer(2.0F));
         renderers.put(ThrownBlockPlacer.class, new FireballRenderer(0.5F));
         renderers.put(ChargedFireball.class, new ChargedFireballRenderer());
-        renderers.put(ItemEntity.class, new ItemStackRenderer());
-        renderers.put(ExpOrb.class, new ExpOrbRenderer());
+        renderers.put(DroppedItemEntity.class, new ItemStackRenderer());
+        renderers.put(ExperienceOrb.class, new ExpOrbRenderer());
         renderers.put(PrimedTnt.class, new PrimedTntRenderer());
         renderers.put(FallingBlockEntity.class, new FallingBlockRenderer());
         renderers.put(CartEntity.class, new CartRenderer());
@@ -92,15 +92,15 @@ public class RenderManager2
         // Every registered renderer gets a back-reference to this manager. Renderers added to the
         // map afterwards in getRenderer are ones already in the map, so they need no separate
         // setup.
-        for(EntityRenderer2 renderer : (Collection<EntityRenderer2>)renderers.values())
+        for(EntityRendererBase renderer : (Collection<EntityRendererBase>)renderers.values())
         {
             renderer.setRenderManager(this);
         }
     }
 
-    public EntityRenderer2 getRenderer(Class entityClass)
+    public EntityRendererBase getRenderer(Class entityClass)
     {
-        EntityRenderer2 entityrenderer = (EntityRenderer2)renderers.get(entityClass);
+        EntityRendererBase entityrenderer = (EntityRendererBase)renderers.get(entityClass);
         // Recursion stops at Entity.class, which is registered. Each resolved subclass is cached,
         // so later lookups hit the map directly. This means the map also changes during lookups.
         if(entityrenderer == null && entityClass != Entity.class)
@@ -111,7 +111,7 @@ public class RenderManager2
         return entityrenderer;
     }
 
-    public EntityRenderer2 getRenderer(Entity entity)
+    public EntityRendererBase getRenderer(Entity entity)
     {
         return getRenderer(entity.getClass());
     }
@@ -120,7 +120,7 @@ public class RenderManager2
      * Must run before rendering each frame. It sets the world, the textures, and the view angles
      * and position for this partial tick.
      */
-    public void prepare(World world, TextureManager textureManager, FontRenderer fontRenderer, Mob cameraEntity, DisplaySettings gameSettings, float partialTicks)
+    public void prepare(World world, TextureManager textureManager, FontRenderer fontRenderer, EntityLivingBase cameraEntity, DisplaySettings gameSettings, float partialTicks)
     {
         this.world = world;
         this.textureManager = textureManager;
@@ -187,7 +187,7 @@ public class RenderManager2
     public void renderEntityInWorld(Entity entity, double x, double y, double z, 
             float yaw, float partialTicks)
     {
-        EntityRenderer2 renderer = null;
+        EntityRendererBase renderer = null;
         try
         {
             renderer = getRenderer(entity);

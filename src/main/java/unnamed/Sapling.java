@@ -8,7 +8,7 @@ public class Sapling extends SlabBlock {
     public static final String woodNames[] = { "oak", "spruce", "birch", "jungle" };
 
     public Sapling(int id, boolean isDouble) {
-        super(id, isDouble, Material.flaggedGrass);
+        super(id, isDouble, BlockBehavior.flaggedGrass);
         setCreativeTab(CreativeTabs.buildingBlocks);
     }
 

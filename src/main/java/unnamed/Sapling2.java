@@ -13,7 +13,7 @@ public class Sapling2 extends Block
 
     protected Sapling2(int id)
     {
-        super(id, Material.flaggedGrass);
+        super(id, BlockBehavior.flaggedGrass);
         this.drop = 20;
         this.setCreativeTab(CreativeTabs.buildingBlocks);
     }

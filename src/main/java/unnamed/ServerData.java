@@ -29,9 +29,9 @@ public class ServerData
      * Only name, ip, hideAddress and acceptTextures are saved. Icon, resourcePack, lastPlayed, the
      * version fields and fullServer are not.
      */
-    public NBTTagCompound toNbt()
+    public NbtCompound toNbt()
     {
-        NBTTagCompound tag = new NBTTagCompound();
+        NbtCompound tag = new NbtCompound();
         tag.putString("name", this.name);
         tag.putString("ip", this.ip);
         tag.putBoolean("hideAddress", this.hideAddress);
@@ -62,7 +62,7 @@ public class ServerData
         this.hideAddress = hideAddress;
     }
 
-    public static ServerData fromNbt(NBTTagCompound tag)
+    public static ServerData fromNbt(NbtCompound tag)
     {
         ServerData server = new ServerData(tag.getString("name"), tag.getString("ip"));
         server.hideAddress = tag.getBoolean("hideAddress");

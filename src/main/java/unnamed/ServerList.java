@@ -25,8 +25,8 @@ public class ServerList
     {
         try
         {
-            NBTTagCompound root = NbtIo.readFile(new File(this.minecraft.g3, "servers.dat"));
-            NBTTagList serverTags = root.getList("servers");
+            NbtCompound root = NbtIo.readFile(new File(this.minecraft.g3, "servers.dat"));
+            ListTag serverTags = root.getList("servers");
             // Clearing happens only after the file and its list have been read, so a failed read
             // keeps the previous entries. A failure while decoding leaves only the entries decoded
             // so far.
@@ -34,7 +34,7 @@ public class ServerList
 
             for (int i = 0; i < serverTags.size(); ++i)
             {
-                this.servers.add(ServerData.fromNbt((NBTTagCompound)serverTags.get(i)));
+                this.servers.add(ServerData.fromNbt((NbtCompound)serverTags.get(i)));
             }
         }
         catch (Exception e)
@@ -47,14 +47,14 @@ public class ServerList
     {
         try
         {
-            NBTTagList serverTags = new NBTTagList();
+            ListTag serverTags = new ListTag();
 
             for (ServerData server : (List<ServerData>) this.servers)
             {
                 serverTags.add(server.toNbt());
             }
 
-            NBTTagCompound root = new NBTTagCompound();
+            NbtCompound root = new NbtCompound();
             root.putTag("servers", serverTags);
             NbtIo.writeFileSafe(root, new File(this.minecraft.g3, "servers.dat"));
         }

@@ -59,7 +59,7 @@ public class ServerWorldListener implements WorldListener {
 
     public void sendSpawnToNearby(int i, int j, int k, int l, int i1) {
         // only players within 32 blocks, skipping the entity with id i
-        for (ServerPlayer player : (List<ServerPlayer>) server.getPlayerList().players)
+        for (EntityPlayerMP player : (List<EntityPlayerMP>) server.getPlayerList().players)
             if (player != null && player.world == world && player.entityId != i)
             {
                 double d = j - player.posX;

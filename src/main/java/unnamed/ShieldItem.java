@@ -29,8 +29,8 @@ public class ShieldItem extends Item {
         if(block.blockId == Block.webBlock.blockId) {
             return 15;
         }
-        Material material = block.blockMaterial;
-        if(material == Material.glassType || material == Material.leafType || material == Material.tallType || material == Material.lavaType || material == Material.clayType) {
+        BlockBehavior material = block.blockMaterial;
+        if(material == BlockBehavior.glassType || material == BlockBehavior.leafType || material == BlockBehavior.tallType || material == BlockBehavior.lavaType || material == BlockBehavior.clayType) {
             return 1.5F;
         }
         return 1;

@@ -3,7 +3,7 @@ package unnamed;
 public class SideTexturedBlock extends Block {
 
     protected SideTexturedBlock(int id) {
-        super(id, Material.flaggedGrass);
+        super(id, BlockBehavior.flaggedGrass);
         drop = 59;
         setCreativeTab(CreativeTabs.decorations);
     }

@@ -27,12 +27,12 @@ public class SignBlock extends BlockContainer {
    @Override
    public AxisAlignedBB getSelectedBoundingBox(World world, int x, int y, int z) {
       // Bounds are refreshed for this position first, since wall-sign bounds depend on meta.
-      this.setBlockBoundsBasedOnState((WorldView2)world, x, y, z);
+      this.setBlockBoundsBasedOnState((BlockAccess)world, x, y, z);
       return super.getSelectedBoundingBox(world, x, y, z);
    }
 
    @Override
-   public void setBlockBoundsBasedOnState(WorldView2 view, int x, int y, int z) {
+   public void setBlockBoundsBasedOnState(BlockAccess view, int x, int y, int z) {
       if(!this.standing) {
          int meta = view.getBiomeId(x, y, z);
          float yMin = 0.28125F;
@@ -75,7 +75,7 @@ public class SignBlock extends BlockContainer {
    }
 
    @Override
-   public boolean isSideSolid(WorldView2 view, int x, int y, int z) {
+   public boolean isSideSolid(BlockAccess view, int x, int y, int z) {
       return true;
    }
 
@@ -97,7 +97,7 @@ public class SignBlock extends BlockContainer {
 
    @Override
    public int getItemDropped(int meta, Random random, int fortune) {
-      return Items.signItem.id;
+      return Item.signItem.id;
    }
 
    @Override
@@ -141,6 +141,6 @@ public class SignBlock extends BlockContainer {
 
    @Override
    public int getPickedItemId(World world, int x, int y, int z) {
-      return Items.signItem.id;
+      return Item.signItem.id;
    }
 }

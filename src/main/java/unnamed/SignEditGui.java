@@ -4,9 +4,9 @@ import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 /**
- * Screen that edits the four text lines of a sign, one line at a time.
+ * GuiScreen that edits the four text lines of a sign, one line at a time.
  */
-public class SignEditGui extends BaseScreen {
+public class SignEditGui extends GuiScreen {
    private static final String allowedCharacters = CharUtil.allowedCharacters;
    protected String title = "Edit sign message:";
    private SignBlockEntity sign;
@@ -50,7 +50,7 @@ public class SignEditGui extends BaseScreen {
       } else {
          if(button.buttonId == 0) {
             this.sign.markDirty();
-            this.minecraft.setScreen((BaseScreen)null);
+            this.minecraft.setScreen((GuiScreen)null);
          }
 
       }
@@ -117,7 +117,7 @@ public class SignEditGui extends BaseScreen {
          this.sign.selectedLine = this.editLine;
       }
 
-      RenderManager.instance.renderEntityAt(this.sign, -0.5D, -0.75D, -0.5D, 0.0F);
+      TileEntityRenderRegistry.instance.renderEntityAt(this.sign, -0.5D, -0.75D, -0.5D, 0.0F);
       // Reset right after drawing, so the selection holds only for this draw.
       this.sign.selectedLine = -1;
       GL11.glPopMatrix();

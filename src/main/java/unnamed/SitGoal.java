@@ -27,7 +27,7 @@ public class SitGoal extends Goal
         {
             return false;
         }
-        Mob mob = pet.getOwnerEntity();
+        EntityLivingBase mob = pet.getOwnerEntity();
         // With no owner entity, a tamed, awake pet on the ground always sits.
         if(mob == null)
         {

@@ -25,7 +25,7 @@ public class SkullBlock extends BlockContainer {
    }
 
    @Override
-   public void setBlockBoundsBasedOnState(WorldView2 view, int x, int y, int z) {
+   public void setBlockBoundsBasedOnState(BlockAccess view, int x, int y, int z) {
       // Bit 8 is masked off, so the no-drop flag leaves the bounds alone. Values 2 to 5 are wall
       // boxes against the z+1, z-1, x+1 and x-1 faces, and anything else gets the floor box.
       int direction = view.getBiomeId(x, y, z) & 7;
@@ -52,12 +52,12 @@ public class SkullBlock extends BlockContainer {
    public AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z) {
       // Bounds depend on the facing at this position, so they are recomputed before the collision
       // box is built from them.
-      this.setBlockBoundsBasedOnState((WorldView2)world, x, y, z);
+      this.setBlockBoundsBasedOnState((BlockAccess)world, x, y, z);
       return super.getCollisionBoundingBox(world, x, y, z);
    }
 
    @Override
-   public void onBlockPlacedBy(World world, int x, int y, int z, Mob placer) {
+   public void onBlockPlacedBy(World world, int x, int y, int z, EntityLivingBase placer) {
       // Example: yaw 0 gives floor(2.5) = 2, yaw 90 gives 3, and yaw 180 gives floor(4.5) & 3 = 0.
       // The result is always 0 to 3.
       int direction = MathHelper.floorDouble((double)(placer.rotationYaw * 4.0F / 360.0F) + 2.5D) & 3;
@@ -71,7 +71,7 @@ public class SkullBlock extends BlockContainer {
 
    @Override
    public int getPickedItemId(World world, int x, int y, int z) {
-      return Items.skullItem.id;
+      return Item.skullItem.id;
    }
 
    @Override
@@ -110,7 +110,7 @@ public class SkullBlock extends BlockContainer {
       if(!world.isRemote) {
          // Bit 8 set, by a creative harvest or by a golem build, means no drop.
          if((meta & 8) == 0) {
-            ItemStack stack = new ItemStack(Items.skullItem.id, 1, this.getDamageValue(world, x, y, z));
+            ItemStack stack = new ItemStack(Item.skullItem.id, 1, this.getDamageValue(world, x, y, z));
             SkullBlockEntity entity = (SkullBlockEntity)world.getTileEntity(x, y, z);
             // Only type 3 can carry an owner name, and only a non-empty name is written as
             // SkullOwner.
@@ -129,7 +129,7 @@ public class SkullBlock extends BlockContainer {
 
    @Override
    public int getItemDropped(int meta, Random random, int fortune) {
-      return Items.skullItem.id;
+      return Item.skullItem.id;
    }
 
    // Looks for a T of soul sand under three skulls of type 1, first along z, then along x.

@@ -54,7 +54,7 @@ public class SkullItem extends Item {
             // gives -4 & 15 = 12.
             rotation = MathHelper.floorDouble((double)(player.rotationYaw * 16 / 360 + 0.5)) & 15;
         }
-        RenderTarget target = world.getTileEntity(x, y, z);
+        TileEntity target = world.getTileEntity(x, y, z);
         if(target != null && target instanceof SkullBlockEntity) {
             // Without a SkullOwner tag the owner is empty.
             String owner = "";
@@ -105,7 +105,7 @@ public class SkullItem extends Item {
     public String getName(ItemStack stack) {
         // Only damage 3 shows the owner's name.
         if(stack.getItemDamage() == 3 && stack.hasTagCompound() && stack.getTagCompound().hasKey("SkullOwner")) {
-            return I18n.translate("item.skull.player.name", new Object[]{stack.getTagCompound().getString("SkullOwner")});
+            return Translations.translate("item.skull.player.name", new Object[]{stack.getTagCompound().getString("SkullOwner")});
         }
         else {
             return super.getName(stack);

@@ -48,7 +48,7 @@ public class SmokeParticle extends Particle {
 
       // Inside a fluid or opaque block, the particle dies once below floor(y) + 1 minus that
       // block's fluid height.
-      Material material = this.world.getMaterial(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ));
+      BlockBehavior material = this.world.getMaterial(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ));
       if (material.isFluid() || material.isOpaque()) {
          double surfaceY = (double)((float)MathHelper.floorDouble(this.posY) + 1 - AbstractBlock.getFluidHeight(this.world.getBlock(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ))));
          if (this.posY < surfaceY) {

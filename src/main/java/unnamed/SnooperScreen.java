@@ -10,8 +10,8 @@ import java.util.TreeMap;
  * Lists the client's collected data and, when a server snooper exists, the server's. It also
  * offers a toggle button and a done button.
  */
-public class SnooperScreen extends BaseScreen {
-    private final BaseScreen parentScreen;
+public class SnooperScreen extends GuiScreen {
+    private final GuiScreen parentScreen;
     private final DisplaySettings gameSettings;
     final List keyList = new ArrayList();
     final List valueList = new ArrayList();
@@ -20,15 +20,15 @@ public class SnooperScreen extends BaseScreen {
     private SnooperList statsList;
     private ButtonWidget toggleButton;
 
-    public SnooperScreen(BaseScreen parentScreen, DisplaySettings gameSettings) {
+    public SnooperScreen(GuiScreen parentScreen, DisplaySettings gameSettings) {
         this.parentScreen = parentScreen;
         this.gameSettings = gameSettings;
     }
 
     @Override
     public void initGui() {
-        this.title = I18n.translate("options.snooper.title");
-        String text = I18n.translate("options.snooper.desc");
+        this.title = Translations.translate("options.snooper.title");
+        String text = Translations.translate("options.snooper.desc");
         List lines = new ArrayList();
 
         String line;
@@ -43,7 +43,7 @@ public class SnooperScreen extends BaseScreen {
         this.keyList.clear();
         this.valueList.clear();
         this.buttons.add(this.toggleButton = new ButtonWidget(1, this.width / 2 - 152, this.height - 30, 150, 20, this.gameSettings.getOptionDisplayString(GameOption.SNOOPER_ENABLED)));
-        this.buttons.add(new ButtonWidget(2, this.width / 2 + 2, this.height - 30, 150, 20, I18n.translate("gui.done")));
+        this.buttons.add(new ButtonWidget(2, this.width / 2 + 2, this.height - 30, 150, 20, Translations.translate("gui.done")));
         // Client entries get a "C " prefix only when server entries are listed too
         boolean hasServer = this.minecraft.ca() != null && this.minecraft.ca().getSnooper() != null;
         Iterator iterator;

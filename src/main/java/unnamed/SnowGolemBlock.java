@@ -9,7 +9,7 @@ public class SnowGolemBlock extends BaseStats
 		drop = assetId;
 		setTileEntityFlag(true);
 		lit = end;
-		setCreativeTab(CreativeTab.buildingBlocks);
+		setCreativeTab(CreativeTabs.buildingBlocks);
 	}
 
 	@Override
@@ -159,7 +159,7 @@ public class SnowGolemBlock extends BaseStats
 	}
 
 	@Override
-	public void onBlockPlacedBy(World world, int x, int y, int z, Mob placer)
+	public void onBlockPlacedBy(World world, int x, int y, int z, EntityLivingBase placer)
 	{
 		// Maps yaw to a quarter from 0 to 3. Yaw 0 gives 2, 90 gives 3, 180 gives 0, and -90 gives
 		// 1.

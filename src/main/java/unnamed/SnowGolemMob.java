@@ -11,7 +11,7 @@ public class SnowGolemMob extends AbstractAnimal implements Visitor {
     goalSelector.addGoal(2, new RandomSwimGoal(this, 0.2F));
     goalSelector.addGoal(3, new LookAtEntityGoal(this, EntityPlayer.class, 6.0F));
     goalSelector.addGoal(4, new LookRandomGoal(this));
-    targetSelector.addGoal(1, new TargetNearestGoal(this, Mob.class, 16.0F, 0, true, false, FilterableTarget.predicate));
+    targetSelector.addGoal(1, new NearestAttackableTargetGoal(this, EntityLivingBase.class, 16.0F, 0, true, false, FilterableTarget.predicate));
   }
 
   @Override
@@ -55,7 +55,7 @@ public class SnowGolemMob extends AbstractAnimal implements Visitor {
 
   @Override
   protected int getDropItemId() {
-    return Items.snowball.id;
+    return Item.snowball.id;
   }
 
   @Override
@@ -63,11 +63,11 @@ public class SnowGolemMob extends AbstractAnimal implements Visitor {
     // Drops 0 to 15 snowballs; looting has no effect.
     int chance = random.nextInt(16);
     for (int i = 0; i < chance; ++i) {
-      this.dropItem(Items.snowball.id, 1);
+      this.dropItem(Item.snowball.id, 1);
     }
   }
 
-  public void handle(Mob target) {
+  public void handle(EntityLivingBase target) {
     ThrownSnowball snowball = new ThrownSnowball(world, this);
     double dX = target.posX - posX;
     double dY = target.posY + target.getEyeHeight() - 1.100000023841858D - snowball.posY;

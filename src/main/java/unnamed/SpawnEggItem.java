@@ -19,12 +19,12 @@ public class SpawnEggItem extends Item
     public String getItemDisplayName(ItemStack itemstack)
     {
         // Falls back to the item name alone when the damage value has no registered entity name.
-        String s = ("" + I18n.translate(getDescription() + ".name")).trim();
+        String s = ("" + Translations.translate(getDescription() + ".name")).trim();
         String s1 = EntityRegistry.getEntityName(itemstack.getDamage());
 
         if (s1 != null)
         {
-            s = s + " " + I18n.translate((new StringBuilder()).append("entity.").append(s1).append(".name").toString());
+            s = s + " " + Translations.translate((new StringBuilder()).append("entity.").append(s1).append(".name").toString());
         }
 
         return s;

@@ -81,7 +81,7 @@ public class SpawnEntityPacket extends Packet {
 
     @Override
     public boolean isSameTarget(Packet packet) {
-        // Assumes the other packet is of this same class, and matches on entity id alone. Position
+        // Assumes the other packet is of this same class, and matches on entity id alone. BlockPos2
         // and type differences are ignored.
         return ((SpawnEntityPacket) packet).entityId == this.entityId;
     }

@@ -61,13 +61,13 @@ public class Squid extends AquaticMob {
     // Drops 1 to 3 + looting ink sacs.
     int count = random.nextInt(3 + looting) + 1;
     for (int i = 0; i < count; ++i) {
-      entityDropItem(new ItemStack(Items.inkSac, 1, 0), 0.0F);
+      entityDropItem(new ItemStack(Item.inkSac, 1, 0), 0.0F);
     }
   }
 
   @Override
   public boolean isMovingInWater() {
-    return world.isMaterialInBB(boundingBox.offset(0.0D, -0.6000000238418579D, 0.0D), Material.water, this);
+    return world.isMaterialInBB(boundingBox.offset(0.0D, -0.6000000238418579D, 0.0D), BlockBehavior.water, this);
   }
 
   @Override

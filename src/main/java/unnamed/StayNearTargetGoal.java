@@ -2,9 +2,9 @@ package unnamed;
 
 public class StayNearTargetGoal extends Goal {
 
-    private Animal animal;
+    private BreedableAnimal animal;
 
-    public StayNearTargetGoal(Animal animal) {
+    public StayNearTargetGoal(BreedableAnimal animal) {
         this.animal = animal;
         // Flags 5 are bits 1 and 4.
         this.setFlags(5);

@@ -7,7 +7,7 @@ public class StoneBrick extends Block {
 
    public StoneBrick(int i) {
       super(i, 54, BlockBehavior.dirtType);
-      this.setCreativeTab(CreativeTab.buildingBlocks);
+      this.setCreativeTab(CreativeTabs.buildingBlocks);
    }
 
    @Override
@@ -33,7 +33,7 @@ public class StoneBrick extends Block {
    }
 
    @Override
-   public void getSubBlocks(int id, CreativeTab tab, List list) {
+   public void getSubBlocks(int id, CreativeTabs tab, List list) {
       // Adds one creative stack per VARIANTS entry, metas 0 to 3, so adding a name adds an entry.
       for(int meta = 0; meta < VARIANTS.length; ++meta) {
          list.add(new ItemStack(id, 1, meta));

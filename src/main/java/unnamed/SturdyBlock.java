@@ -3,7 +3,7 @@ package unnamed;
 public class SturdyBlock extends Block {
 
     protected SturdyBlock(int id) {
-        super(id, Material.woolType);
+        super(id, BlockBehavior.woolType);
         // Assigned after the super call, so that constructor cannot overwrite it.
         drop = 48;
         setCreativeTab(CreativeTabs.buildingBlocks);

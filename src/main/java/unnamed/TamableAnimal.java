@@ -20,7 +20,7 @@ public abstract class TamableAnimal extends BreedableAnimal {
 	}
 	
 	@Override
-	public void writeEntityToNBT(NBTTagCompound nbt) {
+	public void writeEntityToNBT(NbtCompound nbt) {
 		super.writeEntityToNBT(nbt);
 		// A null owner is written as an empty string, so the key is always present.
 		if (this.getOwner() == null) {
@@ -33,7 +33,7 @@ public abstract class TamableAnimal extends BreedableAnimal {
 	}
 	
 	@Override
-	public void readEntityFromNBT(NBTTagCompound nbt) {
+	public void readEntityFromNBT(NbtCompound nbt) {
 		super.readEntityFromNBT(nbt);
 		String owner = nbt.getString("Owner");
 		// Owner and tamed are set only for a non-empty name. Otherwise the tamed bit is left as it

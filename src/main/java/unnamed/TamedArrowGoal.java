@@ -5,7 +5,7 @@ public class TamedArrowGoal extends DoorSeekTask
     boolean enabled;
     int shootTimer;
 
-    public TamedArrowGoal(Mob entityliving, boolean flag)
+    public TamedArrowGoal(EntityLivingBase entityliving, boolean flag)
     {
         super(entityliving);
         entity = entityliving;

@@ -64,7 +64,7 @@ public class ThornsEnchantment extends Enchantment
     /**
      * A triggered hit costs the enchanted item 3 durability. Otherwise the item still loses 1.
      */
-    public static void onUserHurt(Entity entity, Mob entityliving, Random random)
+    public static void onUserHurt(Entity entity, EntityLivingBase entityliving, Random random)
     {
         int i = EnchantmentHelper.getKnockbackModifier(entityliving);
         ItemStack itemstack = EnchantmentHelper.findEnchantedItem(Enchantment.THORNS, entityliving);

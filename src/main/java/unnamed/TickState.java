@@ -8,7 +8,7 @@ import java.util.HashSet;
 public class TickState {
 
     public ChunkRegion world = null;
-    public BlockRenderUtil spawnPoint = null;
+    public BlockModelRenderer spawnPoint = null;
     public HashSet loadedChunks = null;
     public int tickCount = 0;
     public int ticks = 0;

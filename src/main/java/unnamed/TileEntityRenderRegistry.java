@@ -33,10 +33,10 @@ public class TileEntityRenderRegistry {
 		//Register all the models
 		renderers.put(SignBlockEntity.class, new SignRenderer());
 		renderers.put(SpawnerTileEntity.class, new SpawnerRenderer());
-		renderers.put(MovingPistonBlock.class, new EntityBlockRenderer());
-		renderers.put(TileEntityChest.class, new ChestRenderer());
+		renderers.put(MovingPiston.class, new EntityBlockRenderer());
+		renderers.put(ChestEntity.class, new ChestRenderer());
 		renderers.put(EnderChestEntity.class, new EnderChestRenderer());
-		renderers.put(EnchantmentTableEntity.class, new EnchantTableRenderer());
+		renderers.put(TileEntityEnchantmentTable.class, new EnchantTableRenderer());
 		renderers.put(TileEntityPiston.class, new TileEntityPistonRenderer());
 		renderers.put(Entity2.class, new Entity2Renderer());
 		renderers.put(SkullBlockEntity.class, new SkullRenderer());
@@ -55,11 +55,11 @@ public class TileEntityRenderRegistry {
 	 * @return The (super)class' renderer
 	 */
 	public GameHolder getRenderer(Class c){
-		// Falls back to the nearest superclass renderer, stopping at RenderTarget.
+		// Falls back to the nearest superclass renderer, stopping at TileEntity.
 		GameHolder renderer = (GameHolder)renderers.get(c);
 
 		//Search for superclasses
-		if (renderer == null && c != RenderTarget.class){
+		if (renderer == null && c != TileEntity.class){
 			renderer = getRenderer(c.getSuperclass());
 			// The result is stored under the subclass, even when null, so the map can hold null
 			// values; setWorld checks for them.
@@ -73,7 +73,7 @@ public class TileEntityRenderRegistry {
 	 * @param entity The entity to check
 	 * @return If a renderer is available for this entity
 	 */
-	public boolean hasRenderer(RenderTarget entity) {
+	public boolean hasRenderer(TileEntity entity) {
 		return getEntityRenderer(entity) != null;
 	}
 	
@@ -82,7 +82,7 @@ public class TileEntityRenderRegistry {
 	 * @param entity The entity
 	 * @return The renderer for this entity, null if none
 	 */
-	public GameHolder getEntityRenderer(RenderTarget entity) {
+	public GameHolder getEntityRenderer(TileEntity entity) {
 		// A null entity has no renderer, so hasRenderer(null) is false.
 		if (entity == null) return null;
 		return getRenderer(entity.getClass());
@@ -120,7 +120,7 @@ public class TileEntityRenderRegistry {
 	 * @param entity The entity to render
 	 * @param partialTicks The partial time that has passed since the last physics tick
 	 */
-	public void renderEntity(RenderTarget entity, float partialTicks) {
+	public void renderEntity(TileEntity entity, float partialTicks) {
 		//If it is in the range of the player, render it
 		if (entity.getDistanceFrom(viewX, viewY, viewZ) < entity.getMaxRenderDistanceSquared())  {
 			//Set the lighting (refresh the old one)
@@ -128,7 +128,7 @@ public class TileEntityRenderRegistry {
 			// Brightness packs two coordinates in base 65536, e.g. 15728880 gives X 240 and Y 240.
 			int textureX = brightness % 65536;
 			int textureY = brightness / 65536;
-			ModuleManager.setMultiTexCoord2f(ModuleManager.texture1, textureX / 1.0F, textureY / 1.0F);
+			OpenGlHelper.setMultiTexCoord2f(OpenGlHelper.texture1, textureX / 1.0F, textureY / 1.0F);
 			// Reset to opaque white so no tint from earlier drawing carries over.
 			GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 			
@@ -137,7 +137,7 @@ public class TileEntityRenderRegistry {
 		}
 	}
 	
-	public void renderEntityAt(RenderTarget entity, double x, double y, double z, float partialTicks) {
+	public void renderEntityAt(TileEntity entity, double x, double y, double z, float partialTicks) {
 		GameHolder renderer = getEntityRenderer(entity);
 		if (renderer != null){
 			renderer.render(entity, x, y, z, partialTicks);

@@ -7,7 +7,7 @@ public class ToolRecipes {
     private String[][] pattern = new String[][] { { "XXX", " # ", " # " }, { "X", "#", "#" }, { "XX", "X#", " #" }, { "XX", " #", " #" } };
 
     /** Materials and results. [0][x] is the material for column x, [1..][x] are the items crafted from it. */
-    private Object[][] ingredients = new Object[][] { { Block.woodPlanksBlock, Block.cobblestoneBlock, Items.ironIngot, Items.goldIngot, Items.diamond }, { Items.woodPickaxe, Items.stonePickaxe, Items.ironPickaxe, Items.goldPickaxe, Items.diamondPickaxe }, { Items.woodShovel, Items.stoneShovel, Items.ironShovel, Items.goldShovel, Items.diamondShovel }, { Items.woodAxe, Items.stoneAxe, Items.ironAxe, Items.goldAxe, Items.diamondAxe }, { Items.woodHoe, Items.stoneHoe, Items.ironHoe, Items.goldHoe, Items.diamondHoe } };
+    private Object[][] ingredients = new Object[][] { { Block.woodPlanksBlock, Block.cobblestoneBlock, Item.ironIngot, Item.goldIngot, Item.diamond }, { Item.woodPickaxe, Item.stonePickaxe, Item.ironPickaxe, Item.goldPickaxe, Item.diamondPickaxe }, { Item.woodShovel, Item.stoneShovel, Item.ironShovel, Item.goldShovel, Item.diamondShovel }, { Item.woodAxe, Item.stoneAxe, Item.ironAxe, Item.goldAxe, Item.diamondAxe }, { Item.woodHoe, Item.stoneHoe, Item.ironHoe, Item.goldHoe, Item.diamondHoe } };
 
     /**
      * Adds the tool recipes. Loops through the types in the ingredients array, and creates the recipes based on the
@@ -20,12 +20,12 @@ public class ToolRecipes {
             // Result rows pair with patterns by index: pickaxe, shovel, axe, hoe. Reordering
             // either array alone gives each tool another tool's shape.
             for (int j = 0; j < this.ingredients.length - 1; ++j) {
-                // Every result entry must be an Items, or the cast throws ClassCastException.
-                Items item = (Items) this.ingredients[j + 1][i];
-                manager.addShapedRecipe(new ItemStack(item), this.pattern[j], '#', Items.stick, 'X', material);
+                // Every result entry must be an Item, or the cast throws ClassCastException.
+                Item item = (Item) this.ingredients[j + 1][i];
+                manager.addShapedRecipe(new ItemStack(item), this.pattern[j], '#', Item.stick, 'X', material);
             }
         }
         // Two iron ingots placed diagonally. The shape can sit anywhere in the grid that fits it.
-        manager.addShapedRecipe(new ItemStack(Items.shears), " #", "# ", Character.valueOf('#'), Items.ironIngot );
+        manager.addShapedRecipe(new ItemStack(Item.shears), " #", "# ", Character.valueOf('#'), Item.ironIngot );
     }
 }

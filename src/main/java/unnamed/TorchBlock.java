@@ -49,7 +49,7 @@ public class TorchBlock extends BlockContainer {
         world.setBlockMetadata(i, j, k, l1);
     }
 
-    public int getSideColor(WorldView2 blockAccess, int x, int y, int z, int side) {
+    public int getSideColor(BlockAccess blockAccess, int x, int y, int z, int side) {
         if (side == 1) {
             return drop + 17;
         }
@@ -143,7 +143,7 @@ public class TorchBlock extends BlockContainer {
         return new InventoryTileEntity();
     }
 
-    public void onBlockPlacedBy(World world, int i, int j, int k, Mob entityliving) {
+    public void onBlockPlacedBy(World world, int i, int j, int k, EntityLivingBase entityliving) {
         // Yaw is split into quarters: floor(yaw * 4 / 360 + 0.5) & 3. Example: yaw 90 gives
         // floor(1.5) = 1, so metadata 5. The mask also wraps negative yaw: -90 gives -1 & 3 = 3,
         // so metadata 4.
@@ -184,7 +184,7 @@ public class TorchBlock extends BlockContainer {
                             j1 = itemstack.stackSize;
                         }
                         itemstack.stackSize -= j1;
-                        ItemEntity entityitem = new ItemEntity(world, (float) i + f, (float) j + f1, (float) k + f2, new ItemStack(itemstack.itemId, j1, itemstack.getItemDamage()));
+                        DroppedItemEntity entityitem = new DroppedItemEntity(world, (float) i + f, (float) j + f1, (float) k + f2, new ItemStack(itemstack.itemId, j1, itemstack.getItemDamage()));
                         if (itemstack.hasTagCompound()) {
                             entityitem.getItemStack().setTagCompound((NbtCompound) itemstack.getTagCompound().copy());
                         }

@@ -5,13 +5,13 @@ package unnamed;
  */
 public class Trapdoor extends Block
 {
-    protected Trapdoor(int id, Material material)
+    protected Trapdoor(int id, BlockBehavior material)
     {
         super(id, material);
         this.drop = 84;
 
         // The sandType variant uses the next drop value and cannot be opened by hand.
-        if (material == Material.sandType)
+        if (material == BlockBehavior.sandType)
         {
             ++this.drop;
         }
@@ -107,7 +107,7 @@ public class Trapdoor extends Block
 
     public boolean onBlockActivated(World world, int x, int y, int z, EntityPlayer player, int side, float useX, float useY, float useZ)
     {
-        if (this.blockMaterial == Material.sandType)
+        if (this.blockMaterial == BlockBehavior.sandType)
         {
             // The click is still consumed.
             return true;

@@ -6,13 +6,13 @@ import java.util.Random;
 public class TreasureRoomPiece extends DoorPiece {
     
     private static final EntityItem[] BOOK_LOOT = {
-        new EntityItem(Items.ironIngot.id, 0, 1, 5, 10),
-        new EntityItem(Items.goldIngot.id, 0, 1, 3, 5),
-        new EntityItem(Items.redstone.id, 0, 4, 9, 5),
-        new EntityItem(Items.coal.id, 0, 3, 8, 10),
-        new EntityItem(Items.bread.id, 0, 1, 3, 15),
-        new EntityItem(Items.apple.id, 0, 1, 3, 15),
-        new EntityItem(Items.ironPickaxe.id, 0, 1, 1, 1)
+        new EntityItem(Item.ironIngot.id, 0, 1, 5, 10),
+        new EntityItem(Item.goldIngot.id, 0, 1, 3, 5),
+        new EntityItem(Item.redstone.id, 0, 4, 9, 5),
+        new EntityItem(Item.coal.id, 0, 3, 8, 10),
+        new EntityItem(Item.bread.id, 0, 1, 3, 15),
+        new EntityItem(Item.apple.id, 0, 1, 3, 15),
+        new EntityItem(Item.ironPickaxe.id, 0, 1, 1, 1)
     };
     
     protected final DoorType floorType;
@@ -142,7 +142,7 @@ public class TreasureRoomPiece extends DoorPiece {
                 }
                 // The chest stands on the gallery planks at (3, 3, 8). The last argument is 1 to
                 // 4.
-                placeChest(world, box, random, 3, 4, 8, EntityItem.pickRandom(BOOK_LOOT, Items.enchantedBook.getRandomItem(random)), 1+random.nextInt(4));
+                placeChest(world, box, random, 3, 4, 8, EntityItem.pickRandom(BOOK_LOOT, Item.enchantedBook.getRandomItem(random)), 1+random.nextInt(4));
                 break;
             default:
                 break;

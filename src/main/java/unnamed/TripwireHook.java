@@ -10,7 +10,7 @@ public class TripwireHook extends Block
 {
     public TripwireHook(int id)
     {
-        super(id, 172, Material.chestType);
+        super(id, 172, BlockBehavior.chestType);
         this.setCreativeTab(CreativeTabs.redstone);
         this.setTileEntityFlag(true);
     }
@@ -153,8 +153,8 @@ public class TripwireHook extends Block
         boolean lastTicked = id == Block.tripWireSourceBlock.blockId;
         boolean shouldBeTicked = false;
         boolean skyBlocked = !world.canSeeSky(x, y - 1, z);
-        int facingX = DirectionTables.offsetX[tripwireHookMetadata];
-        int facingZ = DirectionTables.offsetZ[tripwireHookMetadata];
+        int facingX = Direction.offsetX[tripwireHookMetadata];
+        int facingZ = Direction.offsetZ[tripwireHookMetadata];
         int index = 0;
         // Indexed by distance 1 to 41, with entry 0 unused. -1 marks a gap that is not wire.
         int[] hookMetadatas = new int[42];
@@ -198,7 +198,7 @@ public class TripwireHook extends Block
             {
             	attachedID = world.getBiomeId(attachedX, y, attachedZ) & 3;
 
-                if (attachedID == DirectionTables.opposite[tripwireHookMetadata])
+                if (attachedID == Direction.opposite[tripwireHookMetadata])
                 {
                     index = blockMetadata;
                 }
@@ -219,7 +219,7 @@ public class TripwireHook extends Block
         {
             int otherX = x + facingX * index;
             int otherZ = z + facingZ * index;
-            int oppositeDirection = DirectionTables.opposite[tripwireHookMetadata];
+            int oppositeDirection = Direction.opposite[tripwireHookMetadata];
             world.setBlockMetadata(otherX, y, otherZ, oppositeDirection | stateBits);
             this.notifyNeighbors(world, otherX, y, otherZ, oppositeDirection);
             this.playClickSound(world, otherX, y, otherZ, lastTicked, shouldBeTicked, leftSide, rightSide);

@@ -7,7 +7,7 @@ public class UniqueNameLoginHandler extends ServerPlayerList {
 	/**
 	 * NBT data written from the player who joins with the server owner's name
 	 */
-	private NBTTagCompound playerInfo = null;
+	private NbtCompound playerInfo = null;
 	
 	/**
 	 * Create a new handler which rejects logins using the server owner's name
@@ -23,7 +23,7 @@ public class UniqueNameLoginHandler extends ServerPlayerList {
 		// Only an exact match snapshots the owner's NBT, and it is written before the superclass
 		// join logic runs.
 		if (who.getUsername().equals(getServer().getServerOwner())) {
-			playerInfo = new NBTTagCompound();
+			playerInfo = new NbtCompound();
 			who.writeToNBT(playerInfo);
 		}
 		super.onPlayerJoin(who);
@@ -41,12 +41,12 @@ public class UniqueNameLoginHandler extends ServerPlayerList {
     }
 
 	@Override
-    public NBTTagCompound getPlayerInfo() {
+    public NbtCompound getPlayerInfo() {
         return playerInfo;
     }
 
 	@Override
-    public net.minecraft.a.a_2 getServerHandle() {
+    public net.minecraft.server.MinecraftServer getServerHandle() {
 	    return getServer();
     }
 }

@@ -9,11 +9,11 @@ import java.util.List;
  */
 public class VisibilityCache
 {
-    Mob mob;
+    EntityLivingBase mob;
     List visibleEntities = new ArrayList();
     List hiddenEntities = new ArrayList();
 
-    public VisibilityCache(Mob mob)
+    public VisibilityCache(EntityLivingBase mob)
     {
         this.mob = mob;
     }

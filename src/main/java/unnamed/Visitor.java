@@ -4,5 +4,5 @@ package unnamed;
  * Single-method interface, so a lambda can implement it.
  */
 public interface Visitor {
-    void handle(Mob entity);
+    void handle(EntityLivingBase entity);
 }

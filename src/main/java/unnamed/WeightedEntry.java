@@ -1,6 +1,6 @@
 package unnamed;
 
-class WeightedEntry extends WeightedItem
+class WeightedEntry extends WeightedRandomItem
 {
     public final NbtCompound properties;
     public final String type;

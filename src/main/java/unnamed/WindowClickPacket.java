@@ -9,14 +9,14 @@ public class WindowClickPacket extends Packet {
     public int slot;
     public int amount;
     public int mode;
-    public NBTTagCompound item;
+    public NbtCompound item;
 
     public WindowClickPacket() {
         // Set in both constructors, so every instance carries the flag.
         this.isChunkDataPacket = true;
     }
 
-    public WindowClickPacket(int windowId, int slot, int amount, int mode, NBTTagCompound item) {
+    public WindowClickPacket(int windowId, int slot, int amount, int mode, NbtCompound item) {
         this.isChunkDataPacket = true;
         this.windowId = windowId;
         this.slot = slot;

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.lwjgl.opengl.GL11;
 
-public class WolfRenderer extends RenderLiving {
+public class WolfRenderer extends LivingEntityRenderer {
     public WolfRenderer(ModelBase model, ModelBase layerModel, float shadowSize) {
         super(model, shadowSize);
         this.setLayerModel(layerModel);

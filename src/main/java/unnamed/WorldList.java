@@ -72,11 +72,11 @@ class WorldList extends ScrollList {
             // coloured label, and cheats are appended after a comma.
             s5 = this.parent.gameModeNames[saveEntry.getGameType().getId()];
             if (saveEntry.isHardcore()) {
-                s5 = "§4" + I18n.translate("gameMode.hardcore") + "§r";
+                s5 = "§4" + Translations.translate("gameMode.hardcore") + "§r";
             }
 
             if (saveEntry.hasCheats()) {
-                s5 = s5 + ", " + I18n.translate("selectWorld.cheats");
+                s5 = s5 + ", " + Translations.translate("selectWorld.cheats");
             }
         }
 

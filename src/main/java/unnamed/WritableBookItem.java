@@ -21,7 +21,7 @@ public class WritableBookItem extends Item {
      * Null or pageless tags are invalid. An empty page list passes, but each page must be a string
      * of at most 256 characters.
      */
-    public static boolean isValidBook(NBTTagCompound book) {
+    public static boolean isValidBook(NbtCompound book) {
         if(book == null) {
             return false;
         }
@@ -29,7 +29,7 @@ public class WritableBookItem extends Item {
             return false;
         }
         else {
-            NBTTagList pages = (NBTTagList)book.getTag("pages");
+            ListTag pages = (ListTag)book.getTag("pages");
             for(int i = 0; i < pages.size(); i++) {
                 NbtString page = (NbtString)pages.get(i);
                 if(page.value == null) {

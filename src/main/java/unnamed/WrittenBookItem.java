@@ -12,7 +12,7 @@ public class WrittenBookItem extends Item {
      * A written book must pass the writable-book page checks and carry an author key and a title
      * of at most 16 characters.
      */
-    public static boolean isValidWrittenBook(NBTTagCompound book) {
+    public static boolean isValidWrittenBook(NbtCompound book) {
         if(WritableBookItem.isValidBook(book)) {
             if(!book.hasKey("title")) {
                 return false;
@@ -48,7 +48,7 @@ public class WrittenBookItem extends Item {
             NbtString str = (NbtString)stack.getTagCompound().getTag("author");
             if(str != null) {
                 // The section-sign prefix is a formatting code for the tooltip line.
-                list.add("§7" + String.format(I18n.translate("book.byAuthor", str.value)));
+                list.add("§7" + String.format(Translations.translate("book.byAuthor", str.value)));
             }
         }
     }

@@ -16,8 +16,8 @@ import unnamed.AchievementList;
 import unnamed.AxisAlignedBB;
 import unnamed.Block;
 import unnamed.Entity;
-import unnamed.EntityClientPlayerMP;
-import unnamed.EntityItem;
+import unnamed.ClientPlayerEntity;
+import unnamed.DroppedItemEntity;
 import unnamed.EntityPlayer;
 import unnamed.GuiScreen;
 import unnamed.ItemArmor;
@@ -25,18 +25,18 @@ import unnamed.ItemStack;
 import unnamed.ItemSword;
 import unnamed.MathHelper;
 import unnamed.NetClientHandler;
-import unnamed.Packet10Flying;
-import unnamed.Packet11PlayerPosition;
-import unnamed.Packet12PlayerLook;
-import unnamed.Packet13PlayerLookMove;
-import unnamed.Packet19EntityAction;
+import unnamed.BaseEntityPacket;
+import unnamed.DoublePositionPacket;
+import unnamed.RotationPacket;
+import unnamed.PositionRotationPacket;
+import unnamed.EntityActionPacket;
 import unnamed.Potion;
 import unnamed.Session;
 import unnamed.StatList;
 import unnamed.World;
 import unnamed.rb;
 
-public class ClientPlayer extends EntityClientPlayerMP {
+public class ClientPlayer extends ClientPlayerEntity {
 
 	public NetClientHandler connection;
 	private double lastSentX;
@@ -216,7 +216,7 @@ public class ClientPlayer extends EntityClientPlayerMP {
 			worldObj.theProfiler.endSection();
 			worldObj.theProfiler.startSection("looting");
 			if (!worldObj.isRemote && canPickUpLoot && !dead && worldObj.getGameRules().getGameRuleBooleanValue("mobGriefing"))
-				for (EntityItem item : (List<EntityItem>) worldObj.getEntitiesWithinAABB(EntityItem.class, boundingBox.expand(1.0D, 0.0D, 1.0D))) {
+				for (DroppedItemEntity item : (List<DroppedItemEntity>) worldObj.getEntitiesWithinAABB(DroppedItemEntity.class, boundingBox.expand(1.0D, 0.0D, 1.0D))) {
 					if (item.isDead || item.getEntityItem() == null)
 						continue;
 					ItemStack pickedStack = item.getEntityItem();
@@ -316,9 +316,9 @@ public class ClientPlayer extends EntityClientPlayerMP {
 
 		if (sprinting != wasSneaking2) {
 			if (sprinting)
-				connection.addToSendQueue(new Packet19EntityAction(this, 4));
+				connection.addToSendQueue(new EntityActionPacket(this, 4));
 			else
-				connection.addToSendQueue(new Packet19EntityAction(this, 5));
+				connection.addToSendQueue(new EntityActionPacket(this, 5));
 			wasSneaking2 = sprinting;
 		}
 
@@ -326,9 +326,9 @@ public class ClientPlayer extends EntityClientPlayerMP {
 
 		if (sneaking != wasSprinting2) {
 			if (sneaking)
-				connection.addToSendQueue(new Packet19EntityAction(this, 1));
+				connection.addToSendQueue(new EntityActionPacket(this, 1));
 			else
-				connection.addToSendQueue(new Packet19EntityAction(this, 2));
+				connection.addToSendQueue(new EntityActionPacket(this, 2));
 			wasSprinting2 = sneaking;
 		}
 
@@ -357,16 +357,16 @@ public class ClientPlayer extends EntityClientPlayerMP {
 		float pitch = rotationOverride != 0 ? Client.hudX : rotationPitch;
 
 		if (ridingEntity != null) {
-			connection.addToSendQueue(new Packet13PlayerLookMove(motionX, -999D, -999D, motionZ, yaw, pitch, ClientState.groundFlag.booleanValue()));
+			connection.addToSendQueue(new PositionRotationPacket(motionX, -999D, -999D, motionZ, yaw, pitch, ClientState.groundFlag.booleanValue()));
 			sendPosition = 0;
 		} else if (sendPosition != 0 && sendRotation != 0)
-			connection.addToSendQueue(new Packet13PlayerLookMove(posX, boundingBox.minY, posY, posZ, yaw, pitch, ClientState.groundFlag.booleanValue()));
+			connection.addToSendQueue(new PositionRotationPacket(posX, boundingBox.minY, posY, posZ, yaw, pitch, ClientState.groundFlag.booleanValue()));
 		else if (sendPosition != 0)
-			connection.addToSendQueue(new Packet11PlayerPosition(posX, boundingBox.minY, posY, posZ, ClientState.groundFlag.booleanValue()));
+			connection.addToSendQueue(new DoublePositionPacket(posX, boundingBox.minY, posY, posZ, ClientState.groundFlag.booleanValue()));
 		else if (sendRotation != 0)
-			connection.addToSendQueue(new Packet12PlayerLook(yaw, pitch, ClientState.groundFlag.booleanValue()));
+			connection.addToSendQueue(new RotationPacket(yaw, pitch, ClientState.groundFlag.booleanValue()));
 		else
-			connection.addToSendQueue(new Packet10Flying(ClientState.groundFlag.booleanValue()));
+			connection.addToSendQueue(new BaseEntityPacket(ClientState.groundFlag.booleanValue()));
 
 		positionUpdateTicks++;
 		wasOnGround = onGround;

@@ -7,7 +7,7 @@ import unnamed.BlockActionPacket2;
 import unnamed.Block;
 import unnamed.EntityPlayer;
 import unnamed.MathHelper;
-import unnamed.PlayerActionPacket;
+import unnamed.AnimationPacket;
 
 public class AimAssist extends Module {
     public boolean enabled;
@@ -41,7 +41,7 @@ public class AimAssist extends Module {
 
         if(mc.world.getBlockId(targetX, targetY, targetZ) != 0) {
             mc.getNetHandler().sendPacket(new BlockActionPacket2(0, targetX, targetY, targetZ, 1));
-            mc.getNetHandler().sendPacket(new PlayerActionPacket(player, 1));
+            mc.getNetHandler().sendPacket(new AnimationPacket(player, 1));
 
             //breaking block on client side too
             mc.playerController.breakBlock(targetX, targetY, targetZ, 1);

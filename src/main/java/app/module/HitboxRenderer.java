@@ -13,7 +13,7 @@ import unnamed.EntityLivingBase;
 import unnamed.EntityPlayer;
 import unnamed.Entity;
 import unnamed.HostileMob;
-import unnamed.RenderDispatcher;
+import unnamed.RenderManager2;
 
 public class HitboxRenderer extends Module {
 
@@ -56,9 +56,9 @@ public class HitboxRenderer extends Module {
                     EntityLivingBase l = (EntityLivingBase) entity;
 
                     glPushMatrix();
-                    double x = (l.prevPosX + (l.posX - l.prevPosX)) - RenderDispatcher.instance.renderPosX;
-                    double y = (l.prevPosY + (l.posY - l.prevPosY)) - RenderDispatcher.instance.renderPosY;
-                    double z = (l.prevPosZ + (l.posZ - l.prevPosZ)) - RenderDispatcher.instance.renderPosZ;
+                    double x = (l.prevPosX + (l.posX - l.prevPosX)) - RenderManager2.instance.renderPosX;
+                    double y = (l.prevPosY + (l.posY - l.prevPosY)) - RenderManager2.instance.renderPosY;
+                    double z = (l.prevPosZ + (l.posZ - l.prevPosZ)) - RenderManager2.instance.renderPosZ;
 
                     glColor3f(0, 1, 0);
 

@@ -8,7 +8,7 @@ import net.minecraft.client.Minecraft;
 
 import org.lwjgl.opengl.GL11;
 
-import unnamed.RenderDispatcher;
+import unnamed.RenderManager2;
 import unnamed.Tessellator;
 import unnamed.AxisAlignedBB;
 
@@ -38,9 +38,9 @@ public class NameTags extends Module {
 
                 GL11.glColor3f(w.red, w.green, w.blue);
                 GL11.glLineWidth(2f);
-                double x2 = w.x - RenderDispatcher.instance.renderPosX;
-                double y2 = w.y - RenderDispatcher.instance.renderPosY;
-                double z2 = w.z - RenderDispatcher.instance.renderPosZ;
+                double x2 = w.x - RenderManager2.instance.renderPosX;
+                double y2 = w.y - RenderManager2.instance.renderPosY;
+                double z2 = w.z - RenderManager2.instance.renderPosZ;
                 GL11.glPushMatrix();
                 GL11.glEnable(GL11.GL_BLEND);
                 GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
