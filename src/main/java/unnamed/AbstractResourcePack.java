@@ -113,9 +113,9 @@ public abstract class AbstractResourcePack implements DataSource {
 				this.textureId = textureManager.allocateTexture(this.image);
 			}
 
-			textureManager.bindTextureId(this.textureId);
+			textureManager.bindTexture(this.textureId);
 		} else {
-			GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureManager.loadTexture("/gui/unknown_pack.png"));
+			GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureManager.getTexture("/gui/unknown_pack.png"));
 		}
 
 	}

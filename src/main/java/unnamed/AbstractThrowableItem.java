@@ -10,12 +10,12 @@ public abstract class AbstractThrowableItem extends ItemDropper {
         PositionedCallback entity = createProjectile(world, vec);
         // Aims along the horizontal facing with a fixed 0.1 upward component. Subclasses can
         // override the spread and speed getters below.
-        entity.onPosition(
+        entity.setThrowableHeading(
                 dir.getOffsetX(), 0.1F,
                 dir.getOffsetZ(), getInaccuracy(),
                 getProjectileSpeed()
         );
-        world.spawnEntity((Entity) entity);
+        world.spawnEntityInWorld((Entity) entity);
         // One item is taken for the throw, and the same stack is handed back.
         stack.splitStack(1);
         return stack;

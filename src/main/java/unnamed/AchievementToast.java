@@ -30,7 +30,7 @@ public class AchievementToast extends ScreenDrawer {
     public void showAchievement(Achievement achievement) {
         this.title = Translations.translate("achievement.get");
         this.description = Translations.translate(achievement.getName());
-        this.displayStart = Minecraft.cb();
+        this.displayStart = Minecraft.getSystemTime();
         this.achievement = achievement;
         this.isStatistic = false;
     }
@@ -39,20 +39,20 @@ public class AchievementToast extends ScreenDrawer {
         this.title = Translations.translate(achievement.getName());
         this.description = achievement.getDescription();
         // Start partway into the animation so the toast appears already slid in
-        this.displayStart = Minecraft.cb() - 2500L;
+        this.displayStart = Minecraft.getSystemTime() - 2500L;
         this.achievement = achievement;
         this.isStatistic = true;
     }
 
     private void setupOverlay() {
-        GL11.glViewport(0, 0, this.minecraft.hy, this.minecraft.hx);
+        GL11.glViewport(0, 0, this.minecraft.displayWidth, this.minecraft.displayHeight);
         GL11.glMatrixMode(5889);
         GL11.glLoadIdentity();
         GL11.glMatrixMode(5888);
         GL11.glLoadIdentity();
-        this.scaledWidth = this.minecraft.hy;
-        this.scaledHeight = this.minecraft.hx;
-        WindowScale windowScale = new WindowScale(this.minecraft.hc, this.minecraft.hy, this.minecraft.hx);
+        this.scaledWidth = this.minecraft.displayWidth;
+        this.scaledHeight = this.minecraft.displayHeight;
+        WindowScale windowScale = new WindowScale(this.minecraft.gameSettings, this.minecraft.displayWidth, this.minecraft.displayHeight);
         this.scaledWidth = windowScale.getWidth();
         this.scaledHeight = windowScale.getHeight();
         GL11.glClear(256);
@@ -71,7 +71,7 @@ public class AchievementToast extends ScreenDrawer {
         if (this.achievement != null && this.displayStart != 0L) {
             // Progress runs from 0 to 1 over 3000 units of cb() since the start. For example, 1500
             // elapsed gives 0.5.
-            double progress = (double)(Minecraft.cb() - this.displayStart) / 3000.0;
+            double progress = (double)(Minecraft.getSystemTime() - this.displayStart) / 3000.0;
             // Only achievement toasts expire here. Statistic toasts stay until they are replaced.
             if (!this.isStatistic && (progress < 0.0D || progress > 1.0D)) {
                 this.displayStart = 0L;
@@ -99,7 +99,7 @@ public class AchievementToast extends ScreenDrawer {
             double quad = squared * squared;
             int x = this.scaledWidth - 160;
             int y = 0 - (int)(quad * 36.0D);
-            int textureId = this.minecraft.hm.getTexture("/achievement/bg.png");
+            int textureId = this.minecraft.textureManager.getTexture("/achievement/bg.png");
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             GL11.glEnable(3553);
             GL11.glBindTexture(3553, textureId);
@@ -107,20 +107,20 @@ public class AchievementToast extends ScreenDrawer {
             this.drawTexturedModalRect(x, y, 96, 202, 160, 32);
             if (this.isStatistic) {
                 // A statistic toast has no title line. Its description wraps within 120 pixels.
-                this.minecraft.hl.drawSplitString(this.description, x + 30, y + 7, 120, -1);
+                this.minecraft.fontRenderer.drawSplitString(this.description, x + 30, y + 7, 120, -1);
             } else {
-                this.minecraft.hl.drawString(this.title, x + 30, y + 7, -256);
-                this.minecraft.hl.drawString(this.description, x + 30, y + 18, -1);
+                this.minecraft.fontRenderer.drawString(this.title, x + 30, y + 7, -256);
+                this.minecraft.fontRenderer.drawString(this.description, x + 30, y + 18, -1);
             }
 
             // The icon is drawn last with its own state. Afterwards depth writes and the
             // capability disabled on entry are turned back on.
-            GlStateHelper.reset();
+            GlStateHelper.enableGuiLighting();
             GL11.glDisable(2896);
             GL11.glEnable(32826);
             GL11.glEnable(2903);
             GL11.glEnable(2896);
-            this.itemRenderer.renderItemWithGlint(this.minecraft.hl, this.minecraft.hm, this.achievement.icon, x + 8, y + 8);
+            this.itemRenderer.renderItemWithGlint(this.minecraft.fontRenderer, this.minecraft.textureManager, this.achievement.icon, x + 8, y + 8);
             GL11.glDisable(2896);
             GL11.glDepthMask(true);
             GL11.glEnable(2929);

@@ -17,26 +17,31 @@ public class AnimationPacket extends Packet {
         this.animationType = (byte)(animationType.getId() & 0xFF);
     }
 
+    public AnimationPacket(Entity entity, int animationType) {
+        this.entityId = entity.entityId;
+        this.animationType = (byte) animationType;
+    }
+
     @Override
-    public void read(DataInputStream stream) throws IOException {
+    public void readPacketData(DataInputStream stream) throws IOException {
         entityId = stream.readInt();
         // Read back signed, matching the stored byte.
         animationType = stream.readByte();
     }
 
     @Override
-    public void write(DataOutputStream stream) throws IOException {
+    public void writePacketData(DataOutputStream stream) throws IOException {
         stream.writeInt(entityId);
         stream.writeByte(animationType);
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void processPacket(PacketHandler handler) {
         handler.handle(this);
     }
 
     @Override
-    public int getSize() {
+    public int getPacketSize() {
         return 4 + 1;
     }
 }

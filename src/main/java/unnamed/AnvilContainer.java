@@ -76,10 +76,10 @@ public class AnvilContainer extends Container {
 			this.materialCost = 0;
 
 			if (materialStack != null) {
-				isEnchantedBook = materialStack.itemID == Item.enchantedBook.itemId
-						&& Item.enchantedBook.getEnchantments(materialStack).tagCount() > 0;
+				isEnchantedBook = materialStack.itemId == Item.enchantedBook.itemId
+						&& Item.enchantedBook.getEnchantments(materialStack).size() > 0;
 
-				if (resultStack.isDamageable() && Item.items[resultStack.itemID].isRepairable(inputStack, materialStack)) {
+				if (resultStack.isDamageable() && Item.itemsById[resultStack.itemId].getIsRepairable(inputStack, materialStack)) {
 					// Each material unit repairs at most a quarter of max durability. With max 250
 					// and damage 200 the steps are 62, 62, 62, 14, so four units are used.
 					int repairAmount = Math.min(resultStack.getItemDamage(), resultStack.getMaxDamage() / 4);
@@ -103,7 +103,7 @@ public class AnvilContainer extends Container {
 					this.materialCost = usedMaterials;
 				} else {
 					// Without a book, combining needs two damageable items with the same ID.
-					if (!isEnchantedBook && (resultStack.itemID != materialStack.itemID || !resultStack.isDamageable())) {
+					if (!isEnchantedBook && (resultStack.itemId != materialStack.itemId || !resultStack.isDamageable())) {
 						this.resultInventory.setInventorySlotContents(0, (ItemStack) null);
 						this.maximumCost = 0;
 						return;
@@ -123,7 +123,7 @@ public class AnvilContainer extends Container {
 							newDamage = 0;
 						}
 
-						if (newDamage < resultStack.getMaxDamageLimit()) {
+						if (newDamage < resultStack.getMaxDamage()) {
 							resultStack.setItemDamage(newDamage);
 							workCost += Math.max(1, addedDurability / 100);
 						}
@@ -357,7 +357,7 @@ public class AnvilContainer extends Container {
 	 */
 	@Override
 	public boolean canInteractWith(EntityPlayer player) {
-		if (this.world.getBlock(this.posX, this.posY, this.posZ) != Block.anvilBlock.blockId) {
+		if (this.world.getBlockId(this.posX, this.posY, this.posZ) != Block.anvilBlock.blockId) {
 			return false;
 		} else if (player.getDistanceSq((double) this.posX + 0.5D, (double) this.posY + 0.5D, (double) this.posZ + 0.5D) > 64.0D) {
 			return false;

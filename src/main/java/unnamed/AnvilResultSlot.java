@@ -72,8 +72,8 @@ class AnvilResultSlot extends Slot2 {
 		// Only on the server, outside creative mode, while the block is still an anvil, with a 12%
 		// chance per use.
 		if (!player.capabilities.isCreativeMode && !this.world.isRemote
-				&& this.world.getBlock(this.posX, this.posY, this.posZ) == Block.anvilBlock.blockId
-				&& player.getRNG().nextFloat() < 0.12F) {
+				&& this.world.getBlockId(this.posX, this.posY, this.posZ) == Block.anvilBlock.blockId
+				&& player.getRandom().nextFloat() < 0.12F) {
 			int metadata = this.world.getBlockMetadata(this.posX, this.posY, this.posZ);
 			// Metadata keeps orientation in the low two bits and damage above them; metadata 6 is
 			// orientation 2, damage 1, and becomes 10 after one more hit.
@@ -83,13 +83,13 @@ class AnvilResultSlot extends Slot2 {
 
 			if (damage > 2) {
 				this.world.setBlockMetadata(this.posX, this.posY, this.posZ, 0);
-				this.world.playAuxSFX(1020, this.posX, this.posY, this.posZ, 0);
+				this.world.playAuxEffect(1020, this.posX, this.posY, this.posZ, 0);
 			} else {
-				this.world.setBlockMetadataWithoutNotify(this.posX, this.posY, this.posZ, orientation | damage << 2);
-				this.world.playAuxSFX(1021, this.posX, this.posY, this.posZ, 0);
+				this.world.setBlockMetadata(this.posX, this.posY, this.posZ, orientation | damage << 2);
+				this.world.playAuxEffect(1021, this.posX, this.posY, this.posZ, 0);
 			}
 		} else if (!this.world.isRemote) {
-			this.world.playAuxSFX(1021, this.posX, this.posY, this.posZ, 0);
+			this.world.playAuxEffect(1021, this.posX, this.posY, this.posZ, 0);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AquaticMob extends Creature implements Swimmer {
+public abstract class AquaticMob extends PathfindingMob implements Swimmer {
 
   public AquaticMob(World world) {
     super(world);
@@ -12,8 +12,9 @@ public abstract class AquaticMob extends Creature implements Swimmer {
   }
 
   @Override
-  public boolean canSpawnHere() {
-    return world.checkNoEntityCollision(boundingBox);
+  public boolean getCanSpawnHere() {
+
+    return worldObj.checkNoEntityCollision(boundingBox);
   }
 
   @Override
@@ -28,7 +29,7 @@ public abstract class AquaticMob extends Creature implements Swimmer {
 
   @Override
   protected int rollExpDrop(EntityPlayer player) {
-    return 1 + world.rand.nextInt(3);
+    return 1 + worldObj.random.nextInt(3);
   }
 
   @Override
@@ -37,7 +38,7 @@ public abstract class AquaticMob extends Creature implements Swimmer {
     int air = getAir();
     super.updateAir();
     // Out of water the air runs down and the mob takes drowning damage.
-    if (isInWater() && !isInMaterial(BlockBehavior.water)) {
+    if (isInWater() && !isInMaterial(BlockBehavior.iceType)) {
       --air;
       setAir(air);
       // Air counts from 0 down to -20 between hits, so 2 damage lands every 20 calls.

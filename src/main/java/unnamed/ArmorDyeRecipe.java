@@ -22,7 +22,7 @@ public class ArmorDyeRecipe implements Recipe {
 
                stack = stack1;
             } else {
-               if (stack1.itemId != Item.dyePowder.id) {
+               if (stack1.itemId != Item.dyePowder.itemId) {
                   return false;
                }
 
@@ -69,7 +69,7 @@ public class ArmorDyeRecipe implements Recipe {
                   ++colorCount;
                }
             } else {
-               if (stack1.itemId != Item.dyePowder.id) {
+               if (stack1.itemId != Item.dyePowder.itemId) {
                   return null;
                }
 

@@ -38,7 +38,7 @@ class ArmorSlot extends Slot2 {
 		} else {
 			// Pumpkins and skulls are accepted only in slot type 0; the pumpkin check compares the
 			// item ID against the block ID.
-			return stack.getItem().itemId != Block.pumpkinBlock.blockId && stack.getItem().itemId != Item.skull.itemId ? false
+			return stack.getItem().itemId != Block.pumpkinBlock.blockId && stack.getItem().itemId != Item.skullItem.itemId ? false
 					: this.armorType == 0;
 		}
 	}

@@ -22,29 +22,29 @@ public class AttachEntityPacket extends Packet {
      * Two 4-byte ints.
      */
     @Override
-    public int getSize() {
+    public int getPacketSize() {
         return 8;
     }
 
     @Override
-    public void read(DataInputStream stream) throws IOException {
+    public void readPacketData(DataInputStream stream) throws IOException {
         entityId = stream.readInt();
         holderEntityId = stream.readInt();
     }
 
     @Override
-    public void write(DataOutputStream stream) throws IOException {
+    public void writePacketData(DataOutputStream stream) throws IOException {
         stream.writeInt(entityId);
         stream.writeInt(holderEntityId);
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void processPacket(PacketHandler handler) {
         handler.handle(this);
     }
 
     @Override
-    public boolean isStackable() {
+    public boolean isReplaceable() {
         return true;
     }
 
@@ -53,7 +53,7 @@ public class AttachEntityPacket extends Packet {
      * packets for the same entityId stack.
      */
     @Override
-    public boolean canStackWith(Packet packet) {
+    public boolean isSameTarget(Packet packet) {
         return ((AttachEntityPacket) packet).entityId == entityId;
     }
 }

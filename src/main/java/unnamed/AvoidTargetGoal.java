@@ -6,14 +6,14 @@ import java.util.List;
 
 public class AvoidTargetGoal extends Goal
 {
-    private Creature mob;
+    private PathfindingMob mob;
     private float speed;
     private Path2 path;
     private MovingPoint targetCandidate;
     private boolean avoidBlocked;
     private List visited;
 
-    public AvoidTargetGoal(Creature mob, float f, boolean flag)
+    public AvoidTargetGoal(PathfindingMob mob, float f, boolean flag)
     {
         visited = new ArrayList();
         this.mob = mob;
@@ -30,12 +30,12 @@ public class AvoidTargetGoal extends Goal
         if(avoidBlocked)
         {
             // With avoidBlocked set, the goal runs only at night.
-            if(mob.world.isDaytime())
+            if(mob.worldObj.isDaytime())
             {
                 return false;
             }
         }
-        Path path1 = mob.world.pointFinder.findNearby(MathHelper.floorDouble(mob.posX), MathHelper.floorDouble(mob.posY), MathHelper.floorDouble(mob.posZ), 0);
+        Path path1 = mob.worldObj.villageManager.findNearby(MathHelper.floorDouble(mob.posX), MathHelper.floorDouble(mob.posY), MathHelper.floorDouble(mob.posZ), 0);
         if(path1 == null)
         {
             return false;
@@ -56,13 +56,13 @@ public class AvoidTargetGoal extends Goal
             return true;
         }
         // No direct path: try a spot chosen relative to the candidate instead
-        Vec3 vector3d1 = PositionSampler.findSpotAvoidPoint(mob, 10, 7, mob.world.getVecPool().getVec(targetCandidate.x, targetCandidate.y, targetCandidate.z));
+        Vec3 vector3d1 = PositionSampler.findSpotAvoidPoint(mob, 10, 7, mob.worldObj.getWorldVec3Pool().getVecFromPool(targetCandidate.x, targetCandidate.y, targetCandidate.z));
         if(vector3d1 == null)
         {
             return false;
         }
         mob.getNavigator().setCanOpenDoors(false);
-        path = mob.getNavigator().getPathToXYZ(vector3d1.x, vector3d1.y, vector3d1.z);
+        path = mob.getNavigator().getPathToXYZ(vector3d1.xCoord, vector3d1.yCoord, vector3d1.zCoord);
         mob.getNavigator().setCanOpenDoors(original);
         return path != null;
     }

@@ -235,15 +235,15 @@ public class AxisAlignedBB {
      * Strict bounds: a point lying exactly on a face counts as outside.
      */
     public boolean isVecInside(Vec3 vec) {
-        if(vec.x <= minX || vec.x >= maxX) {
+        if(vec.xCoord <= minX || vec.xCoord >= maxX) {
             return false;
         }
 
-        if(vec.y <= minY || vec.y >= maxY) {
+        if(vec.yCoord <= minY || vec.yCoord >= maxY) {
             return false;
         }
 
-        if(vec.z <= minZ || vec.z >= maxZ) {
+        if(vec.zCoord <= minZ || vec.zCoord >= maxZ) {
             return false;
         }
 
@@ -283,12 +283,12 @@ public class AxisAlignedBB {
      * lie within their face, and returns the one nearest vec1, or null if none remains.
      */
     public MovingObjectPosition calculateIntercept(Vec3 vec1, Vec3 vec2) {
-        Vec3 minX = vec1.interpolateAtX(vec2, this.minX);
-        Vec3 maxX = vec1.interpolateAtX(vec2, this.maxX);
-        Vec3 minY = vec1.interpolateAtY(vec2, this.minY);
-        Vec3 maxY = vec1.interpolateAtY(vec2, this.maxY);
-        Vec3 minZ = vec1.interpolateAtZ(vec2, this.minZ);
-        Vec3 maxZ = vec1.interpolateAtZ(vec2, this.maxZ);
+        Vec3 minX = vec1.getIntermediateWithXValue(vec2, this.minX);
+        Vec3 maxX = vec1.getIntermediateWithXValue(vec2, this.maxX);
+        Vec3 minY = vec1.getIntermediateWithYValue(vec2, this.minY);
+        Vec3 maxY = vec1.getIntermediateWithYValue(vec2, this.maxY);
+        Vec3 minZ = vec1.getIntermediateWithZValue(vec2, this.minZ);
+        Vec3 maxZ = vec1.getIntermediateWithZValue(vec2, this.maxZ);
 
         // Face containment is inclusive, so a segment grazing an edge still counts; a null
         // candidate is dropped.
@@ -382,15 +382,15 @@ public class AxisAlignedBB {
     }
 
     private boolean isVecInYZ(Vec3 vec) {
-        return vec == null ? false : vec.y >= minY && vec.y <= maxY && vec.z >= minZ && vec.z <= maxZ;
+        return vec == null ? false : vec.yCoord >= minY && vec.yCoord <= maxY && vec.zCoord >= minZ && vec.zCoord <= maxZ;
     }
 
     private boolean isVecInXZ(Vec3 vec) {
-        return vec == null ? false : vec.x >= minX && vec.x <= maxX && vec.z >= minZ && vec.z <= maxZ;
+        return vec == null ? false : vec.xCoord >= minX && vec.xCoord <= maxX && vec.zCoord >= minZ && vec.zCoord <= maxZ;
     }
 
     private boolean isVecInXY(Vec3 vec) {
-        return vec == null ? false : vec.x >= minX && vec.x <= maxX && vec.y >= minY && vec.y <= maxY;
+        return vec == null ? false : vec.xCoord >= minX && vec.xCoord <= maxX && vec.yCoord >= minY && vec.yCoord <= maxY;
     }
 
     /**

@@ -24,34 +24,34 @@ public class BaseEntityPacket extends Packet {
    }
 
    @Override
-   public void handle(PacketHandler handler) {
+   public void processPacket(PacketHandler handler) {
       handler.handle(this);
    }
 
    @Override
-   public void readData(DataInputStream datainputstream) throws IOException {
+   public void readPacketData(DataInputStream datainputstream) throws IOException {
       // Only onGround is encoded here, as one byte; any nonzero value reads as true.
       this.onGround = datainputstream.read() != 0;
    }
 
    @Override
-   public void writeData(DataOutputStream dataoutputstream) throws IOException {
+   public void writePacketData(DataOutputStream dataoutputstream) throws IOException {
       dataoutputstream.write(this.onGround?1:0);
    }
 
    @Override
-   public int getSize() {
+   public int getPacketSize() {
       // 1 = the single onGround byte.
       return 1;
    }
 
    @Override
-   public boolean isPriority() {
+   public boolean isReplaceable() {
       return true;
    }
 
    @Override
-   public boolean isDuplicate(Packet other) {
+   public boolean isSameTarget(Packet other) {
       // Every packet compared counts as a duplicate, whatever its type or content.
       return true;
    }

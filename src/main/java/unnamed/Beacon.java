@@ -8,8 +8,8 @@ public class Beacon extends TileEntity implements IInventory {
      * Row i is selectable as primary once levels exceeds i, up to the first three rows. At 4
      * levels any row can be the secondary.
      */
-    public static final Potion[][] beaconEffects = new Potion[][] { { Potion.speed, Potion.haste },
-            { Potion.resistance, Potion.jumpBoost }, { Potion.strength }, { Potion.regeneration } };
+    public static final Potion[][] beaconEffects = new Potion[][] { { Potion.speed, Potion.digSpeed },
+            { Potion.resistance, Potion.jump }, { Potion.strength }, { Potion.regeneration } };
     private long lastTick;
     private float animation;
     private boolean active;
@@ -24,7 +24,7 @@ public class Beacon extends TileEntity implements IInventory {
     }
 
     @Override
-    public void update() {
+    public void updateEntity() {
         // Structure and effects are refreshed only every 80 ticks of world time.
         if (worldObj.getWorldTime() % 80L == 0L) {
             updateLevels();
@@ -45,7 +45,7 @@ public class Beacon extends TileEntity implements IInventory {
         if (levels >= 4 && primaryEffect == secondaryEffect) {
             amplifier = 1;
         }
-        AxisAlignedBB area = AxisAlignedBB.getAABBPool().getAABB(xCoord, yCoord, zCoord, xCoord + 1, yCoord + 1,
+        AxisAlignedBB area = AxisAlignedBB.getPool().obtain(xCoord, yCoord, zCoord, xCoord + 1, yCoord + 1,
                 zCoord + 1).expand(range, range, range);
 
         List players = worldObj.getEntitiesWithinAABB(EntityPlayer.class, area);
@@ -63,7 +63,7 @@ public class Beacon extends TileEntity implements IInventory {
     }
 
     private void updateLevels() {
-        if (!worldObj.doesBlockHaveSolidTopSurface(xCoord, yCoord + 1, zCoord)) {
+        if (!worldObj.canSeeSky(xCoord, yCoord + 1, zCoord)) {
             active = false;
             levels = 0;
             return;
@@ -227,7 +227,7 @@ public class Beacon extends TileEntity implements IInventory {
                 return stack;
             } else {
                 paymentItem.stackSize -= amount;
-                return new ItemStack(paymentItem.itemID, amount, paymentItem.getItemDamage());
+                return new ItemStack(paymentItem.itemId, amount, paymentItem.getItemDamage());
             }
         } else {
             return null;
@@ -258,7 +258,7 @@ public class Beacon extends TileEntity implements IInventory {
         return 1;
     }
 
-    public boolean isUseableByPlayer(EntityPlayer player) {
+    public boolean isUsableByPlayer(EntityPlayer player) {
         if (worldObj.getTileEntity(xCoord, yCoord, zCoord) != this) {
             return false;
         }

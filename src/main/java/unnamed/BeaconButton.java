@@ -27,7 +27,7 @@ class BeaconButton extends ButtonWidget
 		if (!this.visible)
 			return;
 
-		GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.hm.for_("/gui/beacon.png"));
+		GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTexture("/gui/beacon.png"));
 		GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 
 		this.hovered = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
@@ -47,7 +47,7 @@ class BeaconButton extends ButtonWidget
 
 		// Icons on the beacon sheet reuse the texture already bound, so no rebind is needed.
 		if (!"/gui/beacon.png".equals(iconTexture))
-			GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.hm.for_(this.iconTexture));
+			GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTexture(this.iconTexture));
 
 		// The 18x18 icon is inset 2 px inside the 22x22 frame.
 		this.drawTexturedModalRect(this.x + 2, this.y + 2, this.iconU, this.iconV, 18, 18);

@@ -10,7 +10,7 @@ class BeaconEffectButton extends BeaconButton
 	public BeaconEffectButton(BeaconScreen screen, int id, int x, int y, int potionIndex, int amplifier)
 	{
 		// Icons sit eight per row in 18 px cells from v 198; icon index 10 gives (36, 216).
-		super(id, x, y, "/gui/inventory.png", 0 + Potion.potionTypes[potionIndex].getIconIndex() % 8 * 18, 198 + Potion.potionTypes[potionIndex].getIconIndex() / 8 * 18);
+		super(id, x, y, "/gui/inventory.png", 0 + Potion.potionTypes[potionIndex].getStatusIconIndex() % 8 * 18, 198 + Potion.potionTypes[potionIndex].getStatusIconIndex() / 8 * 18);
 		this.screen = screen;
 		this.potionIndex = potionIndex;
 		this.amplifier = amplifier;

@@ -90,10 +90,10 @@ public class BigTreeGenerator extends WorldFeature {
                     // Vines start from the second layer. Each outer face gets one with a 2 in 3
                     // chance, and only onto air.
                     if (i > 0) {
-                        if (random.nextInt(3) > 0 && world.isAir(x - 1, y + i, z)) {
+                        if (random.nextInt(3) > 0 && world.isAirBlock(x - 1, y + i, z)) {
                             this.setBlockFlagged(world, x - 1, y + i, z, Block.vineBlock.blockId, 8);
                         }
-                        if (random.nextInt(3) > 0 && world.isAir(x, y + i, z - 1)) {
+                        if (random.nextInt(3) > 0 && world.isAirBlock(x, y + i, z - 1)) {
                             this.setBlockFlagged(world, x, y + i, z - 1, Block.vineBlock.blockId, 1);
                         }
                     }
@@ -103,10 +103,10 @@ public class BigTreeGenerator extends WorldFeature {
                 if ((blockId = world.getBlockId(x + 1, y + i, z)) == 0 || blockId == Block.leavesBlock.blockId) {
                     this.setBlockFlagged(world, x + 1, y + i, z, Block.logBlock.blockId, this.randomSource);
                     if (i > 0) {
-                        if (random.nextInt(3) > 0 && world.isAir(x + 2, y + i, z)) {
+                        if (random.nextInt(3) > 0 && world.isAirBlock(x + 2, y + i, z)) {
                             this.setBlockFlagged(world, x + 2, y + i, z, Block.vineBlock.blockId, 2);
                         }
-                        if (random.nextInt(3) > 0 && world.isAir(x + 1, y + i, z - 1)) {
+                        if (random.nextInt(3) > 0 && world.isAirBlock(x + 1, y + i, z - 1)) {
                             this.setBlockFlagged(world, x + 1, y + i, z - 1, Block.vineBlock.blockId, 1);
                         }
                     }
@@ -114,10 +114,10 @@ public class BigTreeGenerator extends WorldFeature {
                 if ((blockId = world.getBlockId(x + 1, y + i, z + 1)) == 0 || blockId == Block.leavesBlock.blockId) {
                     this.setBlockFlagged(world, x + 1, y + i, z + 1, Block.logBlock.blockId, this.randomSource);
                     if (i > 0) {
-                        if (random.nextInt(3) > 0 && world.isAir(x + 2, y + i, z + 1)) {
+                        if (random.nextInt(3) > 0 && world.isAirBlock(x + 2, y + i, z + 1)) {
                             this.setBlockFlagged(world, x + 2, y + i, z + 1, Block.vineBlock.blockId, 2);
                         }
-                        if (random.nextInt(3) > 0 && world.isAir(x + 1, y + i, z + 2)) {
+                        if (random.nextInt(3) > 0 && world.isAirBlock(x + 1, y + i, z + 2)) {
                             this.setBlockFlagged(world, x + 1, y + i, z + 2, Block.vineBlock.blockId, 4);
                         }
                     }
@@ -125,10 +125,10 @@ public class BigTreeGenerator extends WorldFeature {
                 if ((blockId = world.getBlockId(x, y + i, z + 1)) != 0 && blockId != Block.leavesBlock.blockId) continue;
                 this.setBlockFlagged(world, x, y + i, z + 1, Block.logBlock.blockId, this.randomSource);
                 if (i <= 0) continue;
-                if (random.nextInt(3) > 0 && world.isAir(x - 1, y + i, z + 1)) {
+                if (random.nextInt(3) > 0 && world.isAirBlock(x - 1, y + i, z + 1)) {
                     this.setBlockFlagged(world, x - 1, y + i, z + 1, Block.vineBlock.blockId, 8);
                 }
-                if (random.nextInt(3) <= 0 || !world.isAir(x, y + i, z + 2)) continue;
+                if (random.nextInt(3) <= 0 || !world.isAirBlock(x, y + i, z + 2)) continue;
                 this.setBlockFlagged(world, x, y + i, z + 2, Block.vineBlock.blockId, 4);
             }
             return true;

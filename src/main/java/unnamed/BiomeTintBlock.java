@@ -51,7 +51,7 @@ public class BiomeTintBlock extends Block {
         int j1 = 0;
         for (int k1 = -1; k1 <= 1; k1++) {
             for (int i2 = -1; i2 <= 1; i2++) {
-                int color = worldview.getBiome(i + i2, k + k1).getColorMultiplier();
+                int color = worldview.getChunk(i + i2, k + k1).getMapColor();
                 l += (color & 0xff0000) >> 16;
                 i1 += (color & 0xff00) >> 8;
                 j1 += color & 0xff;
@@ -86,6 +86,6 @@ public class BiomeTintBlock extends Block {
     }
     
     public int quantityDropped(int meta, Random random, int fortune) {
-        return Block.dirtBlock.quantityDropped(0, random, fortune);
+        return Block.dirtBlock.getItemDropped(0, random, fortune);
     }
 }

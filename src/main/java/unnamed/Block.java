@@ -184,14 +184,14 @@ public class Block
     public static final Block stoneBlock = new TallGrassBlock(1, 1).setHardness(1.5F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("stone");
     public static final BiomeTintBlock grassBlock = (BiomeTintBlock)new BiomeTintBlock(2).setHardness(0.6F).setMaterial(Block.grassMaterial).setUnlocalizedName("grass");
     public static final Block dirtBlock = new DefaultStats(3, 2).setHardness(0.5F).setMaterial(Block.gravelMaterial).setUnlocalizedName("dirt");
-    public static final Block cobblestoneBlock = new Block(4, 16, BlockBehavior.rock).setHardness(2.0F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("stonebrick").setCreativeTab(CreativeTabs.buildingBlocks);
+    public static final Block cobblestoneBlock = new Block(4, 16, BlockBehavior.dirtType).setHardness(2.0F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("stonebrick").setCreativeTab(CreativeTabs.buildingBlocks);
     public static final Block woodPlanksBlock = new Leaves(5).setHardness(2.0F).setResistance(5.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("wood").enableStatsTracking();
     public static final Block saplingBlock = new BlockSapling(6, 15).setHardness(0.0F).setMaterial(Block.grassMaterial).setUnlocalizedName("sapling").enableStatsTracking();
-    public static final Block bedrockBlock = new Block(7, 17, BlockBehavior.rock).setUnbreakable().setResistance(6000000.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("bedrock").setNotInCreative().setCreativeTab(CreativeTabs.buildingBlocks);
-    public static final Block waterBlock = new FlowingBlock(8, BlockBehavior.water).setHardness(100.0F).setLightOpacity(3).setUnlocalizedName("water").setNotInCreative().enableStatsTracking();
-    public static final Block waterFlowingBlock = new FireBlock(9, BlockBehavior.water).setHardness(100.0F).setLightOpacity(3).setUnlocalizedName("water").setNotInCreative().enableStatsTracking();
-    public static final Block lavaBlock = new FlowingBlock(10, BlockBehavior.lava).setHardness(0.0F).setLightValue(1.0F).setLightOpacity(255).setUnlocalizedName("lava").setNotInCreative().enableStatsTracking();
-    public static final Block lavaFlowingBlock = new FireBlock(11, BlockBehavior.lava).setHardness(100.0F).setLightValue(1.0F).setLightOpacity(255).setUnlocalizedName("lava").setNotInCreative().enableStatsTracking();
+    public static final Block bedrockBlock = new Block(7, 17, BlockBehavior.dirtType).setUnbreakable().setResistance(6000000.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("bedrock").setNotInCreative().setCreativeTab(CreativeTabs.buildingBlocks);
+    public static final Block waterBlock = new FlowingBlock(8, BlockBehavior.iceType).setHardness(100.0F).setLightOpacity(3).setUnlocalizedName("water").setNotInCreative().enableStatsTracking();
+    public static final Block waterFlowingBlock = new FireBlock(9, BlockBehavior.iceType).setHardness(100.0F).setLightOpacity(3).setUnlocalizedName("water").setNotInCreative().enableStatsTracking();
+    public static final Block lavaBlock = new FlowingBlock(10, BlockBehavior.waterType).setHardness(0.0F).setLightValue(1.0F).setLightOpacity(255).setUnlocalizedName("lava").setNotInCreative().enableStatsTracking();
+    public static final Block lavaFlowingBlock = new FireBlock(11, BlockBehavior.waterType).setHardness(100.0F).setLightValue(1.0F).setLightOpacity(255).setUnlocalizedName("lava").setNotInCreative().enableStatsTracking();
     public static final Block sandBlock = new FallingBlock(12, 18).setHardness(0.5F).setMaterial(Block.sandMaterial).setUnlocalizedName("sand");
     public static final Block gravelBlock = new GravelBlock(13, 19).setHardness(0.6F).setMaterial(Block.gravelMaterial).setUnlocalizedName("gravel");
     public static final Block oreGoldBlock = new OreBlock(14, 32).setHardness(3.0F).setResistance(5.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("oreGold");
@@ -200,9 +200,9 @@ public class Block
     public static final Block logBlock = new Sapling2(17).setHardness(2.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("log").enableStatsTracking();
     public static final LeafBlock leavesBlock = (LeafBlock) new LeafBlock(18, 52).setHardness(0.2F).setLightOpacity(1).setMaterial(Block.grassMaterial).setUnlocalizedName("leaves").enableStatsTracking();
     public static final Block spongeBlock = new SturdyBlock(19).setHardness(0.6F).setMaterial(Block.grassMaterial).setUnlocalizedName("sponge");
-    public static final Block glassBlockInstance = new NonSolidBlock(20, 49, BlockBehavior.glass, false).setHardness(0.3F).setMaterial(Block.glassMaterial).setUnlocalizedName("glass");
+    public static final Block glassBlockInstance = new NonSolidBlock(20, 49, BlockBehavior.fenceType, false).setHardness(0.3F).setMaterial(Block.glassMaterial).setUnlocalizedName("glass");
     public static final Block oreLapisBlock = new OreBlock(21, 160).setHardness(3.0F).setResistance(5.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("oreLapis");
-    public static final Block lapisBlock = new Block(22, 144, BlockBehavior.rock).setHardness(3.0F).setResistance(5.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("blockLapis").setCreativeTab(CreativeTabs.buildingBlocks);
+    public static final Block lapisBlock = new Block(22, 144, BlockBehavior.dirtType).setHardness(3.0F).setResistance(5.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("blockLapis").setCreativeTab(CreativeTabs.buildingBlocks);
     public static final Block dispenserBlock = new BlockDispenser(23).setHardness(3.5F).setMaterial(Block.ironMaterial).setUnlocalizedName("dispenser").enableStatsTracking();
     public static final Block sandStoneBlock = new BlockQuartz(24).setMaterial(Block.ironMaterial).setHardness(0.8F).setUnlocalizedName("sandStone").enableStatsTracking();
     public static final Block noteBlock = new NoteBlock(25).setHardness(0.8F).setUnlocalizedName("musicBlock").enableStatsTracking();
@@ -216,7 +216,7 @@ public class Block
     public static final Block pistonBlock = new PistonBase(33, 107, false).setUnlocalizedName("pistonBase").enableStatsTracking();
     public static final PistonHeadBlock pistonHeadBlock = (PistonHeadBlock)new PistonHeadBlock(34, 107).enableStatsTracking();
     public static final Block clothBlock = new ColoredBlock().setHardness(0.8F).setMaterial(Block.clothMaterial).setUnlocalizedName("cloth").enableStatsTracking();
-    public static final PistonMovingBlock pistonMovingBlock = new PistonMovingBlock(36);
+    public static final BlockMovingPiston pistonMovingBlock = new BlockMovingPiston(36);
     public static final PlantBlock3 flowerBlock = (PlantBlock3)new PlantBlock3(37, 13).setHardness(0.0F).setMaterial(Block.grassMaterial).setUnlocalizedName("flower");
     public static final PlantBlock3 roseBlock = (PlantBlock3)new PlantBlock3(38, 12).setHardness(0.0F).setMaterial(Block.grassMaterial).setUnlocalizedName("rose");
     public static final PlantBlock3 brownMushroomBlock = (PlantBlock3)new MushroomPlantBlock(39, 29).setHardness(0.0F).setMaterial(Block.grassMaterial).setLightValue(0.125F).setUnlocalizedName("mushroom");
@@ -225,10 +225,10 @@ public class Block
     public static final Block blockIronBlock = new MetalBlock(42, 22).setHardness(5.0F).setResistance(10.0F).setMaterial(Block.hardMetalMaterial).setUnlocalizedName("blockIron");
     public static final SlabBlock stoneSlabBlock = (SlabBlock) new HalfSlabBlock(43, true).setHardness(2.0F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("stoneSlab");
     public static final SlabBlock doubleStoneSlabBlock = (SlabBlock) new HalfSlabBlock(44, false).setHardness(2.0F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("stoneSlab");
-    public static final Block brickBlock = new Block(45, 7, BlockBehavior.rock).setHardness(2.0F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("brick").setCreativeTab(CreativeTabs.buildingBlocks);
+    public static final Block brickBlock = new Block(45, 7, BlockBehavior.dirtType).setHardness(2.0F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("brick").setCreativeTab(CreativeTabs.buildingBlocks);
     public static final Block tntBlock = new TntBlock(46, 8).setHardness(0.0F).setMaterial(Block.grassMaterial).setUnlocalizedName("tnt");
     public static final Block bookshelfBlock = new MineralBlock(47, 35).setHardness(1.5F).setMaterial(Block.woodMaterial).setUnlocalizedName("bookshelf");
-    public static final Block mossStoneBlock = new Block(48, 36, BlockBehavior.rock).setHardness(2.0F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("stoneMoss").setCreativeTab(CreativeTabs.buildingBlocks);
+    public static final Block mossStoneBlock = new Block(48, 36, BlockBehavior.dirtType).setHardness(2.0F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("stoneMoss").setCreativeTab(CreativeTabs.buildingBlocks);
     public static final Block obsidianBlock = new StoneDropBlock(49, 37).setHardness(50.0F).setResistance(2000.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("obsidian");
     public static final Block torchBlock = new SimpleTorchBlock(50, 80).setHardness(0.0F).setLightValue(0.9375F).setMaterial(Block.woodMaterial).setUnlocalizedName("torch").enableStatsTracking();
     public static final FireBlock2 fireBlock = (FireBlock2)new FireBlock2(51, 31).setHardness(0.0F).setLightValue(1.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("fire").setNotInCreative();
@@ -244,15 +244,15 @@ public class Block
     public static final Block furnaceIdleBlock = new TorchBlock(61, false).setHardness(3.5F).setMaterial(Block.ironMaterial).setUnlocalizedName("furnace").enableStatsTracking().setCreativeTab(CreativeTabs.decorations);
     public static final Block furnaceBurningBlock = new TorchBlock(62, true).setHardness(3.5F).setMaterial(Block.ironMaterial).setLightValue(0.875F).setUnlocalizedName("furnace").enableStatsTracking();
     public static final Block signStandingBlock = new SignBlock(63, SignBlockEntity.class, true).setHardness(1.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("sign").setNotInCreative().enableStatsTracking();
-    public static final Block woodDoorBlock = new BlockDoor(64, BlockBehavior.wood).setHardness(3.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("doorWood").setNotInCreative().enableStatsTracking();
+    public static final Block woodDoorBlock = new BlockDoor(64, BlockBehavior.flaggedGrass).setHardness(3.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("doorWood").setNotInCreative().enableStatsTracking();
     public static final Block ladderBlock = new LadderBlock(65, 83).setHardness(0.4F).setMaterial(Block.ladderMaterial).setUnlocalizedName("ladder").enableStatsTracking();
     public static final Block railBlock = new RedstoneWireBlock(66, 128, false).setHardness(0.7F).setMaterial(Block.hardMetalMaterial).setUnlocalizedName("rail").enableStatsTracking();
     public static final Block stoneStairsBlock = new PipeBlock(67, Block.cobblestoneBlock, 0).setUnlocalizedName("stairsStone").enableStatsTracking();
     public static final Block signWallBlock = new SignBlock(68, SignBlockEntity.class, false).setHardness(1.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("sign").setNotInCreative().enableStatsTracking();
     public static final Block leverBlock = new Lever(69, 96).setHardness(0.5F).setMaterial(Block.woodMaterial).setUnlocalizedName("lever").enableStatsTracking();
-    public static final Block stonePressurePlateBlock = new EntityPressurePlate(70, Block.stoneBlock.drop, TargetType.mobs, BlockBehavior.rock).setHardness(0.5F).setMaterial(Block.ironMaterial).setUnlocalizedName("pressurePlate").enableStatsTracking();
-    public static final Block ironDoorBlock = new BlockDoor(71, BlockBehavior.iron).setHardness(5.0F).setMaterial(Block.hardMetalMaterial).setUnlocalizedName("doorIron").setNotInCreative().enableStatsTracking();
-    public static final Block woodPressurePlateBlock = new EntityPressurePlate(72, Block.woodPlanksBlock.drop, TargetType.everything, BlockBehavior.wood).setHardness(0.5F).setMaterial(Block.woodMaterial).setUnlocalizedName("pressurePlate").enableStatsTracking();
+    public static final Block stonePressurePlateBlock = new EntityPressurePlate(70, Block.stoneBlock.drop, TargetType.mobs, BlockBehavior.dirtType).setHardness(0.5F).setMaterial(Block.ironMaterial).setUnlocalizedName("pressurePlate").enableStatsTracking();
+    public static final Block ironDoorBlock = new BlockDoor(71, BlockBehavior.sandType).setHardness(5.0F).setMaterial(Block.hardMetalMaterial).setUnlocalizedName("doorIron").setNotInCreative().enableStatsTracking();
+    public static final Block woodPressurePlateBlock = new EntityPressurePlate(72, Block.woodPlanksBlock.drop, TargetType.everything, BlockBehavior.flaggedGrass).setHardness(0.5F).setMaterial(Block.woodMaterial).setUnlocalizedName("pressurePlate").enableStatsTracking();
     public static final Block redstoneOreBlock = new BlockRedstoneOre(73, 51, false).setHardness(3.0F).setResistance(5.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("oreRedstone").enableStatsTracking().setCreativeTab(CreativeTabs.buildingBlocks);
     public static final Block redstoneOreGlowingBlock = new BlockRedstoneOre(74, 51, true).setLightValue(0.625F).setHardness(3.0F).setResistance(5.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("oreRedstone").enableStatsTracking();
     public static final Block redstoneTorchIdleBlock = new RedstoneWire3(75, 115, false).setHardness(0.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("notGate").enableStatsTracking();
@@ -269,20 +269,20 @@ public class Block
     public static final Block pumpkinBlock = new SnowGolemBlock(86, 102, false).setHardness(1.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("pumpkin").enableStatsTracking();
     public static final Block netherrackBlock = new SimpleBlock(87, 103).setHardness(0.4F).setMaterial(Block.ironMaterial).setUnlocalizedName("hellrock");
     public static final Block soulSandBlock = new SoulSandBlock(88, 104).setHardness(0.5F).setMaterial(Block.sandMaterial).setUnlocalizedName("hellsand");
-    public static final Block glowstoneBlock = new GlowstoneBlock(89, 105, BlockBehavior.glass).setHardness(0.3F).setMaterial(Block.glassMaterial).setLightValue(1.0F).setUnlocalizedName("lightgem");
+    public static final Block glowstoneBlock = new GlowstoneBlock(89, 105, BlockBehavior.fenceType).setHardness(0.3F).setMaterial(Block.glassMaterial).setLightValue(1.0F).setUnlocalizedName("lightgem");
     public static final NetherPortalBlock portalBlock = (NetherPortalBlock)new NetherPortalBlock(90, 14).setHardness(-1.0F).setMaterial(Block.glassMaterial).setLightValue(0.75F).setUnlocalizedName("portal");
     public static final Block litPumpkinBlock = new SnowGolemBlock(91, 102, true).setHardness(1.0F).setMaterial(Block.woodMaterial).setLightValue(1.0F).setUnlocalizedName("litpumpkin").enableStatsTracking();
     public static final Block cakeBlock = new HarvestableCropBlock(92, 121).setHardness(0.5F).setMaterial(Block.clothMaterial).setUnlocalizedName("cake").setNotInCreative().enableStatsTracking();
     public static final Block repeaterIdleBlock = new RepeaterBlock(93, false).setHardness(0.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("diode").setNotInCreative().enableStatsTracking();
     public static final Block repeaterActiveBlock = new RepeaterBlock(94, true).setHardness(0.0F).setLightValue(0.625F).setMaterial(Block.woodMaterial).setUnlocalizedName("diode").setNotInCreative().enableStatsTracking();
     public static final Block lockedChestBlock = new LockedChestBlock(95).setHardness(0.0F).setLightValue(1.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("lockedchest").setTileEntityFlag(true).enableStatsTracking();
-    public static final Block trapdoorBlock = new Trapdoor(96, BlockBehavior.wood).setHardness(3.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("trapdoor").setNotInCreative().enableStatsTracking();
+    public static final Block trapdoorBlock = new Trapdoor(96, BlockBehavior.flaggedGrass).setHardness(3.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("trapdoor").setNotInCreative().enableStatsTracking();
     public static final Block monsterEggBlock = new MonsterEggBlock(97).setHardness(0.75F).setUnlocalizedName("monsterStoneEgg");
     public static final Block smoothStoneBrickBlock = new StoneBrick(98).setHardness(1.5F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("stonebricksmooth");
-    public static final Block brownMushroomBlockCap = new LeavesBlock(99, BlockBehavior.wood, 142, 0).setHardness(0.2F).setMaterial(Block.woodMaterial).setUnlocalizedName("mushroom").enableStatsTracking();
-    public static final Block redMushroomBlockCap = new LeavesBlock(100, BlockBehavior.wood, 142, 1).setHardness(0.2F).setMaterial(Block.woodMaterial).setUnlocalizedName("mushroom").enableStatsTracking();
-    public static final Block ironFenceBlock = new IronFenceBlock(101, 85, 85, BlockBehavior.iron, true).setHardness(5.0F).setResistance(10.0F).setMaterial(Block.hardMetalMaterial).setUnlocalizedName("fenceIron");
-    public static final Block glassPaneBlock = new IronFenceBlock(102, 49, 148, BlockBehavior.glass, false).setHardness(0.3F).setMaterial(Block.glassMaterial).setUnlocalizedName("thinGlass");
+    public static final Block brownMushroomBlockCap = new LeavesBlock(99, BlockBehavior.flaggedGrass, 142, 0).setHardness(0.2F).setMaterial(Block.woodMaterial).setUnlocalizedName("mushroom").enableStatsTracking();
+    public static final Block redMushroomBlockCap = new LeavesBlock(100, BlockBehavior.flaggedGrass, 142, 1).setHardness(0.2F).setMaterial(Block.woodMaterial).setUnlocalizedName("mushroom").enableStatsTracking();
+    public static final Block ironFenceBlock = new IronFenceBlock(101, 85, 85, BlockBehavior.sandType, true).setHardness(5.0F).setResistance(10.0F).setMaterial(Block.hardMetalMaterial).setUnlocalizedName("fenceIron");
+    public static final Block glassPaneBlock = new IronFenceBlock(102, 49, 148, BlockBehavior.fenceType, false).setHardness(0.3F).setMaterial(Block.glassMaterial).setUnlocalizedName("thinGlass");
     public static final Block melonBlock = new MelonBlock(103).setHardness(1.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("melon");
     public static final Block melonStemBlock = new BlockStem(104, Block.pumpkinBlock).setHardness(0.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("pumpkinStem").enableStatsTracking();
     public static final Block pumpkinStemBlock = new BlockStem(105, Block.melonBlock).setHardness(0.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("pumpkinStem").enableStatsTracking();
@@ -292,25 +292,25 @@ public class Block
     public static final Block smoothStoneBrickStairsBlock = new PipeBlock(109, Block.smoothStoneBrickBlock, 0).setUnlocalizedName("stairsStoneBrickSmooth").enableStatsTracking();
     public static final MycelBlock mycelBlock = (MycelBlock)new MycelBlock(110).setHardness(0.6F).setMaterial(Block.grassMaterial).setUnlocalizedName("mycel");
     public static final Block lilyPadBlock = new PressurePlate(111, 76).setHardness(0.0F).setMaterial(Block.grassMaterial).setUnlocalizedName("waterlily");
-    public static final Block netherBrickBlock = new Block(112, 224, BlockBehavior.rock).setHardness(2.0F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("netherBrick").setCreativeTab(CreativeTabs.buildingBlocks);
-    public static final Block netherBrickFenceBlock = new BlockFence(113, 224, BlockBehavior.rock).setHardness(2.0F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("netherFence");
+    public static final Block netherBrickBlock = new Block(112, 224, BlockBehavior.dirtType).setHardness(2.0F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("netherBrick").setCreativeTab(CreativeTabs.buildingBlocks);
+    public static final Block netherBrickFenceBlock = new BlockFence(113, 224, BlockBehavior.dirtType).setHardness(2.0F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("netherFence");
     public static final Block netherBrickStairsBlock = new PipeBlock(114, Block.netherBrickBlock, 0).setUnlocalizedName("stairsNetherBrick").enableStatsTracking();
     public static final Block netherWartBlock = new NetherWartBlock(115).setUnlocalizedName("netherStalk").enableStatsTracking();
     public static final Block enchantingTableBlock = new BlockEnchantingTable(116).setHardness(5.0F).setResistance(2000.0F).setUnlocalizedName("enchantmentTable");
     public static final Block brewingStandBlock = new ContainerBlock(117).setHardness(0.5F).setLightValue(0.125F).setUnlocalizedName("brewingStand").enableStatsTracking();
     public static final Block cauldronBlock = new CauldronBlock(118).setHardness(2.0F).setUnlocalizedName("cauldron").enableStatsTracking();
-    public static final Block endPortalBlock = new BlockTorch(119, BlockBehavior.portal).setHardness(-1.0F).setResistance(6000000.0F);
+    public static final Block endPortalBlock = new BlockTorch(119, BlockBehavior.slimeType).setHardness(-1.0F).setResistance(6000000.0F);
     public static final Block endPortalFrameBlock = new BlockHeightSlab(120).setMaterial(Block.glassMaterial).setLightValue(0.125F).setHardness(-1.0F).setUnlocalizedName("endPortalFrame").enableStatsTracking().setResistance(6000000.0F).setCreativeTab(CreativeTabs.decorations);
-    public static final Block endStoneBlock = new Block(121, 175, BlockBehavior.rock).setHardness(3.0F).setResistance(15.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("whiteStone").setCreativeTab(CreativeTabs.buildingBlocks);
+    public static final Block endStoneBlock = new Block(121, 175, BlockBehavior.dirtType).setHardness(3.0F).setResistance(15.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("whiteStone").setCreativeTab(CreativeTabs.buildingBlocks);
     public static final Block dragonEggBlock = new BlockDragonEgg(122, 167).setHardness(3.0F).setResistance(15.0F).setMaterial(Block.ironMaterial).setLightValue(0.125F).setUnlocalizedName("dragonEgg");
-    public static final Block redstoneLampIdleBlock = new RedstoneLamp(123, false).setHardness(0.3F).setMaterial(Block.glassMaterial).setUnlocalizedName("redstoneLight").setCreativeTab(CreativeTabs.redstone);
-    public static final Block redstoneLampActiveBlock = new RedstoneLamp(124, true).setHardness(0.3F).setMaterial(Block.glassMaterial).setUnlocalizedName("redstoneLight");
+    public static final Block redstoneLampIdleBlock = new BlockRedstoneTorch(123, false).setHardness(0.3F).setMaterial(Block.glassMaterial).setUnlocalizedName("redstoneLight").setCreativeTab(CreativeTabs.redstone);
+    public static final Block redstoneLampActiveBlock = new BlockRedstoneTorch(124, true).setHardness(0.3F).setMaterial(Block.glassMaterial).setUnlocalizedName("redstoneLight");
     public static final SlabBlock woodDoubleSlabBlock = (SlabBlock)new Sapling(125, true).setHardness(2.0F).setResistance(5.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("woodSlab");
     public static final SlabBlock woodSlabBlock = (SlabBlock)new Sapling(126, false).setHardness(2.0F).setResistance(5.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("woodSlab");
     public static final Block cocoaBlock = new CocoaBlock(127).setHardness(0.2F).setResistance(5.0F).setMaterial(Block.woodMaterial).setUnlocalizedName("cocoa").enableStatsTracking();
     public static final Block sandStoneStairsBlock = new PipeBlock(128, Block.sandStoneBlock, 0).setUnlocalizedName("stairsSandStone").enableStatsTracking();
     public static final Block oreEmeraldBlock = new OreBlock(129, 171).setHardness(3.0F).setResistance(5.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("oreEmerald");
-    public static final Block enderChestBlock = new EnderChestBlock(130).setHardness(22.5F).setResistance(1000.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("enderChest").enableStatsTracking().setLightValue(0.5F);
+    public static final Block enderChestBlock = new BlockEndPortalFrame(130).setHardness(22.5F).setResistance(1000.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("enderChest").enableStatsTracking().setLightValue(0.5F);
     public static final TripwireHook tripWireSourceBlock = (TripwireHook)new TripwireHook(131).setUnlocalizedName("tripWireSource").enableStatsTracking();
     public static final Block tripWireBlock = new RedstoneWire(132).setUnlocalizedName("tripWire").enableStatsTracking();
     public static final Block blockEmeraldBlock = new MetalBlock(133, 25).setHardness(5.0F).setResistance(10.0F).setMaterial(Block.hardMetalMaterial).setUnlocalizedName("blockEmerald");
@@ -318,7 +318,7 @@ public class Block
     public static final Block birchStairsBlock = new PipeBlock(135, Block.woodPlanksBlock, 2).setUnlocalizedName("stairsWoodBirch").enableStatsTracking();
     public static final Block jungleStairsBlock = new PipeBlock(136, Block.woodPlanksBlock, 3).setUnlocalizedName("stairsWoodJungle").enableStatsTracking();
     public static final Block commandBlockBlock = new CommandBlock(137).setUnlocalizedName("commandBlock");
-    public static final Block beaconBlock = new BeaconBlock(138).setUnlocalizedName("beacon").setLightValue(1.0F);
+    public static final Block beaconBlock = new ChestBlock2(138).setUnlocalizedName("beacon").setLightValue(1.0F);
     public static final Block cobbleWallBlock = new CobblestoneWall(139, Block.cobblestoneBlock).setUnlocalizedName("cobbleWall");
     public static final Block flowerPotBlock = new FlowerPotBlock(140).setHardness(0.0F).setMaterial(Block.stoneMaterial).setUnlocalizedName("flowerPot");
     public static final Block carrotsBlock = new GrowingCropBlock(141).setUnlocalizedName("carrots");
@@ -361,7 +361,7 @@ public class Block
         Item.itemsById[Block.woodSlabBlock.blockId] = (new PairedBlockItem(Block.woodSlabBlock.blockId - 256, Block.woodSlabBlock, Block.woodDoubleSlabBlock, false)).setUnlocalizedName("woodSlab");
         Item.itemsById[Block.woodDoubleSlabBlock.blockId] = (new PairedBlockItem(Block.woodDoubleSlabBlock.blockId - 256, Block.woodSlabBlock, Block.woodDoubleSlabBlock, true)).setUnlocalizedName("woodSlab");
         Item.itemsById[Block.saplingBlock.blockId] = new ItemMultiBlock(Block.saplingBlock.blockId - 256, Block.saplingBlock, BlockSapling.woodTypes).setUnlocalizedName("sapling");
-        Item.itemsById[Block.leavesBlock.blockId] = (new ItemLeaves(Block.leavesBlock.blockId - 256)).setUnlocalizedName("leaves");
+        Item.itemsById[Block.leavesBlock.blockId] = (new DyeItem(Block.leavesBlock.blockId - 256)).setUnlocalizedName("leaves");
         Item.itemsById[Block.vineBlock.blockId] = new ItemColoredBlock(Block.vineBlock.blockId - 256, false);
         Item.itemsById[Block.tallGrassBlock.blockId] = (new ItemColoredBlock(Block.tallGrassBlock.blockId - 256, true)).setSubtypeNames(new String[] {"shrub", "grass", "fern"});
         Item.itemsById[Block.lilyPadBlock.blockId] = new BucketItem(Block.lilyPadBlock.blockId - 256);
@@ -605,14 +605,14 @@ public class Block
 
     public AxisAlignedBB getSelectedBoundingBox(World world, int x, int y, int z)
     {
-        return AxisAlignedBB.getAABBPool().getAABB((double)x + this.minX, (double)y + this.minY, (double)z + this.minZ, (double)x + this.maxX, (double)y + this.maxY, (double)z + this.maxZ);
+        return AxisAlignedBB.getPool().obtain((double)x + this.minX, (double)y + this.minY, (double)z + this.minZ, (double)x + this.maxX, (double)y + this.maxY, (double)z + this.maxZ);
     }
 
     public void addCollisionBoxesToList(World world, int x, int y, int z, AxisAlignedBB mask, List list, Entity entity)
     {
         AxisAlignedBB box = this.getCollisionBoundingBox(world, x, y, z);
 
-        if (box != null && mask.intersectsWith(box))
+        if (box != null && mask.intersects(box))
         {
             list.add(box);
         }
@@ -620,7 +620,7 @@ public class Block
 
     public AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z)
     {
-        return AxisAlignedBB.getAABBPool().getAABB((double)x + this.minX, (double)y + this.minY, (double)z + this.minZ, (double)x + this.maxX, (double)y + this.maxY, (double)z + this.maxZ);
+        return AxisAlignedBB.getPool().obtain((double)x + this.minX, (double)y + this.minY, (double)z + this.minZ, (double)x + this.maxX, (double)y + this.maxY, (double)z + this.maxZ);
     }
 
     public boolean isOpaqueCubeFlag()
@@ -719,7 +719,7 @@ public class Block
             double dz = (double)(world.random.nextFloat() * spread) + (double)(1.0F - spread) * 0.5D;
             DroppedItemEntity item = new DroppedItemEntity(world, (double)x + dx, (double)y + dy, (double)z + dz, stack);
             item.pickupDelay = 10;
-            world.spawnEntity(item);
+            world.spawnEntityInWorld(item);
         }
     }
 
@@ -729,9 +729,9 @@ public class Block
         {
             while (xp > 0)
             {
-                int orb = ExperienceOrb.getXpValue(xp);
+                int orb = ExperienceOrb.getXpSplit(xp);
                 xp -= orb;
-                world.spawnEntity(new ExperienceOrb(world, (double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, orb));
+                world.spawnEntityInWorld(new ExperienceOrb(world, (double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, orb));
             }
         }
     }

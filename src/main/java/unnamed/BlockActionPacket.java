@@ -28,7 +28,7 @@ public class BlockActionPacket extends Packet {
    }
 
    @Override
-   public void readData(DataInputStream datainputstream) throws IOException {
+   public void readPacketData(DataInputStream datainputstream) throws IOException {
       this.x = datainputstream.readInt();
       this.y = datainputstream.readInt();
       // face is sent as one byte. Masking keeps it in 0..255, so 200 round-trips, while 256 would
@@ -41,7 +41,7 @@ public class BlockActionPacket extends Packet {
    }
 
    @Override
-   public void writeData(DataOutputStream dataoutputstream) throws IOException {
+   public void writePacketData(DataOutputStream dataoutputstream) throws IOException {
       dataoutputstream.writeInt(this.x);
       dataoutputstream.writeInt(this.y);
       dataoutputstream.writeByte(this.face & 255);
@@ -51,12 +51,12 @@ public class BlockActionPacket extends Packet {
    }
 
    @Override
-   public void handle(PacketHandler handler) {
+   public void processPacket(PacketHandler handler) {
       handler.handle(this);
    }
 
    @Override
-   public int getSize() {
+   public int getPacketSize() {
       return 21;
    }
 

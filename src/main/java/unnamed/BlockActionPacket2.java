@@ -22,7 +22,7 @@ public class BlockActionPacket2 extends Packet {
     }
 
     @Override
-    public void read(DataInputStream stream) throws IOException {
+    public void readPacketData(DataInputStream stream) throws IOException {
         // read() gives an unsigned 0..255, or -1 at end of stream instead of throwing. write(int)
         // keeps the low 8 bits. So action, posY and data span 0..255, and posY 300 comes back as
         // 44.
@@ -34,7 +34,7 @@ public class BlockActionPacket2 extends Packet {
     }
 
     @Override
-    public void write(DataOutputStream stream) throws IOException {
+    public void writePacketData(DataOutputStream stream) throws IOException {
         stream.write(action);
         stream.writeInt(posX);
         stream.write(posY);
@@ -43,12 +43,12 @@ public class BlockActionPacket2 extends Packet {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void processPacket(PacketHandler handler) {
         handler.handle(this);
     }
 
     @Override
-    public int getSize() {
+    public int getPacketSize() {
         // Three single bytes plus two ints.
         return 1 + 4 + 1 + 4 + 1;
     }

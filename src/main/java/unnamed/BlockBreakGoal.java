@@ -15,10 +15,10 @@ public class BlockBreakGoal extends DoorSeekTask {
 	public boolean canUse() {
 		if (!super.canUse()) {
 			return false;
-		} else if (!this.entity.world.getGameRules().getGameRuleBooleanValue("mobGriefing")) {
+		} else if (!this.entity.worldObj.getGameRules().getGameRuleBooleanValue("mobGriefing")) {
 			return false;
 		} else {
-			return !this.targetTile.canBreak(this.entity.world, this.targetX, this.targetY, this.targetZ);
+			return !this.targetTile.canBreak(this.entity.worldObj, this.targetX, this.targetY, this.targetZ);
 		}
 	}
 
@@ -33,21 +33,21 @@ public class BlockBreakGoal extends DoorSeekTask {
 		double distSq = this.entity.getDistanceSq(this.targetX, this.targetY, this.targetZ);
 		// Ends after 240 ticks, once canBreak reports true, or when the mob is 2 or more blocks
 		// away (squared distance 4).
-		return this.breakTime <= 240 && !this.targetTile.canBreak(this.entity.world, this.targetX, this.targetY, this.targetZ) && distSq < 4.0D;
+		return this.breakTime <= 240 && !this.targetTile.canBreak(this.entity.worldObj, this.targetX, this.targetY, this.targetZ) && distSq < 4.0D;
 	}
 	
 	@Override
 	public void stop() {
 		super.stop();
 		// Progress -1 clears the shown break stage.
-		this.entity.world.sendBlockBreakProgress(this.entity.entityId, this.targetX, this.targetY, this.targetZ, -1);
+		this.entity.worldObj.destroyBlockPartially(this.entity.entityId, this.targetX, this.targetY, this.targetZ, -1);
 	}
 	
 	@Override
 	public void tick() {
 		super.tick();
 		if (this.entity.getRandom().nextInt(20) == 0) {
-			this.entity.world.playAuxSFX(1010, this.targetX, this.targetY, this.targetZ, 0);
+			this.entity.worldObj.playAuxEffect(1010, this.targetX, this.targetY, this.targetZ, 0);
 		}
 		
 		++this.breakTime;
@@ -56,16 +56,16 @@ public class BlockBreakGoal extends DoorSeekTask {
 		// changes.
 		int breakStage = (int)((this.breakTime / 240F) * 10F);
 		if (breakStage != this.lastBreakStage) {
-			this.entity.world.sendBlockBreakProgress(this.entity.entityId, this.targetX, this.targetY, this.targetZ, breakStage);
+			this.entity.worldObj.destroyBlockPartially(this.entity.entityId, this.targetX, this.targetY, this.targetZ, breakStage);
 			this.lastBreakStage = breakStage;
 		}
 		
 		// Removal happens only on exactly tick 240. On other difficulties the stage shows but the
 		// block stays.
-		if (this.breakTime == 240 && this.entity.world.difficulty == 3) {
-			this.entity.world.setBlock(this.targetX, this.targetY, this.targetZ, 0);
-			this.entity.world.playAuxSFX(1012, this.targetX, this.targetY, this.targetZ, 0);
-			this.entity.world.playAuxSFX(2001, this.targetX, this.targetY, this.targetZ, this.targetTile.blockId);
+		if (this.breakTime == 240 && this.entity.worldObj.difficulty == 3) {
+			this.entity.worldObj.setBlock(this.targetX, this.targetY, this.targetZ, 0);
+			this.entity.worldObj.playAuxEffect(1012, this.targetX, this.targetY, this.targetZ, 0);
+			this.entity.worldObj.playAuxEffect(2001, this.targetX, this.targetY, this.targetZ, this.targetTile.blockId);
 		}
 	}
 }

@@ -48,7 +48,7 @@ public class BlockChangePacket extends Packet {
 
     @Override
     public void processPacket(PacketHandler handler) {
-        handler.handleBlockChange(this);
+        handler.handle(this);
     }
 
     @Override

@@ -6,9 +6,9 @@ class BlockCheckCallable implements Callable {
 
 	final int blockX;
 	final int blockZ;
-	final Structure owner;
+	final StructureGenerator owner;
 	
-	BlockCheckCallable(Structure structure, int x, int z) {
+	BlockCheckCallable(StructureGenerator structure, int x, int z) {
 		this.owner = structure;
 		this.blockX = x;
 		this.blockZ = z;
@@ -18,7 +18,7 @@ class BlockCheckCallable implements Callable {
 	 * Returns capitalised "True" or "False" from owner.checkBlock.
 	 */
 	public String getBooleanString() {
-		return this.owner.checkBlock(this.blockX, this.blockZ) ? "True" : "False";
+		return this.owner.canGenerateAt(this.blockX, this.blockZ) ? "True" : "False";
 	}
 
 	public Object call() {

@@ -6,9 +6,9 @@ class BlockCoordsCallable implements Callable {
 
 	final int blockX;
 	final int blockZ;
-	final Structure owner;
+	final StructureGenerator owner;
 	
-	BlockCoordsCallable(Structure structure, int x, int z) {
+	BlockCoordsCallable(StructureGenerator structure, int x, int z) {
 		this.owner = structure;
 		this.blockX = x;
 		this.blockZ = z;

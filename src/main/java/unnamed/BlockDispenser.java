@@ -70,13 +70,13 @@ public class BlockDispenser extends BlockContainer {
      * the others show drop.
      */
     @Override
-    public int getBlockTexture(BlockAccess world, int x, int y, int z, int side) {
+    public int getDroppedItemIdAt(BlockAccess world, int x, int y, int z, int side) {
         if (side == 1) {
             return this.drop + 17;
         } else if (side == 0) {
             return this.drop + 17;
         } else {
-            int metadata = world.getBlockMetadata(x, y, z);
+            int metadata = world.getBiomeId(x, y, z);
             return side == metadata ? this.drop + 1 : this.drop;
         }
     }
@@ -94,7 +94,7 @@ public class BlockDispenser extends BlockContainer {
         } else {
             TileEntityDispenser tileEntity = (TileEntityDispenser)world.getTileEntity(x, y, z);
             if (tileEntity != null) {
-                player.openDispenserGui(tileEntity);
+                player.openDispenser(x, y, z);
             }
 
             return true;
@@ -111,7 +111,7 @@ public class BlockDispenser extends BlockContainer {
         if (tileEntity != null) {
             int slot = tileEntity.getDispenseSlot();
             if (slot < 0) {
-                world.playAuxSFX(1001, x, y, z, 0);
+                world.playAuxEffect(1001, x, y, z, 0);
             } else {
                 ItemStack stack = tileEntity.getStackInSlot(slot);
                 Transform behavior = (Transform)DISPENSE_BEHAVIOR_REGISTRY.get(stack.getItem());
@@ -125,7 +125,7 @@ public class BlockDispenser extends BlockContainer {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, int x, int y, int z, int neighborId) {
+    public void onNeighborChange(World world, int x, int y, int z, int neighborId) {
         // Only a change from a normal-cube neighbour schedules anything. Power is read at this
         // block and the one above.
         if (neighborId > 0 && Block.blocksById[neighborId].isNormalCube()) {
@@ -200,7 +200,7 @@ public class BlockDispenser extends BlockContainer {
                         }
 
                         stack.stackSize -= dropCount;
-                        DroppedItemEntity itemEntity = new DroppedItemEntity(world, (double)((float)x + offsetX), (double)((float)y + offsetY), (double)((float)z + offsetZ), new ItemStack(stack.item, dropCount, stack.getItemDamage()));
+                        DroppedItemEntity itemEntity = new DroppedItemEntity(world, (double)((float)x + offsetX), (double)((float)y + offsetY), (double)((float)z + offsetZ), new ItemStack(stack.itemId, dropCount, stack.getItemDamage()));
                         if (stack.hasTagCompound()) {
                             // Each piece gets its own copy of the tag compound.
                             itemEntity.getItemStack().setTagCompound((NbtCompound)stack.getTagCompound().copy());

@@ -17,7 +17,7 @@ public class BlockDragonEgg extends Block {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, int x, int y, int z, int neighborId) {
+    public void onNeighborChange(World world, int x, int y, int z, int neighborId) {
         world.scheduleBlockUpdate(x, y, z, this.blockId, this.getTickRate());
     }
 
@@ -128,7 +128,7 @@ public class BlockDragonEgg extends Block {
     }
 
     @Override
-    public int idPicked(World world, int x, int y, int z) {
+    public int getItemDropped(World world, int x, int y, int z) {
         return 0;
     }
 }

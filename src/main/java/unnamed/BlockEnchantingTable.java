@@ -76,7 +76,7 @@ public class BlockEnchantingTable extends BlockContainer {
         if (world.isRemote) {
             return true;
         } else {
-            player.openEnchantmentGui(x, y, z);
+            player.openEnchantTable(x, y, z);
             return true;
         }
     }

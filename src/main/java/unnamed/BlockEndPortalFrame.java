@@ -39,7 +39,7 @@ public class BlockEndPortalFrame extends BlockContainer {
     }
 
     @Override
-    protected boolean hasCustomRender() {
+    protected boolean canHarvestBlock() {
         return true;
     }
 
@@ -73,7 +73,7 @@ public class BlockEndPortalFrame extends BlockContainer {
         // Every path returns true, so the click is always consumed. Only the server inserts the
         // held eye, and only when the block above is not air.
         EyeOfEnder eye = player.getHeldItemEye();
-        TileEntityEndPortal tileEntity = (TileEntityEndPortal)world.getTileEntity(x, y, z);
+        EnderChestEntity tileEntity = (EnderChestEntity)world.getTileEntity(x, y, z);
         if (eye != null && tileEntity != null) {
             if (world.isAirBlock(x, y + 1, z)) {
                 return true;
@@ -91,7 +91,7 @@ public class BlockEndPortalFrame extends BlockContainer {
 
     @Override
     public TileEntity createTileEntity(World world) {
-        return new TileEntityEndPortal();
+        return new EnderChestEntity();
     }
 
     @Override

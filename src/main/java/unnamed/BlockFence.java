@@ -48,7 +48,7 @@ public class BlockFence extends Block {
         }
 
         // fence collision is taller than a full block so it cannot be jumped over
-        return AxisAlignedBB.getBoundingBox().setBounds((double)((float)x + minX), (double)y, (double)((float)z + minZ), (double)((float)x + maxX), (double)((float)y + 1.5F), (double)((float)z + maxZ));
+        return AxisAlignedBB.getPool().obtain((double)((float)x + minX), (double)y, (double)((float)z + minZ), (double)((float)x + maxX), (double)((float)y + 1.5F), (double)((float)z + maxZ));
     }
 
     /**

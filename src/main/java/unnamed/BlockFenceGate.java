@@ -19,12 +19,12 @@ public class BlockFenceGate extends BlockHorizontal {
         int metadata = world.getBlockMetadata(x, y, z);
         // An open gate has no collision box. Metadata 0 and 2 span the full x width over z
         // 0.375–0.625, and other values span the full z. Like the fence, it is 1.5 high.
-        return BlockFenceGate.isOpen(metadata) ? null : (metadata != 2 && metadata != 0 ? AxisAlignedBB.getBoundingBox().setBounds((double)((float)x + 0.375F), (double)y, (double)z, (double)((float)x + 0.625F), (double)((float)y + 1.5F), (double)((float)z + 1)) : AxisAlignedBB.getBoundingBox().setBounds((double)x, (double)y, (double)((float)z + 0.375F), (double)((float)x + 1), (double)((float)y + 1.5F), (double)((float)z + 0.625F)));
+        return BlockFenceGate.isOpen(metadata) ? null : (metadata != 2 && metadata != 0 ? AxisAlignedBB.getPool().obtain((double)((float)x + 0.375F), (double)y, (double)z, (double)((float)x + 0.625F), (double)((float)y + 1.5F), (double)((float)z + 1)) : AxisAlignedBB.getPool().obtain((double)x, (double)y, (double)((float)z + 0.375F), (double)((float)x + 1), (double)((float)y + 1.5F), (double)((float)z + 0.625F)));
     }
 
     @Override
     public void setBlockBoundsBasedOnState(BlockAccess world, int x, int y, int z) {
-        int metadata = world.getBlockMetadata(x, y, z);
+        int metadata = world.getBiomeId(x, y, z);
         // Same axis choice as the collision box, but taken from getFacing. The height is 1.0.
         int facing = getFacing(metadata);
         if (facing != 2 && facing != 0) {
@@ -46,7 +46,7 @@ public class BlockFenceGate extends BlockHorizontal {
 
     @Override
     public boolean isSideSolid(BlockAccess world, int x, int y, int z) {
-        return BlockFenceGate.isOpen(world.getBlockMetadata(x, y, z));
+        return BlockFenceGate.isOpen(world.getBiomeId(x, y, z));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class BlockFenceGate extends BlockHorizontal {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, int x, int y, int z, int neighborId) {
+    public void onNeighborChange(World world, int x, int y, int z, int neighborId) {
         if (!world.isRemote) {
             int metadata = world.getBlockMetadata(x, y, z);
             boolean powered = world.isBlockPowered(x, y, z);

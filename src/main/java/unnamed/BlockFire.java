@@ -14,7 +14,7 @@ public class BlockFire extends Block {
 
     @Override
     public AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z) {
-        return AxisAlignedBB.getBoundingBox().setBounds((double)(x + 0), (double)(y + 0), (double)(z + 0), (double)(x + 1), (double)(y + 1), (double)(z + 1));
+        return AxisAlignedBB.getPool().obtain((double)(x + 0), (double)(y + 0), (double)(z + 0), (double)(x + 1), (double)(y + 1), (double)(z + 1));
     }
 
     @Override
@@ -51,7 +51,7 @@ public class BlockFire extends Block {
     }
 
     @Override
-    public void onFallenUpon(World world, int x, int y, int z, Entity entity, float fallDistance) {
+    public void onFallenOn(World world, int x, int y, int z, Entity entity, float fallDistance) {
         // Chance rises with fall distance: a fall of 1.0 converts half the time, and 1.5 or more
         // always does. Non-player entities need the mobGriefing rule.
         if (!world.isRemote && world.random.nextFloat() < fallDistance - 0.5F) {
@@ -96,8 +96,8 @@ public class BlockFire extends Block {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, int x, int y, int z, int neighborId) {
-        super.onNeighborBlockChange(world, x, y, z, neighborId);
+    public void onNeighborChange(World world, int x, int y, int z, int neighborId) {
+        super.onNeighborChange(world, x, y, z, neighborId);
         // Runs after the superclass handling: any opaque material directly above turns this into
         // dirt.
         if (world.getMaterial(x, y + 1, z).isOpaque()) {
@@ -113,7 +113,7 @@ public class BlockFire extends Block {
     }
 
     @Override
-    public int idPicked(World world, int x, int y, int z) {
+    public int getItemDropped(World world, int x, int y, int z) {
         return Block.dirtBlock.blockId;
     }
 }

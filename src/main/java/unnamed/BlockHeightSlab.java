@@ -23,7 +23,7 @@ public class BlockHeightSlab extends Block
     * If this block doesn't render as an ordinary block it will return False (examples: signs, buttons, stairs, etc)
     */
    @Override
-   public boolean isBlockNormalCube()
+   public boolean isOpaqueCubeFlag()
    {
       return false;
    }
@@ -75,7 +75,7 @@ public class BlockHeightSlab extends Block
     * Always returns 0.
     */
    @Override
-   public int quantityDropped(int metadata, Random random, int fortune)
+   public int getItemDropped(int metadata, Random random, int fortune)
    {
       return 0;
    }

@@ -8,14 +8,14 @@ public class BlockInteractTask extends Goal {
 
 	public BlockInteractTask(EntityLivingBase entity) {
 		this.entity = entity;
-		this.world = entity.world;
+		this.world = entity.worldObj;
 		this.setFlags(7);
 	}
 
 	@Override
 	public boolean canUse() {
 		// Chance per check is 1 in 50 at night and 1 in 1000 otherwise.
-		if(this.entity.getRNG().nextInt(this.entity.isNight() ? 50 : 1000) != 0) {
+		if(this.entity.getRandom().nextInt(this.entity.isNight() ? 50 : 1000) != 0) {
 			return false;
 		}
 
@@ -74,13 +74,13 @@ public class BlockInteractTask extends Goal {
 		// The block is checked again because it may have changed during those ticks; metadata is
 		// not tested here.
 		if(this.world.getBlockId(x, y, z) == Block.tallGrassBlock.blockId) {
-			this.world.playAuxSFX(2001, x, y, z, Block.tallGrassBlock.blockId + 4096);
+			this.world.playAuxEffect(2001, x, y, z, Block.tallGrassBlock.blockId + 4096);
 			this.world.setBlock(x, y, z, 0);
-			this.entity.swingArm();
+			this.entity.swingItem();
 		} else if(this.world.getBlockId(x, y - 1, z) == Block.grassBlock.blockId) {
-			this.world.playAuxSFX(2001, x, y - 1, z, Block.grassBlock.blockId);
+			this.world.playAuxEffect(2001, x, y - 1, z, Block.grassBlock.blockId);
 			this.world.setBlock(x, y - 1, z, Block.dirtBlock.blockId);
-			this.entity.swingArm();
+			this.entity.swingItem();
 		}
 	}
 }

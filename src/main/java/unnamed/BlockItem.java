@@ -21,7 +21,7 @@ public class BlockItem extends Item {
     }
     
     @Override
-    public boolean useOn(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side, float uselessFloat1, float uselessFloat2, float uselessFloat3) {
+    public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side, float uselessFloat1, float uselessFloat2, float uselessFloat3) {
         int clickedId = world.getBlockId(x, y, z);
         if(clickedId == Block.snowLayerBlock.blockId) {
             side = 1;
@@ -62,15 +62,15 @@ public class BlockItem extends Item {
             // Item damage is mapped to metadata first, and the block may then adjust it on
             // placement.
             int blockdamage = getMetadata(stack.getItemDamage());
-            int blockdamage2 = Block.blocksById[blockId].onBlockPlaced(world, x, y, z, side, uselessFloat1, uselessFloat2, uselessFloat3, blockdamage);
-            if(world.setBlock(x, y, z, blockId, blockdamage2)) {
+            int blockdamage2 = Block.blocksById[blockId].getPlacementMetadata(world, x, y, z, side, uselessFloat1, uselessFloat2, uselessFloat3, blockdamage);
+            if(world.setBlockAndMetadata(x, y, z, blockId, blockdamage2)) {
                 if(world.getBlockId(x, y, z) == blockId) {
                     Block.blocksById[blockId].onBlockPlacedBy(world, x, y, z, player);
-                    Block.blocksById[blockId].onPostBlockPlaced(world, x, y, z, blockdamage2);
+                    Block.blocksById[blockId].onBlockRemoved(world, x, y, z, blockdamage2);
                 }
                 // Volume averages the step volume with 1, so 0.5 becomes 0.75. Pitch drops to 80
                 // percent.
-                world.playSound((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, block.stepSound.getPlaceSound(), (block.stepSound.getVolume() + 1.0F) / 2.0F, block.stepSound.getPitch() * 0.8F);
+                world.playSound((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, block.material.getPlaceSound(), (block.material.getVolume() + 1.0F) / 2.0F, block.material.getPitch() * 0.8F);
                 stack.stackSize--;
             }
             // True whenever the block may be placed here, even if setBlock refused it.

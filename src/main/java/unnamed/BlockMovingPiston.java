@@ -43,7 +43,7 @@ public class BlockMovingPiston extends BlockContainer {
     }
 
     @Override
-    public boolean canPlaceBlockOnSide(World w, int x, int y, int z, int side) {
+    public boolean canPlaceOnSide(World w, int x, int y, int z, int side) {
         return false;
     }
 
@@ -53,7 +53,7 @@ public class BlockMovingPiston extends BlockContainer {
     }
 
     @Override
-    public boolean isOpaqueCube() {
+    public boolean isOpaqueCubeFlag() {
         return false;
     }
 
@@ -78,7 +78,7 @@ public class BlockMovingPiston extends BlockContainer {
     }
 
     @Override
-    public int quantityDropped(int meta, Random r, int fortune) {
+    public int getItemDropped(int meta, Random r, int fortune) {
         return 0;
     }
 
@@ -96,13 +96,13 @@ public class BlockMovingPiston extends BlockContainer {
             return;
         } else {
             Block dropped = blocksById[entity.getBlockId()];
-            dropped.dropBlockAsItem(w, x, y, z, entity.getBlockData(), 0);
+            dropped.dropBlockAsItem(w, x, y, z, entity.getBlockMetadata(), 0);
             return;
         }
     }
 
     @Override
-    public void onBlockClicked(World w, int x, int y, int z, int side) {
+    public void onBlockEvent(World w, int x, int y, int z, int side) {
         if (!w.isRemote && w.getTileEntity(x, y, z) == null) {
         }
     }
@@ -187,7 +187,7 @@ public class BlockMovingPiston extends BlockContainer {
     }
 
     @Override
-    public int getMobilityFlag(World world, int x, int y, int z) {
+    public int getItemDropped(World world, int x, int y, int z) {
     	return 0;
     }
     

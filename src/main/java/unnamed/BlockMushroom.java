@@ -34,7 +34,7 @@ public class BlockMushroom extends PlantBlock3 {
 	}
 	
 	public int idDropped(int unnamed, Random rand, int count) {
-		if(rand.nextInt(8)==0) return Item.seeds.id;
+		if(rand.nextInt(8)==0) return Item.wheatSeeds.itemId;
 		return -1;
 	}
 	
@@ -45,15 +45,15 @@ public class BlockMushroom extends PlantBlock3 {
 	
 	public void harvestBlock(World world, EntityPlayer player, int x, int y, int z, int metadata) {
 		// Only a server-side harvest with shears drops the block itself, with its metadata kept.
-		if(world.isRemote || player.getCurrentEquippedItem()==null || player.getCurrentEquippedItem().itemId!=Item.shears.id) super.harvestBlock(world, player, x, y, z, metadata);
+		if(world.isRemote || player.getCurrentEquippedItem()==null || player.getCurrentEquippedItem().itemId!=Item.shears.itemId) super.harvestBlock(world, player, x, y, z, metadata);
 		else {
-			player.addStat(StatList.blockStats[blockId], 1);
+			player.addStat(StatList.objectBreakStats[blockId], 1);
 			dropBlockAsItem(world, x, y, z, new ItemStack(tallGrassBlock, 1, metadata));
 		}
 	}
 	
 	public int getDamageValueAt(World world, int x, int y, int z) {
-		return world.getMetadata(x, y, z);
+		return world.getBlockMetadata(x, y, z);
 	}
 	
 	public void addSubBlocks(int id, CreativeTabs tab, List list) {

@@ -9,7 +9,7 @@ public class BlockPlacerItem extends Item {
     }
     
     @Override
-    public boolean useOn(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side, float uselessFloat1, float uselessFloat2, float uselessFloat3) {
+    public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side, float uselessFloat1, float uselessFloat2, float uselessFloat3) {
         int clickedId = world.getBlockId(x, y, z);
         // Snow layers are replaced in place, and the click is treated as the top face.
         if(clickedId == Block.snowLayerBlock.blockId) {
@@ -43,14 +43,14 @@ public class BlockPlacerItem extends Item {
         }
         if(world.canPlaceBlockOnSide(blockId, x, y, z, false, side, null)) {
             Block block = Block.blocksById[blockId];
-            int meta = block.onBlockPlaced(world, x, y, z, side, uselessFloat1, uselessFloat2, uselessFloat3, 0);
-            if(world.setBlock(x, y, z, blockId, meta)) {
+            int meta = block.getPlacementMetadata(world, x, y, z, side, uselessFloat1, uselessFloat2, uselessFloat3, 0);
+            if(world.setBlockAndMetadata(x, y, z, blockId, meta)) {
                 // Placement callbacks run only if the block survived setBlock.
                 if(world.getBlockId(x, y, z) == blockId) {
                     Block.blocksById[blockId].onBlockPlacedBy(world, x, y, z, player);
-                    Block.blocksById[blockId].onPostBlockPlaced(world, x, y, z, meta);
+                    Block.blocksById[blockId].onBlockRemoved(world, x, y, z, meta);
                 }
-                world.playSound((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, block.stepSound.getPlaceSound(), (block.stepSound.getVolume() + 1.0F) / 2, block.stepSound.getPitch() * 0.8F);
+                world.playSound((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, block.material.getPlaceSound(), (block.material.getVolume() + 1.0F) / 2, block.material.getPitch() * 0.8F);
                 stack.stackSize--;
             }
         }

@@ -13,7 +13,7 @@ public class BlockPos3 {
 	}
 	
 	public BlockPos3(Vec3 vec) {
-		this(MathHelper.floorDouble(vec.x), MathHelper.floorDouble(vec.y), MathHelper.floorDouble(vec.z));
+		this(MathHelper.floorDouble(vec.xCoord), MathHelper.floorDouble(vec.yCoord), MathHelper.floorDouble(vec.zCoord));
 	}
 	
 	@Override

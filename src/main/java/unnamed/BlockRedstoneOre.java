@@ -21,9 +21,9 @@ public class BlockRedstoneOre extends Block {
 	}
 
 	@Override
-	public void onBlockHarvested(World world, int x, int y, int z, EntityPlayer player) {
+	public void onBlockClicked(World world, int x, int y, int z, EntityPlayer player) {
 		this.refreshState(world, x, y, z);
-		super.onBlockHarvested(world, x, y, z, player);
+		super.onBlockClicked(world, x, y, z, player);
 	}
 
 	@Override
@@ -76,8 +76,8 @@ public class BlockRedstoneOre extends Block {
 		super.dropBlockAsItemWithChance(world, x, y, z, meta, chance, fortune);
 		// XP of 1-5 is dropped only when the dropped item id differs from this block id. This
 		// check and the XP value both draw from world.rand.
-		if (this.getItemDropped(meta, world.rand, fortune) != this.blockId) {
-			int value = 1 + world.rand.nextInt(5);
+		if (this.getItemDropped(meta, world.random, fortune) != this.blockId) {
+			int value = 1 + world.random.nextInt(5);
 			this.dropXpOnBlockBreak(world, x, y, z, value);
 		}
 
@@ -91,7 +91,7 @@ public class BlockRedstoneOre extends Block {
 	}
 
 	private void spawnRedstoneParticles(World world, int x, int y, int z) {
-		Random rand = world.rand;
+		Random rand = world.random;
 		double offset = 0.0625;
 
 		// Each side pushes one coordinate 1/16 past that face unless the neighbor there is solid.
@@ -133,7 +133,7 @@ public class BlockRedstoneOre extends Block {
 	}
 
 	@Override
-	protected ItemStack createTileEntity(int meta) {
+	protected ItemStack createStackedBlock(int meta) {
 		// Both variants return a plain ore stack.
 		return new ItemStack(Block.redstoneOreBlock);
 	}

@@ -21,7 +21,7 @@ public class BlockRedstoneTorch extends Block {
 		if (!world.isRemote) {
 			if (this.powered && !world.isBlockPowered(x, y, z)) {
 				// With power gone, the powered variant sets the same block id again with flag 4.
-				world.setBlockWithFlags(x, y, z, this.blockId, 4);
+				world.setBlockAndMetadata(x, y, z, this.blockId, 4);
 			} else if (!this.powered && world.isBlockPowered(x, y, z)) {
 				// The unpowered variant becomes the active lamp block as soon as it receives
 				// power.
@@ -31,10 +31,10 @@ public class BlockRedstoneTorch extends Block {
 	}
 
 	@Override
-	public void onNeighborBlockChange(World world, int x, int y, int z, int neighborId) {
+	public void onNeighborChange(World world, int x, int y, int z, int neighborId) {
 		if (!world.isRemote) {
 			if (this.powered && !world.isBlockPowered(x, y, z)) {
-				world.setBlockWithFlags(x, y, z, this.blockId, 4);
+				world.setBlockAndMetadata(x, y, z, this.blockId, 4);
 			} else if (!this.powered && world.isBlockPowered(x, y, z)) {
 				world.setBlock(x, y, z, Block.redstoneLampActiveBlock.blockId);
 			}
@@ -56,7 +56,7 @@ public class BlockRedstoneTorch extends Block {
 	}
 
 	@Override
-	public int getItem(World world, int x, int y, int z) {
+	public int getItemDropped(World world, int x, int y, int z) {
 		return Block.redstoneLampIdleBlock.blockId;
 	}
 }

@@ -30,16 +30,16 @@ public class BlockReed extends Block {
 				// ticks.
 				if (meta == 15) {//meta 15 max
 					world.setBlock(x, y + 1, z, this.blockId);
-					world.setBlockMetadataWithNotify(x, y, z, 0);
+					world.setBlockMetadata(x, y, z, 0);
 				} else {
-					world.setBlockMetadataWithNotify(x, y, z, meta + 1);
+					world.setBlockMetadata(x, y, z, meta + 1);
 				}
 			}
 		}
 	}
 
 	@Override
-	public boolean canBlockStay(World world, int x, int y, int z) {
+	public boolean canPlaceAt(World world, int x, int y, int z) {
 		int below = world.getBlockId(x, y - 1, z);
 
 		// A block stacked on the same block always stays. Otherwise it needs grass, dirt or sand
@@ -48,19 +48,19 @@ public class BlockReed extends Block {
 			return true;
 		} else if (below != Block.grassBlock.blockId && below != Block.dirtBlock.blockId && below != Block.sandBlock.blockId) {
 			return false;
-		} else if (world.getBlockMaterial(x - 1, y - 1, z) == BlockBehavior.iceType) {
+		} else if (world.getMaterial(x - 1, y - 1, z) == BlockBehavior.iceType) {
 			return true;
-		} else if (world.getBlockMaterial(x + 1, y - 1, z) == BlockBehavior.iceType) {
+		} else if (world.getMaterial(x + 1, y - 1, z) == BlockBehavior.iceType) {
 			return true;
-		} else if (world.getBlockMaterial(x, y - 1, z - 1) == BlockBehavior.iceType) {
+		} else if (world.getMaterial(x, y - 1, z - 1) == BlockBehavior.iceType) {
 			return true;
 		} else {
-			return world.getBlockMaterial(x, y - 1, z + 1) == BlockBehavior.iceType;
+			return world.getMaterial(x, y - 1, z + 1) == BlockBehavior.iceType;
 		}
 	}
 
 	@Override
-	public void onNeighborBlockChange(World world, int x, int y, int z, int neighborId) {
+	public void onNeighborChange(World world, int x, int y, int z, int neighborId) {
 		this.breakIfUnsupported(world, x, y, z);
 	}
 
@@ -77,11 +77,11 @@ public class BlockReed extends Block {
 
 	@Override
 	public boolean canPlaceBlockAt(World world, int x, int y, int z) {
-		return this.canBlockStay(world, x, y, z);
+		return this.canPlaceAt(world, x, y, z);
 	}
 
 	@Override
-	public AxisAlignedBB getTileEntity(World world, int x, int y, int z) {
+	public AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z) {
 		return null;
 	}
 
@@ -106,7 +106,7 @@ public class BlockReed extends Block {
 	}
 
 	@Override
-	public int getItem(World world, int x, int y, int z) {
+	public int getItemDropped(World world, int x, int y, int z) {
 		return Item.reeds.itemId;
 	}
 }

@@ -30,7 +30,7 @@ public class BlockSapling extends PlantBlock3 {
 			// The low two bits hold the wood type (0-3) and bit 8 is a growth stage. The first
 			// qualifying tick sets the stage, and the next one grows the tree.
 			if ((meta & 8) == 0) {
-				world.setBlockMetadataWithNotify(x, y, z, meta | 8);
+				world.setBlockMetadata(x, y, z, meta | 8);
 			} else {
 				this.grow(world, x, y, z, random);
 			}
@@ -96,12 +96,12 @@ public class BlockSapling extends PlantBlock3 {
 
 		// Saplings are cleared before generating so the generator finds air where the trunk goes.
 		if (isDouble != 0) {
-			world.setBlockId(x + dx, y, z + dz, 0);
-			world.setBlockId(x + dx + 1, y, z + dz, 0);
-			world.setBlockId(x + dx, y, z + dz + 1, 0);
-			world.setBlockId(x + dx + 1, y, z + dz + 1, 0);
+			world.setBlock(x + dx, y, z + dz, 0);
+			world.setBlock(x + dx + 1, y, z + dz, 0);
+			world.setBlock(x + dx, y, z + dz + 1, 0);
+			world.setBlock(x + dx + 1, y, z + dz + 1, 0);
 		} else {
-			world.setBlockId(x, y, z, 0);
+			world.setBlock(x, y, z, 0);
 		}
 
 		// If generation fails, the saplings are put back with only the type bits, so the growth

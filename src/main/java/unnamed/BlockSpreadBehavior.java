@@ -41,7 +41,7 @@ public class BlockSpreadBehavior extends ItemDropper {
       // the filled item goes into the dispenser.
       --stack.stackSize;
       if(stack.stackSize == 0) {
-         stack.itemId = bucket.id;
+         stack.itemId = bucket.itemId;
          stack.stackSize = 1;
       } else if(((TileEntityDispenser)iso.getTileEntity()).addItemStack(new ItemStack(bucket)) < 0) {
          // no free slot: drop the filled item instead

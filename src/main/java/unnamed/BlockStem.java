@@ -22,8 +22,8 @@ public class BlockStem extends PlantBlock3 {
 		
 		// Needs light of 9 or more above. The odds are 1 in (int)(25/chance)+1, so chance 1 gives
 		// 1 in 26 and chance 10 gives 1 in 3.
-		if(world.getLightValue(x, y+1, z)>=9 && rand.nextInt((int)(25.0F/getGrowthChance(world, x, y, z))+1)==0) {
-			if((l=world.getMetadata(x, y, z))<7) world.setMetadata(x, y, z, ++l);
+		if(world.getBlockLightValue(x, y+1, z)>=9 && rand.nextInt((int)(25.0F/getGrowthChance(world, x, y, z))+1)==0) {
+			if((l=world.getBlockMetadata(x, y, z))<7) world.setBlockMetadata(x, y, z, ++l);
 			else {
 				// Metadata 7 is full age. An attachedBlock already beside it stops any further
 				// spawning.
@@ -47,7 +47,7 @@ public class BlockStem extends PlantBlock3 {
 		}
 	}
 	
-	public void setMaxAge(World world, int x, int y, int z) { world.setMetadata(x, y, z, 7); }
+	public void setMaxAge(World world, int x, int y, int z) { world.setBlockMetadata(x, y, z, 7); }
 	
 	/**
 	 * Base 1, plus farmland below: 1 if dry, or 3 when its metadata is above 0. Each of the eight
@@ -74,7 +74,7 @@ public class BlockStem extends PlantBlock3 {
 			f1 = 0.0F;
 			if(k4==farmlandBlock.blockId) {
 				f1 = 1.0F;
-				if(world.getMetadata(l, y-1, l3)>0) f1 = 3.0F;
+				if(world.getBlockMetadata(l, y-1, l3)>0) f1 = 3.0F;
 			}
 			
 			if(l!=x || l3!=z) f1 /= 4.0F;
@@ -129,7 +129,7 @@ public class BlockStem extends PlantBlock3 {
 		if(attachedBlock==melonBlock) item = Item.melonSeeds;
 		
 		// Three rolls, each succeeding when nextInt(15)<=metadata: 1/15 at 0 and 8/15 at 7.
-		for(int i=0; i<3; i++) if(world.rand.nextInt(15)<=metadata) dropBlockAsItem(world, x, y, z, new ItemStack(item));
+		for(int i=0; i<3; i++) if(world.random.nextInt(15)<=metadata) dropBlockAsItem(world, x, y, z, new ItemStack(item));
 	}
     
     public int idDropped(int unnamed, Random rand, int count) { return -1; }
@@ -137,8 +137,8 @@ public class BlockStem extends PlantBlock3 {
     public int quantityDropped(Random rand) { return 1; }
     
     public int getPickedItemId(World world, int x, int y, int z) {
-		if(attachedBlock==pumpkinBlock) return Item.pumpkinSeeds.id;
-		else if(attachedBlock==melonBlock) return Item.melonSeeds.id;
+		if(attachedBlock==pumpkinBlock) return Item.pumpkinSeeds.itemId;
+		else if(attachedBlock==melonBlock) return Item.melonSeeds.itemId;
 		else return 0;
 	}
 }

@@ -30,10 +30,10 @@ public class BlockTorch extends BlockContainer
    }
 
    @Override
-   public boolean canPlaceBlockOnSide(BlockAccess world, int x, int y, int z, int side)
+   public boolean shouldSideBeRendered(BlockAccess world, int x, int y, int z, int side)
    {
       // Only side 0 is passed on to the base check; every other side is refused.
-      return side != 0?false:super.canPlaceBlockOnSide(world, x, y, z, side);
+      return side != 0?false:super.shouldSideBeRendered(world, x, y, z, side);
    }
 
    /**
@@ -46,7 +46,7 @@ public class BlockTorch extends BlockContainer
     * If this block doesn't render as an ordinary block it will return False (examples: signs, buttons, stairs, etc)
     */
    @Override
-   public boolean isBlockNormalCube()
+   public boolean isOpaqueCubeFlag()
    {
       return false;
    }
@@ -74,7 +74,7 @@ public class BlockTorch extends BlockContainer
     * Called when an entity collides with this block.
     */
    @Override
-   public void onEntityCollision(World world, int x, int y, int z, Entity entity)
+   public void onEntityCollided(World world, int x, int y, int z, Entity entity)
    {
       // Entities riding or being ridden are skipped, and fire is set only on the server.
       if(entity.riddenByEntity == null && entity.ridingEntity == null && !world.isRemote) {
@@ -111,14 +111,14 @@ public class BlockTorch extends BlockContainer
       if(!suppressUpdates) {
          // Outside dimension 0 the block removes itself unless suppressUpdates is set.
          if(world.provider.dimensionId != 0) {
-            world.setBlockId(x, y, z, 0);
+            world.setBlock(x, y, z, 0);
          }
 
       }
    }
 
    @Override
-   public int getWeakPower(World world, int x, int y, int z)
+   public int getItemDropped(World world, int x, int y, int z)
    {
       return 0;
    }

@@ -23,7 +23,7 @@ public class BoundingBoxCollisionBehavior extends ItemDropper {
       // On success the whole stack becomes one empty bucket, whatever its size; on failure the
       // stack is dropped unchanged.
       if(item.placeFire(iso.getWorld(), x, y, z, x + direction.getOffsetX(), y, z + direction.getOffsetZ())) {
-         stack.itemId = Item.emptyBucket.id;
+         stack.itemId = Item.emptyBucket.itemId;
          stack.stackSize = 1;
          return stack;
       } else {

@@ -8,7 +8,7 @@ public class BowItem extends Item {
     }
     
     @Override
-    public ItemStack use(ItemStack stack, World world, EntityPlayer player) {
+    public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player) {
         if(!player.capabilities.isCreativeMode) {
             stack.stackSize--;
         }

@@ -86,7 +86,7 @@ abstract class BranchingPiece extends StructurePiece {
         for (int i = boundingBox.minZ; i <= boundingBox.maxZ; ++i) {
             for (int j = boundingBox.minX; j <= boundingBox.maxX; ++j)
                 if (box.contains(j, 64, i)) {
-                    level += Math.max(world.getSurfaceHeight(j, i), world.terrain.getSeaLevel());
+                    level += Math.max(world.getTopBlockY(j, i), world.provider.getSeaLevel());
                     count++;
                 }
         }
@@ -118,7 +118,7 @@ abstract class BranchingPiece extends StructurePiece {
                 break;
 
             placedCount++;
-            Animal animal = new Animal(world, getEntityId(j));
+            Villager animal = new Villager(world, getEntityId(j));
             animal.setLocationAndAngles(x + 0.5D, y, z + 0.5D, 0.0F, 0.0F);
             world.spawnEntityInWorld(animal);
         }

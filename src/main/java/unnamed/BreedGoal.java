@@ -14,7 +14,7 @@ public class BreedGoal extends Goal {
 
     public BreedGoal(BreedableAnimal animal) {
         this.animal = animal;
-        this.world = animal.world;
+        this.world = animal.worldObj;
         // Flags 3 are bits 1 and 2.
         this.setFlags(3);
     }
@@ -32,7 +32,7 @@ public class BreedGoal extends Goal {
             return false;
         }
 
-        this.village = this.world.villageCollection.getNearestVillage(
+        this.village = this.world.villageManager.getNearestVillage(
                 MathHelper.floorDouble(this.animal.posX),
                 MathHelper.floorDouble(this.animal.posY),
                 MathHelper.floorDouble(this.animal.posZ),
@@ -46,7 +46,7 @@ public class BreedGoal extends Goal {
             return false;
         }
 
-        Entity nearest = this.world.getEntitiesWithinAABB(BreedableAnimal.class, this.animal.boundingBox.expand(8.0D, 3.0D, 8.0D), this.animal);
+        Entity nearest = this.world.getNearestEntity(BreedableAnimal.class, this.animal.boundingBox.expand(8.0D, 3.0D, 8.0D), this.animal);
 
         if (nearest == null) {
             return false;
@@ -102,7 +102,7 @@ public class BreedGoal extends Goal {
             // be below 3.
             int maxPopulation = (int) ((float) village.getDoorCount() * 0.35);
 
-            return this.village.getPopulation() < maxPopulation;
+            return this.village.getVillagerCount() < maxPopulation;
         }
     }
 

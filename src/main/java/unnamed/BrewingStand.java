@@ -25,7 +25,7 @@ public class BrewingStand extends TileEntity implements IInventory {
     }
 
     @Override
-    public void update() {
+    public void updateEntity() {
         // The brew finishes only when the countdown reaches exactly 0. It is cancelled (reset to
         // 0) if brewing becomes impossible or the slot 3 item id changes mid-brew.
         if (brewTime > 0) {
@@ -36,7 +36,7 @@ public class BrewingStand extends TileEntity implements IInventory {
             } else if (!canBrew()) {
                 brewTime = 0;
                 markDirty();
-            } else if (lastIngredient != slots[3].itemID) {
+            } else if (lastIngredient != slots[3].itemId) {
                 brewTime = 0;
                 markDirty();
             }
@@ -44,17 +44,17 @@ public class BrewingStand extends TileEntity implements IInventory {
             // The ingredient id is recorded at the start so a swap during the 400-tick countdown
             // can be detected.
             brewTime = 400;
-            lastIngredient = slots[3].itemID;
+            lastIngredient = slots[3].itemId;
         }
 
         // The block event fires only when slot occupancy changes, not on every tick.
         int bits = getIngredientBits();
         if (bits != lastBits) {
             lastBits = bits;
-            worldObj.addBlockEvent(xCoord, yCoord, zCoord, bits);
+            worldObj.setBlockMetadata(xCoord, yCoord, zCoord, bits);
         }
 
-        super.update();
+        super.updateEntity();
     }
 
     public int getBrewTime() {
@@ -70,13 +70,13 @@ public class BrewingStand extends TileEntity implements IInventory {
             return false;
         }
         ItemStack ingredient = slots[3];
-        if (!Item.itemList[ingredient.itemID].isPotionIngredient()) {
+        if (!Item.itemsById[ingredient.itemId].isPotionIngredient()) {
             return false;
         }
 
         boolean result = false;
         for (int i = 0; i < 3; i++) {
-            if (slots[i] == null || slots[i].itemID != Item.potion.id) {
+            if (slots[i] == null || slots[i].itemId != Item.potion.itemId) {
                 continue;
             }
             int damage = slots[i].getItemDamage();
@@ -112,7 +112,7 @@ public class BrewingStand extends TileEntity implements IInventory {
 
         ItemStack ingredient = slots[3];
         for (int i = 0; i < 3; i++) {
-            if (slots[i] == null || slots[i].itemID != Item.potion.id) {
+            if (slots[i] == null || slots[i].itemId != Item.potion.itemId) {
                 continue;
             }
             int damage = slots[i].getItemDamage();
@@ -134,8 +134,8 @@ public class BrewingStand extends TileEntity implements IInventory {
 
         // An ingredient with a container item is replaced by one stack of that container.
         // Otherwise one item is used up and the slot is emptied at size 0.
-        if (Item.itemList[ingredient.itemID].hasContainerItem()) {
-            slots[3] = new ItemStack(Item.itemList[ingredient.itemID].getContainerItem());
+        if (Item.itemsById[ingredient.itemId].hasContainerItem()) {
+            slots[3] = new ItemStack(Item.itemsById[ingredient.itemId].getContainerItem());
         } else {
             slots[3].stackSize--;
             if (slots[3].stackSize <= 0) {
@@ -152,8 +152,8 @@ public class BrewingStand extends TileEntity implements IInventory {
         if (ingredient == null) {
             return i;
         }
-        if (Item.itemList[ingredient.itemID].isPotionIngredient()) {
-            return PotionHelper.applyIngredient(i, Item.itemList[ingredient.itemID].getBrewingValue());
+        if (Item.itemsById[ingredient.itemId].isPotionIngredient()) {
+            return PotionHelper.applyIngredient(i, Item.itemsById[ingredient.itemId].getBrewingValue());
         } else {
             return i;
         }
@@ -238,7 +238,7 @@ public class BrewingStand extends TileEntity implements IInventory {
         return 1;
     }
 
-    public boolean isUseableByPlayer(EntityPlayer player) {
+    public boolean isUsableByPlayer(EntityPlayer player) {
         if (worldObj.getTileEntity(xCoord, yCoord, zCoord) != this) {
             return false;
         }

@@ -6,7 +6,7 @@ public class BucketItem extends ItemColoredBlock {
     }
     
     @Override
-    public ItemStack use(ItemStack stack, World world, EntityPlayer player) {
+    public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player) {
         MovingObjectPosition moving = rayTrace(world, player, true);
         if(moving == null) {
             return stack;
@@ -23,8 +23,8 @@ public class BucketItem extends ItemColoredBlock {
             }
             // Applies only to ice with metadata 0 under a block that is solid on top. A lily pad
             // then goes into the space above, costing one item outside creative mode.
-            if(world.getMaterial(x, y, z) == BlockBehavior.iceType && world.getBlockMetadata(x, y, z) == 0 && world.isBlockSolidOnTop(x, y + 1, z)) {
-                world.setBlockId(x, y + 1, z, Block.lilyPadBlock.blockId);
+            if(world.getMaterial(x, y, z) == BlockBehavior.iceType && world.getBlockMetadata(x, y, z) == 0 && world.canSeeSky(x, y + 1, z)) {
+                world.setBlock(x, y + 1, z, Block.lilyPadBlock.blockId);
                 if(!player.capabilities.isCreativeMode) {
                     stack.stackSize--;
                 }
@@ -34,7 +34,7 @@ public class BucketItem extends ItemColoredBlock {
     }
     
     @Override
-    public int getDestroySpeedFor(ItemStack stack, int blockdamage) {
+    public int getColorFromItemStack(ItemStack stack, int blockdamage) {
         // Tints by the lily pad's render color for the stack's damage value.
         return Block.lilyPadBlock.getRenderColor(stack.getItemDamage());
     }

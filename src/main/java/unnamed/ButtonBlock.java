@@ -17,7 +17,7 @@ public class ButtonBlock extends Block {
     }
 
     @Override
-    public AxisAlignedBB getCollisionBounds(World world, int blockX, int blockY, int blockZ) {
+    public AxisAlignedBB getCollisionBoundingBox(World world, int blockX, int blockY, int blockZ) {
         // Returns null, so there is no collision box.
         return null;
     }
@@ -40,48 +40,48 @@ public class ButtonBlock extends Block {
     }
 
     @Override
-    public boolean canPowerSide(World world, int blockX, int blockY, int blockZ, int face) {
+    public boolean canPlaceOnSide(World world, int blockX, int blockY, int blockZ, int face) {
         // Face 2 needs a solid block at z+1, 3 at z-1, 4 at x+1, 5 at x-1. Faces 0 and 1 are never
         // accepted.
-        if (face == 2 && world.isSolidBlock(blockX, blockY, blockZ + 1)) {
+        if (face == 2 && world.isBlockNormalCube(blockX, blockY, blockZ + 1)) {
             return true;
-        } else if (face == 3 && world.isSolidBlock(blockX, blockY, blockZ - 1)) {
+        } else if (face == 3 && world.isBlockNormalCube(blockX, blockY, blockZ - 1)) {
             return true;
-        } else if (face == 4 && world.isSolidBlock(blockX + 1, blockY, blockZ)) {
+        } else if (face == 4 && world.isBlockNormalCube(blockX + 1, blockY, blockZ)) {
             return true;
         } else {
-            return face == 5 && world.isSolidBlock(blockX - 1, blockY, blockZ);
+            return face == 5 && world.isBlockNormalCube(blockX - 1, blockY, blockZ);
         }
     }
 
     @Override
-    public boolean canBePlacedAt(World world, int blockX, int blockY, int blockZ) {
+    public boolean canPlaceAt(World world, int blockX, int blockY, int blockZ) {
         // Any solid horizontal neighbour allows placement; blocks above and below are ignored.
-        if (world.isSolidBlock(blockX - 1, blockY, blockZ)) {
+        if (world.isBlockNormalCube(blockX - 1, blockY, blockZ)) {
             return true;
-        } else if (world.isSolidBlock(blockX + 1, blockY, blockZ)) {
+        } else if (world.isBlockNormalCube(blockX + 1, blockY, blockZ)) {
             return true;
-        } else if (world.isSolidBlock(blockX, blockY, blockZ - 1)) {
+        } else if (world.isBlockNormalCube(blockX, blockY, blockZ - 1)) {
             return true;
         } else {
-            return world.isSolidBlock(blockX, blockY, blockZ + 1);
+            return world.isBlockNormalCube(blockX, blockY, blockZ + 1);
         }
     }
 
     @Override
-    public int onBlockPlaced(World world, int blockX, int blockY, int blockZ, int face, float x, float y, float z, int id) {
-        int metadata = world.getMetadata(blockX, blockY, blockZ);
+    public int getPlacementMetadata(World world, int blockX, int blockY, int blockZ, int face, float x, float y, float z, int id) {
+        int metadata = world.getBlockMetadata(blockX, blockY, blockZ);
         int poweredBit = metadata & 8;
         int facing = metadata & 7;
         // Clicked face 2 → facing 4, 3 → 3, 4 → 2, 5 → 1. Without support on that side, getFacing
         // picks the first solid neighbour.
-        if (face == 2 && world.isSolidBlock(blockX, blockY, blockZ + 1)) {
+        if (face == 2 && world.isBlockNormalCube(blockX, blockY, blockZ + 1)) {
             facing = 4;
-        } else if (face == 3 && world.isSolidBlock(blockX, blockY, blockZ - 1)) {
+        } else if (face == 3 && world.isBlockNormalCube(blockX, blockY, blockZ - 1)) {
             facing = 3;
-        } else if (face == 4 && world.isSolidBlock(blockX + 1, blockY, blockZ)) {
+        } else if (face == 4 && world.isBlockNormalCube(blockX + 1, blockY, blockZ)) {
             facing = 2;
-        } else if (face == 5 && world.isSolidBlock(blockX - 1, blockY, blockZ)) {
+        } else if (face == 5 && world.isBlockNormalCube(blockX - 1, blockY, blockZ)) {
             facing = 1;
         } else {
             facing = this.getFacing(world, blockX, blockY, blockZ);
@@ -94,54 +94,54 @@ public class ButtonBlock extends Block {
      * Checks -x, +x, -z, +z in that order and falls back to 1 when none is solid.
      */
     private int getFacing(World world, int blockX, int blockY, int blockZ) {
-        if (world.isSolidBlock(blockX - 1, blockY, blockZ)) {
+        if (world.isBlockNormalCube(blockX - 1, blockY, blockZ)) {
             return 1;
-        } else if (world.isSolidBlock(blockX + 1, blockY, blockZ)) {
+        } else if (world.isBlockNormalCube(blockX + 1, blockY, blockZ)) {
             return 2;
-        } else if (world.isSolidBlock(blockX, blockY, blockZ - 1)) {
+        } else if (world.isBlockNormalCube(blockX, blockY, blockZ - 1)) {
             return 3;
         } else {
-            return world.isSolidBlock(blockX, blockY, blockZ + 1) ? 4 : 1;
+            return world.isBlockNormalCube(blockX, blockY, blockZ + 1) ? 4 : 1;
         }
     }
 
     @Override
-    public void onNeighborChanged(World world, int blockX, int blockY, int blockZ, int neighborId) {
+    public void onNeighborChange(World world, int blockX, int blockY, int blockZ, int neighborId) {
         // validateSupport may already have removed the block; only a surviving button checks its
         // own side.
         if (this.validateSupport(world, blockX, blockY, blockZ)) {
-            int facing = world.getMetadata(blockX, blockY, blockZ) & 7;
+            int facing = world.getBlockMetadata(blockX, blockY, blockZ) & 7;
             boolean unsupported = false;
             // Facing 1 rests on x-1, 2 on x+1, 3 on z-1, 4 on z+1. Losing that one block drops the
             // button even if another neighbour is solid.
-            if (!world.isSolidBlock(blockX - 1, blockY, blockZ) && facing == 1) {
+            if (!world.isBlockNormalCube(blockX - 1, blockY, blockZ) && facing == 1) {
                 unsupported = true;
             }
 
-            if (!world.isSolidBlock(blockX + 1, blockY, blockZ) && facing == 2) {
+            if (!world.isBlockNormalCube(blockX + 1, blockY, blockZ) && facing == 2) {
                 unsupported = true;
             }
 
-            if (!world.isSolidBlock(blockX, blockY, blockZ - 1) && facing == 3) {
+            if (!world.isBlockNormalCube(blockX, blockY, blockZ - 1) && facing == 3) {
                 unsupported = true;
             }
 
-            if (!world.isSolidBlock(blockX, blockY, blockZ + 1) && facing == 4) {
+            if (!world.isBlockNormalCube(blockX, blockY, blockZ + 1) && facing == 4) {
                 unsupported = true;
             }
 
             if (unsupported) {
-                this.dropBlockAsItem(world, blockX, blockY, blockZ, world.getMetadata(blockX, blockY, blockZ), 0);
-                world.setBlockId(blockX, blockY, blockZ, 0);
+                this.dropBlockAsItem(world, blockX, blockY, blockZ, world.getBlockMetadata(blockX, blockY, blockZ), 0);
+                world.setBlock(blockX, blockY, blockZ, 0);
             }
         }
 
     }
 
     private boolean validateSupport(World world, int blockX, int blockY, int blockZ) {
-        if (!this.canBePlacedAt(world, blockX, blockY, blockZ)) {
-            this.dropBlockAsItem(world, blockX, blockY, blockZ, world.getMetadata(blockX, blockY, blockZ), 0);
-            world.setBlockId(blockX, blockY, blockZ, 0);
+        if (!this.canPlaceAt(world, blockX, blockY, blockZ)) {
+            this.dropBlockAsItem(world, blockX, blockY, blockZ, world.getBlockMetadata(blockX, blockY, blockZ), 0);
+            world.setBlock(blockX, blockY, blockZ, 0);
             return false;
         } else {
             return true;
@@ -149,7 +149,7 @@ public class ButtonBlock extends Block {
     }
 
     @Override
-    public void updateBoundsForMeta(BlockAccess world, int blockX, int blockY, int blockZ) {
+    public void setBlockBoundsBasedOnState(BlockAccess world, int blockX, int blockY, int blockZ) {
         // setFaceBounds decodes the getBiomeId value as facing and pressed bits.
         this.setFaceBounds(world.getBiomeId(blockX, blockY, blockZ));
     }
@@ -186,7 +186,7 @@ public class ButtonBlock extends Block {
 
     @Override
     public boolean onBlockActivated(World world, int blockX, int blockY, int blockZ, EntityPlayer blockUpdate, int x, float y, float z, float side) {
-        int metadata = world.getMetadata(blockX, blockY, blockZ);
+        int metadata = world.getBlockMetadata(blockX, blockY, blockZ);
         int facing = metadata & 7;
         // 8 while released, 0 if the button is already pressed
         int poweredBit = 8 - (metadata & 8);
@@ -198,7 +198,7 @@ public class ButtonBlock extends Block {
             // Metadata is written before the neighbours are notified, so they read the pressed
             // state. The release is then scheduled.
             world.setBlockMetadata(blockX, blockY, blockZ, facing + poweredBit);
-            world.markBlockRangeDirty(blockX, blockY, blockZ, blockX, blockY, blockZ);
+            world.markBlockRangeForRenderUpdate(blockX, blockY, blockZ, blockX, blockY, blockZ);
             world.playSound((double) blockX + 0.5D, (double) blockY + 0.5D, (double) blockZ + 0.5D, "random.click", 0.3F, 0.6F);
             this.notifyNeighbors(world, blockX, blockY, blockZ, facing);
             world.scheduleBlockUpdate(blockX, blockY, blockZ, this.blockId, this.getTickRate());
@@ -218,13 +218,13 @@ public class ButtonBlock extends Block {
     }
 
     @Override
-    public boolean isPowered(BlockAccess world, int blockX, int blockY, int blockZ, int face) {
+    public boolean isProvidingWeakPower(BlockAccess world, int blockX, int blockY, int blockZ, int face) {
         // While pressed, isPowered reports true for every face.
         return (world.getBiomeId(blockX, blockY, blockZ) & 8) > 0;
     }
 
     @Override
-    public boolean isPoweringSide(BlockAccess world, int blockX, int blockY, int blockZ, int face) {
+    public boolean isProvidingPowerOnSide(BlockAccess world, int blockX, int blockY, int blockZ, int face) {
         int metadata = world.getBiomeId(blockX, blockY, blockZ);
         if ((metadata & 8) == 0) {
             return false;
@@ -255,7 +255,7 @@ public class ButtonBlock extends Block {
         // Only the server releases. Wooden buttons first re-check for arrows. Stone ones clear bit
         // 8, notify, and click at pitch 0.5, lower than the 0.6 press.
         if (!world.isRemote) {
-            int metadata = world.getMetadata(blockX, blockY, blockZ);
+            int metadata = world.getBlockMetadata(blockX, blockY, blockZ);
             if ((metadata & 8) != 0) {
                 if (this.wooden) {
                     this.updatePowerState(world, blockX, blockY, blockZ);
@@ -263,7 +263,7 @@ public class ButtonBlock extends Block {
                     world.setBlockMetadata(blockX, blockY, blockZ, metadata & 7);
                     this.notifyNeighbors(world, blockX, blockY, blockZ, metadata & 7);
                     world.playSound((double) blockX + 0.5D, (double) blockY + 0.5D, (double) blockZ + 0.5D, "random.click", 0.3F, 0.5F);
-                    world.markBlockRangeDirty(blockX, blockY, blockZ, blockX, blockY, blockZ);
+                    world.markBlockRangeForRenderUpdate(blockX, blockY, blockZ, blockX, blockY, blockZ);
                 }
 
             }
@@ -285,7 +285,7 @@ public class ButtonBlock extends Block {
             // Only an unpressed wooden button reacts to a touch. A pressed one is handled by its
             // scheduled ticks.
             if (this.wooden) {
-                int metadata = world.getMetadata(blockX, blockY, blockZ);
+                int metadata = world.getBlockMetadata(blockX, blockY, blockZ);
                 if ((metadata & 8) != 0) {
                     return;
                 }
@@ -298,24 +298,24 @@ public class ButtonBlock extends Block {
 
     // Wooden buttons stay pressed while an arrow is inside their bounds.
     private void updatePowerState(World world, int blockX, int blockY, int blockZ) {
-        int metadata = world.getMetadata(blockX, blockY, blockZ);
+        int metadata = world.getBlockMetadata(blockX, blockY, blockZ);
         int facing = metadata & 7;
         boolean wasPressed = (metadata & 8) != 0;
         // Bounds are set first, so minX..maxX describe this button's current shape when placed at
         // world coordinates for the arrow search.
         this.setFaceBounds(metadata);
-        boolean arrowPresent = !world.getEntitiesWithin(Arrow.class, AxisAlignedBB.create().setBounds(blockX + this.minX, blockY + this.minY, blockZ + this.minZ, blockX + this.maxX, blockY + this.maxY, blockZ + this.maxZ)).isEmpty();
+        boolean arrowPresent = !world.getEntitiesWithinAABB(Arrow.class, AxisAlignedBB.create(blockX + this.minX, blockY + this.minY, blockZ + this.minZ, blockX + this.maxX, blockY + this.maxY, blockZ + this.maxZ)).isEmpty();
         if (arrowPresent && !wasPressed) {
             world.setBlockMetadata(blockX, blockY, blockZ, facing | 8);
             this.notifyNeighbors(world, blockX, blockY, blockZ, facing);
-            world.markBlockRangeDirty(blockX, blockY, blockZ, blockX, blockY, blockZ);
+            world.markBlockRangeForRenderUpdate(blockX, blockY, blockZ, blockX, blockY, blockZ);
             world.playSound((double) blockX + 0.5D, (double) blockY + 0.5D, (double) blockZ + 0.5D, "random.click", 0.3F, 0.6F);
         }
 
         if (!arrowPresent && wasPressed) {
             world.setBlockMetadata(blockX, blockY, blockZ, facing);
             this.notifyNeighbors(world, blockX, blockY, blockZ, facing);
-            world.markBlockRangeDirty(blockX, blockY, blockZ, blockX, blockY, blockZ);
+            world.markBlockRangeForRenderUpdate(blockX, blockY, blockZ, blockX, blockY, blockZ);
             world.playSound((double) blockX + 0.5D, (double) blockY + 0.5D, (double) blockZ + 0.5D, "random.click", 0.3F, 0.5F);
         }
 
@@ -332,17 +332,17 @@ public class ButtonBlock extends Block {
      * notifies around the block below.
      */
     private void notifyNeighbors(World world, int blockX, int blockY, int blockZ, int facing) {
-        world.notifyNeighborsOfChange(blockX, blockY, blockZ, this.blockId);
+        world.notifyBlocksOfNeighborChange(blockX, blockY, blockZ, this.blockId);
         if (facing == 1) {
-            world.notifyNeighborsOfChange(blockX - 1, blockY, blockZ, this.blockId);
+            world.notifyBlocksOfNeighborChange(blockX - 1, blockY, blockZ, this.blockId);
         } else if (facing == 2) {
-            world.notifyNeighborsOfChange(blockX + 1, blockY, blockZ, this.blockId);
+            world.notifyBlocksOfNeighborChange(blockX + 1, blockY, blockZ, this.blockId);
         } else if (facing == 3) {
-            world.notifyNeighborsOfChange(blockX, blockY, blockZ - 1, this.blockId);
+            world.notifyBlocksOfNeighborChange(blockX, blockY, blockZ - 1, this.blockId);
         } else if (facing == 4) {
-            world.notifyNeighborsOfChange(blockX, blockY, blockZ + 1, this.blockId);
+            world.notifyBlocksOfNeighborChange(blockX, blockY, blockZ + 1, this.blockId);
         } else {
-            world.notifyNeighborsOfChange(blockX, blockY - 1, blockZ, this.blockId);
+            world.notifyBlocksOfNeighborChange(blockX, blockY - 1, blockZ, this.blockId);
         }
 
     }

@@ -53,9 +53,9 @@ public class ButtonWidget extends ScreenDrawer {
 
     public void drawButton(Minecraft client, int mouseX, int mouseY) {
         if (this.visible) {
-            FontRenderer font = client.hl;
+            FontRenderer font = client.fontRenderer;
 
-            GL11.glBindTexture(3553, client.hm.getTexture("/gui/gui.png"));
+            GL11.glBindTexture(3553, client.textureManager.getTexture("/gui/gui.png"));
 
             GL11.glColor4f(0.7F, 0.0F, 0.0F, 1.0F);
 

@@ -19,22 +19,22 @@ public class ByteEntityPacket extends EntityIdPacket {
    }
 
    @Override
-   public void readData(DataInputStream datainputstream) throws IOException {
-      // The entity id is read first, then yaw and pitch, matching writeData.
-      super.readData(datainputstream);
+   public void readPacketData(DataInputStream datainputstream) throws IOException {
+      // The entity id is read first, then yaw and pitch, matching writePacketData.
+      super.readPacketData(datainputstream);
       this.yaw = datainputstream.readByte();
       this.pitch = datainputstream.readByte();
    }
 
    @Override
-   public void writeData(DataOutputStream dataoutputstream) throws IOException {
-      super.writeData(dataoutputstream);
+   public void writePacketData(DataOutputStream dataoutputstream) throws IOException {
+      super.writePacketData(dataoutputstream);
       dataoutputstream.writeByte(this.yaw);
       dataoutputstream.writeByte(this.pitch);
    }
 
    @Override
-   public int getSize() {
+   public int getPacketSize() {
       // 6 = 4-byte entity id + yaw byte + pitch byte.
       return 6;
    }

@@ -25,6 +25,7 @@ public class CartEntity extends Entity implements IInventory
     private double lastVelX;
     private double lastVelY;
     private double lastVelZ;
+    public boolean onRails;
 
     public CartEntity(final World world) {
         super(world);
@@ -44,7 +45,7 @@ public class CartEntity extends Entity implements IInventory
     }
 
     @Override
-    protected void initDataTracker() {
+    protected void entityInit() {
         // Synced values: 16 is a flag byte with bit 0 meaning smoking, 17 is hurt time, 18 is
         // forward direction, 19 is damage taken.
         dataWatcher.addObject(16, new Byte((byte)0));
@@ -86,7 +87,7 @@ public class CartEntity extends Entity implements IInventory
     }
 
     @Override
-    public boolean onHitByDamage(final DamageSource damageSource, final int amount) {
+    public boolean attackEntityFrom(final DamageSource damageSource, final int amount) {
         if (!worldObj.isRemote && !isDead) {
             if (isEntityInvulnerable()) {
                 return false;
@@ -96,7 +97,7 @@ public class CartEntity extends Entity implements IInventory
             setHurtTime(10);
             setBeenAttacked();
             // Each point of damage adds 10, and over 40 breaks the cart, so 5 damage breaks it in
-            // one hit. A creative player always breaks it. Damage decays 1 per tick in updateCart.
+            // one hit. A creative player always breaks it. Damage decays 1 per tick in onUpdate.
             setDamageTaken(getDamageTaken() + amount * 10);
             if (damageSource.getEntity() instanceof EntityPlayer && ((EntityPlayer)damageSource.getEntity()).capabilities.isCreativeMode) {
                 setDamageTaken(100);
@@ -105,12 +106,12 @@ public class CartEntity extends Entity implements IInventory
                 if (riddenByEntity != null) {
                     riddenByEntity.mountEntity(this);
                 }
-                dropAllItems();
+                setDead();
                 entityDropItem(Item.minecart.itemId, 1, 0.0f);
                 if (cartType == 1) {
                     final IInventory inv = this;
-                    for (int slot = 0; slot < inv.getInventorySize(); ++slot) {
-                        final ItemStack stack = inv.getSlotStack(slot);
+                    for (int slot = 0; slot < inv.getSizeInventory(); ++slot) {
+                        final ItemStack stack = inv.getStackInSlot(slot);
                         if (stack != null) {
                             final float offsetX = rand.nextFloat() * 0.8f + 0.1f;
                             final float offsetY = rand.nextFloat() * 0.8f + 0.1f;
@@ -122,7 +123,7 @@ public class CartEntity extends Entity implements IInventory
                                 }
                                 final ItemStack itemStack = stack;
                                 itemStack.stackSize -= count;
-                                final DroppedItemEntity itemEntity = new DroppedItemEntity(worldObj, posX + offsetX, posY + offsetY, posZ + offsetZ, new ItemStack(stack.item, count, stack.getItemDamage()));
+                                final DroppedItemEntity itemEntity = new DroppedItemEntity(worldObj, posX + offsetX, posY + offsetY, posZ + offsetZ, new ItemStack(stack.itemId, count, stack.getItemDamage()));
                                 final float spread = 0.05f;
                                 itemEntity.motionX = (float)rand.nextGaussian() * spread;
                                 itemEntity.motionY = (float)rand.nextGaussian() * spread + 0.2f;
@@ -152,15 +153,15 @@ public class CartEntity extends Entity implements IInventory
     }
 
     @Override
-    public boolean isNotDead() {
+    public boolean canBeCollidedWith() {
         return !isDead;
     }
 
     @Override
-    public void dropAllItems() {
+    public void setDead() {
         if (shouldDropContents) {
-            for (int i = 0; i < getInventorySize(); ++i) {
-                final ItemStack stack = getSlotStack(i);
+            for (int i = 0; i < getSizeInventory(); ++i) {
+                final ItemStack stack = getStackInSlot(i);
                 if (stack != null) {
                     final float offsetX = rand.nextFloat() * 0.8f + 0.1f;
                     final float offsetY = rand.nextFloat() * 0.8f + 0.1f;
@@ -174,7 +175,7 @@ public class CartEntity extends Entity implements IInventory
                         }
                         final ItemStack itemStack = stack;
                         itemStack.stackSize -= count;
-                        final DroppedItemEntity item = new DroppedItemEntity(worldObj, posX + offsetX, posY + offsetY, posZ + offsetZ, new ItemStack(stack.item, count, stack.getItemDamage()));
+                        final DroppedItemEntity item = new DroppedItemEntity(worldObj, posX + offsetX, posY + offsetY, posZ + offsetZ, new ItemStack(stack.itemId, count, stack.getItemDamage()));
                         // The tag is copied, so the dropped stack does not share NBT with the slot
                         // stack.
                         if (stack.hasTagCompound()) {
@@ -189,7 +190,7 @@ public class CartEntity extends Entity implements IInventory
                 }
             }
         }
-        super.dropAllItems();
+        super.setDead();
         if (tracker != null) {
             tracker.update();
         }
@@ -198,13 +199,13 @@ public class CartEntity extends Entity implements IInventory
     @Override
     public void markKilled(final int dimension) {
         // Cleared before removal, so a cart leaving through a portal spawns no item entities for
-        // its contents in dropAllItems.
+        // its contents in setDead.
         shouldDropContents = false;
         super.markKilled(dimension);
     }
 
     @Override
-    public void updateCart() {
+    public void onUpdate() {
         if (tracker != null) {
             tracker.update();
         }
@@ -294,6 +295,7 @@ public class CartEntity extends Entity implements IInventory
         }
         final double maxSpeed = 0.4;
         final int blockId = worldObj.getBlockId(blockX, blockY, blockZ);
+        onRails = RedstoneWireBlock.isWireBlock(blockId);
         if (RedstoneWireBlock.isWireBlock(blockId)) {
             fallDistance = 0.0f;
             final Vec3 startVec = this.findRailAt(posX, posY, posZ);
@@ -418,7 +420,7 @@ public class CartEntity extends Entity implements IInventory
             if (vz > maxSpeed) {
                 vz = maxSpeed;
             }
-            moveCart(vx, 0.0, vz);
+            moveEntity(vx, 0.0, vz);
             // When the cart has moved over an end whose y offset is non-zero, it is shifted by
             // that offset. This is how it climbs or drops one block at a slope.
             if (dirs[0][1] != 0 && MathHelper.floorDouble(posX) - blockX == dirs[0][0] && MathHelper.floorDouble(posZ) - blockZ == dirs[0][2]) {
@@ -548,7 +550,7 @@ public class CartEntity extends Entity implements IInventory
                 motionY *= 0.5;
                 motionZ *= 0.5;
             }
-            moveCart(motionX, motionY, motionZ);
+            moveEntity(motionX, motionY, motionZ);
             if (!onGround) {
                 motionX *= 0.949999988079071;
                 motionY *= 0.949999988079071;
@@ -567,7 +569,7 @@ public class CartEntity extends Entity implements IInventory
                 rotationYaw += 180.0f;
             }
         }
-        final double yawDelta = MathHelper.wrapDegreesFloat(rotationYaw - prevRotationYaw);
+        final double yawDelta = MathHelper.wrapDegrees(rotationYaw - prevRotationYaw);
         // A jump of 170° or more is taken as the cart reversing. Yaw is turned back 180° and
         // flipped is toggled, so later yaw values keep the same 180° offset.
         if (yawDelta < -170.0 || yawDelta >= 170.0) {
@@ -696,13 +698,13 @@ public class CartEntity extends Entity implements IInventory
             if (spanY > 0.0) {
                 y += 0.5;
             }
-            return worldObj.getVec3Pool().getVec3(x, y, z);
+            return worldObj.getWorldVec3Pool().getVecFromPool(x, y, z);
         }
         return null;
     }
 
     @Override
-    protected void saveCartData(final NbtCompound nbt) {
+    protected void writeEntityToNBT(final NbtCompound nbt) {
         nbt.putInt("Type", cartType);
         if (cartType == 2) {
             nbt.putDouble("PushX", pushX);
@@ -726,7 +728,7 @@ public class CartEntity extends Entity implements IInventory
     }
 
     @Override
-    protected void loadCartData(final NbtCompound nbt) {
+    protected void readEntityFromNBT(final NbtCompound nbt) {
         cartType = nbt.getInt("Type");
         if (cartType == 2) {
             pushX = nbt.getDouble("PushX");
@@ -735,11 +737,11 @@ public class CartEntity extends Entity implements IInventory
         }
         else if (cartType == 1) {
             final ListTag list = nbt.getList("Item");
-            slots = new ItemStack[getInventorySize()];
+            slots = new ItemStack[getSizeInventory()];
             for (int i = 0; i < list.size(); ++i) {
                 final NbtCompound slotTag = (NbtCompound)list.get(i);
                 // & 0xFF reads the slot byte as 0 to 255. Out-of-range slots are dropped. Loading
-                // replaces the array with one of getInventorySize() entries.
+                // replaces the array with one of getSizeInventory() entries.
                 final int j = slotTag.getByte("Slot") & 0xFF;
                 if (j >= 0 && j < slots.length) {
                     slots[j] = ItemStack.loadItemStackFromNBT(slotTag);
@@ -749,7 +751,7 @@ public class CartEntity extends Entity implements IInventory
     }
 
     @Override
-    public float getCartScale() {
+    public float getShadowSize() {
         return 0.0f;
     }
 
@@ -790,8 +792,8 @@ public class CartEntity extends Entity implements IInventory
             if (entity instanceof CartEntity) {
                 final double diffX = entity.posX - posX;
                 final double diffZ = entity.posZ - posZ;
-                final Vec3 dirVec = worldObj.getVec3Pool().getVec3(diffX, 0.0, diffZ).normalize();
-                final Vec3 lookVec = worldObj.getVec3Pool().getVec3(MathHelper.cos(rotationYaw * 3.1415927f / 180.0f), 0.0, MathHelper.sin(rotationYaw * 3.1415927f / 180.0f)).normalize();
+                final Vec3 dirVec = worldObj.getWorldVec3Pool().getVecFromPool(diffX, 0.0, diffZ).normalize();
+                final Vec3 lookVec = worldObj.getWorldVec3Pool().getVecFromPool(MathHelper.cos(rotationYaw * 3.1415927f / 180.0f), 0.0, MathHelper.sin(rotationYaw * 3.1415927f / 180.0f)).normalize();
                 final double dot = Math.abs(dirVec.dotProduct(lookVec));
                 // Only carts lying within about 37° of this cart's heading line (|cos| ≥ 0.8) are
                 // pushed. Side-by-side carts pass without interaction.
@@ -837,15 +839,15 @@ public class CartEntity extends Entity implements IInventory
         }
     }
     
-    public int getInventorySize() {
+    public int getSizeInventory() {
         return 27;
     }
     
-    public ItemStack getSlotStack(final int i) {
+    public ItemStack getStackInSlot(final int i) {
         return slots[i];
     }
     
-    public ItemStack splitStack(final int i, final int count) {
+    public ItemStack decrStackSize(final int i, final int count) {
         if (slots[i] != null) {
             if (slots[i].stackSize <= count) {
                 final ItemStack itemstack = slots[i];
@@ -863,7 +865,7 @@ public class CartEntity extends Entity implements IInventory
         }
     }
     
-    public ItemStack removeSlotStack(final int i) {
+    public ItemStack removeStackFromSlot(final int i) {
         if (slots[i] != null) {
             final ItemStack itemstack = slots[i];
             slots[i] = null;
@@ -872,27 +874,27 @@ public class CartEntity extends Entity implements IInventory
         return null;
     }
     
-    public void setSlotStack(final int i, final ItemStack stack) {
+    public void setInventorySlotContents(final int i, final ItemStack stack) {
         slots[i] = stack;
         // Oversized stacks are cut to 64 in place.
-        if (stack != null && stack.stackSize > this.getSlotStackLimit()) {
-            stack.stackSize = this.getSlotStackLimit();
+        if (stack != null && stack.stackSize > this.getInventoryStackLimit()) {
+            stack.stackSize = this.getInventoryStackLimit();
         }
     }
     
-    public String getDisplayNameKey() {
+    public String getInventoryName() {
         return "container.minecart";
     }
     
-    public int getSlotStackLimit() {
+    public int getInventoryStackLimit() {
         return 64;
     }
     
-    public void onInventoryChanged() {
+    public void markDirty() {
     }
     
     @Override
-    public boolean onInteract(final EntityPlayer entity) {
+    public boolean interact(final EntityPlayer entity) {
         if (cartType == 0) {
             // Another player riding blocks mounting. Returning true still marks the interaction as
             // handled.
@@ -905,13 +907,13 @@ public class CartEntity extends Entity implements IInventory
         }
         else if (cartType == 1) {
             if (!worldObj.isRemote) {
-                entity.displayGUIChest((IInventory)this);
+                entity.openInventoryScreen((IInventory)this);
             }
         }
         else if (cartType == 2) {
             // Each fuel item consumed adds 3600 ticks of fuel
             final ItemStack itemstack = entity.inventory.getCurrentItem();
-            if (itemstack != null && itemstack.item == Item.coal.itemId) {
+            if (itemstack != null && itemstack.itemId == Item.coal.itemId) {
                 final ItemStack itemStack = itemstack;
                 if (--itemStack.stackSize == 0) {
                     entity.inventory.setInventorySlotContents(entity.inventory.currentItem, null);
@@ -927,7 +929,7 @@ public class CartEntity extends Entity implements IInventory
     }
 
     @Override
-    public void setLerpTarget(double x, double y, double z, float yaw, float pitch, int steps) {
+    public void setPositionAndRotation(double x, double y, double z, float yaw, float pitch, int steps) {
         this.lerpX = x;
         this.lerpY = y;
         this.lerpZ = z;
@@ -951,7 +953,7 @@ public class CartEntity extends Entity implements IInventory
         this.lastVelZ = vz;
     }
 
-    public boolean isUsableBy(final EntityPlayer entity) {
+    public boolean isUsableByPlayer(final EntityPlayer entity) {
         if (isDead) {
             return false;
         }
@@ -976,10 +978,10 @@ public class CartEntity extends Entity implements IInventory
         }
     }
     
-    public void onPlaced() {
+    public void openInventory() {
     }
     
-    public void onRemoved() {
+    public void closeInventory() {
     }
     
     public void setDamageTaken(final int damageTaken) {

@@ -2,10 +2,10 @@ package unnamed;
 
 public class CatSleepGoal extends Goal
 {
-    private Creature mob;
+    private PathfindingMob mob;
     private MovingPoint bed;
 
-    public CatSleepGoal(Creature mob)
+    public CatSleepGoal(PathfindingMob mob)
     {
         this.mob = mob;
     }
@@ -13,13 +13,13 @@ public class CatSleepGoal extends Goal
     @Override
     public boolean canUse()
     {
-        if(mob.world.isDaytime())
+        if(mob.worldObj.isDaytime())
         {
             return false;
         }
         // Searches for points within 16 of the floored position. The chosen point must be within
         // 1.5 blocks (2.25 squared) ahead.
-        Path path = mob.world.pointFinder.findNearby(MathHelper.floorDouble(mob.posX), MathHelper.floorDouble(mob.posY), MathHelper.floorDouble(mob.posZ), 16);
+        Path path = mob.worldObj.villageManager.findNearby(MathHelper.floorDouble(mob.posX), MathHelper.floorDouble(mob.posY), MathHelper.floorDouble(mob.posZ), 16);
         if(path == null)
         {
             return false;
@@ -35,7 +35,7 @@ public class CatSleepGoal extends Goal
     @Override
     public boolean canContinueToUse()
     {
-        if(mob.world.isDaytime())
+        if(mob.worldObj.isDaytime())
         {
             return false;
         } else

@@ -15,7 +15,7 @@ public class CatTemptGoal extends Goal
     @Override
     public boolean canUse()
     {
-        if(!cat.world.isDaytime())
+        if(!cat.worldObj.isDaytime())
         {
             return false;
         }
@@ -24,7 +24,7 @@ public class CatTemptGoal extends Goal
         {
             return false;
         }
-        spawnedEntity = (BreedableAnimal)cat.world.getNearestEntity(BreedableAnimal.class, cat.boundingBox.expand(6D, 2D, 6D), cat);
+        spawnedEntity = (BreedableAnimal)cat.worldObj.getNearestEntity(BreedableAnimal.class, cat.boundingBox.expand(6D, 2D, 6D), cat);
         return spawnedEntity != null;
     }
 

@@ -91,7 +91,7 @@ public class CauldronBlock extends Block {
 				if (!player.inventory.addItemStackToInventory(bottle)) {
 					world.spawnEntityInWorld(new DroppedItemEntity(world, x + 0.5, y + 1.5, z + 0.5, bottle));
 				} else if (player instanceof EntityPlayerMP) {
-					((EntityPlayerMP) player).sendContainer(player.inventoryContainer);
+					((EntityPlayerMP) player).sendContainerToPlayer(player.inventoryContainer);
 				}
 				--itemStack.stackSize;
 				if (itemStack.stackSize <= 0) {
@@ -100,7 +100,7 @@ public class CauldronBlock extends Block {
 				// Each bottle filled, or each piece of cloth armour cleaned, uses up one level.
 				world.setBlockMetadata(x, y, z, meta - 1);
 			}
-		} else if (meta > 0 && itemStack.getItem() instanceof ItemArmor && ((ItemArmor) itemStack.getItem()).getMaterial() == ArmorMaterial.CLOTH) {
+		} else if (meta > 0 && itemStack.getItem() instanceof ItemArmor && ((ItemArmor) itemStack.getItem()).getArmorMaterial() == ArmorMaterial.CLOTH) {
 			((ItemArmor) itemStack.getItem()).removeColor(itemStack);
 			world.setBlockMetadata(x, y, z, meta - 1);
 			return true;
@@ -110,8 +110,8 @@ public class CauldronBlock extends Block {
 
 	// One in twenty chance to raise the fill level, up to 3
 	@Override
-	public void tickFillLevel(World world, int x, int y, int z) {
-		if (world.rand.nextInt(20) != 1) {
+	public void onBlockUnloaded(World world, int x, int y, int z) {
+		if (world.random.nextInt(20) != 1) {
 			return;
 		}
 		int meta = world.getBiomeId(x, y, z);
@@ -121,7 +121,7 @@ public class CauldronBlock extends Block {
 	}
 
 	@Override
-	public int idDropped(int meta, Random rand, int fortune) {
+	public int getItemDropped(int meta, Random rand, int fortune) {
 		return Item.cauldron.itemId;
 	}
 

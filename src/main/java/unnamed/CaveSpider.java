@@ -18,16 +18,16 @@ public class CaveSpider extends Spider {
 	}
 
 	@Override
-	public boolean attackEntity(Entity entity) {
-		if(super.attackEntity(entity)) {
+	public boolean attackEntityAsMob(Entity entity) {
+		if(super.attackEntityAsMob(entity)) {
 			if(entity instanceof EntityLivingBase) {
 				int seconds = 0;
 				// Poison only on difficulty 2 (7 seconds) or 3 (15 seconds); seconds times 20
 				// gives ticks, so 15 seconds is 300 ticks.
-				if(world.difficulty > 1) {
-					if(world.difficulty == 2) {
+				if(worldObj.difficulty > 1) {
+					if(worldObj.difficulty == 2) {
 						seconds = 7;
-					} else if(world.difficulty == 3) {
+					} else if(worldObj.difficulty == 3) {
 						seconds = 15;
 					}
 				}
@@ -44,6 +44,7 @@ public class CaveSpider extends Spider {
 	}
 
 	@Override
-	public void dropLoot() {
+	public void dropLoot(boolean wasRecentlyHit, int looting) {
+
 	}
 }

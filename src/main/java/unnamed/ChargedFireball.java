@@ -29,8 +29,8 @@ public class ChargedFireball extends EntityFireball {
     }
 
     @Override
-    public float getExplosionResistance(Explosion blockAccess, Block block, int x, int y, int z) {
-        float resistance = super.getExplosionResistance(blockAccess, block, x, y, z);
+    public float getBlockExplosionResistance(Explosion blockAccess, Block block, int x, int y, int z) {
+        float resistance = super.getBlockExplosionResistance(blockAccess, block, x, y, z);
         // A charged shot caps resistance at 0.8 for every block except the three listed, which
         // keep their full value.
         if (isCharged() && block != Block.bedrockBlock && block != Block.endPortalBlock && block != Block.endPortalFrameBlock) {
@@ -41,7 +41,7 @@ public class ChargedFireball extends EntityFireball {
 
     @Override
     protected void onHit(MovingObjectPosition hit) {
-        if (!world.isRemote) {
+        if (!worldObj.isRemote) {
             if (hit.entityHit != null) {
                 if (shooter != null) {
                     // The shooter heals 5 only when the hit lands and kills the target.
@@ -57,11 +57,11 @@ public class ChargedFireball extends EntityFireball {
                     int witherSeconds = 0;
                     // Wither lasts 10 seconds on difficulty 2, 40 on difficulty 3, and none
                     // otherwise. Duration is in ticks at 20 per second.
-                    if (world.difficulty > 1) {
-                        if (world.difficulty == 2) {
+                    if (worldObj.difficulty > 1) {
+                        if (worldObj.difficulty == 2) {
                             witherSeconds = 10;
                         }
-                        else if (world.difficulty == 3) {
+                        else if (worldObj.difficulty == 3) {
                             witherSeconds = 40;
                         }
                     }
@@ -74,13 +74,13 @@ public class ChargedFireball extends EntityFireball {
 
             // Runs only where world.isRemote is false. The explosion has strength 1, makes no
             // fire, and breaks blocks only under the mobGriefing rule.
-            world.newExplosion(this, posX, posY, posZ, 1.0F, false, world.getGameRules().getGameRuleBooleanValue("mobGriefing"));
+            worldObj.newExplosion(this, posX, posY, posZ, 1.0F, false, worldObj.getGameRules().getGameRuleBooleanValue("mobGriefing"));
             setDead();
         }
     }
 
     @Override
-    public boolean isPushable() {
+    public boolean canBePushed() {
         return false;
     }
 

@@ -14,7 +14,7 @@ public class ChaseAndBuildTask extends Goal {
 
 	public ChaseAndBuildTask(TamableAnimal owner, float speed, float minDistance, float maxDistance) {
 		this.owner = owner;
-		this.world = owner.world;
+		this.world = owner.worldObj;
 		this.speed = speed;
 		this.navigator = owner.getNavigator();
 		this.minDistance = minDistance;

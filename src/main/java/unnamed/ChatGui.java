@@ -26,13 +26,13 @@ public class ChatGui extends ScreenDrawer {
 
     public void renderChat(int currentTime) {
         // chatVisibility 2 hides chat entirely.
-        if (mc.hc.chatVisibility != 2) {
+        if (mc.gameSettings.chatVisibility != 2) {
             int lineCount = 10;
             boolean open = false;
             int drawn = 0;
             int listSize = lines.size();
             // Maps the opacity setting from 0..1 onto 0.1..1.
-            float tickScale = mc.hc.chatOpacity * 0.9F + 0.1F;
+            float tickScale = mc.gameSettings.chatOpacity * 0.9F + 0.1F;
 
             if (listSize > 0) {
                 if (isChatOpen()) {
@@ -88,15 +88,15 @@ public class ChatGui extends ScreenDrawer {
 
                                 String text = line.getText();
 
-                                if (!mc.hc.chatColors) {
+                                if (!mc.gameSettings.chatColors) {
                                     text = TextUtil.stripFormatting(text);
                                 }
 
                                 if (Client.allHailSatanChat.isEnabled()) {
                                     // White text with the computed alpha in the top byte.
-                                    mc.hl.drawAlternateString(text, baseX, baseY, 16777215 + (opacity << 24));
+                                    mc.fontRenderer.drawStringAltFont(text, baseX, baseY, 16777215 + (opacity << 24));
                                 } else {
-                                    mc.hl.drawShadowedString(text, baseX, baseY, 16777215 + (opacity << 24));
+                                    mc.fontRenderer.drawShadowString(text, baseX, baseY, 16777215 + (opacity << 24));
                                 }
                             }
                         }
@@ -104,7 +104,7 @@ public class ChatGui extends ScreenDrawer {
                 }
 
                 if (open) {
-                    int fontHeight = mc.hl.lineHeight;
+                    int fontHeight = mc.fontRenderer.fontHeight;
 
                     GL11.glTranslatef(0.0F, fontHeight, 0.0F);
 
@@ -147,7 +147,7 @@ public class ChatGui extends ScreenDrawer {
             removeLine(id);
         }
 
-        for (Object o : mc.hl.wrapString(message, 320)) {
+        for (Object o : mc.fontRenderer.listFormattedText(message, 320)) {
             String line = (String) o;
 
             // Keeps the view on the same lines while new ones are pushed in at index 0.
@@ -164,7 +164,7 @@ public class ChatGui extends ScreenDrawer {
             added = false;
             // Each piece goes to index 0, so the first piece ends up highest and the message reads
             // top to bottom.
-            lines.add(0, new ChatLine(mc.hf.getUpdateCounter(), line, id));
+            lines.add(0, new ChatLine(mc.ingameGUI.getUpdateCounter(), line, id));
         }
 
         // Oldest lines beyond 100 are dropped.
@@ -212,7 +212,7 @@ public class ChatGui extends ScreenDrawer {
             return null;
         }
 
-        WindowScale scale = new WindowScale(mc.hc, mc.hy, mc.hx);
+        WindowScale scale = new WindowScale(mc.gameSettings, mc.displayWidth, mc.displayHeight);
         int scaleFactor = scale.getScaleFactor();
         // Converts screen pixels to scaled GUI units, offset by the chat origin of 3 and 40.
         int mx = x / scaleFactor - 3;
@@ -221,11 +221,11 @@ public class ChatGui extends ScreenDrawer {
         if (mx >= 0 && my >= 0) {
             int lineCount = Math.min(20, lines.size());
 
-            if (mx <= 320 && my < mc.hl.lineHeight * lineCount + lineCount) {
-                // Rows are lineHeight + 1 apart, as when drawing.
-                int index = my / (mc.hl.lineHeight + 1) + scrollPos;
+            if (mx <= 320 && my < mc.fontRenderer.fontHeight * lineCount + lineCount) {
+                // Rows are fontHeight + 1 apart, as when drawing.
+                int index = my / (mc.fontRenderer.fontHeight + 1) + scrollPos;
 
-                return new ChatLink(mc.hl, (ChatLine) lines.get(index), mx, my - (index - scrollPos) * mc.hl.lineHeight + index);
+                return new ChatLink(mc.fontRenderer, (ChatLine) lines.get(index), mx, my - (index - scrollPos) * mc.fontRenderer.fontHeight + index);
             } else {
                 return null;
             }
@@ -235,12 +235,12 @@ public class ChatGui extends ScreenDrawer {
     }
 
     public void addFormattedMessage(String format, Object... args) {
-        addMessage(Translator.getInstance().format(format, args));
+        addMessage(Translator.getInstance().translateKeyFormat(format, args));
     }
 
     public boolean isChatOpen() {
         // Chat counts as open only while hj is a ChatScreen.
-        return mc.hj instanceof ChatScreen;
+        return mc.currentScreen instanceof ChatScreen;
     }
 
     public void removeLine(int id) {

@@ -10,7 +10,7 @@ import org.lwjgl.input.Mouse;
 
 /**
  * Chat input screen. It provides a one-line text field with sent-history navigation, tab
- * completion requested through mc.hu.tabCompleter, and clickable links in the chat log.
+ * completion requested through mc.thePlayer.connection, and clickable links in the chat log.
  */
 public class ChatScreen extends GuiScreen
 {
@@ -49,14 +49,14 @@ public class ChatScreen extends GuiScreen
     }
 
     @Override
-    public void init()
+    public void initGui()
     {
         Keyboard.enableRepeatEvents(true);
         // Starting at the history size means the field begins on the live input.
-        this.historyIndex = this.mc.hf.getChatGui().getSentHistory().size();
+        this.historyIndex = this.mc.ingameGUI.getChatGui().getSentHistory().size();
         this.inputField = new TextField(this.fontRenderer, 4, this.height - 12, this.width - 4, 12);
         this.inputField.setMaxStringLength(100);
-        this.inputField.setFocused(false);
+        this.inputField.setFocused(true);
         this.inputField.setEnableBackgroundDrawing(true);
         this.inputField.setText(this.initialText);
         this.inputField.setCanLoseFocus(false);
@@ -69,7 +69,7 @@ public class ChatScreen extends GuiScreen
     public void onGuiClosed()
     {
         Keyboard.enableRepeatEvents(false);
-        this.mc.hf.getChatGui().resetScroll();
+        this.mc.ingameGUI.getChatGui().resetScroll();
     }
 
     /**
@@ -105,7 +105,7 @@ public class ChatScreen extends GuiScreen
 
         if (keyCode == 1)
         {
-            this.mc.a((GuiScreen)null);
+            this.mc.displayGuiScreen((GuiScreen)null);
         }
         else if (keyCode == 28)
         {
@@ -114,17 +114,17 @@ public class ChatScreen extends GuiScreen
 
             if (message.length() > 0)
             {
-                this.mc.hf.getChatGui().addToHistory(message);
+                this.mc.ingameGUI.getChatGui().addToHistory(message);
 
                 // The message is added to history before this check, so it is recorded whether or
-                // not hu.sendChat runs.
-                if (!this.mc.long_(message))
+                // not sendChatMessage runs.
+                if (!this.mc.handleClientCommand(message))
                 {
-                    this.mc.hu.sendChat(message);
+                    this.mc.thePlayer.sendChatMessage(message);
                 }
             }
 
-            this.mc.a((GuiScreen)null);
+            this.mc.displayGuiScreen((GuiScreen)null);
         }
         else if (keyCode == 200)
         {
@@ -136,15 +136,15 @@ public class ChatScreen extends GuiScreen
         }
         else if (keyCode == 201)
         {
-            this.mc.hf.getChatGui().scroll(19);
+            this.mc.ingameGUI.getChatGui().scroll(19);
         }
         else if (keyCode == 209)
         {
-            this.mc.hf.getChatGui().scroll(-19);
+            this.mc.ingameGUI.getChatGui().scroll(-19);
         }
         else
         {
-            this.inputField.keyTyped(typedChar, keyCode);
+            this.inputField.textboxKeyTyped(typedChar, keyCode);
         }
     }
 
@@ -176,7 +176,7 @@ public class ChatScreen extends GuiScreen
                 wheel *= 7;
             }
 
-            this.mc.hf.getChatGui().scroll(wheel);
+            this.mc.ingameGUI.getChatGui().scroll(wheel);
         }
     }
 
@@ -184,9 +184,9 @@ public class ChatScreen extends GuiScreen
     protected void mouseClicked(int mouseX, int mouseY, int mouseButton)
     {
         // A click on a link returns early, so neither the text field nor the superclass sees it.
-        if (mouseButton == 0 && this.mc.hc.chatLinks)
+        if (mouseButton == 0 && this.mc.gameSettings.chatLinks)
         {
-            ChatLink chatlink = this.mc.hf.getChatGui().getChatComponent(Mouse.getX(), Mouse.getY());
+            ChatLink chatlink = this.mc.ingameGUI.getChatGui().getChatLineAt(Mouse.getX(), Mouse.getY());
 
             if (chatlink != null)
             {
@@ -194,12 +194,12 @@ public class ChatScreen extends GuiScreen
 
                 if (uri != null)
                 {
-                    if (this.mc.hc.chatLinksPrompt)
+                    if (this.mc.gameSettings.chatLinksPrompt)
                     {
                         // Stored before switching screens because the answer arrives later in
                         // confirmClicked.
                         this.pendingUri = uri;
-                        this.mc.a(new ConfirmLinkScreen(this, chatlink.getUrl(), 0));
+                        this.mc.displayGuiScreen(new ConfirmLinkScreen(this, chatlink.getUrl(), 0));
                     }
                     else
                     {
@@ -228,7 +228,7 @@ public class ChatScreen extends GuiScreen
 
             this.pendingUri = null;
             // This screen is reopened and pendingUri cleared whichever answer was given.
-            this.mc.a(this);
+            this.mc.displayGuiScreen(this);
         }
     }
 
@@ -295,7 +295,7 @@ public class ChatScreen extends GuiScreen
                 }
             }
 
-            this.mc.hf.getChatGui().printChatMessage(stringbuilder.toString(), 1);
+            this.mc.ingameGUI.getChatGui().addMessageWithId(stringbuilder.toString(), 1);
         }
 
         // Post-increment, so the next press takes the following suggestion.
@@ -307,7 +307,7 @@ public class ChatScreen extends GuiScreen
         // With no text before the cursor, no request is sent and the key does nothing.
         if (prefix.length() >= 1)
         {
-            this.mc.hu.tabCompleter.sendRequest(new CompletionRequest(prefix));
+            this.mc.thePlayer.connection.sendPacket(new CompletionRequest(prefix));
             this.acceptingSuggestions = true;
         }
     }
@@ -320,7 +320,7 @@ public class ChatScreen extends GuiScreen
     public void cycleHistory(int direction)
     {
         int index = this.historyIndex + direction;
-        int historySize = this.mc.hf.getChatGui().getSentHistory().size();
+        int historySize = this.mc.ingameGUI.getChatGui().getSentHistory().size();
 
         if (index < 0)
         {
@@ -348,7 +348,7 @@ public class ChatScreen extends GuiScreen
                     this.savedInput = this.inputField.getText();
                 }
 
-                this.inputField.setText((String)this.mc.hf.getChatGui().getSentHistory().get(index));
+                this.inputField.setText((String)this.mc.ingameGUI.getChatGui().getSentHistory().get(index));
                 this.historyIndex = index;
             }
         }

@@ -204,7 +204,7 @@ public class ChestBlock extends BlockContainer {
 	}
 
 	@Override
-	public int getRenderValue(BlockAccess world, int x, int y, int z, int side) {
+	public int getDroppedItemIdAt(BlockAccess world, int x, int y, int z, int side) {
 		return 4;
 	}
 
@@ -214,7 +214,7 @@ public class ChestBlock extends BlockContainer {
 	}
 
 	@Override
-	public boolean canPlaceChestAt(World world, int x, int y, int z) {
+	public boolean canPlaceAt(World world, int x, int y, int z) {
 		int count = 0;
 		if (world.getBlockId(x - 1, y, z) == this.blockId) {
 			count++;
@@ -267,21 +267,21 @@ public class ChestBlock extends BlockContainer {
 	}
 
 	@Override
-	public void onNeighborBlockChange(World world, int x, int y, int z, int id) {
-		super.onNeighborBlockChange(world, x, y, z, id);
+	public void onNeighborChange(World world, int x, int y, int z, int id) {
+		super.onNeighborChange(world, x, y, z, id);
 
 		// The cast throws if a different tile entity sits here. A null is skipped.
 		ChestEntity chest = (ChestEntity) world.getTileEntity(x, y, z);
 		if (chest != null) {
-			chest.invalidateContents();
+			chest.updateContainingBlockInfo();
 		}
 	}
 
 	@Override
-	public void dropInventory(World world, int x, int y, int z, int meta, int fortune) {
+	public void breakBlock(World world, int x, int y, int z, int meta, int fortune) {
 		IInventory inventory = (ChestEntity) world.getTileEntity(x, y, z);
 		if (inventory != null) {
-			for (int slot = 0; slot < inventory.getInventorySize(); ++slot) {
+			for (int slot = 0; slot < inventory.getSizeInventory(); ++slot) {
 				ItemStack item = inventory.getStackInSlot(slot);
 				if (item == null) {
 					continue;
@@ -315,7 +315,7 @@ public class ChestBlock extends BlockContainer {
 			}
 		}
 		// The inherited drop runs after the contents have been spilled.
-		super.dropInventory(world, x, y, z, meta, fortune);
+		super.breakBlock(world, x, y, z, meta, fortune);
 	}
 
 	@Override
@@ -354,7 +354,7 @@ public class ChestBlock extends BlockContainer {
 			if (world.isRemote) {
 				return true;
 			}
-			player.displayGUIChest(inventory);
+			player.openInventoryScreen(inventory);
 			return true;
 		}
 	}
@@ -367,9 +367,9 @@ public class ChestBlock extends BlockContainer {
 	private static boolean isChestBlocked(final World world, final int x, final int y, final int z) {
 		// Checks the one-block space above the chest for a Ocelot whose isBlockingChest is
 		// true.
-		for (Object obj : world.getEntitiesWithinAABB(Ocelot.class, AxisAlignedBB.getPool().getAABB(x, y + 1, z, x + 1, y + 2, z + 1))) {
+		for (Object obj : world.getEntitiesWithinAABB(Ocelot.class, AxisAlignedBB.getPool().obtain(x, y + 1, z, x + 1, y + 2, z + 1))) {
 			final Ocelot ocelot = (Ocelot) obj;
-			if (ocelot.isBlockingChest()) {
+			if (ocelot.isSitting()) {
 				return true;
 			}
 		}

@@ -23,7 +23,7 @@ public class ChestBlock2 extends BlockContainer
 		}
 		Beacon tbs = (Beacon)world.getTileEntity(i, j, k);
 		if(tbs != null) {
-		entityplayer.displayGUI(tbs);
+		entityplayer.openBeacon(tbs);
 		}
 		return true;
 	}

@@ -18,7 +18,7 @@ public class ChestEntity extends TileEntity implements IInventory {
     /**
      * Only the first 27 entries are reachable as slots.
      */
-    public int getInventorySize() {
+    public int getSizeInventory() {
         return 27;
     }
 
@@ -33,7 +33,7 @@ public class ChestEntity extends TileEntity implements IInventory {
             if (slots[i].stackSize <= j) {
                 ItemStack itemstack = slots[i];
                 slots[i] = null;
-                onInventoryChanged();
+                markDirty();
                 return itemstack;
             }
             ItemStack itemstack1 = slots[i].splitStack(j);
@@ -41,7 +41,7 @@ public class ChestEntity extends TileEntity implements IInventory {
             if (slots[i].stackSize == 0) {
                 slots[i] = null;
             }
-            onInventoryChanged();
+            markDirty();
             return itemstack1;
         } else {
             return null;
@@ -64,10 +64,10 @@ public class ChestEntity extends TileEntity implements IInventory {
         if (itemstack != null && itemstack.stackSize > getInventoryStackLimit()) {
             itemstack.stackSize = getInventoryStackLimit();
         }
-        onInventoryChanged();
+        markDirty();
     }
 
-    public String getName() {
+    public String getInventoryName() {
         return "container.chest";
     }
 
@@ -76,13 +76,13 @@ public class ChestEntity extends TileEntity implements IInventory {
         super.readFromNBT(nbttagcompound);
         ListTag nbttaglist = nbttagcompound.getList("Item");
         // Starts with all slots empty, so slots missing from the list load as null.
-        slots = new ItemStack[getInventorySize()];
+        slots = new ItemStack[getSizeInventory()];
         for (int i = 0; i < nbttaglist.size(); i++) {
             NbtCompound nbttagcompound1 = (NbtCompound)nbttaglist.get(i);
             // Masking reads the byte as 0-255. Indices outside the array are skipped.
             int j = nbttagcompound1.getByte("Slot") & 0xff;
             if (j >= 0 && j < slots.length) {
-                slots[j] = ItemStack.loadFromNbt(nbttagcompound1);
+                slots[j] = ItemStack.loadItemStackFromNBT(nbttagcompound1);
             }
         }
     }
@@ -106,9 +106,9 @@ public class ChestEntity extends TileEntity implements IInventory {
         return 64;
     }
 
-    public boolean isUseableByPlayer(EntityPlayer entityplayer) {
+    public boolean isUsableByPlayer(EntityPlayer entityplayer) {
         // Refused once another tile entity (or none) sits at this position.
-        if (world.getTileEntity(xCoord, yCoord, zCoord) != this) {
+        if (worldObj.getTileEntity(xCoord, yCoord, zCoord) != this) {
             return false;
         }
         // 64 is the squared distance, so the reach is 8 blocks from the centre.
@@ -171,17 +171,17 @@ public class ChestEntity extends TileEntity implements IInventory {
         eastChest = null;
         westChest = null;
         southChest = null;
-        if (world.getBlockId(xCoord - 1, yCoord, zCoord) == Block.chestBlock.blockId) {
-            westChest = (ChestEntity)world.getTileEntity(xCoord - 1, yCoord, zCoord);
+        if (worldObj.getBlockId(xCoord - 1, yCoord, zCoord) == Block.chestBlock.blockId) {
+            westChest = (ChestEntity)worldObj.getTileEntity(xCoord - 1, yCoord, zCoord);
         }
-        if (world.getBlockId(xCoord + 1, yCoord, zCoord) == Block.chestBlock.blockId) {
-            eastChest = (ChestEntity)world.getTileEntity(xCoord + 1, yCoord, zCoord);
+        if (worldObj.getBlockId(xCoord + 1, yCoord, zCoord) == Block.chestBlock.blockId) {
+            eastChest = (ChestEntity)worldObj.getTileEntity(xCoord + 1, yCoord, zCoord);
         }
-        if (world.getBlockId(xCoord, yCoord, zCoord - 1) == Block.chestBlock.blockId) {
-            northChest = (ChestEntity)world.getTileEntity(xCoord, yCoord, zCoord - 1);
+        if (worldObj.getBlockId(xCoord, yCoord, zCoord - 1) == Block.chestBlock.blockId) {
+            northChest = (ChestEntity)worldObj.getTileEntity(xCoord, yCoord, zCoord - 1);
         }
-        if (world.getBlockId(xCoord, yCoord, zCoord + 1) == Block.chestBlock.blockId) {
-            southChest = (ChestEntity)world.getTileEntity(xCoord, yCoord, zCoord + 1);
+        if (worldObj.getBlockId(xCoord, yCoord, zCoord + 1) == Block.chestBlock.blockId) {
+            southChest = (ChestEntity)worldObj.getTileEntity(xCoord, yCoord, zCoord + 1);
         }
         // Each found neighbour checks that it already links back to this chest from the opposite
         // side.
@@ -207,11 +207,11 @@ public class ChestEntity extends TileEntity implements IInventory {
         // Server only: every 200 ticks the viewer count is rebuilt from players within 5 blocks
         // who have this chest, or a combined inventory containing it, open. Adding the coordinates
         // spreads chests over different ticks.
-        if (!world.isRemote && playersUsing != 0 && (ticks + xCoord + yCoord + zCoord) % 200 == 0) {
+        if (!worldObj.isRemote && playersUsing != 0 && (ticks + xCoord + yCoord + zCoord) % 200 == 0) {
             playersUsing = 0;
             float f = 5F;
-            for (EntityPlayer ep : (List<EntityPlayer>)world.getEntitiesWithinAABB(
-                EntityPlayer.class, AxisAlignedBB.getAABBPool().getAABB(
+            for (EntityPlayer ep : (List<EntityPlayer>)worldObj.getEntitiesWithinAABB(
+                EntityPlayer.class, AxisAlignedBB.getPool().obtain(
                     xCoord - f, yCoord - f, zCoord - f,
                     xCoord + 1 + f, yCoord + 1 + f, zCoord + 1 + f))) {
                 if (ep.openContainer instanceof ChestContainer) {
@@ -235,7 +235,7 @@ public class ChestEntity extends TileEntity implements IInventory {
             if (eastChest != null) {
                 d1 += 0.5D;
             }
-            world.playSoundEffect(d1, (double)yCoord + 0.5D, d2, "random.chestopen", 0.5F, world.rand.nextFloat() * 0.1F + 0.9F);
+            worldObj.playSound(d1, (double)yCoord + 0.5D, d2, "random.chestopen", 0.5F, worldObj.random.nextFloat() * 0.1F + 0.9F);
         }
         // The lid moves 0.1 per tick, so opening or closing fully takes 10 ticks.
         if (playersUsing == 0 && lidAngle > 0.0F || playersUsing > 0 && lidAngle < 1.0F) {
@@ -259,7 +259,7 @@ public class ChestEntity extends TileEntity implements IInventory {
                 if (eastChest != null) {
                     d3 += 0.5D;
                 }
-                world.playSoundEffect(d3, (double)yCoord + 0.5D, d4, "random.chestclosed", 0.5F, world.rand.nextFloat() * 0.1F + 0.9F);
+                worldObj.playSound(d3, (double)yCoord + 0.5D, d4, "random.chestclosed", 0.5F, worldObj.random.nextFloat() * 0.1F + 0.9F);
             }
             // The clamp comes after the sound check so that check sees the unclamped value.
             if (lidAngle < 0.0F) {
@@ -276,15 +276,15 @@ public class ChestEntity extends TileEntity implements IInventory {
         }
     }
 
-    public void playerOpened() {
+    public void openInventory() {
         playersUsing++;
         // Sends the new count as event 1 so receiveClientEvent can apply it.
-        world.addBlockEvent(xCoord, yCoord, zCoord, Block.chestBlock.blockId, 1, playersUsing);
+        worldObj.addBlockEvent(xCoord, yCoord, zCoord, Block.chestBlock.blockId, 1, playersUsing);
     }
 
-    public void playerClosed() {
+    public void closeInventory() {
         playersUsing--;
-        world.addBlockEvent(xCoord, yCoord, zCoord, Block.chestBlock.blockId, 1, playersUsing);
+        worldObj.addBlockEvent(xCoord, yCoord, zCoord, Block.chestBlock.blockId, 1, playersUsing);
     }
 
     @Override

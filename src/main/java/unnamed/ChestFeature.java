@@ -33,7 +33,7 @@ public class ChestFeature extends WorldFeature {
                 int y1 = y + random.nextInt(3) - random.nextInt(3);
                 int z1 = z + random.nextInt(4) - random.nextInt(4);
                 if (level.isAirBlock(x1, y1, z1) && level.isBlockSolid(x1, y1 - 1, z1)) {
-                    level.placeBlock(x1, y1, z1, Block.chestBlock.blockId);
+                    level.setBlock(x1, y1, z1, Block.chestBlock.blockId);
                     // The tile entity is read after placeBlock. If it is null, the chest is left
                     // without loot.
                     ChestEntity chest = (ChestEntity) level.getTileEntity(x1, y1, z1);
@@ -44,19 +44,19 @@ public class ChestFeature extends WorldFeature {
                     // A torch goes on each of the four sides only where there is air above a solid
                     // block.
                     if (level.isAirBlock(x1 - 1, y1, z1) && level.isBlockSolid(x1 - 1, y1 - 1, z1)) {
-                        level.placeBlock(x1 - 1, y1, z1, Block.torchBlock.blockId);
+                        level.setBlock(x1 - 1, y1, z1, Block.torchBlock.blockId);
                     }
 
                     if (level.isAirBlock(x1 + 1, y1, z1) && level.isBlockSolid(x1 + 1, y1 - 1, z1)) {
-                        level.placeBlock(x1 + 1, y1, z1, Block.torchBlock.blockId);
+                        level.setBlock(x1 + 1, y1, z1, Block.torchBlock.blockId);
                     }
 
                     if (level.isAirBlock(x1, y1, z1 - 1) && level.isBlockSolid(x1, y1 - 1, z1 - 1)) {
-                        level.placeBlock(x1, y1, z1 - 1, Block.torchBlock.blockId);
+                        level.setBlock(x1, y1, z1 - 1, Block.torchBlock.blockId);
                     }
 
                     if (level.isAirBlock(x1, y1, z1 + 1) && level.isBlockSolid(x1, y1 - 1, z1 + 1)) {
-                        level.placeBlock(x1, y1, z1 + 1, Block.torchBlock.blockId);
+                        level.setBlock(x1, y1, z1 + 1, Block.torchBlock.blockId);
                     }
 
                     // Stops after the first chest is placed. Returns false if none of the 4 tries

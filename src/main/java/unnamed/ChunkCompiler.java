@@ -12,6 +12,8 @@ import org.lwjgl.opengl.GL11;
  */
 public class ChunkCompiler extends ChunkRenderer2 {
     private TickState savedState = new TickState();
+    // true while a compile is paused and its state is held in savedState
+    private boolean resuming = false;
     public int activeBuffer = 0;
     public int[] layerListCount = new int[] {0, 0};
     public int[][][] displayLists = new int[2][2][16];
@@ -68,25 +70,25 @@ public class ChunkCompiler extends ChunkRenderer2 {
         // Setup runs only on a fresh compile. A resumed compile keeps the state restored from
         // savedState.
         if (!resuming) {
-            if (listNeedsUpdate) {
+            if (baseListDirty) {
                 float f = 0.0F;
 
                 // List baseList + 2 holds the section's outline box. f is 0, so the box spans
                 // exactly 16 blocks.
                 GL11.glNewList(baseList + 2, GL11.GL_COMPILE);
-                WireframeRenderer.drawBoundingBox(AxisAlignedBB.getDefault().setBounds(localX - f, localY - f, localZ - f, localX + 16 + f, localY + 16 + f, localZ + 16 + f));
+                WireframeRenderer.drawBoundingBox(AxisAlignedBB.getPool().obtain(localX - f, localY - f, localZ - f, localX + 16 + f, localY + 16 + f, localZ + 16 + f));
                 GL11.glEndList();
-                listNeedsUpdate = false;
+                baseListDirty = false;
             }
 
-            if (DebugHooks.isDebugEnabled(3)) {
-                DebugHooks.setTimer(DebugHooks.getTimer(30), 30, DebugHooks.debugTimer);
-                DebugHooks.logEvent(40, DebugHooks.debugTimer);
+            if (DebugHooks.isHookEnabled(3)) {
+                DebugHooks.record(DebugHooks.getFieldValue(30), 30, DebugHooks.emptyArgs);
+                DebugHooks.fireHook(40, DebugHooks.emptyArgs);
             }
 
-            // Cleared at the start and copied to compiledTime at the end, so it reflects only this
+            // Cleared at the start and copied to chunkUpdatesPending at the end, so it reflects only this
             // compile.
-            Chunk.compileFlag = false;
+            Chunk.updateFlag = false;
         }
 
         int minX = posX;
@@ -120,7 +122,7 @@ public class ChunkCompiler extends ChunkRenderer2 {
         if (resuming || !chunkRegion.hasSkyLight()) {
             renderedChunkCount = 0;
             Tessellator tessellator = Tessellator.instance;
-            boolean debug = DebugHooks.isDebugEnabled(1);
+            boolean debug = DebugHooks.isHookEnabled(1);
 
             for (int pass = 0; pass < 2; ++pass) {
                 boolean hasOtherPass = false;
@@ -146,20 +148,20 @@ public class ChunkCompiler extends ChunkRenderer2 {
                             GL11.glNewList(displayLists[activeBuffer][pass][layerListCount[pass]], GL11.GL_COMPILE);
 
                             if (debug)
-                                DebugHooks.logEvent(13, new Object[] { pass });
+                                DebugHooks.fireHook(13, new Object[] { pass });
 
-                            tessellator.setTranslating(true);
+                            tessellator.setUsingList(true);
                             tessellator.startDrawingQuads();
                             tessellator.setTranslation((double) (-offsetX), 0.0D, (double) (-offsetZ));
                         }
                     } else if (listStarted && startNs != 0L && System.nanoTime() - startNs > 0L && layerListCount[pass] < 15) {
                         // Out of time: close the current list and save the state to resume later
                         if (debug)
-                            DebugHooks.logEvent(14, new Object[] { pass });
+                            DebugHooks.fireHook(14, new Object[] { pass });
 
                         tessellator.draw();
                         GL11.glEndList();
-                        tessellator.setTranslating(false);
+                        tessellator.setUsingList(false);
                         tessellator.setTranslation(0.0D, 0.0D, 0.0D);
                         // Pausing only happens while the count is below 15, so a layer never uses
                         // more than its 16 ids. Once the count reaches 15, the compile simply runs
@@ -189,9 +191,9 @@ public class ChunkCompiler extends ChunkRenderer2 {
                                     GL11.glNewList(displayLists[activeBuffer][pass][layerListCount[pass]], GL11.GL_COMPILE);
 
                                     if (debug)
-                                        DebugHooks.logEvent(13, new Object[] { pass });
+                                        DebugHooks.fireHook(13, new Object[] { pass });
 
-                                    tessellator.setTranslating(true);
+                                    tessellator.setUsingList(true);
                                     tessellator.startDrawingQuads();
                                     tessellator.setTranslation((double) (-offsetX), 0.0D, (double) (-offsetZ));
                                 }
@@ -203,7 +205,7 @@ public class ChunkCompiler extends ChunkRenderer2 {
                                 if (pass == 0 && block.isTranslucent()) {
                                     TileEntity tileentity = chunkRegion.getTileEntity(x, y, z);
 
-                                    if (TileEntityRenderRegistry.instance.hasSpecialRenderer(tileentity))
+                                    if (TileEntityRenderRegistry.instance.hasRenderer(tileentity))
                                         tileEntities.add(tileentity);
                                 }
 
@@ -223,12 +225,12 @@ public class ChunkCompiler extends ChunkRenderer2 {
 
                                 if (shouldRender) {
                                     if (debug)
-                                        DebugHooks.logEvent(15, new Object[] { block, blockRenderer });
+                                        DebugHooks.fireHook(15, new Object[] { block, blockRenderer });
 
                                     rendered |= blockRenderer.renderBlock(block, x, y, z);
 
                                     if (debug)
-                                        DebugHooks.logEvent(16, new Object[] { block, blockRenderer });
+                                        DebugHooks.fireHook(16, new Object[] { block, blockRenderer });
                                 }
                             }
                         }
@@ -237,11 +239,11 @@ public class ChunkCompiler extends ChunkRenderer2 {
 
                 if (listStarted) {
                     if (debug)
-                        DebugHooks.logEvent(14, new Object[] { pass });
+                        DebugHooks.fireHook(14, new Object[] { pass });
 
                     renderedChunkCount += tessellator.draw();
                     GL11.glEndList();
-                    tessellator.setTranslating(false);
+                    tessellator.setUsingList(false);
                     tessellator.setTranslation(0.0D, 0.0D, 0.0D);
                 } else
                     rendered = false;
@@ -265,7 +267,7 @@ public class ChunkCompiler extends ChunkRenderer2 {
         tileEntityTarget.addAll(addedTileEntities);
         oldTileEntities.removeAll(tileEntities);
         tileEntityTarget.removeAll(oldTileEntities);
-        compiledTime = Chunk.compileFlag;
+        chunkUpdatesPending = Chunk.updateFlag;
         hasCompiledData = true;
         updateCount++;
         compiled = true;

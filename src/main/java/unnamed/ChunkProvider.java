@@ -13,6 +13,8 @@ public interface ChunkProvider {
 
     Chunk provideChunk(int chunkX, int chunkZ);
 
+    void unloadChunk(int chunkX, int chunkZ);
+
     /**
      * Receives the provider to use, alongside the chunk coordinates.
      */

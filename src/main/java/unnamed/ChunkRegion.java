@@ -115,7 +115,6 @@ public class ChunkRegion implements BlockAccess {
 		return computeLight(x, y, z, true);
 	}
 
-	@Override
 	public int computeLight(int x, int y, int z, boolean useNeighbors) {
 		// Horizontally past 30000000 blocks the light is full 15.
 		if (x < -30000000 || z < -30000000 || x >= 30000000 || z > 30000000) {
@@ -173,7 +172,7 @@ public class ChunkRegion implements BlockAccess {
 		int chunkX = (x >> 4) - minChunkX;
 		int chunkZ = (z >> 4) - minChunkZ;
 		// Needs a present chunk in the region; there is no range check here.
-		return chunks[chunkX][chunkZ].getCombinedLight(x & 0xf, y, z & 0xf, world.skylightSubtracted);
+		return chunks[chunkX][chunkZ].getSavedLightValue(x & 0xf, y, z & 0xf, world.skylightSubtracted);
 	}
 
 	@Override
@@ -205,7 +204,7 @@ public class ChunkRegion implements BlockAccess {
 
 	@Override
 	public Textures getChunk(int x, int z) {
-		return world.getTextures(x, z);
+		return world.getChunk(x, z);
 	}
 
 	@Override
@@ -265,7 +264,6 @@ public class ChunkRegion implements BlockAccess {
 		return block == null;
 	}
 
-	@Override
 	public int getLightWithNeighbors(LightType level, int x, int y, int z) {
 		if (y < 0) {
 			y = 0;
@@ -314,10 +312,9 @@ public class ChunkRegion implements BlockAccess {
 
 		int chunkX = (x >> 4) - minChunkX;
 		int chunkZ = (z >> 4) - minChunkZ;
-		return chunks[chunkX][chunkZ].getLight(level, x & 0xf, y, z & 0xf);
+		return chunks[chunkX][chunkZ].getLightValue(level, x & 0xf, y, z & 0xf);
 	}
 
-	@Override
 	public int getRawLight(LightType level, int x, int y, int z) {
 		if (y < 0) {
 			y = 0;
@@ -334,7 +331,7 @@ public class ChunkRegion implements BlockAccess {
 
 		int chunkX = (x >> 4) - minChunkX;
 		int chunkZ = (z >> 4) - minChunkZ;
-		return chunks[chunkX][chunkZ].getLight(level, x & 0xf, y, z & 0xf);
+		return chunks[chunkX][chunkZ].getLightValue(level, x & 0xf, y, z & 0xf);
 	}
 
 	@Override
@@ -351,6 +348,6 @@ public class ChunkRegion implements BlockAccess {
 			return false;
 		}
 
-		return Block.blocksById[blockId].canPlaceBlock(this, x, y, z, face);
+		return Block.blocksById[blockId].isProvidingPowerOnSide(this, x, y, z, face);
 	}
 }

@@ -48,9 +48,9 @@ public class ChunkRenderer extends ChunkRenderer2 {
             allLayers[layer] = true;
         }
 
-        if (DebugHooks.isEnabled(3)) {
-            DebugHooks.logCounter(DebugHooks.getCounter(30), 30, DebugHooks.counters);
-            DebugHooks.logEvent(40, DebugHooks.counters);
+        if (DebugHooks.isHookEnabled(3)) {
+            DebugHooks.record(DebugHooks.getFieldValue(30), 30, DebugHooks.emptyArgs);
+            DebugHooks.fireHook(40, DebugHooks.emptyArgs);
         }
 
         Chunk.updateFlag = false;
@@ -69,7 +69,7 @@ public class ChunkRenderer extends ChunkRenderer2 {
             BlockModelRenderer blockRenderer = new BlockModelRenderer(chunkCache);
             renderedChunkCount = 0;
             Tessellator tessellator = Tessellator.instance;
-            boolean hookEnabled = DebugHooks.isEnabled(1);
+            boolean hookEnabled = DebugHooks.isHookEnabled(1);
             boolean chunkContainsBlocks;
             RenderListState updateInfo = new RenderListState();
 
@@ -99,7 +99,7 @@ public class ChunkRenderer extends ChunkRenderer2 {
                                 GL11.glNewList(baseList + pass, GL11.GL_COMPILE);
                                 tessellator.setUsingList(true);
                                 if (hookEnabled) {
-                                    DebugHooks.logEvent(13, new Object[]{pass});
+                                    DebugHooks.fireHook(13, new Object[]{pass});
                                 }
 
                                 tessellator.startDrawingQuads();
@@ -124,17 +124,17 @@ public class ChunkRenderer extends ChunkRenderer2 {
 
                             if (hookEnabled) {
                                 // When the hook is on, its answer replaces the layer check.
-                                isValidRenderPass = DebugHooks.shouldTrace(block, 54, new Object[]{pass});
+                                isValidRenderPass = DebugHooks.isBlockHooked(block, 54, new Object[]{pass});
                             }
 
                             if (isValidRenderPass) {
                                 if (hookEnabled) {
-                                    DebugHooks.logEvent(15, new Object[]{block, blockRenderer});
+                                    DebugHooks.fireHook(15, new Object[]{block, blockRenderer});
                                 }
 
                                 chunkContainsBlocks |= blockRenderer.renderBlock(block, x, y, z);
                                 if (hookEnabled) {
-                                    DebugHooks.logEvent(16, new Object[]{block, blockRenderer});
+                                    DebugHooks.fireHook(16, new Object[]{block, blockRenderer});
                                 }
                             }
                         }
@@ -147,7 +147,7 @@ public class ChunkRenderer extends ChunkRenderer2 {
                     }
 
                     if (hookEnabled) {
-                        DebugHooks.logEvent(14, new Object[]{pass});
+                        DebugHooks.fireHook(14, new Object[]{pass});
                     }
 
                     renderedChunkCount += tessellator.draw();
@@ -180,9 +180,9 @@ public class ChunkRenderer extends ChunkRenderer2 {
         tileEntityTarget.addAll(newTileEntities);
         previousTileEntities.removeAll(tileEntities);
         tileEntityTarget.removeAll(previousTileEntities);
-        updateFlagSnapshot = Chunk.updateFlag;
+        chunkUpdatesPending = Chunk.updateFlag;
         hasCompiledData = true;
-        this.initialized = true;
+        this.compiled = true;
         needsRebuild = false;
     }
 
@@ -200,10 +200,10 @@ public class ChunkRenderer extends ChunkRenderer2 {
             }
         }
 
-        if (dynamicEnabled && !isCompiled()) {
+        if (baseListDirty && !isCompiled()) {
             float expand = 0.0F;
             GL11.glNewList(dynamicList, GL11.GL_COMPILE);
-            WireframeRenderer.drawBoundingBox(AxisAlignedBB.getBox().setBounds(localX - expand, localY - expand, localZ - expand, localX + 16 + expand, localY + 16 + expand, localZ + 16 + expand));
+            WireframeRenderer.drawBoundingBox(AxisAlignedBB.getPool().obtain(localX - expand, localY - expand, localZ - expand, localX + 16 + expand, localY + 16 + expand, localZ + 16 + expand));
             GL11.glEndList();
         }
     }

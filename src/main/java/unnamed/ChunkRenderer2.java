@@ -51,6 +51,8 @@ public class ChunkRenderer2 {
    public boolean tileEntityVisible;
    protected boolean baseListDirty;
    public volatile boolean building;
+   // set when a compile finishes; a queued task with this set is not picked again
+   public volatile boolean compiled;
    public static int offsetX = 0;
    public static int offsetZ = 0;
 
@@ -96,7 +98,7 @@ public class ChunkRenderer2 {
          this.originZ = z - this.localZ;
          // grow is 0, so the box is exactly the cube from (x, y, z) to (x + 16, y + 16, z + 16).
          float grow = 0.0F;
-         this.boundingBox = AxisAlignedBB.fromBounds((double)((float)x - grow), (double)((float)y - grow), (double)((float)z - grow), (double)((float)(x + 16) + grow), (double)((float)(y + 16) + grow), (double)((float)(z + 16) + grow));
+         this.boundingBox = AxisAlignedBB.create((double)((float)x - grow), (double)((float)y - grow), (double)((float)z - grow), (double)((float)(x + 16) + grow), (double)((float)(y + 16) + grow), (double)((float)(z + 16) + grow));
          // The outline list uses local coordinates, so a move needs it recompiled on the next
          // rebuild.
          this.baseListDirty = true;
@@ -124,7 +126,7 @@ public class ChunkRenderer2 {
          float grow = 0.0F;
          // list baseList + 2 holds the outline of the bounding box
          GL11.glNewList((int)(this.baseList + 2), (int)4864);
-         ItemStackRenderer.renderBoundingBox(AxisAlignedBB.empty().setBounds((double)((float)this.localX - grow), (double)((float)this.localY - grow), (double)((float)this.localZ - grow), (double)((float)(this.localX + 16) + grow), (double)((float)(this.localY + 16) + grow), (double)((float)(this.localZ + 16) + grow)));
+         WireframeRenderer.drawBoundingBox(AxisAlignedBB.getPool().obtain((double)((float)this.localX - grow), (double)((float)this.localY - grow), (double)((float)this.localZ - grow), (double)((float)(this.localX + 16) + grow), (double)((float)(this.localY + 16) + grow), (double)((float)(this.localZ + 16) + grow)));
          GL11.glEndList();
          this.baseListDirty = false;
       }
@@ -147,11 +149,11 @@ public class ChunkRenderer2 {
          this.layerNeedsRender[layer] = true;
       }
 
-      if(DebugHooks.isEnabled(3)){
-         DebugHooks.record(DebugHooks.createKey(30), 30, DebugHooks.emptyArgs);
-         DebugHooks.mark(40, DebugHooks.emptyArgs);
+      if(DebugHooks.isHookEnabled(3)){
+         DebugHooks.record(DebugHooks.getFieldValue(30), 30, DebugHooks.emptyArgs);
+         DebugHooks.fireHook(40, DebugHooks.emptyArgs);
       }
-      Chunk.pending = false;
+      Chunk.updateFlag = false;
       // Snapshot of the previous tile entities, so only additions and removals reach
       // tileEntityTarget afterwards.
       HashSet oldTileEntities = new HashSet();
@@ -168,7 +170,7 @@ public class ChunkRenderer2 {
          BlockModelRenderer blockRenderer = new BlockModelRenderer(region);
          this.renderedChunkCount = 0;
          Tessellator tessellator = Tessellator.instance;
-         boolean hooksEnabled = DebugHooks.isEnabled(1);
+         boolean hooksEnabled = DebugHooks.isHookEnabled(1);
 
          // Pass 1 runs only if pass 0 met a block whose render layer is not 0.
          for(int pass = 0; pass < 2; ++pass) {
@@ -186,9 +188,9 @@ public class ChunkRenderer2 {
                         if (!started) {
                            started = true;
                            GL11.glNewList((int)(this.baseList + pass), (int)4864);
-                           tessellator.setDrawing(true);
+                           tessellator.setUsingList(true);
                            if(hooksEnabled){
-                              DebugHooks.mark(13, new Object[]{pass});
+                              DebugHooks.fireHook(13, new Object[]{pass});
                            }
                            tessellator.startDrawingQuads();
                            tessellator.setTranslation((double) (-offsetX), 0.0D, (double) (-offsetZ));
@@ -214,12 +216,12 @@ public class ChunkRenderer2 {
 
                            // With hooks on, the hook's answer replaces the layer check, so a block
                            // may draw in a pass other than its layer.
-                           if(hooksEnabled) shouldRender = DebugHooks.isActive(block, 54, new Object[]{pass});
+                           if(hooksEnabled) shouldRender = DebugHooks.isBlockHooked(block, 54, new Object[]{pass});
 
                            if (shouldRender) {
-                              if(hooksEnabled) DebugHooks.mark(15, new Object[]{block, blockRenderer});
+                              if(hooksEnabled) DebugHooks.fireHook(15, new Object[]{block, blockRenderer});
                               renderedAny |= blockRenderer.renderBlock(block, x, y, z);
-                              if(hooksEnabled) DebugHooks.mark(16, new Object[]{block, blockRenderer});
+                              if(hooksEnabled) DebugHooks.fireHook(16, new Object[]{block, blockRenderer});
                            }
                         }
                      }
@@ -228,10 +230,10 @@ public class ChunkRenderer2 {
             }
 
             if (started) {
-               if(hooksEnabled) DebugHooks.mark(14, new Object[]{pass});
+               if(hooksEnabled) DebugHooks.fireHook(14, new Object[]{pass});
                this.renderedChunkCount += tessellator.draw();
                GL11.glEndList();
-               tessellator.setDrawing(false);
+               tessellator.setUsingList(false);
                tessellator.setTranslation(0.0D, 0.0D, 0.0D);
             } else {
                // A pass that never opened a list counts as empty.
@@ -256,7 +258,7 @@ public class ChunkRenderer2 {
       this.tileEntityTarget.addAll(newTileEntities);
       oldTileEntities.removeAll(this.tileEntities);
       this.tileEntityTarget.removeAll(oldTileEntities);
-      this.chunkUpdatesPending = Chunk.pending;
+      this.chunkUpdatesPending = Chunk.updateFlag;
       this.hasCompiledData = true;
 
    }

@@ -15,10 +15,10 @@ class ChunkWatcher {
     private short[] changedPositions;
     private int changeCount;
     private int changedSectionMask;
-    final ChunkManager manager;
+    final PlayerChunkManager manager;
     public boolean loaded = false;
 
-    public ChunkWatcher(ChunkManager worldChunkManager, int i, int j) {
+    public ChunkWatcher(PlayerChunkManager worldChunkManager, int i, int j) {
         this(worldChunkManager, i, j, false);
     }
 
@@ -27,7 +27,7 @@ class ChunkWatcher {
      * the chunk is loaded now. Only a loaded watcher unloads its chunk when the last player
      * leaves.
      */
-    public ChunkWatcher(ChunkManager worldChunkManager, int i, int j, boolean create) {
+    public ChunkWatcher(PlayerChunkManager worldChunkManager, int i, int j, boolean create) {
         manager = worldChunkManager;
         players = new ArrayList();
         // 64 must match the cap in markBlockChanged and the full-batch branch in
@@ -39,7 +39,7 @@ class ChunkWatcher {
             manager.chunkLoadQueue.enqueue(chunkPos);
             loaded = false;
         } else {
-            worldChunkManager.getWorld().chunkProvider.loadChunk(i, j);
+            worldChunkManager.getWorld().chunkProvider.provideChunk(i, j);
             loaded = true;
         }
     }
@@ -67,12 +67,12 @@ class ChunkWatcher {
             if (notifyClient) {
                 // The packet is sent before the player is removed and only if the player was
                 // watching. Removing a player that is not present does nothing.
-                serverPlayer.netHandler.sendPacket(new ChunkDataPacket(ChunkManager.accessWorld(manager).getChunk(chunkPos.x, chunkPos.z), true, 0));
+                serverPlayer.connection.sendPacket(new ChunkDataPacket(PlayerChunkManager.accessWorld(manager).getChunkFromChunkCoords(chunkPos.x, chunkPos.z), true, 0));
             }
             players.remove(serverPlayer);
             serverPlayer.chunksToSend.remove(chunkPos);
-            if (DebugHooks.isEnabled(20)) {
-                DebugHooks.fire(22, new Object[] {
+            if (DebugHooks.isHookEnabled(20)) {
+                DebugHooks.fireHook(22, new Object[] {
                     chunkPos, serverPlayer
                 });
             }
@@ -84,11 +84,11 @@ class ChunkWatcher {
                 // The removal only matches if the map was keyed the same way. For chunk (0, 0) the
                 // key is 0x7fffffff7fffffff. For (-1, 2) the low half is 0x7ffffffe and the high
                 // half is 0x80000001.
-                ChunkManager.accessWatcherMap(manager).remove(l);
+                PlayerChunkManager.accessWatcherMap(manager).remove(l);
                 if (changeCount > 0) {
                     // The watcher is in the changed list only while changeCount is above zero,
                     // because markBlockChanged adds it on the first change after a flush.
-                    ChunkManager.accessChangedWatchers(manager).remove(this);
+                    PlayerChunkManager.accessChangedWatchers(manager).remove(this);
                 }
                 if (loaded) {
                     manager.getWorld().chunkProvider.unloadChunk(chunkPos.x, chunkPos.z);
@@ -104,7 +104,7 @@ class ChunkWatcher {
      */
     public void markBlockChanged(int i, int j, int k) {
         if (changeCount == 0) {
-            ChunkManager.accessChangedWatchers(manager).add(this);
+            PlayerChunkManager.accessChangedWatchers(manager).add(this);
         }
         changedSectionMask |= 1 << (j >> 4);
         if (changeCount < 64) {
@@ -128,7 +128,7 @@ class ChunkWatcher {
         for (int i = 0; i < players.size(); i++) {
             EntityPlayerMP serverPlayer = (EntityPlayerMP)players.get(i);
             if (!serverPlayer.chunksToSend.contains(chunkPos)) {
-                serverPlayer.netHandler.sendPacket(packet);
+                serverPlayer.connection.sendPacket(packet);
             }
         }
 
@@ -147,34 +147,34 @@ class ChunkWatcher {
                 int i = chunkPos.x * 16 + (changedPositions[0] >> 12 & 0xf);
                 int j = changedPositions[0] & 0xff;
                 int l = chunkPos.z * 16 + (changedPositions[0] >> 8 & 0xf);
-                sendPacketToPlayers(new BlockChangePacket(i, j, l, ChunkManager.accessWorld(manager)));
-                if (ChunkManager.accessWorld(manager).hasTileEntity(i, j, l)) {
-                    sendTileEntityUpdate(ChunkManager.accessWorld(manager).getTileEntity(i, j, l));
+                sendPacketToPlayers(new BlockChangePacket(i, j, l, PlayerChunkManager.accessWorld(manager)));
+                if (PlayerChunkManager.accessWorld(manager).hasTileEntity(i, j, l)) {
+                    sendTileEntityUpdate(PlayerChunkManager.accessWorld(manager).getTileEntity(i, j, l));
                 }
             } else
             if (changeCount == 64) {
                 int l = chunkPos.x * 16;
                 int j1 = chunkPos.z * 16;
-                sendPacketToPlayers(new ChunkDataPacket(ChunkManager.accessWorld(manager).getChunk(chunkPos.x, chunkPos.z), false, changedSectionMask));
+                sendPacketToPlayers(new ChunkDataPacket(PlayerChunkManager.accessWorld(manager).getChunkFromChunkCoords(chunkPos.x, chunkPos.z), false, changedSectionMask));
                 for (int i1 = 0; i1 < 16; i1++) {
                     if ((changedSectionMask & 1 << i1) == 0) {
                         continue;
                     }
                     // Section i1 starts at y = i1 * 16; section 4 starts at y 64.
                     int k1 = i1 << 4;
-                    List list = ChunkManager.accessWorld(manager).getTileEntitiesInBox(l, k1, j1, l + 16, k1 + 16, j1 + 15);
+                    List list = PlayerChunkManager.accessWorld(manager).getTileEntitiesInBox(l, k1, j1, l + 16, k1 + 16, j1 + 15);
                     for (int j2 = 0; j2 < list.size(); j2++) {
                         sendTileEntityUpdate((TileEntity)list.get(j2));
                     }
                 }
             } else {
-                sendPacketToPlayers(new MultiBlockChangePacket(chunkPos.x, chunkPos.z, changedPositions, changeCount, ChunkManager.accessWorld(manager)));
+                sendPacketToPlayers(new MultiBlockChangePacket(chunkPos.x, chunkPos.z, changedPositions, changeCount, PlayerChunkManager.accessWorld(manager)));
                 for (int k = 0; k < changeCount; k++) {
                     int l1 = chunkPos.x * 16 + (changedPositions[k] >> 12 & 0xf);
                     int k2 = changedPositions[k] & 0xff;
                     int l2 = chunkPos.z * 16 + (changedPositions[k] >> 8 & 0xf);
-                    if (ChunkManager.accessWorld(manager).hasTileEntity(l1, k2, l2)) {
-                        sendTileEntityUpdate(ChunkManager.accessWorld(manager).getTileEntity(l1, k2, l2));
+                    if (PlayerChunkManager.accessWorld(manager).hasTileEntity(l1, k2, l2)) {
+                        sendTileEntityUpdate(PlayerChunkManager.accessWorld(manager).getTileEntity(l1, k2, l2));
                     }
                 }
             }
@@ -189,7 +189,7 @@ class ChunkWatcher {
      */
     private void sendTileEntityUpdate(TileEntity tileEntity) {
         if (tileEntity != null) {
-            Packet packet = tileEntity.getUpdatePacket();
+            Packet packet = tileEntity.getDescriptionPacket();
             if (packet != null) {
                 sendPacketToPlayers(packet);
             }
@@ -211,10 +211,10 @@ class ChunkWatcher {
     public void sendChunkToPlayers() {
         for (int i = 0; i < players.size(); i++) {
             EntityPlayerMP serverPlayer = (EntityPlayerMP)players.get(i);
-            Chunk chunk = ChunkManager.accessWorld(manager).getChunk(chunkPos.x, chunkPos.z);
+            Chunk chunk = PlayerChunkManager.accessWorld(manager).getChunkFromChunkCoords(chunkPos.x, chunkPos.z);
             List list = new ArrayList(1);
             list.add(chunk);
-            serverPlayer.netHandler.sendPacket(new ChunkBulkPacket(list));
+            serverPlayer.connection.sendPacket(new ChunkBulkPacket(list));
         }
 
     }

@@ -27,7 +27,7 @@ public class CircleReplaceFeature extends WorldFeature {
     @Override
     public boolean generate(World world, Random random, int x, int y, int z) {
         // 仅当中心方块材质为 iceType 时才继续
-        if (world.getBlockMaterial(x, y, z) != BlockBehavior.iceType) {
+        if (world.getMaterial(x, y, z) != BlockBehavior.iceType) {
             return false;
         }
 

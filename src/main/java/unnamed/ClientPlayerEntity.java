@@ -41,14 +41,14 @@ public class ClientPlayerEntity extends LocalPlayer
     {
         // Skips the whole update, including movement packets, while the block column under the
         // player is not loaded.
-        if (this.world.isBlockLoaded(MathHelper.floorDouble(this.posX), 0, MathHelper.floorDouble(this.posZ)))
+        if (this.worldObj.blockExists(MathHelper.floorDouble(this.posX), 0, MathHelper.floorDouble(this.posZ)))
         {
             super.onUpdate();
-            this.sendMovementPackets();
+            this.sendMotionUpdates();
         }
     }
 
-    public void sendMovementPackets()
+    public void sendMotionUpdates()
     {
         // Sneak and sprint are sent only on transitions: 4 or 5 when sneaking starts or stops, 1
         // or 2 for sprinting.
@@ -138,16 +138,16 @@ public class ClientPlayerEntity extends LocalPlayer
     }
 
     @Override
-    public void swingArm()
+    public void swingItem()
     {
         // Only tells the server; the swing is not run locally here.
-        this.connection.sendPacket(new AnimationPacket(1));
+        this.connection.sendPacket(new AnimationPacket(this, 1));
     }
 
     @Override
     protected void applyDamage(DamageSource source, int amount)
     {
-        if (this.isInvulnerable())
+        if (this.isEntityInvulnerable())
         {
             return;
         }

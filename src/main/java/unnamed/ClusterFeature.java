@@ -18,7 +18,7 @@ public class ClusterFeature extends WorldFeature {
             int y1 = y + random.nextInt(4) - random.nextInt(4);
             int z1 = z + random.nextInt(8) - random.nextInt(8);
             if (level.isAirBlock(x1, y1, z1) && (!level.provider.hasNoSky || y1 < 127) && Block.blocksById[this.blockId].canPlaceBlockAt(level, x1, y1, z1)) {
-                level.setBlockId(x1, y1, z1, this.blockId);
+                level.setBlock(x1, y1, z1, this.blockId);
             }
         }
 

@@ -12,8 +12,8 @@ public class ClusterFeature2 extends WorldFeature {
             int blockX = x + random.nextInt(8) - random.nextInt(8);
             int blockY = y + random.nextInt(4) - random.nextInt(4);
             int blockZ = z + random.nextInt(8) - random.nextInt(8);
-            if (world.isAirBlock(blockX, blockY, blockZ) && Block.lilyPadBlock.canBlockStay(world, blockX, blockY, blockZ)) {
-                world.setBlockWithNotify(blockX, blockY, blockZ, Block.lilyPadBlock.blockId);
+            if (world.isAirBlock(blockX, blockY, blockZ) && Block.lilyPadBlock.canPlaceAt(world, blockX, blockY, blockZ)) {
+                world.setBlock(blockX, blockY, blockZ, Block.lilyPadBlock.blockId);
             }
         }
 

@@ -18,7 +18,7 @@ public class CocoaBlock extends BaseStats {
 		// A pod that loses its support drops its item and is removed instead of growing.
 		if (this.canPlaceBlockAt(world, x, y, z)) {
 			// Each tick gives one chance in five to grow.
-			if (world.rand.nextInt(5) == 0) {
+			if (world.random.nextInt(5) == 0) {
 				int meta = world.getBiomeId(x, y, z);
 				int age = getAge(meta);
 				if (age < 2) {
@@ -115,16 +115,16 @@ public class CocoaBlock extends BaseStats {
 	}
 
 	@Override
-	public int onBlockPlaced(World world, int x, int y, int z, int side, float clickX, float clickY, float clickZ, int meta) {
+	public int getPlacementMetadata(World world, int x, int y, int z, int side, float clickX, float clickY, float clickZ, int meta) {
 		// Clicks on the top or bottom face are treated as side 2 before the Direction lookups.
 		if (side == 1 || side == 0) {
 			side = 2;
 		}
-		return Direction.metaForSide[Direction.opposites[side]];
+		return Direction.facingToDirection[Facing.oppositeSide[side]];
 	}
 
 	@Override
-	public void onNeighborBlockChange(World world, int x, int y, int z, int id) {
+	public void onNeighborChange(World world, int x, int y, int z, int id) {
 		if (!canPlaceBlockAt(world, x, y, z)) {
 			dropBlockAsItem(world, x, y, z, world.getBiomeId(x, y, z), 0);
 			world.setBlock(x, y, z, 0);
@@ -144,17 +144,17 @@ public class CocoaBlock extends BaseStats {
 			count = 3;
 		}
 		for (int j = 0; j < count; ++j) {
-			spawnAsEntity(world, x, y, z, new ItemStack(Item.dye, 1, 3));
+			dropItem(world, x, y, z, new ItemStack(Item.dyePowder, 1, 3));
 		}
 	}
 
 	@Override
 	public int getItemDropped(World world, int x, int y, int z) {
-		return Item.dye.itemId;
+		return Item.dyePowder.itemId;
 	}
 
 	@Override
-	public int tickRate(World world, int x, int y, int z) {
+	public int getDamageValue(World world, int x, int y, int z) {
 		return 3;
 	}
 }

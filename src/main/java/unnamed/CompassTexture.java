@@ -76,7 +76,7 @@ public class CompassTexture extends DynamicTexture {
 		double targetAngle = 0.0D;
 
 		if (instance.minecraft.theWorld != null && !ignoreSpawn) {
-			BlockPos2 spawn = instance.minecraft.theWorld.getSpawnPosition();
+			BlockPos2 spawn = instance.minecraft.theWorld.getSpawnPoint();
 			double dx = (double)spawn.x - x;
 			double dz = (double)spawn.z - z;
 			// Yaw is in degrees and is converted to radians before the bearing to spawn is
@@ -84,7 +84,7 @@ public class CompassTexture extends DynamicTexture {
 			targetAngle = (yaw - 90D) * 3.1415926535897931D / 180D - Math.atan2(dz, dx);
 
 			// Outside the surface world the needle points in a random direction
-			if (!instance.minecraft.theWorld.worldProvider.isSurfaceWorld()) {
+			if (!instance.minecraft.theWorld.provider.isSurfaceWorld()) {
 				targetAngle = Math.random() * 3.1415926535897931D * 2D;
 			}
 		}

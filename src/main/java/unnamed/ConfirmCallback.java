@@ -24,19 +24,19 @@ class ConfirmCallback extends GuiScreen
     public void confirmClicked(boolean proceed, int i)
     {
         // The refusal is stored and saved too. A download is requested only on acceptance.
-        mc = Minecraft.b3();
+        mc = Minecraft.getMinecraft();
 
-        if (mc.bN() != null)
+        if (mc.getServerData() != null)
         {
-            mc.bN().setAcceptsTextures(proceed);
-            ServerList.updateServer(mc.bN());
+            mc.getServerData().setAcceptsTextures(proceed);
+            ServerList.updateServer(mc.getServerData());
         }
 
         if (proceed)
         {
-            mc.g5.requestDownload(serverName);
+            mc.packRepository.requestDownload(serverName);
         }
 
-        mc.a((GuiScreen)null);
+        mc.displayGuiScreen((GuiScreen)null);
     }
 }

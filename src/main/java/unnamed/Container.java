@@ -31,7 +31,7 @@ public abstract class Container {
 	 * The slot's index is its position, and lastSlots grows in step so both lists keep the same
 	 * length.
 	 */
-	protected Slot addSlot(Slot slot) {
+	protected Slot2 addSlot(Slot2 slot) {
 		slot.index = slots.size();
 		slots.add(slot);
 		lastSlots.add(null);
@@ -61,7 +61,7 @@ public abstract class Container {
 		List list = new ArrayList();
 
 		for (int i = 0; i < slots.size(); i++) {
-			list.add(((Slot)slots.get(i)).getStack());
+			list.add(((Slot2)slots.get(i)).getStack());
 		}
 
 		return list;
@@ -73,7 +73,7 @@ public abstract class Container {
 	 */
 	public void detectAndSendChanges() {
 		for (int i = 0; i < slots.size(); i++) {
-			ItemStack current = ((Slot)slots.get(i)).getStack();
+			ItemStack current = ((Slot2)slots.get(i)).getStack();
 			ItemStack cached = (ItemStack)lastSlots.get(i);
 
 			if (!ItemStack.areItemStacksEqual(cached, current)) {
@@ -90,9 +90,9 @@ public abstract class Container {
 		return false;
 	}
 
-	public Slot findSlotMatching(IInventory inventory, int slotIndex) {
+	public Slot2 findSlotMatching(IInventory inventory, int slotIndex) {
 		for (int i = 0; i < slots.size(); i++) {
-			Slot slot = (Slot)slots.get(i);
+			Slot2 slot = (Slot2)slots.get(i);
 			if (slot.isHere(inventory, slotIndex)) {
 				return slot;
 			}
@@ -101,15 +101,15 @@ public abstract class Container {
 		return null;
 	}
 
-	public Slot getSlot(int index) {
-		return (Slot)slots.get(index);
+	public Slot2 getSlot(int index) {
+		return (Slot2)slots.get(index);
 	}
 
 	/**
 	 * An index out of range throws from the list. The null check only covers null entries.
 	 */
 	public ItemStack getStackInSlot(EntityPlayer player, int index) {
-		Slot slot = (Slot)slots.get(index);
+		Slot2 slot = (Slot2)slots.get(index);
 		return slot != null ? slot.getStack() : null;
 	}
 
@@ -154,7 +154,7 @@ public abstract class Container {
 				// An out-of-range slot returns before anything changes.
 				if (slotID < 0 || slotID >= slots.size()) return null;
 
-				Slot slot = (Slot)slots.get(slotID);
+				Slot2 slot = (Slot2)slots.get(slotID);
 				if (slot != null && slot.canTakeStack(player)) {
 					ItemStack clonedItemstack = getStackInSlot(player, slotID);
 					if (clonedItemstack != null) {
@@ -175,7 +175,7 @@ public abstract class Container {
 
 				// Fetch the slot we just clicked
 
-				Slot slot = (Slot)slots.get(slotID);
+				Slot2 slot = (Slot2)slots.get(slotID);
 
 				if (slot != null) {
 
@@ -308,7 +308,7 @@ public abstract class Container {
 				}
 			}
 		} else if (type == 2 && mouseButton >= 0 && mouseButton < 9 && slotID >= 0 && slotID < slots.size()) {
-			Slot slot = (Slot)slots.get(slotID);
+			Slot2 slot = (Slot2)slots.get(slotID);
 			if (slot.canTakeStack(player)) {
 				ItemStack hotbarStack = inventory.getStackInSlot(mouseButton);
 				// A swap is direct when the hotbar slot is empty, or when this slot is in the
@@ -343,7 +343,7 @@ public abstract class Container {
 				}
 			}
 		} else if (type == 3 && player.capabilities.isCreativeMode && inventory.getItemStack() == null && slotID >= 0 && slotID < slots.size()) {
-			Slot slot = (Slot)slots.get(slotID);
+			Slot2 slot = (Slot2)slots.get(slotID);
 			if (slot != null && slot.getHasStack()) {
 				ItemStack cloned = slot.getStack().copy();
 				cloned.stackSize = cloned.getMaxStackSize();
@@ -414,7 +414,7 @@ public abstract class Container {
 
 		if (itemstack.isStackable()) {
 			while (itemstack.stackSize > 0 && ((!reverseDirection && i < endslot) || (reverseDirection && i >= startslot))) {
-				Slot slot = (Slot)slots.get(i);
+				Slot2 slot = (Slot2)slots.get(i);
 				ItemStack slotStack = slot.getStack();
 
 				if (slotStack != null && slotStack.itemId == itemstack.itemId && (!itemstack.isDamageable() || itemstack.getItemDamage() == slotStack.getItemDamage()) && ItemStack.areStackTagsEqual(itemstack, slotStack)) {
@@ -451,7 +451,7 @@ public abstract class Container {
 			}
 
 			while ((!reverseDirection && i < endslot) || (reverseDirection && i >= startslot)) {
-				Slot slot = (Slot)slots.get(i);
+				Slot2 slot = (Slot2)slots.get(i);
 				ItemStack slotStack = slot.getStack();
 
 				// The remainder goes whole into the first empty slot and the scan stops.

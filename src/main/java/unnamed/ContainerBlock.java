@@ -58,7 +58,7 @@ public class ContainerBlock extends BlockContainer
         BrewingStand brewingstandentity = (BrewingStand)world.getTileEntity(i, j, k);
         if(brewingstandentity != null)
         {
-            entityplayer.displayGUI(brewingstandentity);
+            entityplayer.openBrewingStand(brewingstandentity);
         }
         return true;
     }
@@ -102,7 +102,7 @@ public class ContainerBlock extends BlockContainer
                         count = itemstack.stackSize;
                     }
                     itemstack.stackSize -= count;
-                    DroppedItemEntity entityitem = new DroppedItemEntity(world, (float)i + f, (float)j + f1, (float)k + f2, new ItemStack(itemstack.itemID, count, itemstack.getItemDamage()));
+                    DroppedItemEntity entityitem = new DroppedItemEntity(world, (float)i + f, (float)j + f1, (float)k + f2, new ItemStack(itemstack.itemId, count, itemstack.getItemDamage()));
                     float f3 = 0.05F;
                     entityitem.motionX = (float)random.nextGaussian() * f3;
                     // Small random spread with an upward push of 0.2.
@@ -118,11 +118,11 @@ public class ContainerBlock extends BlockContainer
 
     public int getItemDropped(int i, Random random, int j)
     {
-        return Item.brewingStand.id;
+        return Item.brewingStand.itemId;
     }
 
     public int idPicked(World world, int i, int j, int k)
     {
-        return Item.brewingStand.id;
+        return Item.brewingStand.itemId;
     }
 }

@@ -21,7 +21,7 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
      */
     private static BasicInventory binSlotItem = new BasicInventory("tmp", 45);
     /**
-     * Static so init restores the last chosen tab the next time the screen opens.
+     * Static so initGui restores the last chosen tab the next time the screen opens.
      */
     private static int selectedTab = CreativeTabs.buildingBlocks.getId();
     private float scrollAmount = 0.0F;
@@ -37,7 +37,7 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
         super(new ItemListContainer(player));
         player.openContainer = container;
         allowUserInput = true;
-        player.addStat(StatList.openInventory, 1);
+        player.addStat(AchievementList.openInventory, 1);
         backgroundHeight = 136;
         backgroundWidth = 195;
     }
@@ -45,8 +45,8 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
     @Override
     public void updateScreen() {
         // Leaving creative mode while the screen is open swaps it for the normal inventory screen.
-        if (!minecraft.playerController.isInCreativeMode())
-            minecraft.displayGuiScreen(new InventoryScreen(minecraft.thePlayer));
+        if (!mc.playerController.isCreative())
+            mc.displayGuiScreen(new InventoryScreen(mc.thePlayer));
     }
 
     @Override
@@ -59,20 +59,20 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
             // Shift-clicking the bin empties every slot of the player's inventory container by
             // sending a null stack for each index.
             if (slot == binSlot && shiftClick) {
-                for (int i = 0; i < minecraft.thePlayer.inventoryContainer.getItemStacks().size(); i++)
-                    minecraft.playerController.sendSlotPacket((ItemStack) null, i);
+                for (int i = 0; i < mc.thePlayer.inventoryContainer.getItemStacks().size(); i++)
+                    mc.playerController.setCreativeSlot((ItemStack) null, i);
             } else if (selectedTab == CreativeTabs.inventory.getId()) {
                 if (slot == binSlot)
-                    minecraft.thePlayer.inventory.setItemStack((ItemStack) null);
+                    mc.thePlayer.inventory.setItemStack((ItemStack) null);
                 else {
                     // In the inventory tab every slot except the bin is a WrappedSlot. The click
                     // is replayed on the player's real container, using the wrapped slot's
                     // lastStack as the slot number, and the changes are then pushed out.
-                    minecraft.thePlayer.inventoryContainer.clickSlot(((WrappedSlot) slot).slot.lastStack, button, clickType, minecraft.thePlayer);
-                    minecraft.thePlayer.inventoryContainer.detectAndSendChanges();
+                    mc.thePlayer.inventoryContainer.clickSlot(((WrappedSlot) slot).slot.lastStack, button, clickType, mc.thePlayer);
+                    mc.thePlayer.inventoryContainer.detectAndSendChanges();
                 }
             } else if (slot.inventory == binSlotItem) {
-                InventoryPlayer inventory = minecraft.thePlayer.inventory;
+                InventoryPlayer inventory = mc.thePlayer.inventory;
                 ItemStack cursorStack = inventory.getItemStack();
                 ItemStack newStack = slot.getStack();
 
@@ -83,7 +83,7 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
                         ItemStack itemStack = newStack.copy();
                         itemStack.stackSize = itemStack.getMaxStackSize();
                         inventory.setInventorySlot(button, itemStack);
-                        minecraft.thePlayer.inventoryContainer.detectAndSendChanges();
+                        mc.thePlayer.inventoryContainer.detectAndSendChanges();
                     }
 
                     return;
@@ -127,26 +127,26 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
                 // Other slots go through the item-list container, then the result is sent to
                 // player slot lastStack - size + 45. With S slots, lastStack S-9 maps to 36 and
                 // S-1 maps to 44.
-                container.clickSlot(slot.lastStack, button, clickType, minecraft.thePlayer);
+                container.clickSlot(slot.lastStack, button, clickType, mc.thePlayer);
                 ItemStack slotStack = container.getSlot(slot.lastStack).getStack();
-                minecraft.playerController.sendSlotPacket(slotStack, slot.lastStack - container.slots.size() + 9 + 36);
+                mc.playerController.setCreativeSlot(slotStack, slot.lastStack - container.slots.size() + 9 + 36);
             }
         } else {
             // Click outside any slot: button 0 drops the whole cursor stack, and button 1 splits
             // off one item and drops it.
-            InventoryPlayer playerInventory = minecraft.thePlayer.inventory;
+            InventoryPlayer playerInventory = mc.thePlayer.inventory;
 
             if (playerInventory.getItemStack() != null) {
                 if (button == 0) {
-                    minecraft.thePlayer.dropPlayerItem(playerInventory.getItemStack());
-                    minecraft.playerController.dropItem(playerInventory.getItemStack());
+                    mc.thePlayer.dropPlayerItem(playerInventory.getItemStack());
+                    mc.playerController.dropItem(playerInventory.getItemStack());
                     playerInventory.setItemStack((ItemStack) null);
                 }
 
                 if (button == 1) {
                     ItemStack itemStack = playerInventory.getItemStack().splitStack(1);
-                    minecraft.thePlayer.dropPlayerItem(itemStack);
-                    minecraft.playerController.dropItem(itemStack);
+                    mc.thePlayer.dropPlayerItem(itemStack);
+                    mc.playerController.dropItem(itemStack);
 
                     // A cursor stack split down to zero is cleared so no empty stack stays held.
                     if (playerInventory.getItemStack().stackSize == 0)
@@ -157,9 +157,9 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
     }
 
     @Override
-    public void init() {
-        if (minecraft.playerController.isInCreativeMode()) {
-            super.init();
+    public void initGui() {
+        if (mc.playerController.isCreative()) {
+            super.initGui();
             buttonList.clear();
             // Repeat events are turned off again in onGuiClosed.
             Keyboard.enableRepeatEvents(true);
@@ -174,12 +174,12 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
             // screen. The call also rebuilds the slots for the remembered tab.
             selectedTab = -1;
             setSelectedTab(CreativeTabs.tabs[selected]);
-            slotListener = new CreativeInventoryListener(minecraft);
+            slotListener = new CreativeInventoryListener(mc);
             // Removed again in onGuiClosed, so this listener is attached only while the screen is
             // open.
-            minecraft.thePlayer.inventoryContainer.addListener(slotListener);
+            mc.thePlayer.inventoryContainer.addListener(slotListener);
         } else {
-            minecraft.displayGuiScreen(new InventoryScreen(minecraft.thePlayer));
+            mc.displayGuiScreen(new InventoryScreen(mc.thePlayer));
         }
     }
 
@@ -187,8 +187,8 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
     public void onGuiClosed() {
         super.onGuiClosed();
 
-        if (minecraft.thePlayer != null && minecraft.thePlayer.inventory != null)
-            minecraft.thePlayer.inventoryContainer.removeListener(slotListener);
+        if (mc.thePlayer != null && mc.thePlayer.inventory != null)
+            mc.thePlayer.inventoryContainer.removeListener(slotListener);
 
         Keyboard.enableRepeatEvents(false);
     }
@@ -198,7 +198,7 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
         // Outside the search tab, the inventory key switches to the search tab instead of reaching
         // the base handler.
         if (selectedTab != CreativeTabs.search.getId()) {
-            if (Keyboard.isKeyDown(minecraft.gameSettings.keyBindInventory.keyCode))
+            if (Keyboard.isKeyDown(mc.gameSettings.keyBindInventory.keyCode))
                 setSelectedTab(CreativeTabs.search);
             else
                 super.keyTyped(c, i);
@@ -229,14 +229,14 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
         ItemListContainer itemListContainer = (ItemListContainer) container;
         itemListContainer.items.clear();
 
-        for (Item item : Item.itemsList) {
+        for (Item item : Item.itemsById) {
             if (item != null && item.getCreativeTab() != null)
-                item.getSubItems(item.itemId, (CreativeTabs) null, itemListContainer.items);
+                item.fillItemCategory(item.itemId, (CreativeTabs) null, itemListContainer.items);
         }
 
         for (Enchantment enchantment : Enchantment.BY_ID) {
             if (enchantment != null && enchantment.slotType != null)
-                Item.enchantedBook.addEnchantmentToList(enchantment, itemListContainer.items);
+                Item.enchantedBook.addBooksForEnchantment(enchantment, itemListContainer.items);
         }
 
         Iterator iterator = itemListContainer.items.iterator();
@@ -246,7 +246,7 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
         while (iterator.hasNext()) {
             ItemStack stack = (ItemStack) iterator.next();
             boolean hasMatch = false;
-            Iterator tooltip = stack.getTooltip(minecraft.thePlayer, minecraft.gameSettings.advancedItemTooltips).iterator();
+            Iterator tooltip = stack.getTooltip(mc.thePlayer, mc.gameSettings.advancedItemTooltips).iterator();
 
             while (tooltip.hasNext()) {
                 String string = (String) tooltip.next();
@@ -316,7 +316,7 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
         tab.addItems(itemListContainer.items);
 
         if (tab == CreativeTabs.inventory) {
-            Container container1 = minecraft.thePlayer.inventoryContainer;
+            Container container1 = mc.thePlayer.inventoryContainer;
 
             // Saved only once, so reselecting the inventory tab does not overwrite the item-list
             // slots with wrapped ones.
@@ -468,7 +468,7 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
         }
 
         if (binSlot != null && selectedTab == CreativeTabs.inventory.getId() && isPointInRegion(binSlot.xPos, binSlot.yPos, 16, 16, mouseX, mouseY))
-            drawTextTooltip(Translator.getInstance().translate("inventory.binSlot"), mouseX, mouseY);
+            drawTextTooltip(Translator.getInstance().translateKey("inventory.binSlot"), mouseX, mouseY);
 
         // Color and lighting are reset for whatever draws next.
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -479,9 +479,9 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
     protected void drawBackground(float partialTick, int mouseX, int mouseY) {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         GlStateHelper.enableGuiLighting();
-        int allItemsTexture = minecraft.renderEngine.getTexture("/gui/allitems.png");
+        int allItemsTexture = mc.textureManager.getTexture("/gui/allitems.png");
         CreativeTabs tab = CreativeTabs.tabs[selectedTab];
-        int tabTexture = minecraft.renderEngine.getTexture("/gui/creative_inv/" + tab.getIconString());
+        int tabTexture = mc.textureManager.getTexture("/gui/creative_inv/" + tab.getIconString());
         CreativeTabs[] tabs = CreativeTabs.tabs;
         int tabCount = tabs.length;
 
@@ -489,20 +489,20 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
         // drawn after the panel, on top.
         for (int index = 0; index < tabCount; ++index) {
             CreativeTabs creativeTab = tabs[index];
-            minecraft.renderEngine.bindTexture(allItemsTexture);
+            mc.textureManager.bindTexture(allItemsTexture);
 
             if (creativeTab.getId() != selectedTab)
                 drawTab(creativeTab);
         }
 
-        minecraft.renderEngine.bindTexture(tabTexture);
+        mc.textureManager.bindTexture(tabTexture);
         drawTexturedModalRect(guiLeft, guiTop, 0, 0, backgroundWidth, backgroundHeight);
         searchField.drawTextBox();
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         int scrollX = guiLeft + 175;
         int scrollTop = guiTop + 18;
         int scrollBottom = scrollTop + 112;
-        minecraft.renderEngine.bindTexture(allItemsTexture);
+        mc.textureManager.bindTexture(allItemsTexture);
 
         // The 12x15 thumb travels 112 - 17 = 95 px. Its texture is taken from u 232 when
         // scrollable and from u 244 otherwise.
@@ -512,7 +512,7 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
         drawTab(tab);
 
         if (tab == CreativeTabs.inventory)
-            InventoryScreen.drawPlayerModel(minecraft, guiLeft + 43, guiTop + 45, 20, guiLeft + 43 - mouseX, guiTop + 45 - 30 - mouseY);
+            InventoryScreen.drawPlayerModel(mc, guiLeft + 43, guiTop + 45, 20, guiLeft + 43 - mouseX, guiTop + 45 - 30 - mouseY);
     }
 
     /**
@@ -608,8 +608,8 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
         GL11.glEnable(GL11.GL_LIGHTING);
         GL11.glEnable(GL12.GL_RESCALE_NORMAL);
         ItemStack itemStack = new ItemStack(tab.getIconItem());
-        itemRenderer.renderItemWithGlint(fontRenderer, minecraft.renderEngine, itemStack, x, y);
-        itemRenderer.renderItemOverlay(fontRenderer, minecraft.renderEngine, itemStack, x, y);
+        itemRenderer.renderItemWithGlint(fontRenderer, mc.textureManager, itemStack, x, y);
+        itemRenderer.renderItemOverlay(fontRenderer, mc.textureManager, itemStack, x, y);
         GL11.glDisable(GL11.GL_LIGHTING);
         itemRenderer.zOffset = 0.0F;
         zLevel = 0.0F;
@@ -618,10 +618,10 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
     @Override
     protected void actionPerformed(ButtonWidget button) {
         if (button.buttonId == 0)
-            minecraft.displayGuiScreen(new OptionsScreen(minecraft.currentScreen));
+            mc.displayGuiScreen(new OptionsScreen(mc.currentScreen));
 
         if (button.buttonId == 1)
-            minecraft.displayGuiScreen(new ItemBrowserScreen(this, minecraft.currentScreen));
+            mc.displayGuiScreen(new ItemBrowserScreen(this, mc.currentScreen));
     }
 
     public int getSelectedTab() {

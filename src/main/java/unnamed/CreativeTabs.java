@@ -44,12 +44,12 @@ public class CreativeTabs {
     }
 
     public String getTranslatedTabLabel() {
-        return Game.getTranslator().translate("itemGroup." + this.getTabName());
+        return Translator.getInstance().translateKey("itemGroup." + this.getTabName());
     }
 
     public Item getIconItem() {
         // The icon is looked up by getColumn(), which subclasses override. The base value is 1.
-        return Item.items[this.getColumn()];
+        return Item.itemsById[this.getColumn()];
     }
 
     public int getColumn() {
@@ -98,7 +98,7 @@ public class CreativeTabs {
      * Null slots are skipped, and only items assigned to this very tab are listed.
      */
     public void addItems(List<ItemStack> list) {
-        for(Item item : Item.items) {
+        for(Item item : Item.itemsById) {
             if(item != null && item.getCreativeTab() == this) {
                 item.fillItemCategory(item.itemId, this, list);
             }
@@ -122,7 +122,7 @@ public class CreativeTabs {
                 }
 
                 if(matches) {
-                    list.add(Item.enchantedBook.getEnchantedItemStack(new EnchantmentData(enchantment, enchantment.getMaxLevel())));
+                    list.add(Item.enchantedBook.createStoredEnchantment(new EnchantmentData(enchantment, enchantment.getMaxLevel())));
                 }
             }
         }

@@ -15,10 +15,10 @@ public final class CreatureSpawner {
     * height when the chunk is missing. The nextInt bound must be positive.
     */
    protected static BlockPos findSpawnPosition(World world, int chunkX, int chunkZ) {
-      Chunk chunk = world.getChunkAt(chunkX, chunkZ);
+      Chunk chunk = world.getChunkFromChunkCoords(chunkX, chunkZ);
       int x = chunkX * 16 + world.random.nextInt(16);
       int z = chunkZ * 16 + world.random.nextInt(16);
-      int y = world.random.nextInt(chunk == null?world.getActualHeight():chunk.getTopY() + 16 - 1);
+      int y = world.random.nextInt(chunk == null?world.getHeight():chunk.getTopY() + 16 - 1);
       return new BlockPos(x, y, z);
    }
 
@@ -27,8 +27,8 @@ public final class CreatureSpawner {
          // The chunk set is rebuilt on every call.
          edgeChunks.clear();
 
-         for(int i = 0; i < world.entities.size(); ++i) {
-            EntityPlayer player = (EntityPlayer)world.entities.get(i);
+         for(int i = 0; i < world.playerEntities.size(); ++i) {
+            EntityPlayer player = (EntityPlayer)world.playerEntities.get(i);
             int chunkX = MathHelper.floorDouble(player.posX / 16.0D);
             int chunkZ = MathHelper.floorDouble(player.posZ / 16.0D);
             int range = 8;
@@ -39,7 +39,7 @@ public final class CreatureSpawner {
             for(int dx = -range; dx <= range; ++dx) {
                for(int dz = -range; dz <= range; ++dz) {
                   boolean isEdge = dx == -range || dx == range || dz == -range || dz == range;
-                  ChunkLoader chunkPos = new ChunkLoader(dx + chunkX, dz + chunkZ);
+                  ChunkPos chunkPos = new ChunkPos(dx + chunkX, dz + chunkZ);
                   if(!isEdge) {
                      edgeChunks.put(chunkPos, Boolean.valueOf(false));
                   } else if(!edgeChunks.containsKey(chunkPos)) {
@@ -60,7 +60,7 @@ public final class CreatureSpawner {
             // and a limit of 70 gives 79.
             if((!entityType.isPeaceful() || spawnPeaceful) && (entityType.isPeaceful() || spawnHostile) && (!entityType.isRare() || spawnSpecial) && world.countEntities(entityType.getCategoryId()) <= entityType.getSpawnLimit() * edgeChunks.size() / 256) {
                chunkLoop:
-               for(ChunkLoader chunkPos : (Set<ChunkLoader>)edgeChunks.keySet()) {
+               for(ChunkPos chunkPos : (Set<ChunkPos>)edgeChunks.keySet()) {
                   // Edge chunks are counted for the cap but never receive spawns.
                   if(((Boolean)edgeChunks.get(chunkPos)).booleanValue()) {
                      continue;
@@ -119,9 +119,9 @@ public final class CreatureSpawner {
                                  }
 
                                  entity.setLocationAndAngles(fx, fy, fz, world.random.nextFloat() * 360.0F, 0.0F);
-                                 if(entity.canSpawnHere()) {
+                                 if(entity.getCanSpawnHere()) {
                                     ++spawnedInChunk;
-                                    world.spawnEntity(entity);
+                                    world.spawnEntityInWorld(entity);
                                     onInitialSpawn(entity, world, fx, fy, fz);
                                     // Reaching the chunk's maximum moves on to the next chunk.
                                     if(spawnedInChunk >= entity.getMaxSpawnedInChunk()) {
@@ -159,7 +159,7 @@ public final class CreatureSpawner {
    }
 
    private static void onInitialSpawn(EntityLivingBase entityLiving, World world, float x, float y, float z) {
-      entityLiving.onInitialSpawn();
+      entityLiving.initCreature();
    }
 
    /**
@@ -200,7 +200,7 @@ public final class CreatureSpawner {
                      }
 
                      entity.setLocationAndAngles(fx, fy, fz, random.nextFloat() * 360.0F, 0.0F);
-                     world.spawnEntity(entity);
+                     world.spawnEntityInWorld(entity);
                      onInitialSpawn(entity, world, fx, fy, fz);
                      success = true;
                   }

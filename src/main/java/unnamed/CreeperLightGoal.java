@@ -40,7 +40,7 @@ public class CreeperLightGoal extends Goal
 	{
 		// Ends after duration ticks, when failCount goes past 60, or when the spot stops being
 		// valid.
-		return stepCount <= duration && failCount <= 60 && isValidSpot(pet.world, this.targetX, this.targetY, this.targetZ);
+		return stepCount <= duration && failCount <= 60 && isValidSpot(pet.worldObj, this.targetX, this.targetY, this.targetZ);
 	}
 
 	@Override
@@ -96,9 +96,9 @@ public class CreeperLightGoal extends Goal
 		{
 			for (int k = (int) this.pet.posZ - 8; k < this.pet.posZ + 8.0D; ++k)
 			{
-				if (isValidSpot(this.pet.world, j, i, k))
+				if (isValidSpot(this.pet.worldObj, j, i, k))
 				{
-					if (this.pet.world.isAirBlock(j, i + 1, k))
+					if (this.pet.worldObj.isAirBlock(j, i + 1, k))
 					{
 						double d1 = this.pet.getDistanceSq(j, i, k);
 						if (d1 < distance)
@@ -123,7 +123,7 @@ public class CreeperLightGoal extends Goal
 	private boolean isValidSpot(World worldObj, int i, int j, int k)
 	{
 		int blockId = worldObj.getBlockId(i, j, k);
-		int metadata = worldObj.getMetadata(i, j, k);
+		int metadata = worldObj.getBlockMetadata(i, j, k);
 		if (blockId == Block.chestBlock.blockId)
 		{
 			if (((ChestEntity) worldObj.getTileEntity(i, j, k)).playersUsing < 1)
@@ -135,7 +135,7 @@ public class CreeperLightGoal extends Goal
 		{
 			return true;
 		}
-		else if (blockId == Block.bedBlock.blockId && !BedHelper.isOccupied(metadata))
+		else if (blockId == Block.bedBlock.blockId && !BedBlock.isOccupied(metadata))
 		{
 			return true;
 		}

@@ -48,7 +48,7 @@ public class CritParticle extends Particle
                 double spawnX = this.target.posX + offsetX * (double)this.target.height / 4.0D;
                 double spawnY = this.target.boundingBox.minY + (double)(this.target.width / 2.0F) + offsetY * (double)this.target.width / 4.0D;
                 double spawnZ = this.target.posZ + offsetZ * (double)this.target.height / 4.0D;
-                this.world.spawnParticle(this.particleType, spawnX, spawnY, spawnZ, offsetX, offsetY + 0.2D, offsetZ);
+                this.worldObj.spawnParticle(this.particleType, spawnX, spawnY, spawnZ, offsetX, offsetY + 0.2D, offsetZ);
             }
         }
 
@@ -56,7 +56,7 @@ public class CritParticle extends Particle
 
         if (this.tickCount >= this.maxTicks)
         {
-            this.markDead();
+            this.setDead();
         }
     }
 

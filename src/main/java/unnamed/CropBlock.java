@@ -7,7 +7,7 @@ public class CropBlock extends PlantBlock
 		super(id, 200);
 	}
 
-	public int getTextureIndex(int side, int meta)
+	public int getDroppedItemId(int side, int meta)
 	{
 		// States 0 to 5 share textures two at a time (meta >> 1 gives 0 to 2), and state 6 is
 		// folded into 5. Any state of 7 or above uses offset 4.
@@ -24,12 +24,12 @@ public class CropBlock extends PlantBlock
 
 	protected int getSeedItem()
 	{
-		return Item.wheatSeeds.id;
+		return Item.wheatSeeds.itemId;
 	}
 
 	protected int getCropItem()
 	{
-		return Item.wheatSeeds.id;
+		return Item.wheatSeeds.itemId;
 	}
 
 	public void dropBlockAsItemWithChance(World world, int x, int y, int z, int meta, float chance, int fortune)
@@ -42,8 +42,8 @@ public class CropBlock extends PlantBlock
 		}
 
 		// A fully grown crop adds one seeds stack with a 1 in 50 chance.
-		if(meta >= 7 && world.rand.nextInt(50) == 0) {
-			this.dropBlockAsItem(world, x, y, z, new ItemStack(Item.seeds));
+		if(meta >= 7 && world.random.nextInt(50) == 0) {
+			this.dropBlockAsItem(world, x, y, z, new ItemStack(Item.wheatSeeds));
 		}
 	}
 }

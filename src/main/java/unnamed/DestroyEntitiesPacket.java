@@ -14,7 +14,7 @@ public class DestroyEntitiesPacket extends Packet {
     }
 
     @Override
-    public void read(DataInputStream stream) throws IOException {
+    public void readPacketData(DataInputStream stream) throws IOException {
         // The count is one signed byte, so only 0..127 ids round-trip. A negative count makes the
         // allocation throw NegativeArraySizeException.
         entityIds = new int[stream.readByte()];
@@ -24,7 +24,7 @@ public class DestroyEntitiesPacket extends Packet {
     }
 
     @Override
-    public void write(DataOutputStream stream) throws IOException {
+    public void writePacketData(DataOutputStream stream) throws IOException {
         stream.writeByte(entityIds.length);
         for (int i = 0; i < entityIds.length; i++) {
             stream.writeInt(entityIds[i]);
@@ -32,12 +32,12 @@ public class DestroyEntitiesPacket extends Packet {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void processPacket(PacketHandler handler) {
         handler.handle(this);
     }
 
     @Override
-    public int getSize() {
+    public int getPacketSize() {
         // One count byte plus 4 bytes per id.
         return 1 + entityIds.length * 4;
     }

@@ -12,7 +12,7 @@ public class DiskFeature extends WorldFeature {
     @Override
     public boolean generate(World level, Random random, int x, int y, int z) {
         // The start must be water, or nothing is changed.
-        if (level.getBlockMaterial(x, y, z) != BlockBehavior.water) {
+        if (level.getMaterial(x, y, z) != BlockBehavior.iceType) {
             return false;
         } else {
             // The disk radius is in 2..radius-1. radius must exceed 2, or nextInt throws for a
@@ -30,7 +30,7 @@ public class DiskFeature extends WorldFeature {
                         for (int yi = y - dz; yi <= y + dz; ++yi) {
                             int currentId = level.getBlockId(xi, yi, zi);
                             if (currentId == Block.dirtBlock.blockId || currentId == Block.clayBlock.blockId) {
-                                level.setBlockId(xi, yi, zi, this.fillBlockId);
+                                level.setBlock(xi, yi, zi, this.fillBlockId);
                             }
                         }
                     }

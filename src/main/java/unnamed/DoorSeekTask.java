@@ -87,13 +87,13 @@ public abstract class DoorSeekTask extends Goal {
 	}
 
 	private BlockDoor getDoorAt(int x, int y, int z) {
-		int blockId = this.entity.world.getBlockId(x, y, z);
+		int blockId = this.entity.worldObj.getBlockId(x, y, z);
 
 		// Only wooden doors count; any other id returns null.
 		if(blockId != Block.woodDoorBlock.blockId) {
 			return null;
 		} else {
-			return (BlockDoor)Block.blocksList[blockId];
+			return (BlockDoor)Block.blocksById[blockId];
 		}
 	}
 }

@@ -23,27 +23,27 @@ public class DoublePositionPacket extends BaseEntityPacket {
    }
 
    @Override
-   public void readData(DataInputStream datainputstream) throws IOException {
+   public void readPacketData(DataInputStream datainputstream) throws IOException {
       this.posX = datainputstream.readDouble();
       this.posY = datainputstream.readDouble();
       this.posW = datainputstream.readDouble();
       this.posZ = datainputstream.readDouble();
-      // The four doubles come before the base class's onGround byte. readData and writeData must
+      // The four doubles come before the base class's onGround byte. readPacketData and writePacketData must
       // keep the same order.
-      super.readData(datainputstream);
+      super.readPacketData(datainputstream);
    }
 
    @Override
-   public void writeData(DataOutputStream dataoutputstream) throws IOException {
+   public void writePacketData(DataOutputStream dataoutputstream) throws IOException {
       dataoutputstream.writeDouble(this.posX);
       dataoutputstream.writeDouble(this.posY);
       dataoutputstream.writeDouble(this.posW);
       dataoutputstream.writeDouble(this.posZ);
-      super.writeData(dataoutputstream);
+      super.writePacketData(dataoutputstream);
    }
 
    @Override
-   public int getSize() {
+   public int getPacketSize() {
       // 33 = four 8-byte doubles (32) + 1 onGround byte.
       return 33;
    }

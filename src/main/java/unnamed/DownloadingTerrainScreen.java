@@ -11,16 +11,16 @@ public class DownloadingTerrainScreen extends GuiScreen
     }
 
     @Override
-    protected void handleKeyTyped(char typedChar, int keyCode) {}
+    protected void keyTyped(char typedChar, int keyCode) {}
 
     @Override
-    public void initButtons()
+    public void initGui()
     {
         this.buttonList.clear();
     }
 
     @Override
-    public void tick()
+    public void updateScreen()
     {
         ++this.tickCounter;
 
@@ -41,8 +41,8 @@ public class DownloadingTerrainScreen extends GuiScreen
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         this.drawBackground(0);
-        Game game = Game.getInstance();
-        this.drawCenteredString(this.fontRenderer, game.translate("multiplayer.downloadingTerrain"), this.width / 2, this.height / 2 - 50, 16777215);
+        Translator translator = Translator.getInstance();
+        this.drawCenteredString(this.fontRenderer, translator.translateKey("multiplayer.downloadingTerrain"), this.width / 2, this.height / 2 - 50, 16777215);
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 }

@@ -11,7 +11,7 @@ public class DrinkItem extends Item
     }
 
     @Override
-    public ItemStack finishUsingItem(ItemStack itemstack, World world, EntityPlayer entityplayer)
+    public ItemStack onFoodEaten(ItemStack itemstack, World world, EntityPlayer entityplayer)
     {
         // Creative players keep the drink.
         if (!entityplayer.capabilities.isCreative)
@@ -34,22 +34,22 @@ public class DrinkItem extends Item
     }
 
     @Override
-    public int getUseDuration(ItemStack itemstack)
+    public int getMaxItemUseDuration(ItemStack itemstack)
     {
         return 32;
     }
 
     @Override
-    public EnumAction getUseAnimation(ItemStack itemstack)
+    public EnumAction getItemUseAction(ItemStack itemstack)
     {
         return EnumAction.drink;
     }
 
     @Override
-    public ItemStack use(ItemStack itemstack, World world, EntityPlayer entityplayer)
+    public ItemStack onItemRightClick(ItemStack itemstack, World world, EntityPlayer entityplayer)
     {
-        // Starts a 32-tick use; finishUsingItem runs when it completes.
-        entityplayer.setItemInUse(itemstack, getUseDuration(itemstack));
+        // Starts a 32-tick use; onFoodEaten runs when it completes.
+        entityplayer.setItemInUse(itemstack, getMaxItemUseDuration(itemstack));
         return itemstack;
     }
 }

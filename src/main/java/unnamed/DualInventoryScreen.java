@@ -29,9 +29,9 @@ public class DualInventoryScreen extends ContainerScreen {
 
     @Override
     protected void drawBackground(float partialTick, int mouseX, int mouseY) {
-        int sheet = minecraft.renderEngine.getTexture("/gui/container.png");
+        int sheet = mc.textureManager.getTexture("/gui/container.png");
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        minecraft.renderEngine.bindTexture(sheet);
+        mc.textureManager.bindTexture(sheet);
         int xPos = (width - backgroundWidth) / 2;
         int yPos = (height - backgroundHeight) / 2;
         // Drawn in two pieces: first the chest rows plus a 17 px header from the texture top, then

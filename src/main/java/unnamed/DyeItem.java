@@ -26,9 +26,9 @@ public class DyeItem extends BlockItem
     }
 
     @Override
-    public int getColor(ItemStack itemstack, int i)
+    public int getColorFromItemStack(ItemStack itemstack, int i)
     {
-        int j = itemstack.getDamage();
+        int j = itemstack.getItemDamage();
         // Bit 1 is tested before bit 2, so damage 3 gets the grass color.
         if((j & 1) == 1)
         {
@@ -46,7 +46,7 @@ public class DyeItem extends BlockItem
     @Override
     public String getDescriptionId(ItemStack itemstack)
     {
-        int i = itemstack.getDamage();
+        int i = itemstack.getItemDamage();
         // Out-of-range damage falls back to the first color name instead of indexing past the
         // array.
         if(i < 0 || i >= DyeColor.colorNames.length)

@@ -25,9 +25,9 @@ public class DynamicTexture {
 		// Type 0 binds the terrain atlas and type 1 the items atlas. Any other value leaves the
 		// current binding.
 		if (textureType == 0) {
-			GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureManager.loadTexture("/terrain.png"));
+			GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureManager.getTexture("/terrain.png"));
 		} else if (textureType == 1) {
-			GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureManager.loadTexture("/gui/items.png"));
+			GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureManager.getTexture("/gui/items.png"));
 		}
 	}
 }

@@ -16,9 +16,9 @@ public class EffectiveTool extends ItemTool
      * Full efficiency against blocks of the three listed materials, otherwise the default speed.
      */
     @Override
-    public float getDestroySpeed(ItemStack itemstack, Block block)
+    public float getStrVsBlock(ItemStack itemstack, Block block)
     {
         // A null block gets the default speed and its material is never read.
-        return block == null || block.blockMaterial != BlockBehavior.flaggedGrass && block.blockMaterial != BlockBehavior.glassType && block.blockMaterial != BlockBehavior.leafType ? super.getDestroySpeed(itemstack, block) : efficiency;
+        return block == null || block.blockMaterial != BlockBehavior.flaggedGrass && block.blockMaterial != BlockBehavior.glassType && block.blockMaterial != BlockBehavior.leafType ? super.getStrVsBlock(itemstack, block) : efficiency;
     }
 }

@@ -12,9 +12,9 @@ public abstract class EffectsOverlayGui extends ContainerScreen {
     }
 
     @Override
-    public void init() {
-        super.init();
-        if (!this.minecraft.player.getActivePotionEffects().isEmpty()) {
+    public void initGui() {
+        super.initGui();
+        if (!this.mc.thePlayer.getActivePotionEffects().isEmpty()) {
             // Moves the panel right to make room for the 124-pixel column of effects on its left.
             // Example: width 427 and panel width 176 give guiLeft 185.
             this.guiLeft = 160 + (this.width - this.backgroundWidth - 200) / 2;
@@ -36,9 +36,9 @@ public abstract class EffectsOverlayGui extends ContainerScreen {
     private void drawActiveEffects() {
         int x = this.guiLeft - 124;
         int y = this.guiTop;
-        Collection effects = this.minecraft.player.getActivePotionEffects();
+        Collection effects = this.mc.thePlayer.getActivePotionEffects();
         if (!effects.isEmpty()) {
-            int texture = this.minecraft.textureManager.getTexture("/gui/inventory.png");
+            int texture = this.mc.textureManager.getTexture("/gui/inventory.png");
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             GL11.glDisable(2896);
             int spacing = 33;
@@ -48,10 +48,10 @@ public abstract class EffectsOverlayGui extends ContainerScreen {
                 spacing = 132 / (effects.size() - 1);
             }
 
-            for(PotionEffect effect : (Collection<PotionEffect>)this.minecraft.player.getActivePotionEffects()) {
+            for(PotionEffect effect : (Collection<PotionEffect>)this.mc.thePlayer.getActivePotionEffects()) {
                 Potion potion = Potion.potionTypes[effect.getPotionID()];
                 GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-                this.minecraft.textureManager.bindTexture(texture);
+                this.mc.textureManager.bindTexture(texture);
                 this.drawTexturedModalRect(x, y, 0, 166, 140, 32);
                 if (potion.hasStatusIcon()) {
                     int iconIndex = potion.getStatusIconIndex();
@@ -70,9 +70,9 @@ public abstract class EffectsOverlayGui extends ContainerScreen {
                     name = name + " IV";
                 }
 
-                this.font.drawShadowString(name, x + 10 + 18, y + 6, 16777215);
+                this.fontRenderer.drawShadowString(name, x + 10 + 18, y + 6, 16777215);
                 String duration = Potion.getDurationString(effect);
-                this.font.drawShadowString(duration, x + 10 + 18, y + 6 + 10, 8355711);
+                this.fontRenderer.drawShadowString(duration, x + 10 + 18, y + 6 + 10, 8355711);
                 y += spacing;
             }
         }

@@ -35,8 +35,8 @@ public class EnchantTableRenderer extends GameHolder {
 		float page1 = table.prevPageFlip + (table.pageFlip - table.prevPageFlip) * partialTicks + 0.25F;
 		float page2 = table.prevPageFlip + (table.pageFlip - table.prevPageFlip) * partialTicks + 0.75F;
 		//Fraction of each page flip, clamped to 0..1 below
-		float flip1 = (page1 - MathHelper.fastFloor(page1)) * 1.6F - 0.3F;
-		float flip2 = (page2 - MathHelper.fastFloor(page2)) * 1.6F - 0.3F;
+		float flip1 = (page1 - MathHelper.floor(page1)) * 1.6F - 0.3F;
+		float flip2 = (page2 - MathHelper.floor(page2)) * 1.6F - 0.3F;
 
 		if (flip1 < 0.0F) {
 			flip1 = 0.0F;

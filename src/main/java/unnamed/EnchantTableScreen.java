@@ -31,8 +31,8 @@ public class EnchantTableScreen extends ContainerScreen {
     protected void drawExtras(int mouseX, int mouseY) {
         // Text is placed relative to the panel; the second label sits 96 - 2 pixels above the
         // panel's bottom edge.
-        this.font.drawString(Translations.translate("container.enchant"), 12, 6, 4210752);
-        this.font.drawString(Translations.translate("container.inventory"), 8, this.backgroundHeight - 96 + 2, 4210752);
+        this.fontRenderer.drawString(Translations.translate("container.enchant"), 12, 6, 4210752);
+        this.fontRenderer.drawString(Translations.translate("container.inventory"), 8, this.backgroundHeight - 96 + 2, 4210752);
     }
 
     @Override
@@ -54,8 +54,8 @@ public class EnchantTableScreen extends ContainerScreen {
             int relY = mouseY - (top + 14 + 19 * slot);
             // The container's canDragIntoSlot check must pass before the enchant request for that
             // row is sent.
-            if (relX >= 0 && relY >= 0 && relX < 108 && relY < 19 && this.container2.canDragIntoSlot(this.minecraft.player, slot)) {
-                this.minecraft.playerController.enchantItem(this.container2.windowId, slot);
+            if (relX >= 0 && relY >= 0 && relX < 108 && relY < 19 && this.container2.canDragIntoSlot(this.mc.thePlayer, slot)) {
+                this.mc.playerController.clickButton(this.container2.windowId, slot);
             }
         }
 
@@ -63,9 +63,9 @@ public class EnchantTableScreen extends ContainerScreen {
 
     @Override
     protected void drawBackground(float partialTicks, int mouseX, int mouseY) {
-        int texture = this.minecraft.textureManager.getTexture("/gui/enchant.png");
+        int texture = this.mc.textureManager.getTexture("/gui/enchant.png");
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        this.minecraft.textureManager.bindTexture(texture);
+        this.mc.textureManager.bindTexture(texture);
         int left = (this.width - this.backgroundWidth) / 2;
         int top = (this.height - this.backgroundHeight) / 2;
         this.drawTexturedModalRect(left, top, 0, 0, this.backgroundWidth, this.backgroundHeight);
@@ -75,7 +75,7 @@ public class EnchantTableScreen extends ContainerScreen {
         GL11.glMatrixMode(5889);
         GL11.glPushMatrix();
         GL11.glLoadIdentity();
-        WindowScale scale = new WindowScale(this.minecraft.gameSettings, this.minecraft.displayWidth, this.minecraft.displayHeight);
+        WindowScale scale = new WindowScale(this.mc.gameSettings, this.mc.displayWidth, this.mc.displayHeight);
         // A 320x240 area in scaled units, centred and converted to pixels. Example: scaled width
         // 480, factor 2 gives x = 160 and width 640.
         GL11.glViewport((scale.getWidth() - 320) / 2 * scale.getScaleFactor(), (scale.getHeight() - 240) / 2 * scale.getScaleFactor(), 320 * scale.getScaleFactor(), 240 * scale.getScaleFactor());
@@ -85,13 +85,13 @@ public class EnchantTableScreen extends ContainerScreen {
         float modelScale = 1.0F;
         GL11.glMatrixMode(5888);
         GL11.glLoadIdentity();
-        GlStateHelper.enableLighting();
+        GlStateHelper.enableStandardLighting();
         GL11.glTranslatef(0.0F, 3.3F, -16.0F);
         GL11.glScalef(modelScale, modelScale, modelScale);
         float bookScale = 5.0F;
         GL11.glScalef(bookScale, bookScale, bookScale);
         GL11.glRotatef(180.0F, 0.0F, 0.0F, 1.0F);
-        this.minecraft.textureManager.bindTexture(this.minecraft.textureManager.getTexture("/item/book.png"));
+        this.mc.textureManager.bindTexture(this.mc.textureManager.getTexture("/item/book.png"));
         GL11.glRotatef(20.0F, 1.0F, 0.0F, 0.0F);
         // Interpolated between the last two ticks so the cover moves smoothly between ticks.
         float pageOpen = this.prevPageTurn + (this.pageTurn - this.prevPageTurn) * partialTicks;
@@ -104,8 +104,8 @@ public class EnchantTableScreen extends ContainerScreen {
         float rightFlip = this.prevBookRotation + (this.bookRotation - this.prevBookRotation) * partialTicks + 0.75F;
         // Fraction times 1.6 minus 0.3, then clamped to 0..1, so a page rests at either end for
         // part of each turn. Example: 0.75 becomes 0.9 and 0.25 becomes 0.1.
-        leftFlip = (leftFlip - (float)MathHelper.fastFloor(leftFlip)) * 1.6F - 0.3F;
-        rightFlip = (rightFlip - (float)MathHelper.fastFloor(rightFlip)) * 1.6F - 0.3F;
+        leftFlip = (leftFlip - (float)MathHelper.floor(leftFlip)) * 1.6F - 0.3F;
+        rightFlip = (rightFlip - (float)MathHelper.floor(rightFlip)) * 1.6F - 0.3F;
         if (leftFlip < 0.0F) {
             leftFlip = 0.0F;
         }
@@ -125,17 +125,17 @@ public class EnchantTableScreen extends ContainerScreen {
         GL11.glEnable(32826);
         this.bookModel.render((Entity)null, 0.0F, leftFlip, rightFlip, pageOpen, 0.0F, 0.0625F);
         GL11.glDisable(32826);
-        GlStateHelper.disableLighting();
+        GlStateHelper.disableStandardLighting();
         GL11.glMatrixMode(5889);
         // The full-window viewport is restored before the pops so the rest of the screen is not
         // squeezed into the book area.
-        GL11.glViewport(0, 0, this.minecraft.displayWidth, this.minecraft.displayHeight);
+        GL11.glViewport(0, 0, this.mc.displayWidth, this.mc.displayHeight);
         GL11.glPopMatrix();
         GL11.glMatrixMode(5888);
         GL11.glPopMatrix();
-        GlStateHelper.disableLighting();
+        GlStateHelper.disableStandardLighting();
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        this.minecraft.textureManager.bindTexture(texture);
+        this.mc.textureManager.bindTexture(texture);
         // Reseeded every frame so the same three names appear each frame until the seed changes.
         EnchantNameGenerator.instance.setSeed((long)this.container2.enchantSeed);
 
@@ -143,20 +143,20 @@ public class EnchantTableScreen extends ContainerScreen {
             // Drawn once per row in order, even for empty rows, so each row keeps the same name.
             String name = EnchantNameGenerator.instance.generateName();
             this.zLevel = 0.0F;
-            this.minecraft.textureManager.bindTexture(texture);
+            this.mc.textureManager.bindTexture(texture);
             int level = this.container2.enchantLevels[slot];
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             if (level == 0) {
                 this.drawTexturedModalRect(left + 60, top + 14 + 19 * slot, 0, 185, 108, 19);
             } else {
                 String levelText = "" + level;
-                FontRenderer nameFont = this.minecraft.fontRenderer;
+                FontRenderer nameFont = this.mc.fontRenderer;
                 int color = 6839882;
-                if (this.minecraft.player.experienceLevel < level && !this.minecraft.player.capabilities.isCreativeMode) {
+                if (this.mc.thePlayer.experienceLevel < level && !this.mc.thePlayer.capabilities.isCreativeMode) {
                     this.drawTexturedModalRect(left + 60, top + 14 + 19 * slot, 0, 185, 108, 19);
                     // not affordable: draw the name at half brightness
                     nameFont.drawSplitString(name, left + 62, top + 16 + 19 * slot, 104, (color & 16711422) >> 1);
-                    FontRenderer levelFont = this.minecraft.unicodeFontRenderer;
+                    FontRenderer levelFont = this.mc.unicodeFontRenderer;
                     // Right-aligned inside the 104-pixel text area.
                     levelFont.drawShadowString(levelText, left + 62 + 104 - levelFont.getStringWidth(levelText), top + 16 + 19 * slot + 7, 4226832);
                 } else {
@@ -170,7 +170,7 @@ public class EnchantTableScreen extends ContainerScreen {
                     }
 
                     nameFont.drawSplitString(name, left + 62, top + 16 + 19 * slot, 104, color);
-                    FontRenderer levelFont = this.minecraft.unicodeFontRenderer;
+                    FontRenderer levelFont = this.mc.unicodeFontRenderer;
                     levelFont.drawShadowString(levelText, left + 62 + 104 - levelFont.getStringWidth(levelText), top + 16 + 19 * slot + 7, 8453920);
                 }
             }

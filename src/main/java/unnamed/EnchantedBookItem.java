@@ -18,7 +18,7 @@ public class EnchantedBookItem extends Item {
     }
 
     @Override
-    public boolean isEnchantable(ItemStack stack) {
+    public boolean isItemEnchantable(ItemStack stack) {
         // Books always report themselves as not enchantable.
         return false;
     }
@@ -123,7 +123,7 @@ public class EnchantedBookItem extends Item {
         // Every enchantment in ALL is equally likely, with a level drawn between its minimum and
         // maximum.
         Enchantment enchantment = Enchantment.ALL[rand.nextInt(Enchantment.ALL.length)];
-        ItemStack stack = new ItemStack(this.id, 1, 0);
+        ItemStack stack = new ItemStack(this.itemId, 1, 0);
         int level = MathHelper.randomInt(rand, enchantment.getMinLevel(), enchantment.getMaxLevel());
         this.addEnchantment(stack, new EnchantmentData(enchantment, level));
         return stack;
@@ -140,7 +140,7 @@ public class EnchantedBookItem extends Item {
         // Uses the same draw as getRandomEnchantedBook; the counts and weight pass straight to
         // EntityItem.
         Enchantment enchantment = Enchantment.ALL[rand.nextInt(Enchantment.ALL.length)];
-        ItemStack stack = new ItemStack(this.id, 1, 0);
+        ItemStack stack = new ItemStack(this.itemId, 1, 0);
         int level = MathHelper.randomInt(rand, enchantment.getMinLevel(), enchantment.getMaxLevel());
         this.addEnchantment(stack, new EnchantmentData(enchantment, level));
         return new EntityItem(stack, minCount, maxCount, weight);

@@ -15,13 +15,13 @@ public class EnchantedItemRenderer extends ItemRendererBase {
 
 	@Override
 	public void render(EntityLivingBase entity, ItemStack stack, int renderPass) {
-		boolean debug = DebugHooks.isAvailable(2);
-		if(debug && DebugHooks.call(20, new Object[] {stack, DebugHooks.getFieldValue(60)}) != null) {
+		boolean debug = DebugHooks.isHookEnabled(2);
+		if(debug && DebugHooks.fireHook(20, new Object[] {stack, DebugHooks.getFieldValue(60)}) != null) {
 			super.render(entity, stack, renderPass);
 			return;
 		}
 		boolean isBlock = stack.getItem() instanceof BlockItem;
-		if(isBlock && BlockModelRenderer.renderItemIn3d(Block.blocksById[stack.itemId].getRenderType()))
+		if(isBlock && BlockModelRenderer.isRenderTypeSupported(Block.blocksById[stack.itemId].getRenderType()))
 			super.render(entity, stack, renderPass);
 		else
 		if(GameConfig.getTerrainResolution() < 16) {
@@ -34,29 +34,29 @@ public class EnchantedItemRenderer extends ItemRendererBase {
 			if(isBlock) {
 				String texName = "/terrain.png";
 				if(debug)
-					texName = DebugHooks.callString(stack.getItem(), 120, DebugHooks.defaultArgs);
+					texName = DebugHooks.callString(stack.getItem(), 120, DebugHooks.emptyArgs);
 				if(texName.equals("/terrain.png") && GameConfig.isMultiTexture()) {
 					// bind the icon's own texture and map it whole
-					int textures[] = Tessellator.getTileTextures(minecraft.hm.getTexture(texName));
+					int textures[] = Tessellator.getTileTextures(minecraft.textureManager.getTexture(texName));
 					GL11.glBindTexture(3553, textures[texIndex]);
 					texIndex = 0;
 					texScale = 16.0F;
 				} else {
-					GL11.glBindTexture(3553, minecraft.hm.getTexture(texName));
+					GL11.glBindTexture(3553, minecraft.textureManager.getTexture(texName));
 				}
 				enchantColor = GameConfig.getTerrainResolution();
 			} else {
 				String texName = "/gui/items.png";
 				if(debug)
-					texName = DebugHooks.callString(stack.getItem(), 120, DebugHooks.defaultArgs);
+					texName = DebugHooks.callString(stack.getItem(), 120, DebugHooks.emptyArgs);
 				if(texName.equals("/gui/items.png") && GameConfig.isMultiTexture()) {
 					// bind the icon's own texture and map it whole
-					int textures[] = Tessellator.getTileTextures(minecraft.hm.getTexture(texName));
+					int textures[] = Tessellator.getTileTextures(minecraft.textureManager.getTexture(texName));
 					GL11.glBindTexture(3553, textures[texIndex]);
 					texIndex = 0;
 					texScale = 16.0F;
 				} else {
-					GL11.glBindTexture(3553, minecraft.hm.getTexture(texName));
+					GL11.glBindTexture(3553, minecraft.textureManager.getTexture(texName));
 				}
 				enchantColor = GameConfig.getItemsResolution();
 			}
@@ -78,7 +78,7 @@ public class EnchantedItemRenderer extends ItemRendererBase {
 			if(stack != null && stack.hasEffect() && renderPass == 0) {
 				GL11.glDepthFunc(514);
 				GL11.glDisable(2896);
-				minecraft.hm.bindTexture(minecraft.hm.getTexture("%blur%/misc/glint.png"));
+				minecraft.textureManager.bindTexture(minecraft.textureManager.getTexture("%blur%/misc/glint.png"));
 				GL11.glEnable(3042);
 				GL11.glBlendFunc(768, 1);
 				float blend = 0.76F;

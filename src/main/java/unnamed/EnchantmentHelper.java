@@ -29,7 +29,7 @@ public class EnchantmentHelper {
          if(list == null) {
             return 0;
          } else {
-            for(int i = 0; i < list.tagCount(); ++i) {
+            for(int i = 0; i < list.size(); ++i) {
                short enchId = ((NbtCompound)list.get(i)).getShort("id");
                short enchLevel = ((NbtCompound)list.get(i)).getShort("lvl");
                if(enchId == id) {
@@ -48,9 +48,9 @@ public class EnchantmentHelper {
     */
    public static Map getEnchantments(ItemStack stack) {
       LinkedHashMap map = new LinkedHashMap();
-      ListTag list = stack.id == Item.enchantedBook.id?Item.enchantedBook.getStoredEnchantments(stack):stack.getEnchantmentTagList();
+      ListTag list = stack.itemId == Item.enchantedBook.itemId?Item.enchantedBook.getEnchantments(stack):stack.getEnchantmentTagList();
       if(list != null) {
-         for(int i = 0; i < list.tagCount(); ++i) {
+         for(int i = 0; i < list.size(); ++i) {
             short enchId = ((NbtCompound)list.get(i)).getShort("id");
             short enchLevel = ((NbtCompound)list.get(i)).getShort("lvl");
             map.put(Integer.valueOf(enchId), Integer.valueOf(enchLevel));
@@ -75,13 +75,13 @@ public class EnchantmentHelper {
          tag.putShort("id", (short)intValue);
          tag.putShort("lvl", (short)((Integer)map.get(Integer.valueOf(intValue))).intValue());
          list.add(tag);
-         if(stack.id == Item.enchantedBook.id) {
-            Item.enchantedBook.addStoredEnchantment(stack, new EnchantmentData(intValue, ((Integer)map.get(Integer.valueOf(intValue))).intValue()));
+         if(stack.itemId == Item.enchantedBook.itemId) {
+            Item.enchantedBook.addEnchantment(stack, new EnchantmentData(intValue, ((Integer)map.get(Integer.valueOf(intValue))).intValue()));
          }
       }
 
-      if(list.tagCount() > 0) {
-         if(stack.id != Item.enchantedBook.id) {
+      if(list.size() > 0) {
+         if(stack.itemId != Item.enchantedBook.itemId) {
             stack.setTagInfo("ench", list);
          }
       } else if(stack.hasTagCompound()) {
@@ -121,7 +121,7 @@ public class EnchantmentHelper {
          if(list == null) {
             return;
          } else {
-            for(int i = 0; i < list.tagCount(); ++i) {
+            for(int i = 0; i < list.size(); ++i) {
                short enchId = ((NbtCompound)list.get(i)).getShort("id");
                short enchLevel = ((NbtCompound)list.get(i)).getShort("lvl");
                // Entries whose id has no registered enchantment are skipped.
@@ -180,7 +180,7 @@ public class EnchantmentHelper {
    }
 
    public static int getEfficiencyModifier(EntityLivingBase entity) {
-      return getMaxEnchantmentLevel(Enchantment.OXYGEN.id, entity.getArmorItems());
+      return getMaxEnchantmentLevel(Enchantment.OXYGEN.id, entity.getLastActiveItems());
    }
 
    public static int getFireAspectModifier(EntityLivingBase entity) {
@@ -200,18 +200,18 @@ public class EnchantmentHelper {
    }
 
    public static boolean hasAquaAffinity(EntityLivingBase entity) {
-      return getMaxEnchantmentLevel(Enchantment.WATER_WORKER.id, entity.getArmorItems()) > 0;
+      return getMaxEnchantmentLevel(Enchantment.WATER_WORKER.id, entity.getLastActiveItems()) > 0;
    }
 
    public static int getKnockbackModifier(EntityLivingBase entity) {
-      return getMaxEnchantmentLevel(Enchantment.THORNS.id, entity.getArmorItems());
+      return getMaxEnchantmentLevel(Enchantment.THORNS.id, entity.getLastActiveItems());
    }
 
    /**
     * Returns the first armor piece that has this enchantment, or null.
     */
    public static ItemStack findEnchantedItem(Enchantment enchantment, EntityLivingBase entity) {
-      ItemStack[] armor = entity.getArmorItems();
+      ItemStack[] armor = entity.getLastActiveItems();
       int count = armor.length;
 
       for(int i = 0; i < count; ++i) {
@@ -225,7 +225,7 @@ public class EnchantmentHelper {
    }
 
    public static int getEnchantmentCost(Random random, int slot, int level, ItemStack stack) {
-      if(stack.getItem().getEnchantability() <= 0) {
+      if(stack.getItem().getItemEnchantability() <= 0) {
          return 0;
       } else {
          // Level is capped at 15. Cost is 1..8, plus level/2, plus 0..level. At level 15 cost
@@ -243,9 +243,9 @@ public class EnchantmentHelper {
       List list = buildEnchantmentList(random, stack, level);
       // A plain book becomes an enchanted book before any entries are added, even when no
       // enchantment is chosen.
-      boolean isBook = stack.id == Item.book.id;
+      boolean isBook = stack.itemId == Item.book.itemId;
       if(isBook) {
-         stack.id = Item.enchantedBook.id;
+         stack.itemId = Item.enchantedBook.itemId;
       }
 
       if(list != null) {
@@ -254,7 +254,7 @@ public class EnchantmentHelper {
          while(iterator.hasNext()) {
             EnchantmentData data = (EnchantmentData)iterator.next();
             if(isBook) {
-               Item.enchantedBook.addStoredEnchantment(stack, data);
+               Item.enchantedBook.addEnchantment(stack, data);
             } else {
                stack.addEnchantment(data.enchantment, data.level);
             }
@@ -265,7 +265,7 @@ public class EnchantmentHelper {
    }
 
    public static List buildEnchantmentList(Random random, ItemStack stack, int power) {
-      int enchantability = stack.getItem().getEnchantability();
+      int enchantability = stack.getItem().getItemEnchantability();
       if(enchantability <= 0) {
          return null;
       } else {
@@ -333,7 +333,7 @@ public class EnchantmentHelper {
    public static Map buildEnchantmentMap(int level, ItemStack stack) {
       Item item = stack.getItem();
       Object map = null;
-      boolean isBook = stack.id == Item.book.id;
+      boolean isBook = stack.itemId == Item.book.itemId;
       Enchantment[] array = Enchantment.BY_ID;
       int i = Enchantment.BY_ID.length;
 

@@ -19,7 +19,7 @@ public class EncryptionRequestPacket extends Packet {
     }
 
     @Override
-    public void read(DataInputStream stream) throws IOException {
+    public void readPacketData(DataInputStream stream) throws IOException {
         serverId = readString(stream, 20);
         // The key travels as PublicKey.getEncoded() bytes and is rebuilt by
         // RsaUtil.parsePublicKey.
@@ -28,14 +28,14 @@ public class EncryptionRequestPacket extends Packet {
     }
 
     @Override
-    public void write(DataOutputStream stream) throws IOException {
+    public void writePacketData(DataOutputStream stream) throws IOException {
         writeString(serverId, stream);
         writeByteArray(stream, publicKey.getEncoded());
         writeByteArray(stream, verifyToken);
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void processPacket(PacketHandler handler) {
         handler.handle(this);
     }
 
@@ -45,7 +45,7 @@ public class EncryptionRequestPacket extends Packet {
      * NullPointerException.
      */
     @Override
-    public int getSize() {
+    public int getPacketSize() {
         return 2 + serverId.length() * 2 + 2 + publicKey.getEncoded().length + 2 + verifyToken.length;
     }
 

@@ -48,7 +48,7 @@ public class EndDimension extends WorldProvider {
         r *= brightness * 0.0F + 0.15F;
         g *= brightness * 0.0F + 0.15F;
         b *= brightness * 0.0F + 0.15F;
-        return world.getVecPool().getVec(r, g, b);
+        return world.getWorldVec3Pool().getVecFromPool(r, g, b);
     }
 
     @Override

@@ -12,12 +12,12 @@ public class EnderCrystal extends Entity
     public EnderCrystal(World world)
     {
         super(world);
-        this.immuneToFire = true;
+        this.isImmuneToFire = true;
         this.setSize(2.0F, 2.0F);
         this.eyeHeight = this.width / 2.0F;
         this.crystalHealth = 5;
         // Random start so crystals don't animate in step.
-        this.animTicks = this.random.nextInt(100000);
+        this.animTicks = this.rand.nextInt(100000);
     }
 
     public EnderCrystal(World world, double x, double y, double z)
@@ -50,9 +50,9 @@ public class EnderCrystal extends Entity
         int y = MathHelper.floorDouble(this.posY);
         int z = MathHelper.floorDouble(this.posZ);
 
-        if (this.world.getBlockId(x, y, z) != Block.fireBlock.blockId)
+        if (this.worldObj.getBlockId(x, y, z) != Block.fireBlock.blockId)
         {
-            this.world.setBlock(x, y, z, Block.fireBlock.blockId);
+            this.worldObj.setBlock(x, y, z, Block.fireBlock.blockId);
         }
     }
 
@@ -89,7 +89,7 @@ public class EnderCrystal extends Entity
         }
         else
         {
-            if (!this.isDead && !this.world.isRemote)
+            if (!this.isDead && !this.worldObj.isRemote)
             {
                 this.crystalHealth = 0;
 
@@ -97,9 +97,9 @@ public class EnderCrystal extends Entity
                 {
                     this.setDead();
 
-                    if (!this.world.isRemote)
+                    if (!this.worldObj.isRemote)
                     {
-                        this.world.createExplosion(null, this.posX, this.posY, this.posZ, 6.0F, true);
+                        this.worldObj.createExplosion(null, this.posX, this.posY, this.posZ, 6.0F, true);
                     }
                 }
             }

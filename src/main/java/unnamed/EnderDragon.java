@@ -44,7 +44,7 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 		// out this same array.
 		this.dragonParts = (new DragonPart[] {this.head = new DragonPart(this, "head", 6.0F, 6.0F), this.body = new DragonPart(this, "body", 8.0F, 8.0F), this.tail1 = new DragonPart(this, "tail", 4.0F, 4.0F), this.tail2 = new DragonPart(this, "tail", 4.0F, 4.0F), this.tail3 = new DragonPart(this, "tail", 4.0F, 4.0F), this.leftWing = new DragonPart(this, "wing", 4.0F, 4.0F), this.rightWing = new DragonPart(this, "wing", 4.0F, 4.0F)});
 		this.setHealth(this.getMaxHealth());
-		this.entityTexture = "/mob/enderdragon/ender.png";
+		this.texture = "/mob/enderdragon/ender.png";
 		this.setSize(16.0F, 8.0F);
 		this.ignoreFrustumCheck = true;
 		this.isImmuneToFire = true;
@@ -89,14 +89,14 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 	@Override
 	public void onLivingUpdate() {
 		float cosFlap;
-		if (!world.isRemote) {
+		if (!worldObj.isRemote) {
 			this.dataWatcher.updateObject(16, this.health);
 		} else {
 			// One flap cycle is 1.0 of flap, or 2π. The wing sound plays once per cycle, when the
 			// cosine rises past -0.3.
 			cosFlap = MathHelper.cos(this.flap * 3.1415927F * 2.0F); 
 			if (MathHelper.cos(this.prevFlap * 3.1415927F * 2.0F) <= -0.3F && cosFlap >= -0.3F) {
-				world.playSoundEffect(this.posX, this.posY, this.posZ, "mob.enderdragon.wings", 5.0F, 0.8F + this.random.nextFloat() * 0.3F, false);
+				worldObj.playSound(this.posX, this.posY, this.posZ, "mob.enderdragon.wings", 5.0F, 0.8F + this.rand.nextFloat() * 0.3F, false);
 			}
 		}
 
@@ -106,10 +106,10 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 		if (health <= 0) {
 			// Dying: random explosion particles within ±4 on x and z and ±2 on y, around 2 above
 			// the position.
-			speed2 = (this.random.nextFloat() - 0.5F) * 8.0F;
-			yaw = (this.random.nextFloat() - 0.5F) * 4.0F;
-			float refDistance2 = (this.random.nextFloat() - 0.5F) * 8.0F;
-			this.world.spawnParticle("largeexplode", this.posX + speed2, this.posY + 2.0D + yaw, this.posZ + refDistance2, 0.0D, 0.0D, 0.0D);
+			speed2 = (this.rand.nextFloat() - 0.5F) * 8.0F;
+			yaw = (this.rand.nextFloat() - 0.5F) * 4.0F;
+			float refDistance2 = (this.rand.nextFloat() - 0.5F) * 8.0F;
+			this.worldObj.spawnParticle("largeexplode", this.posX + speed2, this.posY + 2.0D + yaw, this.posZ + refDistance2, 0.0D, 0.0D, 0.0D);
 		} else {
 			this.findNearestCrystal();
 			// Flap rate slows with horizontal speed and grows with climb (2^motionY). Hovering
@@ -123,10 +123,10 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 				this.flap += speed2;
 			}
 
-			this.yaw = MathHelper.wrapDegrees(this.yaw);
+			this.rotationYaw = MathHelper.wrapDegrees(this.rotationYaw);
 			if (this.historyIndex < 0) {
 				for (int i = 0; i < this.posHistory.length; ++i) {
-					this.posHistory[i][0] = (double) this.yaw;
+					this.posHistory[i][0] = (double) this.rotationYaw;
 					this.posHistory[i][1] = this.posY;
 				}
 			}
@@ -135,24 +135,24 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 				this.historyIndex = 0;
 			}
 
-			this.posHistory[this.historyIndex][0] = (double) this.yaw;
+			this.posHistory[this.historyIndex][0] = (double) this.rotationYaw;
 			this.posHistory[this.historyIndex][1] = this.posY;
 			double d;
 			double d1;
 			double d2;
-			if (world.isRemote) {
+			if (worldObj.isRemote) {
 				// Each tick covers 1/n of the remaining gap, so the dragon reaches the server's
 				// position after n ticks.
-				if (this.posRotationIncrements > 0) {
-					d = this.posX + (this.interpTargetX - this.posX) / (double) this.posRotationIncrements;
-					d1 = this.posY + (this.interpTargetY - this.posY) / (double) this.posRotationIncrements;
-					d2 = this.posZ + (this.interpTargetZ - this.posZ) / (double) this.posRotationIncrements;
-					double wrappedYaw = MathHelper.wrapDegrees(this.interpTargetYaw - (double) this.yaw);
-					this.yaw = (float) ((double) this.yaw + wrappedYaw / (double) this.posRotationIncrements);
-					rotationPitch = (float) ((double) rotationPitch + (interpTargetPitch - (double) rotationPitch) / (double) this.posRotationIncrements);
-					--this.posRotationIncrements;
+				if (this.newPosRotationIncrements > 0) {
+					d = this.posX + (this.newPosX - this.posX) / (double) this.newPosRotationIncrements;
+					d1 = this.posY + (this.newPosY - this.posY) / (double) this.newPosRotationIncrements;
+					d2 = this.posZ + (this.newPosZ - this.posZ) / (double) this.newPosRotationIncrements;
+					double wrappedYaw = MathHelper.wrapDegrees(this.newRotationYaw - (double) this.rotationYaw);
+					this.rotationYaw = (float) ((double) this.rotationYaw + wrappedYaw / (double) this.newPosRotationIncrements);
+					rotationPitch = (float) ((double) rotationPitch + (newRotationPitch - (double) rotationPitch) / (double) this.newPosRotationIncrements);
+					--this.newPosRotationIncrements;
 					this.setPosition(d, d1, d2);
-					this.setRotation(this.yaw, rotationPitch);
+					this.setRotation(this.rotationYaw, rotationPitch);
 				}
 			} else {
 				// These deltas use last tick's target, before the entity target refreshes it. The
@@ -177,8 +177,8 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 
 					this.targetY = this.targetEntity.boundingBox.minY + optimalSteeringHeight;
 				} else {
-					this.targetX += this.random.nextGaussian() * 2.0D;
-					this.targetZ += this.random.nextGaussian() * 2.0D;
+					this.targetX += this.rand.nextGaussian() * 2.0D;
+					this.targetZ += this.rand.nextGaussian() * 2.0D;
 				}
 
 				// Retarget on request, when closer than 10 blocks or farther than 150, or after
@@ -199,12 +199,12 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 				}
 
 				this.motionY += d1 * 0.10000000149011612D;
-				this.yaw = MathHelper.wrapDegrees(this.yaw);
+				this.rotationYaw = MathHelper.wrapDegrees(this.rotationYaw);
 				double yawDiff = Math.atan2(d, d2);
 				// atan2(dx, dz) converted to this entity's yaw convention. The turn toward it is
 				// then limited to ±50 degrees per tick.
 				d4 = 180.0D - yawDiff * 180.0D / 3.1415927410125732D;
-				double wrappedYaw = d4 - (double) this.yaw;
+				double wrappedYaw = d4 - (double) this.rotationYaw;
 				wrappedYaw = MathHelper.wrapDegrees(wrappedYaw);
 				if (wrappedYaw > 50.0D) {
 					wrappedYaw = 50.0D;
@@ -214,8 +214,8 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 					wrappedYaw = -50.0D;
 				}
 
-				Vec3 targetDir = this.world.getVecPool().getVecFromPool(this.targetX - this.posX, this.targetY - this.posY, this.targetZ - this.posZ).normalize();
-				Vec3 rotDir = this.world.getVecPool().getVecFromPool((double) MathHelper.sin(this.yaw * 3.1415927F / 180.0F), motionY, (double) (-MathHelper.cos(this.yaw * 3.1415927F / 180.0F))).normalize();
+				Vec3 targetDir = this.worldObj.getWorldVec3Pool().getVecFromPool(this.targetX - this.posX, this.targetY - this.posY, this.targetZ - this.posZ).normalize();
+				Vec3 rotDir = this.worldObj.getWorldVec3Pool().getVecFromPool((double) MathHelper.sin(this.rotationYaw * 3.1415927F / 180.0F), motionY, (double) (-MathHelper.cos(this.rotationYaw * 3.1415927F / 180.0F))).normalize();
 				// Maps facing alignment from [-1, 1] to [-1/3, 1]. Facing more than 120 degrees
 				// away from the target gives no thrust.
 				float dot = (float) (rotDir.dotProduct(targetDir) + 0.5D) / 1.5F;
@@ -223,7 +223,7 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 					dot = 0.0F;
 				}
 
-				this.yawSpeed *= 0.8F;
+				this.randomYawVelocity *= 0.8F;
 				// alt and speed are both horizontal speed + 1, with speed capped at 40. Turn gain
 				// is therefore 0.7/(v+1)^2, which is 0.7 per degree at rest.
 				float alt = MathHelper.sqrtDouble(motionX * motionX + motionZ * motionZ) * 1.0F + 1.0F;
@@ -232,20 +232,20 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 					speed = 40.0D;
 				}
 
-				this.yawSpeed = (float) ((double) this.yawSpeed + wrappedYaw * (0.699999988079071D / speed / (double) alt));
-				this.yaw += this.yawSpeed * 0.1F;
+				this.randomYawVelocity = (float) ((double) this.randomYawVelocity + wrappedYaw * (0.699999988079071D / speed / (double) alt));
+				this.rotationYaw += this.randomYawVelocity * 0.1F;
 				// weighting is 1 at rest, making thrust depend fully on facing. It shrinks as
 				// speed rises, so fast flight keeps thrust while turning away.
 				float weighting = (float) (2.0D / (speed + 1.0D));
 				float dragonAirSpeed = 0.06F;
-				this.moveFlying(0.0F, -1.0F, dragonAirSpeed * (dot * weighting + (1.0F - weighting)));
+				this.moveRelative(0.0F, -1.0F, dragonAirSpeed * (dot * weighting + (1.0F - weighting)));
 				if (this.isBlocked) {
 					this.moveEntity(this.motionX * 0.800000011920929D, this.motionY * 0.800000011920929D, this.motionZ * 0.800000011920929D);
 				} else {
 					this.moveEntity(this.motionX, this.motionY, this.motionZ);
 				}
 
-				Vec3 motionDir = this.world.getVecPool().getVecFromPool(this.motionX, this.motionY, this.motionZ).normalize();
+				Vec3 motionDir = this.worldObj.getWorldVec3Pool().getVecFromPool(this.motionX, this.motionY, this.motionZ).normalize();
 				// Horizontal drag keeps 0.8 of motion when moving against the facing and 0.95 when
 				// aligned. Vertical motion always keeps 0.91.
 				float dot2 = (float) (motionDir.dotProduct(rotDir) + 1.0D) / 2.0F;
@@ -255,7 +255,7 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 				this.motionY *= 0.9100000262260437D;
 			}
 
-			this.renderYawOffset = this.yaw;
+			this.renderYawOffset = this.rotationYaw;
 			// These sizes override the constructor sizes on every tick.
 			this.head.width = 3.0F;
 			this.head.height = 3.0F;
@@ -276,7 +276,7 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 			float pitchAngle = (float) (this.getSegmentPos(5, 1.0F)[1] - this.getSegmentPos(10, 1.0F)[1]) * 10.0F / 180.0F * 3.1415927F;
 			float pitchCos = MathHelper.cos(pitchAngle);
 			float pitchSin = -MathHelper.sin(pitchAngle);
-			float yawRad = this.yaw * 3.1415927F / 180.0F;
+			float yawRad = this.rotationYaw * 3.1415927F / 180.0F;
 			float yawSin = MathHelper.sin(yawRad);
 			float yawCos = MathHelper.cos(yawRad);
 			this.body.onUpdate();
@@ -287,17 +287,17 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 			this.rightWing.setLocationAndAngles(this.posX - yawCos * 4.5F, this.posY + 2.0D, this.posZ - yawSin * 4.5F, 0.0F, 0.0F);
 			// Only the server pushes and bites, and only outside the hurt cooldown. Wing boxes
 			// reach 4 blocks out and extend 2 lower.
-			if (!this.world.isRemote && this.hurtTime == 0) {
-				this.pushEntities(this.world.getEntitiesWithinAABBExcludingEntity(this, this.leftWing.boundingBox.expand(4.0D, 2.0D, 4.0D).offset(0.0D, -2.0D, 0.0D)));
-				this.pushEntities(this.world.getEntitiesWithinAABBExcludingEntity(this, this.rightWing.boundingBox.expand(4.0D, 2.0D, 4.0D).offset(0.0D, -2.0D, 0.0D)));
-				this.attackEntities(this.world.getEntitiesWithinAABBExcludingEntity(this, this.head.boundingBox.expand(1.0D, 1.0D, 1.0D)));
+			if (!this.worldObj.isRemote && this.hurtTime == 0) {
+				this.pushEntities(this.worldObj.getEntitiesWithinAABBExcludingEntity(this, this.leftWing.boundingBox.expand(4.0D, 2.0D, 4.0D).offset(0.0D, -2.0D, 0.0D)));
+				this.pushEntities(this.worldObj.getEntitiesWithinAABBExcludingEntity(this, this.rightWing.boundingBox.expand(4.0D, 2.0D, 4.0D).offset(0.0D, -2.0D, 0.0D)));
+				this.attackEntities(this.worldObj.getEntitiesWithinAABBExcludingEntity(this, this.head.boundingBox.expand(1.0D, 1.0D, 1.0D)));
 			}
 
 			double[] posSeg1 = this.getSegmentPos(5, 1.0F);
 			double[] posSeg2 = this.getSegmentPos(0, 1.0F);
 			// The head leads the body by a fraction of the current turn speed.
-			float headSin = MathHelper.sin(this.yaw * 3.1415927F / 180.0F - this.yawSpeed * 0.01F);
-			float headCos = MathHelper.cos(this.yaw * 3.1415927F / 180.0F - this.yawSpeed * 0.01F);
+			float headSin = MathHelper.sin(this.rotationYaw * 3.1415927F / 180.0F - this.randomYawVelocity * 0.01F);
+			float headCos = MathHelper.cos(this.rotationYaw * 3.1415927F / 180.0F - this.randomYawVelocity * 0.01F);
 			this.head.onUpdate();
 			// The head sits 5.5 ahead, shortened by pitch. It is raised by the Y change over the
 			// last 5 ticks.
@@ -320,7 +320,7 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 				// Tails sample 12, 14 and 16 ticks back so they trail the body. They sit 2, 4 and
 				// 6 blocks beyond a 1.5 base.
 				double[] tailPos = this.getSegmentPos(12 + i * 2, 1.0F);
-				float tailYaw = this.yaw * 3.1415927F / 180.0F + this.wrapDegreesFloat(tailPos[0] - posSeg1[0]) * 3.1415927F / 180.0F * 1.0F;
+				float tailYaw = this.rotationYaw * 3.1415927F / 180.0F + this.wrapDegreesFloat(tailPos[0] - posSeg1[0]) * 3.1415927F / 180.0F * 1.0F;
 				float tailSin = MathHelper.sin(tailYaw);
 				float tailCos = MathHelper.cos(tailYaw);
 				float baseOffset = 1.5F;
@@ -329,7 +329,7 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 				tail.setLocationAndAngles(this.posX - (yawSin * baseOffset + tailSin * segmentOffset) * pitchCos, this.posY + (tailPos[1] - posSeg1[1]) * 1.0D - (segmentOffset + baseOffset) * pitchSin + 1.5D, this.posZ + (yawCos * baseOffset + tailCos * segmentOffset) * pitchCos, 0.0F, 0.0F);
 			}
 
-			if (!this.world.isRemote) {
+			if (!this.worldObj.isRemote) {
 				// Non-short-circuit | so the body box is still cleared when the head already
 				// struck a hard block.
 				this.isBlocked = this.destroyBlocksIn(this.head.boundingBox) | this.destroyBlocksIn(this.body.boundingBox);
@@ -346,7 +346,7 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 	private void findNearestCrystal() {
 		if (this.nearestCrystal != null) {
 			if (this.nearestCrystal.isDead) {
-				if (!this.world.isRemote) {
+				if (!this.worldObj.isRemote) {
 					this.attackDragonPart(this.head, DamageSource.dragonBreath, 10);
 				}
 
@@ -356,9 +356,9 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 			}
 		}
 
-		if (this.random.nextInt(10) == 0) {
+		if (this.rand.nextInt(10) == 0) {
 			float f = 32.0F;
-			List list = this.world.getEntitiesWithinAABB(EnderCrystal.class, this.boundingBox.expand(f, f, f));
+			List list = this.worldObj.getEntitiesWithinAABB(EnderCrystal.class, this.boundingBox.expand(f, f, f));
 			EnderCrystal closest = null;
 			double closestDist = Double.MAX_VALUE;
 			Iterator iterator = list.iterator();
@@ -425,17 +425,17 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 	 */
 	private void chooseNewTarget() {
 		this.needsNewTarget = false;
-		if (this.random.nextInt(2) == 0 && !this.world.loadedEntities.isEmpty()) {
-			this.targetEntity = (Entity) this.world.loadedEntities.get(this.random.nextInt(this.world.loadedEntities.size()));
+		if (this.rand.nextInt(2) == 0 && !this.worldObj.loadedEntityList.isEmpty()) {
+			this.targetEntity = (Entity) this.worldObj.loadedEntityList.get(this.rand.nextInt(this.worldObj.loadedEntityList.size()));
 		} else {
 			boolean farEnough = false;
 
 			do {
 				this.targetX = 0.0D;
-				this.targetY = (double) (70.0F + this.random.nextFloat() * 50.0F);
+				this.targetY = (double) (70.0F + this.rand.nextFloat() * 50.0F);
 				this.targetZ = 0.0D;
-				this.targetX += (double) (this.random.nextFloat() * 120.0F - 60.0F);
-				this.targetZ += (double) (this.random.nextFloat() * 120.0F - 60.0F);
+				this.targetX += (double) (this.rand.nextFloat() * 120.0F - 60.0F);
+				this.targetZ += (double) (this.rand.nextFloat() * 120.0F - 60.0F);
 				double dx = this.posX - this.targetX;
 				double dy = this.posY - this.targetY;
 				double dz = this.posZ - this.targetZ;
@@ -469,11 +469,11 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 		for (int x = xMin; x <= xMax; ++x) {
 			for (int y = yMin; y <= yMax; ++y) {
 				for (int z = zMin; z <= zMax; ++z) {
-					int blockId = this.world.getBlockId(x, y, z);
+					int blockId = this.worldObj.getBlockId(x, y, z);
 					if (blockId != 0) {
 						if (blockId != Block.obsidianBlock.blockId && blockId != Block.endStoneBlock.blockId && blockId != Block.bedrockBlock.blockId) {
 							destroyedBlock = true;
-							this.world.setBlock(x, y, z, 0);
+							this.worldObj.setBlock(x, y, z, 0);
 						} else {
 							hitHardBlock = true;
 						}
@@ -483,10 +483,10 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 		}
 
 		if (destroyedBlock) {
-			double px = box.minX + (box.maxX - box.minX) * (double) this.random.nextFloat();
-			double py = box.minY + (box.maxY - box.minY) * (double) this.random.nextFloat();
-			double pz = box.minZ + (box.maxZ - box.minZ) * (double) this.random.nextFloat();
-			this.world.spawnParticle("largeexplode", px, py, pz, 0.0D, 0.0D, 0.0D);
+			double px = box.minX + (box.maxX - box.minX) * (double) this.rand.nextFloat();
+			double py = box.minY + (box.maxY - box.minY) * (double) this.rand.nextFloat();
+			double pz = box.minZ + (box.maxZ - box.minZ) * (double) this.rand.nextFloat();
+			this.worldObj.spawnParticle("largeexplode", px, py, pz, 0.0D, 0.0D, 0.0D);
 		}
 
 		return hitHardBlock;
@@ -502,15 +502,15 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 			damage = damage / 4 + 1;
 		}
 
-		float yawRad = this.yaw * 3.1415927F / 180.0F;
+		float yawRad = this.rotationYaw * 3.1415927F / 180.0F;
 		float yawSin = MathHelper.sin(yawRad);
 		float yawCos = MathHelper.cos(yawRad);
-		this.targetX = this.posX + (double)(yawSin * 5.0F) + (double)((this.random.nextFloat() - 0.5F) * 2.0F);
-		this.targetY = this.posY + (double)(this.random.nextFloat() * 3.0F) + 1.0D;
-		this.targetZ = this.posZ - (double)(yawCos * 5.0F) + (double)((this.random.nextFloat() - 0.5F) * 2.0F);
+		this.targetX = this.posX + (double)(yawSin * 5.0F) + (double)((this.rand.nextFloat() - 0.5F) * 2.0F);
+		this.targetY = this.posY + (double)(this.rand.nextFloat() * 3.0F) + 1.0D;
+		this.targetZ = this.posZ - (double)(yawCos * 5.0F) + (double)((this.rand.nextFloat() - 0.5F) * 2.0F);
 		this.targetEntity = null;
 		if (source.getEntity() instanceof EntityPlayer || source == DamageSource.dragonBreath) {
-			this.applyDamage(source, damage);
+			this.damageDragon(source, damage);
 		}
 
 		return true;
@@ -521,7 +521,7 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 		return false;
 	}
 
-	protected boolean applyDamage(DamageSource source, int amount) {
+	protected boolean damageDragon(DamageSource source, int amount) {
 		return super.attackEntityFrom(source, amount);
 	}
 
@@ -532,39 +532,39 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 		float offsetX;
 		float offsetY;
 		if (this.deathTicks >= 180 && this.deathTicks <= 200) {
-			offsetX = (this.random.nextFloat() - 0.5F) * 8.0F;
-			offsetY = (this.random.nextFloat() - 0.5F) * 4.0F;
-			offsetZ = (this.random.nextFloat() - 0.5F) * 8.0F;
-			this.world.spawnParticle("hugeexplosion", this.posX + (double)offsetX, this.posY + 2.0D + (double)offsetY, this.posZ + (double)offsetZ, 0.0D, 0.0D, 0.0D);
+			offsetX = (this.rand.nextFloat() - 0.5F) * 8.0F;
+			offsetY = (this.rand.nextFloat() - 0.5F) * 4.0F;
+			offsetZ = (this.rand.nextFloat() - 0.5F) * 8.0F;
+			this.worldObj.spawnParticle("hugeexplosion", this.posX + (double)offsetX, this.posY + 2.0D + (double)offsetY, this.posZ + (double)offsetZ, 0.0D, 0.0D, 0.0D);
 		}
 
 		int xpRemaining;
 		int xpSplit;
-		if (!this.world.isRemote) {
+		if (!this.worldObj.isRemote) {
 			if (this.deathTicks > 150 && this.deathTicks % 5 == 0) {
 				xpRemaining = 1000;
 
 				while (xpRemaining > 0) {
 					xpSplit = ExperienceOrb.getXpSplit(xpRemaining);
 					xpRemaining -= xpSplit;
-					this.world.spawnEntityInWorld(new ExperienceOrb(this.world, this.posX, this.posY, this.posZ, xpSplit));
+					this.worldObj.spawnEntityInWorld(new ExperienceOrb(this.worldObj, this.posX, this.posY, this.posZ, xpSplit));
 				}
 			}
 
 			if (this.deathTicks == 1) {
-				this.world.playAuxSFX(1018, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
+				this.worldObj.playAuxEffect(1018, (int)this.posX, (int)this.posY, (int)this.posZ, 0);
 			}
 		}
 
 		this.moveEntity(0.0D, 0.10000000149011612D, 0.0D);
-		this.renderYawOffset = this.yaw += 20.0F;
-		if (this.deathTicks == 200 && !this.world.isRemote) {
+		this.renderYawOffset = this.rotationYaw += 20.0F;
+		if (this.deathTicks == 200 && !this.worldObj.isRemote) {
 			xpRemaining = 2000;
 
 			while (xpRemaining > 0) {
 				xpSplit = ExperienceOrb.getXpSplit(xpRemaining);
 				xpRemaining -= xpSplit;
-				this.world.spawnEntityInWorld(new ExperienceOrb(this.world, this.posX, this.posY, this.posZ, xpSplit));
+				this.worldObj.spawnEntityInWorld(new ExperienceOrb(this.worldObj, this.posX, this.posY, this.posZ, xpSplit));
 			}
 
 			this.buildExitPortal(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posZ));
@@ -594,29 +594,29 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 					if (distSq <= (radius - 0.5D) * (radius - 0.5D)) {
 						if (yIdx < yPos) {
 							if (distSq <= (radius - 1 - 0.5D) * (radius - 1 - 0.5D)) {
-								this.world.setBlock(xIdx, yIdx, zIdx, Block.bedrockBlock.blockId);
+								this.worldObj.setBlock(xIdx, yIdx, zIdx, Block.bedrockBlock.blockId);
 							}
 						} else if (yIdx > yPos) {
-							this.world.setBlock(xIdx, yIdx, zIdx, 0);
+							this.worldObj.setBlock(xIdx, yIdx, zIdx, 0);
 						} else if (distSq > (radius - 1 - 0.5D) * (radius - 1 - 0.5D)) {
-							this.world.setBlock(xIdx, yIdx, zIdx, Block.bedrockBlock.blockId);
+							this.worldObj.setBlock(xIdx, yIdx, zIdx, Block.bedrockBlock.blockId);
 						} else {
-							this.world.setBlock(xIdx, yIdx, zIdx, Block.endPortalBlock.blockId);
+							this.worldObj.setBlock(xIdx, yIdx, zIdx, Block.endPortalBlock.blockId);
 						}
 					}
 				}
 			}
 		}
 
-		this.world.setBlock(x, yPos + 0, z, Block.bedrockBlock.blockId);
-		this.world.setBlock(x, yPos + 1, z, Block.bedrockBlock.blockId);
-		this.world.setBlock(x, yPos + 2, z, Block.bedrockBlock.blockId);
-		this.world.setBlock(x - 1, yPos + 2, z, Block.torchBlock.blockId);
-		this.world.setBlock(x + 1, yPos + 2, z, Block.torchBlock.blockId);
-		this.world.setBlock(x, yPos + 2, z - 1, Block.torchBlock.blockId);
-		this.world.setBlock(x, yPos + 2, z + 1, Block.torchBlock.blockId);
-		this.world.setBlock(x, yPos + 3, z, Block.bedrockBlock.blockId);
-		this.world.setBlock(x, yPos + 4, z, Block.dragonEggBlock.blockId);
+		this.worldObj.setBlock(x, yPos + 0, z, Block.bedrockBlock.blockId);
+		this.worldObj.setBlock(x, yPos + 1, z, Block.bedrockBlock.blockId);
+		this.worldObj.setBlock(x, yPos + 2, z, Block.bedrockBlock.blockId);
+		this.worldObj.setBlock(x - 1, yPos + 2, z, Block.torchBlock.blockId);
+		this.worldObj.setBlock(x + 1, yPos + 2, z, Block.torchBlock.blockId);
+		this.worldObj.setBlock(x, yPos + 2, z - 1, Block.torchBlock.blockId);
+		this.worldObj.setBlock(x, yPos + 2, z + 1, Block.torchBlock.blockId);
+		this.worldObj.setBlock(x, yPos + 3, z, Block.bedrockBlock.blockId);
+		this.worldObj.setBlock(x, yPos + 4, z, Block.dragonEggBlock.blockId);
 		BlockTorch.suppressUpdates = false;
 	}
 
@@ -639,7 +639,7 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 	}
 
 	public World getWorld() {
-		return this.world;
+		return this.worldObj;
 	}
 
 	@Override

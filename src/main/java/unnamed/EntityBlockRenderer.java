@@ -12,7 +12,7 @@ public class EntityBlockRenderer extends GameHolder {
 	 * Render a model for a Block (MovingPiston)
 	 */
 	public void renderBlock(MovingPiston entity, double x, double y, double z, float partialTicks) {
-		Block block = Block.blocksById[entity.getStoredBlockId()];
+		Block block = Block.blocksById[entity.getBlockId()];
 		// Unknown block ids and fully finished moves draw nothing.
 		if (block != null && entity.getProgress(partialTicks) < 1.0F) {
 			Tessellator tessellator = Tessellator.instance;
@@ -24,7 +24,7 @@ public class EntityBlockRenderer extends GameHolder {
 	        GL11.glEnable(3042);
 			GL11.glDisable(2884);
 
-			if (Minecraft.bD()) {
+			if (Minecraft.isAmbientOcclusionEnabled()) {
 				// 7425 is GL_SMOOTH, 7424 is GL_FLAT.
 				GL11.glShadeModel(7425);
 			} else {

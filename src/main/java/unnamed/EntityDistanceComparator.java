@@ -38,7 +38,7 @@ public class EntityDistanceComparator implements Comparator
 
         // On equal distance the lower index sorts after the higher one. This branch never returns
         // 0, even when a chunk is compared with itself.
-        return chunkA.index < chunkB.index ? 1 : -1;
+        return chunkA.listIndex < chunkB.listIndex ? 1 : -1;
     }
     
     public int compare(Object one, Object two)

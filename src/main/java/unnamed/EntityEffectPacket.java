@@ -17,7 +17,7 @@ public class EntityEffectPacket extends Packet {
         this.entityId = entityId;
         // The byte cast makes ids above 127 negative, so 200 is stored as -56. Readers must mask
         // with 0xFF to recover the value.
-        this.effectId = (byte) (effect.getPotionId() & 0xFF);
+        this.effectId = (byte) (effect.getPotionID() & 0xFF);
         this.amplifier = (byte) (effect.getAmplifier() & 0xFF);
         // Durations above 32767 wrap when cast to short.
         this.duration = (short) effect.getDuration();
@@ -41,7 +41,7 @@ public class EntityEffectPacket extends Packet {
 
     @Override
     public void processPacket(PacketHandler handler) {
-        handler.handleEntityEffect(this);
+        handler.handle(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class EntityEffectPacket2 extends Packet {
     }
 
     @Override
-    public void read(DataInputStream stream) throws IOException {
+    public void readPacketData(DataInputStream stream) throws IOException {
         entityId = stream.readInt();
         // effectId travels as one signed byte, so ids above 127 come back negative, e.g. 200 reads
         // as -56.
@@ -27,18 +27,18 @@ public class EntityEffectPacket2 extends Packet {
     }
 
     @Override
-    public void write(DataOutputStream stream) throws IOException {
+    public void writePacketData(DataOutputStream stream) throws IOException {
         stream.writeInt(entityId);
         stream.writeByte(effectId);
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void processPacket(PacketHandler handler) {
         handler.handle(this);
     }
 
     @Override
-    public int getSize() {
+    public int getPacketSize() {
         return 4 + 1;
     }
 }

@@ -22,23 +22,23 @@ public class EntityIdPacket extends Packet {
    }
 
    @Override
-   public void readData(DataInputStream datainputstream) throws IOException {
+   public void readPacketData(DataInputStream datainputstream) throws IOException {
       // Subclasses call this first, so the entity id always leads their data.
       this.entityId = datainputstream.readInt();
    }
 
    @Override
-   public void writeData(DataOutputStream dataoutputstream) throws IOException {
+   public void writePacketData(DataOutputStream dataoutputstream) throws IOException {
       dataoutputstream.writeInt(this.entityId);
    }
 
    @Override
-   public void handle(PacketHandler handler) {
+   public void processPacket(PacketHandler handler) {
       handler.handle(this);
    }
 
    @Override
-   public int getSize() {
+   public int getPacketSize() {
       // 4 = the int entity id; subclasses add their own bytes.
       return 4;
    }
@@ -49,12 +49,12 @@ public class EntityIdPacket extends Packet {
    }
 
    @Override
-   public boolean isPriority() {
+   public boolean isReplaceable() {
       return true;
    }
 
    @Override
-   public boolean isDuplicate(Packet other) {
+   public boolean isSameTarget(Packet other) {
       // Packets with the same entity id are duplicates, whatever their subclass. other must be an
       // EntityIdPacket, or the cast throws.
       return ((EntityIdPacket)other).entityId == this.entityId;

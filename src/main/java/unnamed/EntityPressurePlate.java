@@ -76,7 +76,7 @@ public class EntityPressurePlate extends Block
 	{
 		// This is the same support rule neighborChanged uses, so the two checks must change
 		// together.
-		return world.isTopSolid(x, y - 1, z) || BlockFence.isFenceBlock(world.getBlockId(x, y - 1, z));
+		return world.canSeeSky(x, y - 1, z) || BlockFence.isFenceBlock(world.getBlockId(x, y - 1, z));
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class EntityPressurePlate extends Block
 	public void neighborChanged(World world, int x, int y, int z, int neighborId) {
 		boolean unsupported = false;
 
-		if (!world.isTopSolid(x, y - 1, z) && !BlockFence.isFenceBlock(world.getBlockId(x, y - 1, z))) {
+		if (!world.canSeeSky(x, y - 1, z) && !BlockFence.isFenceBlock(world.getBlockId(x, y - 1, z))) {
 			unsupported = true;
 		}
 
@@ -137,17 +137,17 @@ public class EntityPressurePlate extends Block
 
 		if(trigger == TargetType.everything)
 		{
-			entities = world.getEntitiesInAABB((Entity)null, AxisAlignedBB.builder().setBounds((double)((float)x + inset), (double)y, (double)((float)z + inset), (double)((float)(x + 1) - inset), (double)y + 0.25D, (double)((float)(z + 1) - inset)));
+			entities = world.getEntitiesWithinAABBExcludingEntity((Entity)null, AxisAlignedBB.getPool().obtain((double)((float)x + inset), (double)y, (double)((float)z + inset), (double)((float)(x + 1) - inset), (double)y + 0.25D, (double)((float)(z + 1) - inset)));
 		}
 
 		if(trigger == TargetType.mobs)
 		{
-			entities = world.getEntitiesOfClass(EntityLivingBase.class, AxisAlignedBB.builder().setBounds((double)((float)x + inset), (double)y, (double)((float)z + inset), (double)((float)(x + 1) - inset), (double)y + 0.25D, (double)((float)(z + 1) - inset)));	
+			entities = world.getEntitiesWithinAABB(EntityLivingBase.class, AxisAlignedBB.getPool().obtain((double)((float)x + inset), (double)y, (double)((float)z + inset), (double)((float)(x + 1) - inset), (double)y + 0.25D, (double)((float)(z + 1) - inset)));	
 		}
 
 		if(trigger == TargetType.players)
 		{
-			entities = world.getEntitiesOfClass(EntityPlayer.class, AxisAlignedBB.builder().setBounds((double)((float)x + inset), (double)y, (double)((float)z + inset), (double)((float)(x + 1) - inset), (double)y + 0.25D, (double)((float)(z + 1) - inset)));	
+			entities = world.getEntitiesWithinAABB(EntityPlayer.class, AxisAlignedBB.getPool().obtain((double)((float)x + inset), (double)y, (double)((float)z + inset), (double)((float)(x + 1) - inset), (double)y + 0.25D, (double)((float)(z + 1) - inset)));	
 		}
 		Iterator iterator;
 
@@ -168,19 +168,19 @@ public class EntityPressurePlate extends Block
 		// pressed and 0.5 when released.
 		if (pressed && !wasPressed) {
 			world.setBlockMetadata(x, y, z, 1);
-			world.notifyNeighbors(x, y, z, this.blockId);
+			world.notifyBlocksOfNeighborChange(x, y, z, this.blockId);
 			// The block below is notified too, because side 1 is the only side canProvidePowerTo
 			// powers.
-			world.notifyNeighbors(x, y - 1, z, this.blockId);
-			world.markBlockForUpdate(x, y, z, x, y, z);
+			world.notifyBlocksOfNeighborChange(x, y - 1, z, this.blockId);
+			world.markBlockRangeForRenderUpdate(x, y, z, x, y, z);
 			world.playSound((double)x + 0.5D, (double)y + 0.1D, (double)z + 0.5D, "random.click", 0.3F, 0.6F);
 		}
 
 		if (!pressed && wasPressed) {
 			world.setBlockMetadata(x, y, z, 0);
-			world.notifyNeighbors(x, y, z, this.blockId);
-			world.notifyNeighbors(x, y - 1, z, this.blockId);
-			world.markBlockForUpdate(x, y, z, x, y, z);
+			world.notifyBlocksOfNeighborChange(x, y, z, this.blockId);
+			world.notifyBlocksOfNeighborChange(x, y - 1, z, this.blockId);
+			world.markBlockRangeForRenderUpdate(x, y, z, x, y, z);
 			world.playSound((double)x + 0.5D, (double)y + 0.1D, (double)z + 0.5D, "random.click", 0.3F, 0.5F);
 		}
 
@@ -195,8 +195,8 @@ public class EntityPressurePlate extends Block
 		// Only a plate with a state above 0 was giving power, so only then do its neighbours need
 		// to recheck.
 		if (oldMeta > 0) {
-			world.notifyNeighbors(x, y, z, this.blockId);
-			world.notifyNeighbors(x, y - 1, z, this.blockId);
+			world.notifyBlocksOfNeighborChange(x, y, z, this.blockId);
+			world.notifyBlocksOfNeighborChange(x, y - 1, z, this.blockId);
 		}
 
 		super.breakBlock(world, x, y, z, oldBlockId, oldMeta);

@@ -185,7 +185,7 @@ public abstract class EntityRendererBase {
         }
         // Fades with height above the surface. For brightness 1, height 1 and light brightness 1,
         // alpha is (1 - 0.5) * 0.5 = 0.25. Blocks more than 2 * brightness below are skipped.
-        double alpha = (brightness - (y - (yTile + offsetY)) / 2.0D) * 0.5D * getWorld().getLightBrightness(xTile, yTile, zTile);
+        double alpha = (brightness - (y - (yTile + offsetY)) / 2.0D) * 0.5D * getWorld().getLightLevel(xTile, yTile, zTile);
         if (alpha < 0.0D) {
             return;
         }
@@ -313,6 +313,6 @@ public abstract class EntityRendererBase {
     }
 
     public FontRenderer getFontRenderer() {
-        return this.renderManager.getFontRenderer();
+        return this.renderManager.getCamera();
     }
 }

@@ -19,29 +19,29 @@ public class EntityStatusPacket extends Packet {
     }
 
     @Override
-    public void read(DataInputStream stream) throws IOException {
+    public void readPacketData(DataInputStream stream) throws IOException {
         entityId = stream.readInt();
         status = stream.readByte();
     }
 
     @Override
-    public void write(DataOutputStream stream) throws IOException {
+    public void writePacketData(DataOutputStream stream) throws IOException {
         stream.writeInt(entityId);
         stream.writeByte(status);
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void processPacket(PacketHandler handler) {
         handler.handle(this);
     }
 
     @Override
-    public int getSize() {
+    public int getPacketSize() {
         return 4 + 1;
     }
 
     @Override
-    public boolean isStackable() {
+    public boolean isReplaceable() {
         return true;
     }
 
@@ -49,7 +49,7 @@ public class EntityStatusPacket extends Packet {
      * The cast is unchecked. Only statuses for the same entity stack.
      */
     @Override
-    public boolean canStackWith(Packet packet) {
+    public boolean isSameTarget(Packet packet) {
         return ((EntityStatusPacket) packet).entityId == entityId;
     }
 

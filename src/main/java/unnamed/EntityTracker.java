@@ -223,7 +223,7 @@ public class EntityTracker {
     public void updateEntitiesForPlayerInChunk(EntityPlayerMP entityplayer, Chunk chunk) {
         for (Iterator iterator = trackedEntities.iterator(); iterator.hasNext();) {
             EntityTracker2 entitytracker = (EntityTracker2)iterator.next();
-            if (entitytracker.trackedEntity != entityplayer && entitytracker.trackedEntity.chunkX == chunk.xPosition && entitytracker.trackedEntity.chunkZ == chunk.zPosition) {
+            if (entitytracker.trackedEntity != entityplayer && entitytracker.trackedEntity.chunkX == chunk.chunkX && entitytracker.trackedEntity.chunkZ == chunk.chunkZ) {
                 entitytracker.updateTrackedPlayer(entityplayer);
             }
         }

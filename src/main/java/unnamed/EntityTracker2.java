@@ -95,7 +95,7 @@ public class EntityTracker2 {
 		if (this.trackedEntity instanceof ItemFrameEntity && this.tickCounter % 10 == 0) {
 			ItemStack mapData = ((ItemFrameEntity) this.trackedEntity).getDisplayedItem();
 			if (mapData != null && mapData.getItem() instanceof ItemMap) {
-				MapData destination = Item.filledMap.getMapData(mapData, this.trackedEntity.world);
+				MapData destination = Item.filledMap.getMapData(mapData, this.trackedEntity.worldObj);
 
 				for (Object object : players) {
 					EntityPlayerMP playerMP = (EntityPlayerMP) object;
@@ -103,7 +103,7 @@ public class EntityTracker2 {
 					// Map pixel packets go straight to every listed player whose view distance is
 					// 5 or less, whether or not they track this frame.
 					if (playerMP.connection.getViewDistance() <= 5) {
-						Packet packet = Item.filledMap.getUpdatePacket(mapData, this.trackedEntity.world, playerMP);
+						Packet packet = Item.filledMap.getUpdatePacket(mapData, this.trackedEntity.worldObj, playerMP);
 						if (packet != null) {
 							playerMP.connection.sendPacket(packet);
 						}
@@ -315,14 +315,14 @@ public class EntityTracker2 {
 					if (this.trackedEntity instanceof EntityLivingBase) {
 						// Equipment slots 0 to 4. Empty slots are skipped.
 						for (int visible = 0; visible < 5; ++visible) {
-							ItemStack equipment = ((EntityLivingBase) this.trackedEntity).getEquipmentInSlot(visible);
+							ItemStack equipment = ((EntityLivingBase) this.trackedEntity).getCurrentItemOrArmor(visible);
 							if (equipment != null) {
 								player.connection.sendPacket(new EntityEquipmentPacket(this.trackedEntity.entityId, visible, equipment));
 							}
 						}
 					}
 
-					if (this.trackedEntity instanceof EntityPlayer && ((EntityPlayer) this.trackedEntity).isSleeping()) {
+					if (this.trackedEntity instanceof EntityPlayer && ((EntityPlayer) this.trackedEntity).isPlayerSleeping()) {
 						// Bed position uses floored block coordinates, not fixed-point.
 						player.connection.sendPacket(new BedPositionPacket(this.trackedEntity, 0, MathHelper.floorDouble(this.trackedEntity.posX), MathHelper.floorDouble(this.trackedEntity.posY), MathHelper.floorDouble(this.trackedEntity.posZ)));
 					}
@@ -438,7 +438,7 @@ public class EntityTracker2 {
 					return new SpawnExpOrbPacket((ExperienceOrb) this.trackedEntity);
 				} else if (this.trackedEntity instanceof ItemFrameEntity) {
 					ItemFrameEntity itemFrame = (ItemFrameEntity) this.trackedEntity;
-					packet = new SpawnObjectPacket(this.trackedEntity, 71, itemFrame.facing);
+					packet = new SpawnObjectPacket(this.trackedEntity, 71, itemFrame.direction);
 					((SpawnObjectPacket) packet).fixedX = MathHelper.floor(itemFrame.tileX * 32);
 					((SpawnObjectPacket) packet).fixedY = MathHelper.floor(itemFrame.tileY * 32);
 					((SpawnObjectPacket) packet).fixedZ = MathHelper.floor(itemFrame.tileZ * 32);

@@ -53,7 +53,7 @@ public class EntityVelocityPacket extends Packet {
     }
 
     @Override
-    public void read(DataInputStream stream) throws IOException {
+    public void readPacketData(DataInputStream stream) throws IOException {
         entityId = stream.readInt();
         velocityX = stream.readShort();
         velocityY = stream.readShort();
@@ -61,7 +61,7 @@ public class EntityVelocityPacket extends Packet {
     }
 
     @Override
-    public void write(DataOutputStream stream) throws IOException {
+    public void writePacketData(DataOutputStream stream) throws IOException {
         stream.writeInt(entityId);
         stream.writeShort(velocityX);
         stream.writeShort(velocityY);
@@ -69,23 +69,23 @@ public class EntityVelocityPacket extends Packet {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void processPacket(PacketHandler handler) {
         handler.handle(this);
     }
 
     @Override
-    public int getSize() {
+    public int getPacketSize() {
         // An int id plus three shorts.
         return 4 + 2 + 2 + 2;
     }
 
     @Override
-    public boolean isStackable() {
+    public boolean isReplaceable() {
         return true;
     }
 
     @Override
-    public boolean canStackWith(Packet packet) {
+    public boolean isSameTarget(Packet packet) {
         // The cast is unchecked. Only velocities for the same entity stack.
         return ((EntityVelocityPacket) packet).entityId == entityId;
     }

@@ -23,36 +23,36 @@ public class ExperiencePacket extends Packet {
      * above 32767 come back negative.
      */
     @Override
-    public void read(DataInputStream stream) throws IOException {
+    public void readPacketData(DataInputStream stream) throws IOException {
         progress = stream.readFloat();
         totalExperience = stream.readShort();
         level = stream.readShort();
     }
 
     @Override
-    public void write(DataOutputStream stream) throws IOException {
+    public void writePacketData(DataOutputStream stream) throws IOException {
         stream.writeFloat(progress);
         stream.writeShort(totalExperience);
         stream.writeShort(level);
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void processPacket(PacketHandler handler) {
         handler.handle(this);
     }
 
     @Override
-    public int getSize() {
+    public int getPacketSize() {
         return 1 + 1 + 2;
     }
 
     @Override
-    public boolean isStackable() {
+    public boolean isReplaceable() {
         return true;
     }
 
     @Override
-    public boolean canStackWith(Packet packet) {
+    public boolean isSameTarget(Packet packet) {
         return true;
     }
 }

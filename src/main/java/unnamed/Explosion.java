@@ -54,7 +54,7 @@ public class Explosion
                             d1 /= d3;
                             d2 /= d3;
                             // Each ray starts with 70% to 130% of the power.
-                            float f1 = power * (0.7F + world.rand.nextFloat() * 0.6F);
+                            float f1 = power * (0.7F + world.random.nextFloat() * 0.6F);
                             double d4 = posX;
                             double d6 = posY;
                             double d8 = posZ;
@@ -97,7 +97,7 @@ public class Explosion
             int i2 = MathHelper.floorDouble(posY + (double)power + 1.0D);
             int j2 = MathHelper.floorDouble(posZ - (double)power - 1.0D);
             int k2 = MathHelper.floorDouble(posZ + (double)power + 1.0D);
-            List list = world.getEntitiesWithinAABBExcludingEntity(entity,  AxisAlignedBB.getAABBPool().getAABB(k, i1, j2, l, i2, k2));
+            List list = world.getEntitiesWithinAABBExcludingEntity(entity,  AxisAlignedBB.getPool().obtain(k, i1, j2, l, i2, k2));
             Vec3 vec3d = world.getWorldVec3Pool().getVecFromPool(posX, posY, posZ);
             for(int l2 = 0; l2 < list.size(); l2++)
             {
@@ -147,7 +147,7 @@ public class Explosion
         public void doExplosionB(boolean particles)
         {
             // Plays at volume 4 with a pitch near 0.7, jittered by up to about plus or minus 0.14.
-            world.playSoundEffect(posX, posY, posZ, "random.explode", 4.0F, (1.0F + (world.rand.nextFloat() - world.rand.nextFloat()) * 0.2F) * 0.7F);
+            world.playSound(posX, posY, posZ, "random.explode", 4.0F, (1.0F + (world.random.nextFloat() - world.random.nextFloat()) * 0.2F) * 0.7F);
             // The large effect is used for power of at least 2, and only when spawnParticles is
             // set.
             if(power < 2.0F || !spawnParticles){
@@ -167,9 +167,9 @@ public class Explosion
                     int l = world.getBlockId(i, j, k);
                     if(particles)
                     {
-                        double d = (float)i + world.rand.nextFloat();
-                        double d1 = (float)j + world.rand.nextFloat();
-                        double d2 = (float)k + world.rand.nextFloat();
+                        double d = (float)i + world.random.nextFloat();
+                        double d1 = (float)j + world.random.nextFloat();
+                        double d2 = (float)k + world.random.nextFloat();
                         double d3 = d - posX;
                         double d4 = d1 - posY;
                         double d5 = d2 - posZ;
@@ -181,7 +181,7 @@ public class Explosion
                         // 5, and one at a distance equal to the power gets about 0.45, before a
                         // random factor of 0.3 to 1.3.
                         double d7 = 0.5D / (d6 / (double)power + 0.10000000000000001D);
-                        d7 *= world.rand.nextFloat() * world.rand.nextFloat() + 0.3F;
+                        d7 *= world.random.nextFloat() * world.random.nextFloat() + 0.3F;
                         d3 *= d7;
                         d4 *= d7;
                         d5 *= d7;
@@ -199,11 +199,11 @@ public class Explosion
                             block.dropBlockAsItemWithChance(world, i, j, k, world.getBlockMetadata(i, j, k), 0.3F, 0);
                         }
                         // Neighbours are notified only when the block actually changed.
-                        if(world.setBlockAndMetadataWithUpdate(i, j, k, 0, 0, world.isRemote))
+                        if(world.setBlockAndMetadata(i, j, k, 0, 0, world.isRemote))
                         {
                             world.notifyBlocksOfNeighborChange(i, j, k, 0);
                         }
-                        block.onBlockDestroyedByExplosion(world, i, j, k);
+                        block.onPostPlace(world, i, j, k);
                     }
                 }
             }
@@ -219,7 +219,7 @@ public class Explosion
                     int i2 = world.getBlockId(j1, k1, l1);
                     int j2 = world.getBlockId(j1, k1 - 1, l1);
                     if(i2 == 0 && Block.opaqueCubeLookup[j2] && random.nextInt(3) == 0){
-                        world.setBlockWithNotify(j1, k1, l1, Block.fireBlock.blockId);
+                        world.setBlock(j1, k1, l1, Block.fireBlock.blockId);
                     }
                 }
             }

@@ -8,20 +8,20 @@ public class FireBlock extends AbstractBlock {
         super(id, material);
         // Only blocks of waterType material get random ticks; every other material is built
         // non-ticking.
-        setTickable(false);
+        setTileEntityFlag(false);
         if (material == BlockBehavior.waterType) {
-            setTickable(true);
+            setTileEntityFlag(true);
         }
     }
 
     @Override
-    public boolean canPlaceBlockAt(BlockAccess world, int x, int y, int z) {
+    public boolean isSideSolid(BlockAccess world, int x, int y, int z) {
         return blockMaterial != BlockBehavior.waterType;
     }
 
     @Override
-    public void onBlockAdded(World world, int x, int y, int z, int meta) {
-        super.onBlockAdded(world, x, y, z, meta);
+    public void onNeighborChange(World world, int x, int y, int z, int meta) {
+        super.onNeighborChange(world, x, y, z, meta);
 
         // The super call may already have replaced this block, so ignite only if this id is still
         // here.
@@ -35,12 +35,12 @@ public class FireBlock extends AbstractBlock {
         int l = world.getBlockMetadata(x, y, z);
         // The flag is held only for the swap and schedule, and is cleared afterwards so later
         // updates are not suppressed.
-        world.suppressNeighborUpdates = true;
+        world.suppressUpdates = true;
         world.setBlockAndMetadata(x, y, z, this.blockId - 1, l);
-        world.markBlocksDirty(x, y, z, x, y, z);
+        world.markBlockRangeForRenderUpdate(x, y, z, x, y, z);
         // The tick is scheduled under the new id, because this block has just been replaced.
         world.scheduleBlockUpdate(x, y, z, this.blockId - 1, this.getTickRate());
-        world.suppressNeighborUpdates = false;
+        world.suppressUpdates = false;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class FireBlock extends AbstractBlock {
                 int id = world.getBlockId(x, y, z);
                 if (id == 0) {
                     if (isFlammable(world, x - 1, y, z) || isFlammable(world, x + 1, y, z) || isFlammable(world, x, y, z - 1) || isFlammable(world, x, y, z + 1) || isFlammable(world, x, y - 1, z) || isFlammable(world, x, y + 1, z)) {
-                        world.setBlockId(x, y, z, Block.fireBlock.blockId);
+                        world.setBlock(x, y, z, Block.fireBlock.blockId);
                         return;
                     }
                 } else if (Block.blocksById[id].blockMaterial.isFullCube()) {
@@ -74,7 +74,7 @@ public class FireBlock extends AbstractBlock {
                     x = baseX + random.nextInt(3) - 1;
                     z = baseZ + random.nextInt(3) - 1;
                     if (world.isBlockNormalCube(x, y + 1, z) && isFlammable(world, x, y, z)) {
-                        world.setBlockId(x, y + 1, z, Block.fireBlock.blockId);
+                        world.setBlock(x, y + 1, z, Block.fireBlock.blockId);
                     }
                 }
             }
@@ -83,6 +83,6 @@ public class FireBlock extends AbstractBlock {
     }
 
     private boolean isFlammable(World world, int x, int y, int z) {
-        return world.getMaterial(x, y, z).isFlammable();
+        return world.getMaterial(x, y, z).isFlagged();
     }
 }

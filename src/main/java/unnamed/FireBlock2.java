@@ -85,13 +85,13 @@ public class FireBlock2 extends Block {
         int l = world.getBlockMetadata(i, j, k);
         if (l < 15) {
             // Age grows by 1 only when nextInt(3) rolls 2 (a 1 in 3 chance), and never past 15.
-            world.setMetadataNoUpdate(i, j, k, l + random.nextInt(3) / 2);
+            world.setBlockMetadata(i, j, k, l + random.nextInt(3) / 2);
         }
         world.scheduleBlockUpdate(i, j, k, blockId, getTickRate() + random.nextInt(10));
         if (!flag && !hasAdjacentFlammable(world, i, j, k)) {
             // Without burnable neighbours, fire survives only on a solid top while age is 3 or
             // less.
-            if (!world.isTopSolid(i, j - 1, k) || l > 3) {
+            if (!world.canSeeSky(i, j - 1, k) || l > 3) {
                 world.setBlock(i, j, k, 0);
             }
             return;
@@ -101,7 +101,7 @@ public class FireBlock2 extends Block {
             world.setBlock(i, j, k, 0);
             return;
         }
-        boolean flag1 = world.isWetAt(i, j, k);
+        boolean flag1 = world.isRainingAt(i, j, k);
         int i1 = 0;
         if (flag1) {
             // A lower bound makes nextInt(bound) < encouragement more likely, so wetness raises
@@ -175,7 +175,7 @@ public class FireBlock2 extends Block {
                 world.setBlock(i, j, k, 0);
             }
             if (flag) {
-                Block.tntBlock.triggerExplosion(world, i, j, k, 1);
+                Block.tntBlock.onBlockEvent(world, i, j, k, 1);
             }
         }
     }
@@ -203,7 +203,7 @@ public class FireBlock2 extends Block {
         int l = 0;
         // Returns 0 unless the position is a normal cube. Otherwise it returns the highest
         // flammability among its six neighbours.
-        if (!world.isNormalCube(i, j, k)) {
+        if (!world.isBlockNormalCube(i, j, k)) {
             return 0;
         }
         l = getMaxOdds(world, i + 1, j, k, l);
@@ -233,11 +233,11 @@ public class FireBlock2 extends Block {
     }
     
     public boolean canPlaceAt(World world, int i, int j, int k) {
-        return world.isTopSolid(i, j - 1, k) || hasAdjacentFlammable(world, i, j, k);
+        return world.canSeeSky(i, j - 1, k) || hasAdjacentFlammable(world, i, j, k);
     }
     
     public void onNeighborChange(World world, int i, int j, int k, int l) {
-        if (!world.isTopSolid(i, j - 1, k) && !hasAdjacentFlammable(world, i, j, k)) {
+        if (!world.canSeeSky(i, j - 1, k) && !hasAdjacentFlammable(world, i, j, k)) {
             world.setBlock(i, j, k, 0);
         }
     }
@@ -245,8 +245,8 @@ public class FireBlock2 extends Block {
     public void onBlockAdded(World world, int i, int j, int k) {
         // tryLightPortal runs only for dimension ids of 0 or below over obsidian. If it succeeds,
         // no tick is scheduled here.
-        if (world.provider.dimensionId > 0 || world.getBlockId(i, j - 1, k) != Block.obsidianBlock.blockId || !Block.portalBlock.tryLightPortal(world, i, j, k)) {
-            if (!world.isTopSolid(i, j - 1, k) && !hasAdjacentFlammable(world, i, j, k)) {
+        if (world.provider.dimensionId > 0 || world.getBlockId(i, j - 1, k) != Block.obsidianBlock.blockId || !Block.portalBlock.trySpawnPortal(world, i, j, k)) {
+            if (!world.canSeeSky(i, j - 1, k) && !hasAdjacentFlammable(world, i, j, k)) {
                 world.setBlock(i, j, k, 0);
             } else {
                 world.scheduleBlockUpdate(i, j, k, blockId, getTickRate() + world.random.nextInt(10));
@@ -260,7 +260,7 @@ public class FireBlock2 extends Block {
         }
         // On a solid or burnable base, three puffs fill the upper half of the block. Otherwise two
         // puffs go against each burnable side, within 0.1 of that face.
-        if (world.isTopSolid(i, j - 1, k) || Block.fireBlock.canCatchFire(world, i, j - 1, k)) {
+        if (world.canSeeSky(i, j - 1, k) || Block.fireBlock.canCatchFire(world, i, j - 1, k)) {
             for (int l = 0; l < 3; l++) {
                 world.spawnParticle("largesmoke", i + random.nextFloat(), j + random.nextFloat() * 0.5F + 0.5F, k + random.nextFloat(), 0.0D, 0.0D, 0.0D);
             }

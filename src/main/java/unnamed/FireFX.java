@@ -13,7 +13,7 @@ public class FireFX extends DynamicTexture
 
     public FireFX()
     {
-        super(Block.waterBlock.textureIndex);
+        super(Block.waterBlock.drop);
         this.current = new float[256];
         this.next = new float[256];
         this.heat = new float[256];

@@ -17,7 +17,7 @@ public class FireTexture2 extends DynamicTexture implements TextureAnimation
 
     public FireTexture2()
     {
-        super(Block.waterBlock.textureIndex + 1);
+        super(Block.waterBlock.drop + 1);
         size = 16;
         pixels = new byte[size*size*4];
         heat = new float[size*size];

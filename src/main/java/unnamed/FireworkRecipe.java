@@ -25,28 +25,28 @@ public class FireworkRecipe implements Recipe {
       for(int i = 0; i < inventory.getSizeInventory(); ++i) {
          ItemStack stack = inventory.getStackInSlot(i);
          if (stack != null) {
-            if (stack.itemId == Item.gunpowder.id) {
+            if (stack.itemId == Item.gunpowder.itemId) {
                ++gunpowderCount;
-            } else if (stack.itemId == Item.fireworkCharge.id) {
+            } else if (stack.itemId == Item.fireworkCharge.itemId) {
                ++starCount;
-            } else if (stack.itemId == Item.dyePowder.id) {
+            } else if (stack.itemId == Item.dyePowder.itemId) {
                ++dyeCount;
-            } else if (stack.itemId == Item.paper.id) {
+            } else if (stack.itemId == Item.paper.itemId) {
                ++paperCount;
-            } else if (stack.itemId == Item.glowstoneDust.id) {
+            } else if (stack.itemId == Item.glowstoneDust.itemId) {
                ++effectCount;
-            } else if (stack.itemId == Item.diamond.id) {
+            } else if (stack.itemId == Item.diamond.itemId) {
                ++effectCount;
-            } else if (stack.itemId == Item.fireCharge.id) {
+            } else if (stack.itemId == Item.fireCharge.itemId) {
                ++shapeCount;
-            } else if (stack.itemId == Item.feather.id) {
+            } else if (stack.itemId == Item.feather.itemId) {
                ++shapeCount;
-            } else if (stack.itemId == Item.goldNugget.id) {
+            } else if (stack.itemId == Item.goldNugget.itemId) {
                ++shapeCount;
             } else {
                // A skull is the only other accepted item and counts as a shape; anything else
                // rejects.
-               if (stack.itemId != Item.skull.id) {
+               if (stack.itemId != Item.skullItem.itemId) {
                   return false;
                }
 
@@ -73,7 +73,7 @@ public class FireworkRecipe implements Recipe {
                   ItemStack stack = inventory.getStackInSlot(i);
                   // A star with no Explosion tag adds nothing to the list but still counts toward
                   // the match.
-                  if (stack != null && stack.itemId == Item.fireworkCharge.id && stack.hasTagCompound() && stack.getTagCompound().hasKey("Explosion")) {
+                  if (stack != null && stack.itemId == Item.fireworkCharge.itemId && stack.hasTagCompound() && stack.getTagCompound().hasKey("Explosion")) {
                      listTag.add(stack.getTagCompound().getCompound("Explosion"));
                   }
                }
@@ -98,21 +98,21 @@ public class FireworkRecipe implements Recipe {
             for(int i = 0; i < inventory.getSizeInventory(); ++i) {
                ItemStack stack = inventory.getStackInSlot(i);
                if (stack != null) {
-                  if (stack.itemId == Item.dyePowder.id) {
+                  if (stack.itemId == Item.dyePowder.itemId) {
                      // The dye damage indexes dyeColors directly, so a damage outside the table's
                      // range throws.
                      colors.add(Integer.valueOf(DyeColor.dyeColors[stack.getItemDamage()]));
-                  } else if (stack.itemId == Item.glowstoneDust.id) {
+                  } else if (stack.itemId == Item.glowstoneDust.itemId) {
                      explosionTag.putBoolean("Flicker", true);
-                  } else if (stack.itemId == Item.diamond.id) {
+                  } else if (stack.itemId == Item.diamond.itemId) {
                      explosionTag.putBoolean("Trail", true);
-                  } else if (stack.itemId == Item.fireCharge.id) {
+                  } else if (stack.itemId == Item.fireCharge.itemId) {
                      explosionType = 1;
-                  } else if (stack.itemId == Item.feather.id) {
+                  } else if (stack.itemId == Item.feather.itemId) {
                      explosionType = 4;
-                  } else if (stack.itemId == Item.goldNugget.id) {
+                  } else if (stack.itemId == Item.goldNugget.itemId) {
                      explosionType = 2;
-                  } else if (stack.itemId == Item.skull.id) {
+                  } else if (stack.itemId == Item.skullItem.itemId) {
                      explosionType = 3;
                   }
                }
@@ -136,9 +136,9 @@ public class FireworkRecipe implements Recipe {
             for(int i = 0; i < inventory.getSizeInventory(); ++i) {
                ItemStack stack = inventory.getStackInSlot(i);
                if (stack != null) {
-                  if (stack.itemId == Item.dyePowder.id) {
+                  if (stack.itemId == Item.dyePowder.itemId) {
                      fadeColors.add(Integer.valueOf(DyeColor.dyeColors[stack.getItemDamage()]));
-                  } else if (stack.itemId == Item.fireworkCharge.id) {
+                  } else if (stack.itemId == Item.fireworkCharge.itemId) {
                      // The copy keeps the star's tag, and stackSize is forced to 1 whatever the
                      // slot held.
                      result = stack.copy();

@@ -45,7 +45,7 @@ public class FlowerPotBlock extends Block {
             world.setBlockMetadata(i, j, k, meta);
             // Creative mode doesn't use up the item. Otherwise the slot is cleared once the stack
             // reaches zero.
-            if (!entityplayer.abilities.isCreativeMode && --current.stackSize <= 0) {
+            if (!entityplayer.capabilities.isCreativeMode && --current.stackSize <= 0) {
                 entityplayer.inventory.setInventorySlotContents(entityplayer.inventory.currentItem, null);
             }
             return true;
@@ -73,12 +73,12 @@ public class FlowerPotBlock extends Block {
     }
 
     public boolean canPlaceAt(World world, int i, int j, int k) {
-        return super.canPlaceAt(world, i, j, k) && world.isTopSolid(i, j - 1, k);
+        return super.canPlaceAt(world, i, j, k) && world.canSeeSky(i, j - 1, k);
     }
 
     public void onNeighborChange(World world, int i, int j, int k, int l) {
         // The pot breaks and drops with its contents once the block below loses its solid top.
-        if (!world.isTopSolid(i, j - 1, k)) {
+        if (!world.canSeeSky(i, j - 1, k)) {
             dropBlockAsItem(world, i, j, k, world.getBlockMetadata(i, j, k), 0);
             world.setBlock(i, j, k, 0);
         }
@@ -90,7 +90,7 @@ public class FlowerPotBlock extends Block {
         if (l > 0) {
             ItemStack potItem = getPotItem(l);
             if (potItem != null) {
-                dropStack(world, i, j, k, potItem);
+                dropItem(world, i, j, k, potItem);
             }
         }
     }

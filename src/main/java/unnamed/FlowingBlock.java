@@ -20,11 +20,11 @@ public class FlowingBlock extends AbstractBlock {
     private void placeFlowing(World world, int x, int y, int z) {
         int l = world.getBlockMetadata(x, y, z);
         world.setBlockAndMetadata(x, y, z, this.blockId + 1, l);
-        world.markBlocksDirty(x, y, z, x, y, z);
+        world.markBlockRangeForRenderUpdate(x, y, z, x, y, z);
     }
 
     @Override
-    public boolean canPlaceBlockAt(BlockAccess world, int x, int y, int z) {
+    public boolean isSideSolid(BlockAccess world, int x, int y, int z) {
         return blockMaterial != BlockBehavior.waterType;
     }
 
@@ -33,7 +33,7 @@ public class FlowingBlock extends AbstractBlock {
         int depth = getFlowDepth(world, x, y, z);
         int flowStep = 1;
         // A step of 2 halves the reach: depths 2, 4 and 6, then 8 stops the spread.
-        if (blockMaterial == BlockBehavior.waterType && !world.provider.isHellWorld) {
+        if (blockMaterial == BlockBehavior.waterType && !world.provider.hasCeiling) {
             flowStep = 2;
         }
 
@@ -89,11 +89,11 @@ public class FlowingBlock extends AbstractBlock {
                 depth = newDepth;
                 if (depth < 0) {
                     // A negative depth turns the block into air.
-                    world.setBlockId(x, y, z, 0);
+                    world.setBlock(x, y, z, 0);
                 } else {
                     world.setBlockMetadata(x, y, z, depth);
                     world.scheduleBlockUpdate(x, y, z, this.blockId, this.getTickRate());
-                    world.notifyNeighbors(x, y, z, this.blockId);
+                    world.notifyBlocksOfNeighborChange(x, y, z, this.blockId);
                 }
             }
         } else {
@@ -104,7 +104,7 @@ public class FlowingBlock extends AbstractBlock {
         if (canFlowInto(world, x, y - 1, z)) {
             // waterType over iceType turns the block below into stone and ends this tick.
             if (blockMaterial == BlockBehavior.waterType && world.getMaterial(x, y - 1, z) == BlockBehavior.iceType) {
-                world.setBlockId(x, y - 1, z, Block.stoneBlock.blockId);
+                world.setBlock(x, y - 1, z, Block.stoneBlock.blockId);
                 playFizzEffect(world, x, y - 1, z);
                 return;
             }
@@ -159,7 +159,7 @@ public class FlowingBlock extends AbstractBlock {
                     Block.blocksById[id].dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
                 }
             }
-            world.setBlock(x, y, z, this.blockId, depth);
+            world.setBlockAndMetadata(x, y, z, this.blockId, depth);
         }
     }
 
@@ -318,15 +318,15 @@ public class FlowingBlock extends AbstractBlock {
     }
 
     @Override
-    public void onNeighborChanged(World world, int x, int y, int z) {
-        super.onNeighborChanged(world, x, y, z);
+    public void onBlockAdded(World world, int x, int y, int z) {
+        super.onBlockAdded(world, x, y, z);
         if (world.getBlockId(x, y, z) == this.blockId) {
             world.scheduleBlockUpdate(x, y, z, this.blockId, this.getTickRate());
         }
     }
 
     @Override
-    public boolean isFullBlock() {
+    public boolean isFullCube() {
         return false;
     }
 

@@ -37,7 +37,7 @@ public class FlowingWaterBehavior extends ItemDropper {
          d = 0.0D;
       }
 
-      world.spawnEntity(new Boat(world, x, y + d, z));
+      world.spawnEntityInWorld(new Boat(world, x, y + d, z));
       // Only one item is used; the rest of the stack stays in place.
       stack.splitStack(1);
       return stack;

@@ -24,13 +24,13 @@ public class FollowBabyGoal extends Goal
         {
             return false;
         }
-        if(!owner.world.isDaytime())
+        if(!owner.worldObj.isDaytime())
         {
             return false;
         }
         // The first golem inside the box, grown by 6/2/6, whose rose ticks are positive becomes
         // the target.
-        List list = owner.world.getEntitiesWithin(IronGolemEntity.class, owner.boundingBox.expand(6D, 2D, 6D));
+        List list = owner.worldObj.getEntitiesWithinAABB(IronGolemEntity.class, owner.boundingBox.expand(6D, 2D, 6D));
         if(list.isEmpty())
         {
             return false;

@@ -28,7 +28,7 @@ public class FollowEntityGoal extends Goal {
 
     public FollowEntityGoal(EntityLivingBase entity, float speed, boolean requiresSight) {
         this.owner = entity;
-        this.world = entity.world;
+        this.world = entity.worldObj;
         this.speed = speed;
         this.requireSight = requiresSight;
 
@@ -70,7 +70,7 @@ public class FollowEntityGoal extends Goal {
         if(!this.requireSight) {
             return !this.owner.getNavigator().noPath();
         } else {
-            if (!this.owner.isWithinRestriction(
+            if (!this.owner.isWithinHomeDistance(
                     MathHelper.floorDouble(this.target.posX),
                     MathHelper.floorDouble(this.target.posY),
                     MathHelper.floorDouble(this.target.posZ))) {
@@ -130,7 +130,7 @@ public class FollowEntityGoal extends Goal {
 
         // The arm swings only with a held item; the attack happens either way.
         if (owner.getHeldItem() != null) {
-            owner.swingArm();
+            owner.swingItem();
         }
 
         this.owner.attackEntityAsMob(this.target);

@@ -12,7 +12,7 @@ public class FollowItemHolderGoal extends Goal {
 	
 	public FollowItemHolderGoal(EntityWolf wolf, float range) {
 		this.wolf = wolf;
-		this.world = wolf.world;
+		this.world = wolf.worldObj;
 		this.range = range;
 		this.setFlags(2);
 	}
@@ -29,7 +29,7 @@ public class FollowItemHolderGoal extends Goal {
 	
 	@Override
 	public boolean canContinueToUse() {
-		if (!this.targetPlayer.isAlive()) {
+		if (!this.targetPlayer.isEntityAlive()) {
 			return false;
 		} else if (this.wolf.getDistanceSqToEntity(this.targetPlayer) > this.range * this.range) {
 			return false;

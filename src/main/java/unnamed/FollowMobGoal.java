@@ -31,7 +31,7 @@ public class FollowMobGoal extends Goal
         }
         // Picks the nearest other baby that is not in love within 6/3/6. Because of the <= test, a
         // tie goes to the later entity in the list.
-        List list = mob.world.getEntitiesWithin(BreedableAnimal.class, mob.boundingBox.expand(6D, 3D, 6D));
+        List list = mob.worldObj.getEntitiesWithinAABB(BreedableAnimal.class, mob.boundingBox.expand(6D, 3D, 6D));
         double d = Double.MAX_VALUE;
         Iterator iterator = list.iterator();
         do
@@ -109,7 +109,7 @@ public class FollowMobGoal extends Goal
                 return;
             } else
             {
-                mob.getNavigator().tryMoveToXYZ(vector3d.x, vector3d.y, vector3d.z, speed);
+                mob.getNavigator().tryMoveToXYZ(vector3d.xCoord, vector3d.yCoord, vector3d.zCoord, speed);
                 return;
             }
         }

@@ -2,10 +2,10 @@ package unnamed;
 
 public class FollowOwnerGoal extends Goal
 {
-    Tameable tamed;
+    Creeper tamed;
     EntityLivingBase ownerTarget;
 
-    public FollowOwnerGoal(Tameable tameable)
+    public FollowOwnerGoal(Creeper tameable)
     {
         tamed = tameable;
         setFlags(1);

@@ -33,7 +33,7 @@ public class FollowSteerGoal extends Goal {
 	public boolean canUse() {
 		// Runs only while a player rides the mob. An active boost skips the saddle check, so it
 		// keeps the goal usable.
-		return this.mob.isAlive()
+		return this.mob.isEntityAlive()
 				&& this.mob.ridingEntity != null
 				&& this.mob.ridingEntity instanceof EntityPlayer
 				&& (this.active || this.mob.isSaddled());
@@ -42,7 +42,7 @@ public class FollowSteerGoal extends Goal {
 	@Override
 	public void tick() {
 		EntityPlayer player = (EntityPlayer)this.mob.ridingEntity;
-		Creature creature = (Creature)this.mob;
+		PathfindingMob creature = (PathfindingMob)this.mob;
 		
 		// Turns half the remaining yaw gap, capped at 5 degrees per tick. For example, a 30 degree
 		// gap gives 15, which is clamped to 5.
@@ -82,7 +82,7 @@ public class FollowSteerGoal extends Goal {
 			friction = 0.54600006F;
 			// A positive block id below uses that block's slipperiness scaled by 0.91. Otherwise
 			// the ground default stays.
-			int below = this.mob.world.getBlockId(MathHelper.floor(blockX), MathHelper.floor(blockY) - 1, MathHelper.floor(blockZ));
+			int below = this.mob.worldObj.getBlockId(MathHelper.floor(blockX), MathHelper.floor(blockY) - 1, MathHelper.floor(blockZ));
 			if (below > 0) {
 				friction = Block.blocksById[below].slipperiness * 0.91F;
 			}
@@ -94,7 +94,7 @@ public class FollowSteerGoal extends Goal {
 		float cosYaw = MathHelper.cos(creature.rotationYaw * 3.1415927F / 180.0F);
 		// Dividing by max(forward, 1) makes speed scale with forward only up to 1. Above that it
 		// stays at movementSpeed × friction3.
-		float speed = forward * (creature.getMovementSpeed() * friction3 / Math.max(forward, 1F));
+		float speed = forward * (creature.getAIMoveSpeed() * friction3 / Math.max(forward, 1F));
 		
 		float moveX = -(speed * sinYaw);
 		float moveZ = speed * cosYaw;
@@ -153,7 +153,7 @@ public class FollowSteerGoal extends Goal {
 		
 		// The move vector above feeds only the jump probe. Actual motion uses forward, boost
 		// included.
-		this.mob.moveWithHeading(0F, forward);
+		this.mob.moveEntityWithHeading(0F, forward);
 	}
 
 	public boolean isActive() {

@@ -13,7 +13,7 @@ public class FollowTargetShootGoal extends Goal
 	{
 		this.attackCooldown = 0;
 		this.shooter = mob;
-		this.world = mob.world;
+		this.world = mob.worldObj;
 		setFlags(3);
 	}
 
@@ -35,7 +35,7 @@ public class FollowTargetShootGoal extends Goal
 	@Override
 	public boolean canContinueToUse()
 	{
-		if (!target.isAlive())
+		if (!target.isEntityAlive())
 		{
 			return false;
 		}

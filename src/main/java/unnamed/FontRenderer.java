@@ -16,6 +16,7 @@ import app.hack.Friends;
 import app.hack.MinecraftAccess;
 import app.hack.TextRenderer;
 import app.hack.WordReplacements;
+import net.minecraft.client.Minecraft;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -44,7 +45,7 @@ public class FontRenderer {
 	private float green;
 	private float blue;
 	private float alpha;
-	private Minecraft2 game;
+	private Minecraft game;
 	private String fontPath;
 	private long lastReloadId = 0;
 	private int textColor;
@@ -59,7 +60,7 @@ public class FontRenderer {
 
 	}
 
-	public FontRenderer(Minecraft2 game, String fontPath, TextureManager textureUploader, boolean unicode) {
+	public FontRenderer(Minecraft game, String fontPath, TextureManager textureUploader, boolean unicode) {
 		this.textureUploader = textureUploader;
 		unicodeFlag = unicode;
 		this.game = game;
@@ -131,7 +132,7 @@ public class FontRenderer {
 			textureUploader.bindingEnabled = false;
 
 			if (textureId <= 0) {
-				textureId = textureUploader.uploadTexture(bufferedimage);
+				textureId = textureUploader.allocateTexture(bufferedimage);
 			} else {
 				textureUploader.updateTexture(bufferedimage, textureId);
 			}
@@ -148,7 +149,7 @@ public class FontRenderer {
 			if (l2 == 6) {
 				j3 += 85;
 			}
-			if (game.grayscale) {
+			if (game.gameSettings.anaglyph) {
 				int i4 = (j3 * 30 + k3 * 59 + l3 * 11) / 100;
 				int j4 = (j3 * 30 + k3 * 70) / 100;
 				int k4 = (j3 * 30 + l3 * 70) / 100;
@@ -178,7 +179,7 @@ public class FontRenderer {
 			// A missing properties file leaves the scanned widths in place.
 			if (inputstream != null) {
 				try {
-					GameConfig.logMessage("Loading " + s1);
+					GameConfig.log("Loading " + s1);
 					Properties properties = new Properties();
 					properties.load(inputstream);
 					for (Iterator iterator = properties.keySet().iterator(); iterator.hasNext();) {
@@ -206,8 +207,8 @@ public class FontRenderer {
 	private DataSource getResourceManager() {
 		// With customResources set, the default pack is used. Otherwise the first pack in the list
 		// is used.
-		return game.customResources ? game.gameResources.packRepository.getDefaultPack()
-				: (DataSource) game.gameResources.packRepository.getPacks().get(0);
+		return game.customResources ? game.packRepository.getDefaultPack()
+				: (DataSource) game.packRepository.getPacks().get(0);
 	}
 
 	private void checkFontReload() {
@@ -261,7 +262,7 @@ public class FontRenderer {
 		} catch (IOException ioexception) {
 			throw new RuntimeException(ioexception);
 		}
-		glyphTextures[page] = textureUploader.uploadTexture(bufferedimage);
+		glyphTextures[page] = textureUploader.allocateTexture(bufferedimage);
 		// Marks the new page as bound, so drawUnicodeChar skips a second bind.
 		boundTexture = glyphTextures[page];
 	}
@@ -783,7 +784,7 @@ public class FontRenderer {
 	// -------------------------------------------------- new Slick render
 	// methods
 
-	public void drawSlickString(org.newdawn.slick.s font, String text, float x, float y, int color) {
+	public void drawSlickString(org.newdawn.slick.UnicodeFont font, String text, float x, float y, int color) {
 		TextRenderer.initFonts();
 		try {
 			float yOffSet = -2;
@@ -834,8 +835,8 @@ public class FontRenderer {
 			return 0;
 		}
 		TextRenderer.initFonts();
-		// The value from a is halved and 2 is added. For example, 40 gives 22.
-		return TextRenderer.gameFont.a(s) / 2 + 2;
+		// The value from getWidth is halved and 2 is added. For example, 40 gives 22.
+		return TextRenderer.gameFont.getWidth(s) / 2 + 2;
 	}
 
 	public static int getStringWidthAlt(String s) {
@@ -843,7 +844,7 @@ public class FontRenderer {
 			return 0;
 		}
 		TextRenderer.initFonts();
-		return TextRenderer.tahomaFont.a(s) / 2 + 2;
+		return TextRenderer.tahomaFont.getWidth(s) / 2 + 2;
 	}
 
 	public String formatNames(String x, boolean localHighlight) {
@@ -870,8 +871,8 @@ public class FontRenderer {
 		}
 		try {
 			// The local player's name is always wrapped in §i...§f, whatever localHighlight is.
-			x = x.replaceAll(MinecraftAccess.getMinecraft().player.username,
-					"\247i" + MinecraftAccess.getMinecraft().player.username + "\247f");
+			x = x.replaceAll(MinecraftAccess.getMinecraft().thePlayer.username,
+					"\247i" + MinecraftAccess.getMinecraft().thePlayer.username + "\247f");
 			x = x.replaceAll("SamplePlayerXY", localHighlight ? "\247hexampleuser2000\247f" : "exampleuser2000");
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -29,7 +29,7 @@ public class FoodStats {
     }
 
     public void onUpdate(EntityPlayer player) {
-        int difficulty = player.world.difficulty;
+        int difficulty = player.worldObj.difficulty;
         prevFoodLevel = foodLevel;
 
         // Each 4 points of exhaustion use up saturation first. Food drops only when saturation is

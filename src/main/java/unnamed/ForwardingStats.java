@@ -134,7 +134,7 @@ public class ForwardingStats extends DataBuffer {
 	}
 
 	@Override
-	public WorldType getSettings() {
+	public ChunkProviderSettings getSettings() {
 		return delegate.getSettings();
 	}
 

@@ -35,7 +35,7 @@ public abstract class GameHolder {
 	protected void bindTextureWithPack(String path, String texturePack){
 		TextureManager manager = renderManager.textureManager;
 		if (manager != null) {
-			manager.bindTexture(manager.getTextureWithPack(path, texturePack));
+			manager.bindTexture(manager.getTextureIfPresent(path, texturePack));
 		}
 	}
 	

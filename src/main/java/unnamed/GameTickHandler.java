@@ -25,7 +25,7 @@ public class GameTickHandler implements TickHandler
     {
         // Closes a profiler section, so each end() must pair with a section opened earlier in the
         // tick.
-        AxisAlignedBB.getProfiler().endSection();
+        GameConfig.getGame().mcProfiler.endSection();
 
         GuiScreen currentScreen = GameConfig.getGame().currentScreen;
         if(currentScreen != null)

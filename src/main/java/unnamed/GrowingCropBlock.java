@@ -6,7 +6,7 @@ public class GrowingCropBlock extends PlantBlock {
     }
 
     @Override
-    public int getTextureIndex(int side, int stage) {
+    public int getDroppedItemId(int side, int stage) {
         // Stages map two per texture: 0-1 → drop, 2-3 → drop+1, 4-6 → drop+2 (6 folds into 5), 7
         // and above → drop+3.
         if (stage < 7) {
@@ -21,12 +21,12 @@ public class GrowingCropBlock extends PlantBlock {
     }
 
     @Override
-    protected int getStepSound() {
-        return Item.tntBlock.resistance;
+    protected int getSeedItem() {
+        return Item.tntBlock.itemId;
     }
 
     @Override
-    protected int getBreakSound() {
-        return Item.tntBlock.resistance;
+    protected int getCropItem() {
+        return Item.tntBlock.itemId;
     }
 }

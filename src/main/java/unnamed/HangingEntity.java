@@ -32,6 +32,9 @@ public abstract class HangingEntity extends Entity
     
     @Override
     protected void entityInit() {}
+
+    public void playBreakSound() {}
+
     
     public void setDirection(int direction)
     {
@@ -46,7 +49,7 @@ public abstract class HangingEntity extends Entity
         if(direction == 2 || direction == 0)
         {
             depth = 0.5F;
-            rotationYaw = prevRotationYaw = Direction.rotations[direction] * 90;
+            rotationYaw = prevRotationYaw = Direction.opposite[direction] * 90;
         }
         
         else
@@ -122,7 +125,7 @@ public abstract class HangingEntity extends Entity
     {
         // Runs on the server once every 101 ticks, because the counter is compared before it is
         // incremented.
-        if(tickCounter++ == 100 && !world.isRemote)
+        if(tickCounter++ == 100 && !worldObj.isRemote)
         {
             tickCounter = 0;
             
@@ -136,7 +139,7 @@ public abstract class HangingEntity extends Entity
     
     public boolean canStay()
     {
-        if(!world.getCollidingBoundingBoxes(this, boundingBox).isEmpty())
+        if(!worldObj.getCollidingBoundingBoxes(this, boundingBox).isEmpty())
             return false;
         
         // At least one block, so sizes under 16 pixels such as 9 are still checked.
@@ -171,10 +174,10 @@ public abstract class HangingEntity extends Entity
                 // The coordinate into the wall stays the stored tile; only the one along the face
                 // steps by w.
                 if(direction != 2 && direction != 0)
-                    block = world.getBlock(this.tileX, minY + h, tileZ + w);
+                    block = worldObj.getMaterial(this.tileX, minY + h, tileZ + w);
                 
                 else
-                    block = world.getBlock(tileX + w, minY + h, this.tileZ);
+                    block = worldObj.getMaterial(tileX + w, minY + h, this.tileZ);
                 
                 if(!block.isOpaque())
                     return false;
@@ -182,7 +185,7 @@ public abstract class HangingEntity extends Entity
         }
         
         // Overlapping any other hanging entity also fails.
-        for(Entity entity : (List<Entity>)world.getEntitiesInBox(this, boundingBox))
+        for(Entity entity : (List<Entity>)worldObj.getEntitiesWithinAABBExcludingEntity(this, boundingBox))
         {
             if(entity instanceof HangingEntity)
                 return false;
@@ -212,10 +215,10 @@ public abstract class HangingEntity extends Entity
     public boolean attackEntityFrom(DamageSource source, int amount)
     {
         // Any damage breaks it whatever the amount. A creative-mode player gets no drops.
-        if(isInvulnerable())
+        if(isEntityInvulnerable())
             return false;
         
-        if(!isDead && !world.isRemote)
+        if(!isDead && !worldObj.isRemote)
         {
             setDead();
             playBreakSound();
@@ -237,7 +240,7 @@ public abstract class HangingEntity extends Entity
     public void moveEntity(double x, double y, double z)
     {
         // Any nonzero push or movement breaks it on the server; it never moves.
-        if(!world.isRemote && !isDead && x * x + y * y + z * z > 0D)
+        if(!worldObj.isRemote && !isDead && x * x + y * y + z * z > 0D)
         {
             setDead();
             dropItems();
@@ -247,7 +250,7 @@ public abstract class HangingEntity extends Entity
     @Override
     public void addVelocity(double x, double y, double z)
     {
-        if(!world.isRemote && !isDead && x * x + y * y + z * z > 0D)
+        if(!worldObj.isRemote && !isDead && x * x + y * y + z * z > 0D)
         {
             setDead();
             dropItems();
@@ -257,28 +260,28 @@ public abstract class HangingEntity extends Entity
     @Override
     public void writeEntityToNBT(NbtCompound nbt)
     {
-        nbt.setByte("Direction", (byte)direction);
-        nbt.setInteger("TileX", tileX);
-        nbt.setInteger("TileY", tileY);
-        nbt.setInteger("TileZ", tileZ);
+        nbt.putByte("Direction", (byte)direction);
+        nbt.putInt("TileX", tileX);
+        nbt.putInt("TileY", tileY);
+        nbt.putInt("TileZ", tileZ);
         
         // Also writes Dir, the same facing with 0 and 2 swapped. A read prefers Direction.
         switch(direction)
         {
             case 0:
-                nbt.setByte("Dir", (byte)2);
+                nbt.putByte("Dir", (byte)2);
                 break;
                 
             case 1:
-                nbt.setByte("Dir", (byte)1);
+                nbt.putByte("Dir", (byte)1);
                 break;
                 
             case 2:
-                nbt.setByte("Dir", (byte)0);
+                nbt.putByte("Dir", (byte)0);
                 break;
                 
             case 3:
-                nbt.setByte("Dir", (byte)3);
+                nbt.putByte("Dir", (byte)3);
         }
     }
     
@@ -310,9 +313,9 @@ public abstract class HangingEntity extends Entity
             }
         }
         
-        tileX = nbt.getInteger("TileX");
-        tileY = nbt.getInteger("TileY");
-        tileZ = nbt.getInteger("TileZ");
+        tileX = nbt.getInt("TileX");
+        tileY = nbt.getInt("TileY");
+        tileZ = nbt.getInt("TileZ");
         // Rebuilds position and bounding box from the loaded tile and facing.
         setDirection(direction);
     }

@@ -13,7 +13,7 @@ public class HarvestableCropBlock extends Block {
     }
 
     @Override
-    public void updateBoundsForMeta(BlockAccess world, int blockX, int blockY, int blockZ) {
+    public void setBlockBoundsBasedOnState(BlockAccess world, int blockX, int blockY, int blockZ) {
         int biomeId = world.getBiomeId(blockX, blockY, blockZ);
         float inset = 0.0625F;
         // The west edge moves in 2/16 per bite: 0 bites → 1/16, 5 bites → 11/16. The other sides
@@ -28,22 +28,22 @@ public class HarvestableCropBlock extends Block {
     }
 
     @Override
-    public AxisAlignedBB getCollisionBounds(World world, int blockX, int blockY, int blockZ) {
-        int metadata = world.getMetadata(blockX, blockY, blockZ);
+    public AxisAlignedBB getCollisionBoundingBox(World world, int blockX, int blockY, int blockZ) {
+        int metadata = world.getBlockMetadata(blockX, blockY, blockZ);
         float inset = 0.0625F;
         // The collision top is 0.5 - 1/16 = 7/16, just below the 0.5 top of the selection box.
-        return AxisAlignedBB.create().setBounds((float) blockX + (float) (1 + metadata * 2) / 16.0F, blockY, (float) blockZ + inset, (float) (blockX + 1) - inset, (float) blockY + 0.5F - inset, (float) (blockZ + 1) - inset);
+        return AxisAlignedBB.create((float) blockX + (float) (1 + metadata * 2) / 16.0F, blockY, (float) blockZ + inset, (float) (blockX + 1) - inset, (float) blockY + 0.5F - inset, (float) (blockZ + 1) - inset);
     }
 
     @Override
-    public AxisAlignedBB getSelectionBounds(World world, int blockX, int blockY, int blockZ) {
-        int metadata = world.getMetadata(blockX, blockY, blockZ);
+    public AxisAlignedBB getSelectedBoundingBox(World world, int blockX, int blockY, int blockZ) {
+        int metadata = world.getBlockMetadata(blockX, blockY, blockZ);
         float inset = 0.0625F;
-        return AxisAlignedBB.create().setBounds((float) blockX + (float) (1 + metadata * 2) / 16.0F, blockY, (float) blockZ + inset, (float) (blockX + 1) - inset, (float) blockY + 0.5F, (float) (blockZ + 1) - inset);
+        return AxisAlignedBB.create((float) blockX + (float) (1 + metadata * 2) / 16.0F, blockY, (float) blockZ + inset, (float) (blockX + 1) - inset, (float) blockY + 0.5F, (float) (blockZ + 1) - inset);
     }
 
     @Override
-    public int getTextureIndex(int side, int meta) {
+    public int getDroppedItemId(int side, int meta) {
         // Top face uses drop and bottom uses drop+3. Side 4 shows drop+2 once any bite is taken;
         // other sides use drop+1.
         if (side == 1) {
@@ -89,11 +89,11 @@ public class HarvestableCropBlock extends Block {
     private void harvestCrop(World world, int blockX, int blockY, int blockZ, EntityPlayer player) {
         // Nothing changes unless canHarvest(false) allows it. A bite feeds first, then advances
         // the stage; stage 6 is never stored because the block becomes id 0 instead.
-        if (player.canHarvest(false)) {
+        if (player.canEat(false)) {
             player.getFoodStats().addStats(2, 0.1F);
-            int nextStage = world.getMetadata(blockX, blockY, blockZ) + 1;
+            int nextStage = world.getBlockMetadata(blockX, blockY, blockZ) + 1;
             if (nextStage >= 6) {
-                world.setBlockId(blockX, blockY, blockZ, 0);
+                world.setBlock(blockX, blockY, blockZ, 0);
             } else {
                 world.setBlockMetadata(blockX, blockY, blockZ, nextStage);
                 world.markBlockForUpdate(blockX, blockY, blockZ);
@@ -102,8 +102,8 @@ public class HarvestableCropBlock extends Block {
     }
 
     @Override
-    public boolean canBePlacedAt(World world, int blockX, int blockY, int blockZ) {
-        if (!super.canBePlacedAt(world, blockX, blockY, blockZ)) {
+    public boolean canPlaceAt(World world, int blockX, int blockY, int blockZ) {
+        if (!super.canPlaceAt(world, blockX, blockY, blockZ)) {
             return false;
         } else {
             return this.canPlaceBlockAt(world, blockX, blockY, blockZ);
@@ -111,11 +111,11 @@ public class HarvestableCropBlock extends Block {
     }
 
     @Override
-    public void onNeighborChanged(World world, int blockX, int blockY, int blockZ, int neighborId) {
+    public void onNeighborChange(World world, int blockX, int blockY, int blockZ, int neighborId) {
         // Removed once the block below is no longer opaque.
         if (!this.canPlaceBlockAt(world, blockX, blockY, blockZ)) {
-            this.dropBlockAsItem(world, blockX, blockY, blockZ, world.getMetadata(blockX, blockY, blockZ), 0);
-            world.setBlockId(blockX, blockY, blockZ, 0);
+            this.dropBlockAsItem(world, blockX, blockY, blockZ, world.getBlockMetadata(blockX, blockY, blockZ), 0);
+            world.setBlock(blockX, blockY, blockZ, 0);
         }
 
     }
@@ -132,12 +132,12 @@ public class HarvestableCropBlock extends Block {
     }
 
     @Override
-    public int quantityDroppedWithBonus(int fortune, Random random, int blockMeta) {
+    public int getItemDropped(int fortune, Random random, int blockMeta) {
         return 0;
     }
 
     @Override
     public int getItemDropped(World byId, int blockX, int blockY, int blockZ) {
-        return Item.netherWartBlock.resistance;
+        return Item.netherWartBlock.itemId;
     }
 }

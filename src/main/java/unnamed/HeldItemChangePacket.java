@@ -17,27 +17,27 @@ public class HeldItemChangePacket extends Packet {
     }
 
     @Override
-    public void read(DataInputStream stream) throws IOException {
+    public void readPacketData(DataInputStream stream) throws IOException {
         slot = stream.readShort();
     }
 
     @Override
-    public void write(DataOutputStream stream) throws IOException {
+    public void writePacketData(DataOutputStream stream) throws IOException {
         stream.writeShort(slot);
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void processPacket(PacketHandler handler) {
         handler.handle(this);
     }
 
     @Override
-    public int getSize() {
+    public int getPacketSize() {
         return 2;
     }
 
     @Override
-    public boolean isStackable() {
+    public boolean isReplaceable() {
         return true;
     }
 
@@ -45,7 +45,7 @@ public class HeldItemChangePacket extends Packet {
      * Any two of these stack, whatever the slot.
      */
     @Override
-    public boolean canStackWith(Packet packet) {
+    public boolean isSameTarget(Packet packet) {
         return true;
     }
 }

@@ -36,8 +36,8 @@ public class HurtByTargetGoal extends TrackTargetGoal {
             // A 1-block cube at the mob's position grown by maxDistance horizontally and 4
             // vertically; only the mob's own class is alerted.
             List nearby = this.mob.world.getEntitiesWithinAABB(this.mob.getClass(),
-                    AxisAlignedBB.getInstance()
-                            .setBounds(
+                    AxisAlignedBB.getPool()
+                            .obtain(
                                     this.mob.posX,
                                     this.mob.posY,
                                     this.mob.posZ,
@@ -68,7 +68,7 @@ public class HurtByTargetGoal extends TrackTargetGoal {
     public void stop() {
         if ((this.mob.getAttackTarget() != null) &&
                 this.mob.getAttackTarget() instanceof EntityPlayer &&
-                ((EntityPlayer)this.mob.getAttackTarget()).abilities.isCreativeMode) {
+                ((EntityPlayer)this.mob.getAttackTarget()).capabilities.isCreativeMode) {
             super.stop();
         }
     }

@@ -30,8 +30,20 @@ public class InputPacket extends Packet {
         setStrafeSpeed(abilities.getWalkSpeed());
     }
 
+    /**
+     * The flags give the signs of the movement input and the speeds its values.
+     */
+    public InputPacket(MovementInput input) {
+        setForward(input.moveForward > 0.0F);
+        setBackward(input.moveForward < 0.0F);
+        setLeft(input.moveStrafe > 0.0F);
+        setRight(input.moveStrafe < 0.0F);
+        setForwardSpeed(input.moveForward);
+        setStrafeSpeed(input.moveStrafe);
+    }
+
     @Override
-    public void read(DataInputStream stream) throws IOException {
+    public void readPacketData(DataInputStream stream) throws IOException {
         byte readByte = stream.readByte();
         // Bits 0x01, 0x02, 0x04 and 0x08 map to forward, backward, left and right. Higher bits are
         // ignored.
@@ -47,7 +59,7 @@ public class InputPacket extends Packet {
     }
 
     @Override
-    public void write(DataOutputStream stream) throws IOException {
+    public void writePacketData(DataOutputStream stream) throws IOException {
         byte b = 0;
         if (isForward()) b |= 0x01;
         if (isBackward()) b |= 0x02;
@@ -60,12 +72,12 @@ public class InputPacket extends Packet {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void processPacket(PacketHandler handler) {
         handler.handle(this);
     }
 
     @Override
-    public int getSize() {
+    public int getPacketSize() {
         return 1 + 1;
     }
 
@@ -118,7 +130,7 @@ public class InputPacket extends Packet {
     }
 
     @Override
-    public boolean isStackable() {
+    public boolean isReplaceable() {
         return true;
     }
 
@@ -126,7 +138,7 @@ public class InputPacket extends Packet {
      * Any two of these stack, whatever their flags or speeds.
      */
     @Override
-    public boolean canStackWith(Packet packet) {
+    public boolean isSameTarget(Packet packet) {
         return true;
     }
 }

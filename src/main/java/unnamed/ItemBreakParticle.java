@@ -7,7 +7,7 @@ public class ItemBreakParticle extends Particle
         super(world, x, y, z, 0.0D, 0.0D, 0.0D);
         // Always uses the icon for damage value 0.
         this.setTextureIndex(item.getIconFromDamage(0));
-        this.red = this.blue = this.green = 1.0F;
+        this.particleRed = this.particleBlue = this.particleGreen = 1.0F;
         this.particleGravity = Block.snowBlock.friction;
         this.particleScale /= 2.0F;
     }
@@ -48,7 +48,7 @@ public class ItemBreakParticle extends Particle
         float y = (float)(this.prevPosY + (this.posY - this.prevPosY) * (double)partialTicks - interpPosY);
         float z = (float)(this.prevPosZ + (this.posZ - this.prevPosZ) * (double)partialTicks - interpPosZ);
         float colorScale = 1.0F;
-        tessellator.setColor(colorScale * this.red, colorScale * this.green, colorScale * this.blue);
+        tessellator.setColor(colorScale * this.particleRed, colorScale * this.particleGreen, colorScale * this.particleBlue);
         // The four corners of a quad are built from the rotation vectors, scaled by size.
         tessellator.addVertexWithUV((double)(x - rotX * size - rotYZ * size), (double)(y - rotXZ * size), (double)(z - rotZ * size - rotXY * size), (double)minU, (double)maxV);
         tessellator.addVertexWithUV((double)(x - rotX * size + rotYZ * size), (double)(y + rotXZ * size), (double)(z - rotZ * size + rotXY * size), (double)minU, (double)minV);

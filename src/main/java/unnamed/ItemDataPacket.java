@@ -7,7 +7,7 @@ import java.io.IOException;
 public class ItemDataPacket extends Packet {
 
    public int windowId = 0;
-   public WorldType type;
+   public ChunkProviderSettings type;
    public boolean flagSet;
    public GameType mode;
    public int slot;
@@ -17,7 +17,7 @@ public class ItemDataPacket extends Packet {
 
    public ItemDataPacket() {}
 
-   public ItemDataPacket(int windowId, WorldType type, GameType mode, boolean flagSet, int slot, int xByte, int yByte, int zByte) {
+   public ItemDataPacket(int windowId, ChunkProviderSettings type, GameType mode, boolean flagSet, int slot, int xByte, int yByte, int zByte) {
       this.windowId = windowId;
       this.type = type;
       this.slot = slot;
@@ -29,13 +29,13 @@ public class ItemDataPacket extends Packet {
    }
 
    @Override
-   public void readData(DataInputStream datainputstream) throws IOException {
+   public void readPacketData(DataInputStream datainputstream) throws IOException {
          this.windowId = datainputstream.readInt();
          // Names longer than 16 are capped on read. An unknown name falls back to
-         // WorldType.DEFAULT.
-         this.type = WorldType.fromName(readString(datainputstream, 16));
+         // ChunkProviderSettings.DEFAULT.
+         this.type = ChunkProviderSettings.fromName(readString(datainputstream, 16));
          if (this.type == null) {
-            this.type = WorldType.DEFAULT;
+            this.type = ChunkProviderSettings.DEFAULT;
          }
 
          // bit 8 of the mode byte carries the flag
@@ -52,7 +52,7 @@ public class ItemDataPacket extends Packet {
    }
 
    @Override
-   public void writeData(DataOutputStream dataoutputstream) throws IOException {
+   public void writePacketData(DataOutputStream dataoutputstream) throws IOException {
       dataoutputstream.writeInt(this.windowId);
       // A null type goes out as an empty string, which then reads back as DEFAULT. mode must be
       // non-null here.
@@ -71,12 +71,12 @@ public class ItemDataPacket extends Packet {
    }
 
    @Override
-   public void handle(PacketHandler handler) {
+   public void processPacket(PacketHandler handler) {
       handler.handle(this);
    }
 
    @Override
-   public int getSize() {
+   public int getPacketSize() {
       int i = 0;
       if (this.type != null) {
          i = this.type.getName().length();

@@ -16,7 +16,7 @@ public class ItemDoor2 extends Item {
     }
 
     @Override
-    public boolean useOn(ItemStack itemStack, EntityPlayer player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+    public boolean onItemUse(ItemStack itemStack, EntityPlayer player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
         if(side != 1) {
             return false;
         } else {
@@ -31,7 +31,7 @@ public class ItemDoor2 extends Item {
             }
 
             if(player.canPlayerEdit(x, y, z, side, itemStack) && player.canPlayerEdit(x, y + 1, z, side, itemStack)) {
-                if(!doorBlock.canBePlacedAt(world, x, y, z)) {
+                if(!doorBlock.canPlaceAt(world, x, y, z)) {
                     return false;
                 } else {
                     // Yaw is turned into 0..3, e.g. yaw 90: (270*4/360) - 0.5 = 2.5, floor 2. The
@@ -70,8 +70,8 @@ public class ItemDoor2 extends Item {
             offsetX = 1;
         }
 
-        int leftSolid = (world.isSolidBlock(x - offsetX, y, z - offsetZ) ? 1 : 0) + (world.isSolidBlock(x - offsetX, y + 1, z - offsetZ) ? 1 : 0);
-        int rightSolid = (world.isSolidBlock(x + offsetX, y, z + offsetZ) ? 1 : 0) + (world.isSolidBlock(x + offsetX, y + 1, z + offsetZ) ? 1 : 0);
+        int leftSolid = (world.isBlockNormalCube(x - offsetX, y, z - offsetZ) ? 1 : 0) + (world.isBlockNormalCube(x - offsetX, y + 1, z - offsetZ) ? 1 : 0);
+        int rightSolid = (world.isBlockNormalCube(x + offsetX, y, z + offsetZ) ? 1 : 0) + (world.isBlockNormalCube(x + offsetX, y + 1, z + offsetZ) ? 1 : 0);
         boolean leftDoor = world.getBlockId(x - offsetX, y, z - offsetZ) == block.blockId || world.getBlockId(x - offsetX, y + 1, z - offsetZ) == block.blockId;
         boolean rightDoor = world.getBlockId(x + offsetX, y, z + offsetZ) == block.blockId || world.getBlockId(x + offsetX, y + 1, z + offsetZ) == block.blockId;
         // Mirror the door when a door stands only on one side, or the other side has more solid blocks
@@ -85,10 +85,10 @@ public class ItemDoor2 extends Item {
         // Both halves are written with updates suppressed. Neighbours are notified only once the
         // lower half (direction) and upper half (bit 8 plus mirror bit) both exist.
         world.suppressUpdates = true;
-        world.setBlock(x, y, z, block.blockId, direction);
-        world.setBlock(x, y + 1, z, block.blockId, 8 | (mirrored ? 1 : 0));
+        world.setBlockAndMetadata(x, y, z, block.blockId, direction);
+        world.setBlockAndMetadata(x, y + 1, z, block.blockId, 8 | (mirrored ? 1 : 0));
         world.suppressUpdates = false;
-        world.notifyNeighbors(x, y, z, block.blockId);
-        world.notifyNeighbors(x, y + 1, z, block.blockId);
+        world.notifyBlocksOfNeighborChange(x, y, z, block.blockId);
+        world.notifyBlocksOfNeighborChange(x, y + 1, z, block.blockId);
     }
 }

@@ -37,7 +37,7 @@ public class ItemDropper implements Transform {
     entityitem.motionX += worldIn.random.nextGaussian() * 0.007499999832361937D * (double) speed;
     entityitem.motionY += worldIn.random.nextGaussian() * 0.007499999832361937D * (double) speed;
     entityitem.motionZ += worldIn.random.nextGaussian() * 0.007499999832361937D * (double) speed;
-    worldIn.spawnEntity(entityitem);
+    worldIn.spawnEntityInWorld(entityitem);
   }
 
   protected void playEvent(Locatable source) {

@@ -11,7 +11,7 @@ public class ItemDye extends BlockItem {
     @Override
     public int getIconFromDamage(int damage) {
         // Damage is mapped through getColorIndex for both the icon and the name.
-        return Block.clothBlock.getDroppedItemId(2, DyeUtils.getColorIndex(damage));
+        return Block.clothBlock.getDroppedItemId(2, ColoredBlock.getColorIndex(damage));
     }
 
     @Override
@@ -22,6 +22,6 @@ public class ItemDye extends BlockItem {
     @Override
     public String getDescriptionId(ItemStack itemStack) {
         // The name suffix is the colour name at that mapped index.
-        return super.getDescription() + "." + DyeColor.colorNames[DyeUtils.getColorIndex(itemStack.getItemDamage())];
+        return super.getDescription() + "." + DyeColor.colorNames[ColoredBlock.getColorIndex(itemStack.getItemDamage())];
     }
 }

@@ -48,7 +48,7 @@ public class ItemEyeOfEnder extends Item {
                 boolean foundFirst = false;
                 boolean complete = true;
 
-                int axis = Direction.axisOf[direction];
+                int axis = Direction.clockwise[direction];
 
                 // Find the row of frames beside the clicked one; all of them must already hold an eye.
                 for (int offset = -2; offset <= 2; ++offset) {
@@ -169,9 +169,9 @@ public class ItemEyeOfEnder extends Item {
                 EnderEye eye = new EnderEye(world, player.posX, player.posY + 1.62 - player.yOffset, player.posZ);
 
                 eye.setTarget((double) strongholdPos.x, strongholdPos.y, (double) strongholdPos.z);
-                world.spawnEntity(eye);
+                world.spawnEntityInWorld(eye);
                 world.playSoundAtEntity(player, "random.bow", 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
-                world.playAuxSFX((EntityPlayer) null, 1002, (int) player.posX, (int) player.posY, (int) player.posZ, 0);
+                world.playAuxSFXAtEntity((EntityPlayer) null, 1002, (int) player.posX, (int) player.posY, (int) player.posZ, 0);
 
                 // Creative players keep the item.
                 if (!player.capabilities.creativeMode) {

@@ -17,7 +17,7 @@ public class ItemFillBottle extends Item {
     }
 
     @Override
-    public boolean isContainer() {
+    public boolean shouldRotateAroundWhenRendering() {
         return true;
     }
 
@@ -26,12 +26,12 @@ public class ItemFillBottle extends Item {
         if(player.isRiding() && player.ridingEntity instanceof EntityPig) {
             EntityPig pig = (EntityPig) player.ridingEntity;
             // Requires riding a saddled pig and at least 7 durability left.
-            if(pig.getSaddle().isSaddled() && itemStack.getMaxDamage() - itemStack.getItemDamage() >= 7) {
-                pig.getSaddle().use();
+            if(pig.getSaddle().isReady() && itemStack.getMaxDamage() - itemStack.getItemDamage() >= 7) {
+                pig.getSaddle().activate();
                 itemStack.damageItem(7, player);
                 // Once used up, hand back the base item with the same damage value
                 if(itemStack.stackSize == 0) {
-                    ItemStack replacement = new ItemStack(Item.bottleItem);
+                    ItemStack replacement = new ItemStack(Item.glassBottle);
                     replacement.setItemDamage(itemStack.itemDamage);
                     return replacement;
                 }

@@ -44,8 +44,8 @@ public class ItemFireCharge extends Item {
             // Fire is placed only into air, but outside creative mode one charge is used up on
             // every permitted use.
             if (world.getBlockId(blockX, blockY, blockZ) == 0) {
-               world.playSoundEffect((double)blockX + 0.5, (double)blockY + 0.5, (double)blockZ + 0.5, "fire.ignite", 1.0F, itemRand.nextFloat() * 0.4F + 0.8F);
-               world.setBlock(blockX, blockY, blockZ, Block.fire.blockId);
+               world.playSound((double)blockX + 0.5, (double)blockY + 0.5, (double)blockZ + 0.5, "fire.ignite", 1.0F, itemRand.nextFloat() * 0.4F + 0.8F);
+               world.setBlock(blockX, blockY, blockZ, Block.fireBlock.blockId);
             }
 
             if (!player.capabilities.isCreativeMode) {

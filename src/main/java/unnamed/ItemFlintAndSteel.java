@@ -41,8 +41,8 @@ public class ItemFlintAndSteel extends Item {
          // Fire is placed only into air (id 0), but every permitted use costs one durability, even
          // when nothing is lit.
          if (world.getBlockId(blockX, blockY, blockZ) == 0) {
-            world.playSoundEffect(blockX + 0.5, blockY + 0.5, blockZ + 0.5, "fire.ignite", 1.0F, itemRand.nextFloat() * 0.4F + 0.8F);
-            world.setBlock(blockX, blockY, blockZ, Block.fire.blockId);
+            world.playSound(blockX + 0.5, blockY + 0.5, blockZ + 0.5, "fire.ignite", 1.0F, itemRand.nextFloat() * 0.4F + 0.8F);
+            world.setBlock(blockX, blockY, blockZ, Block.fireBlock.blockId);
          }
 
          stack.damageItem(1, player);

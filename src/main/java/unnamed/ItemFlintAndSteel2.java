@@ -44,7 +44,7 @@ public class ItemFlintAndSteel2 extends Item {
                     // Only metadata 0 counts here. Ice gives an empty bucket and water gives a
                     // water bucket.
                     if(world.getMaterial(blockX, blockY, blockZ) == BlockBehavior.iceType && world.getBlockMetadata(blockX, blockY, blockZ) == 0) {
-                        world.setBlockId(blockX, blockY, blockZ, 0);
+                        world.setBlock(blockX, blockY, blockZ, 0);
                         // In creative the block is still removed, but no item is consumed or
                         // given.
                         if(player.capabilities.isCreative) {
@@ -65,7 +65,7 @@ public class ItemFlintAndSteel2 extends Item {
                     }
 
                     if(world.getMaterial(blockX, blockY, blockZ) == BlockBehavior.waterType && world.getBlockMetadata(blockX, blockY, blockZ) == 0) {
-                        world.setBlockId(blockX, blockY, blockZ, 0);
+                        world.setBlock(blockX, blockY, blockZ, 0);
                         if(player.capabilities.isCreative) {
                             return itemStack;
                         }
@@ -137,20 +137,20 @@ public class ItemFlintAndSteel2 extends Item {
         if(this.fireType <= 0) {
             return false;
         } else {
-            if(!world.isAir(x, y, z) && world.getMaterial(x, y, z).isOpaque()) {
+            if(!world.isAirBlock(x, y, z) && world.getMaterial(x, y, z).isOpaque()) {
                 return false;
             } else {
                 // On a remote world with the water block id, only sound and eight smoke particles
                 // are produced. No block is set, yet true is returned. Pitch falls in (1.8, 3.4).
-                if(world.info.isRemote && this.fireType == Block.waterBlock.blockId) {
-                    world.playSoundEffect(posX + 0.5D, posY + 0.5D, posZ + 0.5D, "random.fizz", 0.5F, 2.6F + (world.random.nextFloat() - world.random.nextFloat()) * 0.8F);
+                if(world.isRemote && this.fireType == Block.waterBlock.blockId) {
+                    world.playSound(posX + 0.5D, posY + 0.5D, posZ + 0.5D, "random.fizz", 0.5F, 2.6F + (world.random.nextFloat() - world.random.nextFloat()) * 0.8F);
 
                     for(int i = 0; i < 8; ++i) {
                         world.spawnParticle("largesmoke", (double)x + Math.random(), (double)y + Math.random(), (double)z + Math.random(), 0.0D, 0.0D, 0.0D);
                     }
                 } else {
                     // fireType is used directly as the block id, with metadata 0.
-                    world.setBlock(x, y, z, this.fireType, 0);
+                    world.setBlockAndMetadata(x, y, z, this.fireType, 0);
                 }
 
                 return true;

@@ -33,7 +33,7 @@ public class ItemFood extends Item {
       // One item is used up on every eat; there is no creative-mode check here.
       --stack.stackSize;
       player.getFoodStats().addStats(this);
-      world.playSoundAtEntity((Entity)player, "random.burp", 0.5F, world.rand.nextFloat() * 0.1F + 0.9F);
+      world.playSoundAtEntity((Entity)player, "random.burp", 0.5F, world.random.nextFloat() * 0.1F + 0.9F);
       this.applyEffects(stack, world, player);
       return stack;
    }
@@ -41,7 +41,7 @@ public class ItemFood extends Item {
    protected void applyEffects(ItemStack stack, World world, EntityPlayer player) {
       // Effects apply only on the server, only when an effect id above zero was set, and only with
       // the set probability. Duration is scaled by 20, e.g. 30 becomes 600.
-      if (!world.isRemote && this.effectId > 0 && world.rand.nextFloat() < this.effectProbability) {
+      if (!world.isRemote && this.effectId > 0 && world.random.nextFloat() < this.effectProbability) {
          player.addPotionEffect(new PotionEffect(this.effectId, this.effectDuration * 20, this.effectAmplifier));
       }
    }

@@ -57,7 +57,7 @@ public class ItemFrameEntity extends HangingEntity
         
         //  If the item stack isn't null, and chance caters,
         //  drop it, and make sure to unlink its frame!
-        if(item != null && random.nextFloat() < dropChance)
+        if(item != null && rand.nextFloat() < dropChance)
         {
             // The copy is unlinked and dropped, leaving the watched stack unchanged.
             item = item.copy();
@@ -84,7 +84,7 @@ public class ItemFrameEntity extends HangingEntity
     
     public int getRotation()
     {
-        return getDataWatcher().getInt(3);
+        return getDataWatcher().getWatchableObjectByte(3);
     }
     
     public void setRotation(int rotation)
@@ -99,9 +99,9 @@ public class ItemFrameEntity extends HangingEntity
         // Rotation and drop chance are saved only with an item, and read back only with one.
         if(getDisplayedItem() != null)
         {
-            nbt.setCompoundTag("Item", getDisplayedItem().writeToNBT(new NbtCompound()));
-            nbt.setByte("ItemRotation", (byte)getRotation());
-            nbt.setFloat("ItemDropChance", dropChance);
+            nbt.putCompound("Item", getDisplayedItem().writeToNBT(new NbtCompound()));
+            nbt.putByte("ItemRotation", (byte)getRotation());
+            nbt.putFloat("ItemDropChance", dropChance);
         }
         
         super.writeEntityToNBT(nbt);
@@ -110,7 +110,7 @@ public class ItemFrameEntity extends HangingEntity
     @Override
     public void readEntityFromNBT(NbtCompound nbt)
     {
-        NbtCompound item = nbt.getCompoundTag("Item");
+        NbtCompound item = nbt.getCompound("Item");
         
         if(item != null && !item.isEmpty())
         {
@@ -136,7 +136,7 @@ public class ItemFrameEntity extends HangingEntity
             
             //  If there's an item attached to the cursor,
             //  update the data watcher(s).
-            if(item != null && !world.isRemote)
+            if(item != null && !worldObj.isRemote)
             {
                 setDisplayedItem(item);
                 
@@ -151,7 +151,7 @@ public class ItemFrameEntity extends HangingEntity
                 }
             }
         }
-        else if(!world.isRemote)
+        else if(!worldObj.isRemote)
             setRotation(getRotation() + 1);
         
         return true;

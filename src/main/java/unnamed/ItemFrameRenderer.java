@@ -13,7 +13,7 @@ public class ItemFrameRenderer extends EntityRendererBase {
 		float offY = (float)(itemframe.posY - parY) - 0.5F;
 		float offZ = (float)(itemframe.posZ - parZ) - 0.5F;
 		// facing indexes Direction, so it must be within the table bounds.
-		GL11.glTranslatef(itemframe.tileX + Direction.offsetX[itemframe.facing] - offX, itemframe.tileY - offY, itemframe.tileZ + Direction.offsetZ[itemframe.facing] - offZ);
+		GL11.glTranslatef(itemframe.tileX + Direction.offsetX[itemframe.direction] - offX, itemframe.tileY - offY, itemframe.tileZ + Direction.offsetZ[itemframe.direction] - offZ);
 		renderFrameModel(itemframe);
 		renderFrameItem(itemframe);
 		GL11.glPopMatrix();
@@ -21,8 +21,8 @@ public class ItemFrameRenderer extends EntityRendererBase {
 	
 	private void renderFrameModel(ItemFrameEntity itemframe) {
 		GL11.glPushMatrix();
-		GL11.glBindTexture(3553, renderManager.textureManager.getTextureId("/terrain.png"));
-		GL11.glRotatef(itemframe.rotation, 0.0F, 1.0F, 0.0F);
+		GL11.glBindTexture(3553, renderManager.textureManager.getTexture("/terrain.png"));
+		GL11.glRotatef(itemframe.getRotation(), 0.0F, 1.0F, 0.0F);
 		Block block = Block.woodPlanksBlock;
 		float pixelWidth = 0.0625F;
 		// halfSize is 0.375, so the frame spans 0.125 to 0.875. The back panel is inset by one
@@ -68,12 +68,12 @@ public class ItemFrameRenderer extends EntityRendererBase {
 		// A throwaway entity is used so ItemStackRenderer can draw the stack. Setting the size to
 		// 1 selects a single copy and a single layer, and hoverOffset 0 removes the per-entity
 		// phase.
-		DroppedItemEntity droppedItem = new DroppedItemEntity(itemFrame.world, 0.0D, 0.0D, 0.0D, itemstack);
+		DroppedItemEntity droppedItem = new DroppedItemEntity(itemFrame.worldObj, 0.0D, 0.0D, 0.0D, itemstack);
 		droppedItem.getItemStack().stackSize = 1;
 		droppedItem.hoverOffset = 0.0F;
 		GL11.glPushMatrix();
-		GL11.glTranslatef(-0.453125f * Direction.offsetX[itemFrame.facing], -0.18F, -0.453125f * Direction.offsetZ[itemFrame.facing]);
-		GL11.glRotatef(180 + itemFrame.rotation, 0, 1, 0);
+		GL11.glTranslatef(-0.453125f * Direction.offsetX[itemFrame.direction], -0.18F, -0.453125f * Direction.offsetZ[itemFrame.direction]);
+		GL11.glRotatef(180 + itemFrame.getRotation(), 0, 1, 0);
 		// Each quarter turn about z moves the item off centre, and these shifts bring it back. Any
 		// rotation value outside 1-3 gets no shift.
 		GL11.glRotatef(-90 * itemFrame.getRotation(), 0, 0, 1);
@@ -89,8 +89,8 @@ public class ItemFrameRenderer extends EntityRendererBase {
 			GL11.glTranslatef(0.16F, -0.16F, 0);
 		}
 		
-		if (droppedItem.getItemStack().getItem() == Item.map) {
-			renderManager.textureManager.bindTexture(renderManager.textureManager.getTextureId("/misc/mapbg.png"));
+		if (droppedItem.getItemStack().getItem() == Item.filledMap) {
+			renderManager.textureManager.bindTexture(renderManager.textureManager.getTexture("/misc/mapbg.png"));
 			Tessellator tessellator = Tessellator.instance;
 			GL11.glRotatef(180, 0, 1, 0);
 			GL11.glRotatef(180, 0, 0, 1);
@@ -108,7 +108,7 @@ public class ItemFrameRenderer extends EntityRendererBase {
 			tessellator.addVertexWithUV(128 + borderSize, 0 - borderSize, 0, 1, 0);
 			tessellator.addVertexWithUV(0 - borderSize, 0 - borderSize, 0, 0, 0);
 			tessellator.draw();
-			MapData mapdata = Item.map.getMapData(droppedItem.getItemStack(), itemFrame.world);
+			MapData mapdata = Item.filledMap.getMapData(droppedItem.getItemStack(), itemFrame.worldObj);
 			
 			if (mapdata != null) {
 				renderManager.fontRenderer.mapRenderer.render(null, renderManager.textureManager, mapdata);
@@ -121,7 +121,7 @@ public class ItemFrameRenderer extends EntityRendererBase {
 				double angularVelocity = CompassTexture.instance.angularVelocity;
 				CompassTexture.instance.smoothedAngle = 0;
 				CompassTexture.instance.angularVelocity = 0;
-				CompassTexture.updateCompass(itemFrame.posX, itemFrame.posZ,MathHelper.wrapDegrees(180 + itemFrame.facing * 90), false, true);
+				CompassTexture.updateCompass(itemFrame.posX, itemFrame.posZ,MathHelper.wrapDegrees(180 + itemFrame.direction * 90), false, true);
 				CompassTexture.instance.smoothedAngle = smoothedAngle;
 				CompassTexture.instance.angularVelocity = angularVelocity;
 				renderManager.textureManager.uploadTexture(CompassTexture.instance, -1);

@@ -15,12 +15,12 @@ class ItemListContainer extends Container {
         // so the hotbar is always the last nine.
         for(row = 0; row < 5; ++row) {
             for(col = 0; col < 9; ++col) {
-                this.addSlot(new Slot(CreativeInventoryScreen.getBinSlotItem(), row * 9 + col, 9 + col * 18, 18 + row * 18));
+                this.addSlot(new Slot2(CreativeInventoryScreen.getBinSlotItem(), row * 9 + col, 9 + col * 18, 18 + row * 18));
             }
         }
 
         for(row = 0; row < 9; ++row) {
-            this.addSlot(new Slot(inventory, row, 9 + row * 18, 112));
+            this.addSlot(new Slot2(inventory, row, 9 + row * 18, 112));
         }
 
         this.scrollTo(0.0F);
@@ -66,8 +66,8 @@ class ItemListContainer extends Container {
     @Override
     public ItemStack getStackInSlot(EntityPlayer player, int index) {
         // clicking one of the hotbar slots (the last nine) empties it
-        if (index >= this.inventorySlots.size() - 9 && index < this.inventorySlots.size()) {
-            Slot slot = (Slot)this.inventorySlots.get(index);
+        if (index >= this.slots.size() - 9 && index < this.slots.size()) {
+            Slot2 slot = (Slot2)this.slots.get(index);
             if (slot != null && slot.getHasStack()) {
                 slot.putStack(null);
             }

@@ -44,7 +44,7 @@ public class ItemMultiBlock extends BlockItem
     @Override
     public String getDescriptionId(ItemStack stack)
     {
-        int damage = stack.getDamage();
+        int damage = stack.getItemDamage();
 
         // Damage out of range falls back to the first name. For example, damage 5 with three names
         // uses subNames[0], so subNames must hold at least one entry.

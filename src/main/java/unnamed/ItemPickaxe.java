@@ -23,9 +23,9 @@ public class ItemPickaxe extends ItemTool
      * Returns the mining speed against a block: the tool's efficiency for its own materials, otherwise the base value.
      */
     @Override
-    public float getStrengthVsBlock(ItemStack stack, Block block)
+    public float getStrVsBlock(ItemStack stack, Block block)
     {
         // A null block falls through to the base value.
-        return block != null && (block.blockMaterial == BlockBehavior.sandType || block.blockMaterial == BlockBehavior.gravelType || block.blockMaterial == BlockBehavior.dirtType) ? this.efficiency : super.getStrengthVsBlock(stack, block);
+        return block != null && (block.blockMaterial == BlockBehavior.sandType || block.blockMaterial == BlockBehavior.gravelType || block.blockMaterial == BlockBehavior.dirtType) ? this.efficiency : super.getStrVsBlock(stack, block);
     }
 }

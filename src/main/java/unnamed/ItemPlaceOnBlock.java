@@ -8,7 +8,7 @@ public class ItemPlaceOnBlock extends Item {
         super(id);
         this.placeBlockId = placeBlockId;
         this.baseBlockId = baseBlockId;
-        this.setCreativeTab(CreativeTabs.natural);
+        this.setCreativeTab(CreativeTabs.materials);
     }
 
     /**

@@ -42,7 +42,7 @@ public class ItemRecord extends Item
             else
             {
                 ((JukeboxBlock)Block.jukeboxBlock).insertRecord(world, x, y, z, stack);
-                world.playAuxSFX((EntityPlayer)null, 1005, x, y, z, this.id);
+                world.playAuxSFXAtEntity((EntityPlayer)null, 1005, x, y, z, this.itemId);
                 --stack.stackSize;
                 return true;
             }

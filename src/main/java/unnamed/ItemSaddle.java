@@ -6,7 +6,7 @@ public class ItemSaddle extends Item
     {
         super(id);
         this.maxStackSize = 1;
-        this.setCreativeTab(CreativeTabs.transport);
+        this.setCreativeTab(CreativeTabs.transportation);
     }
 
     /**
@@ -21,7 +21,7 @@ public class ItemSaddle extends Item
         {
             EntityPig pig = (EntityPig)entity;
 
-            if (!pig.hasSaddle() && !pig.isChild())
+            if (!pig.isSaddled() && !pig.isChild())
             {
                 pig.setSaddled(true);
                 --stack.stackSize;

@@ -18,11 +18,11 @@ public class ItemShears extends Item
      * durability; other blocks are handled by the base item.
      */
     @Override
-    public boolean onBlockStartBreak(ItemStack stack, World world, int blockId, int x, int y, int z, EntityLivingBase entity)
+    public boolean onBlockDestroyed(ItemStack stack, World world, int blockId, int x, int y, int z, EntityLivingBase entity)
     {
         if (blockId != Block.leavesBlock.blockId && blockId != Block.webBlock.blockId && blockId != Block.tallGrassBlock.blockId && blockId != Block.vineBlock.blockId && blockId != Block.tripWireBlock.blockId)
         {
-            return super.onBlockStartBreak(stack, world, blockId, x, y, z, entity);
+            return super.onBlockDestroyed(stack, world, blockId, x, y, z, entity);
         }
         else
         {
@@ -46,8 +46,8 @@ public class ItemShears extends Item
      * Returns the mining speed against a block: 15 for webs and leaves, 5 for wool, otherwise the base value.
      */
     @Override
-    public float getStrengthVsBlock(ItemStack stack, Block block)
+    public float getStrVsBlock(ItemStack stack, Block block)
     {
-        return block.blockId != Block.webBlock.blockId && block.blockId != Block.leavesBlock.blockId ? (block.blockId == Block.clothBlock.blockId ? 5.0F : super.getStrengthVsBlock(stack, block)) : 15.0F;
+        return block.blockId != Block.webBlock.blockId && block.blockId != Block.leavesBlock.blockId ? (block.blockId == Block.clothBlock.blockId ? 5.0F : super.getStrVsBlock(stack, block)) : 15.0F;
     }
 }

@@ -21,7 +21,7 @@ public class ItemSign extends Item
         {
             return false;
         }
-        else if (!world.getBlockMaterial(x, y, z).isOpaque())
+        else if (!world.getMaterial(x, y, z).isOpaque())
         {
             return false;
         }
@@ -83,7 +83,7 @@ public class ItemSign extends Item
 
                 if (sign != null)
                 {
-                    player.openSignEditor(sign);
+                    player.openTileEntity(sign);
                 }
 
                 return true;

@@ -20,25 +20,25 @@ public class ItemSlotPacket extends Packet {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void processPacket(PacketHandler handler) {
         handler.handle(this);
     }
 
     @Override
-    public void read(DataInputStream stream) throws IOException {
+    public void readPacketData(DataInputStream stream) throws IOException {
         // slot travels as a short.
         slot = stream.readShort();
         item = readItemStack(stream);
     }
 
     @Override
-    public void write(DataOutputStream stream) throws IOException {
+    public void writePacketData(DataOutputStream stream) throws IOException {
         stream.writeShort(slot);
         writeItemStack(item, stream);
     }
 
     @Override
-    public int getSize() {
+    public int getPacketSize() {
         return 2 + 6;
     }
 }

@@ -102,7 +102,7 @@ public class ItemStackRenderer extends EntityRendererBase {
 					GL11.glTranslatef(depthOffset, vertOffset, widthOffset);
 				}
 				
-				blockRenderer.renderBlock(block, itemstack.getMetadata(), 1.0F);
+				blockRenderer.renderBlock(block, itemstack.getItemDamage(), 1.0F);
 				GL11.glPopMatrix();
 			}
 			
@@ -123,13 +123,13 @@ public class ItemStackRenderer extends EntityRendererBase {
 				random.setSeed(187L);
 				
 				// Get the icon index for this specific render pass
-				int icon = itemstack.getItem().getIconFromDamageForRenderPass(itemstack.getMetadata(), pass);
+				int icon = itemstack.getItem().getIconFromDamageForRenderPass(itemstack.getItemDamage(), pass);
 				
 				float lightingMultiplier = 1.0F;
 				
 				if (tinted) {
 					// Get the item's render color for this pass
-					int itemColor = Item.itemsList[itemstack.itemId].getRenderColor(itemstack, pass);
+					int itemColor = Item.itemsById[itemstack.itemId].getColorFromItemStack(itemstack, pass);
 					float r = (float)(itemColor >> 16 & 255) / 255.0F;
 					float g = (float)(itemColor >> 8 & 255) / 255.0F;
 					float b = (float)(itemColor & 255) / 255.0F;
@@ -157,7 +157,7 @@ public class ItemStackRenderer extends EntityRendererBase {
 			
 			if (tinted) {
 				// Get the item's render color
-				int itemColor = Item.itemsList[itemstack.itemId].getRenderColor(itemstack, 0);
+				int itemColor = Item.itemsById[itemstack.itemId].getColorFromItemStack(itemstack, 0);
 				float r = (float)(itemColor >> 16 & 255) / 255.0F;
 				float g = (float)(itemColor >> 8 & 255) / 255.0F;
 				float b = (float)(itemColor & 255) / 255.0F;
@@ -238,7 +238,7 @@ public class ItemStackRenderer extends EntityRendererBase {
 					// block ends, so later layers draw normally.
 					GL11.glDepthFunc(514);
 					GL11.glDisable(2896);
-					renderManager.textureManager.bindTexture(renderManager.textureManager.getTextureId("%blur%/misc/glint.png"));
+					renderManager.textureManager.bindTexture(renderManager.textureManager.getTexture("%blur%/misc/glint.png"));
 					GL11.glEnable(3042);
 					GL11.glBlendFunc(768, 1);
 					// The glint colour becomes (0.38, 0.19, 0.608).
@@ -249,10 +249,10 @@ public class ItemStackRenderer extends EntityRendererBase {
 					float glintScale = 0.125F;
 					GL11.glScalef(glintScale, glintScale, glintScale);
 					
-					// This wraps every 3000 units of Minecraft.cb() and maps to 0 up to just under
+					// This wraps every 3000 units of Minecraft.getSystemTime() and maps to 0 up to just under
 					// 8, so 1500 gives 4.0. The second stripe uses 4873, which keeps the two
 					// stripes from lining up.
-					float translation = (float)(Minecraft.cb() % 3000L) / 3000.0F * 8.0F;
+					float translation = (float)(Minecraft.getSystemTime() % 3000L) / 3000.0F * 8.0F;
 					
 					GL11.glTranslatef(translation, 0.0F, 0.0F);
 					GL11.glRotatef(-50.0F, 0.0F, 0.0F, 1.0F);
@@ -260,7 +260,7 @@ public class ItemStackRenderer extends EntityRendererBase {
 					GL11.glPopMatrix();
 					GL11.glPushMatrix();
 					GL11.glScalef(glintScale, glintScale, glintScale);
-					translation = (float)(Minecraft.cb() % 4873L) / 4873.0F * 8.0F;
+					translation = (float)(Minecraft.getSystemTime() % 4873L) / 4873.0F * 8.0F;
 					GL11.glTranslatef(-translation, 0.0F, 0.0F);
 					GL11.glRotatef(10.0F, 0.0F, 0.0F, 1.0F);
 					TextureQuadDrawer.drawQuad(tessellator, 0.0F, 0.0F, 1.0F, 1.0F, 0.0625F);
@@ -308,13 +308,13 @@ public class ItemStackRenderer extends EntityRendererBase {
 	
 	public void renderItemInGui(FontRenderer fontRenderer, TextureManager textureManager, ItemStack itemstack, int x, int y) {
 		int itemId = itemstack.itemId;
-		int meta = itemstack.getMetadata();
+		int meta = itemstack.getItemDamage();
 		int icon = itemstack.getIconIndex();
 				
 		// Ids below 256 are looked up as blocks, and the block must exist. Other ids need a
 		// non-null Item.itemsList entry.
 		if (itemId < 256 && BlockModelRenderer.isRenderTypeSupported(Block.blocksById[itemId].getRenderType())) {
-			textureManager.bindTexture(textureManager.getTextureId("/terrain.png"));
+			textureManager.bindTexture(textureManager.getTexture("/terrain.png"));
 			Block block = Block.blocksById[itemId];
 			GL11.glPushMatrix();
 			// zOffset lets callers move the icon in depth. The glint pass lowers it temporarily.
@@ -324,7 +324,7 @@ public class ItemStackRenderer extends EntityRendererBase {
 			GL11.glScalef(1.0F, 1.0F, -1F);
 			GL11.glRotatef(210.0F, 1.0F, 0.0F, 0.0F);
 			GL11.glRotatef(45.0F, 0.0F, 1.0F, 0.0F);
-			int renderColor = Item.itemsList[itemId].getRenderColor(itemstack, 0);
+			int renderColor = Item.itemsById[itemId].getColorFromItemStack(itemstack, 0);
 			float r = (float)(renderColor >> 16 & 255) / 255.0F;
 			float g = (float)(renderColor >> 8 & 255) / 255.0F;
 			float b = (float)(renderColor & 255) / 255.0F;
@@ -340,13 +340,13 @@ public class ItemStackRenderer extends EntityRendererBase {
 			blockRenderer.renderBlock(block, meta, 1.0F);
 			blockRenderer.tinted = true;
 			GL11.glPopMatrix();
-		} else if (Item.itemsList[itemId].isFull3D()) {
+		} else if (Item.itemsById[itemId].isFull3D()) {
 			GL11.glDisable(2896);
-			textureManager.bindTexture(textureManager.getTextureId("/gui/items.png"));
+			textureManager.bindTexture(textureManager.getTexture("/gui/items.png"));
 
 			for (int pass = 0; pass <= 1; ++pass) {
-				icon = Item.itemsList[itemId].getIconFromDamageForRenderPass(meta, pass);
-				int itemColor = Item.itemsList[itemId].getRenderColor(itemstack, pass);
+				icon = Item.itemsById[itemId].getIconFromDamageForRenderPass(meta, pass);
+				int itemColor = Item.itemsById[itemId].getColorFromItemStack(itemstack, pass);
 				float r = (float)(itemColor >> 16 & 255) / 255.0F;
 				float g = (float)(itemColor >> 8 & 255) / 255.0F;
 				float b = (float)(itemColor & 255) / 255.0F;
@@ -363,12 +363,12 @@ public class ItemStackRenderer extends EntityRendererBase {
 			GL11.glDisable(2896);
 
 			if (itemId < 256) {
-				textureManager.bindTexture(textureManager.getTextureId("/terrain.png"));
+				textureManager.bindTexture(textureManager.getTexture("/terrain.png"));
 			} else {
-				textureManager.bindTexture(textureManager.getTextureId("/gui/items.png"));
+				textureManager.bindTexture(textureManager.getTexture("/gui/items.png"));
 			}
 
-			int itemColor = Item.itemsList[itemId].getRenderColor(itemstack, 0);
+			int itemColor = Item.itemsById[itemId].getColorFromItemStack(itemstack, 0);
 			float r = (float)(itemColor >> 16 & 255) / 255.0F;
 			float g = (float)(itemColor >> 8 & 255) / 255.0F;
 			float b = (float)(itemColor & 255) / 255.0F;
@@ -395,7 +395,7 @@ public class ItemStackRenderer extends EntityRendererBase {
 			GL11.glDepthFunc(516);
 			GL11.glDisable(2896);
 			GL11.glDepthMask(false);
-			textureManager.bindTexture(textureManager.getTextureId("%blur%/misc/glint.png"));
+			textureManager.bindTexture(textureManager.getTexture("%blur%/misc/glint.png"));
 			// drawTextureRect and renderGlintOverlay read zOffset. It must be restored by the same
 			// 50 after the overlay.
 			zOffset -= 50.0F;
@@ -428,7 +428,7 @@ public class ItemStackRenderer extends EntityRendererBase {
 			float pixelSizeV = 0.00390625F;
 			// Pass 0 scrolls over a period of 3000 and pass 1 over 4873. Each maps to 0 up to just
 			// under 256 pixels, which is one full texture width.
-			float translation = (float)(Minecraft.cb() % (long)(3000 + pass * 1873)) / (3000.0F + (float)(pass * 1873)) * 256.0F;
+			float translation = (float)(Minecraft.getSystemTime() % (long)(3000 + pass * 1873)) / (3000.0F + (float)(pass * 1873)) * 256.0F;
 			float rotation = 0.0F;
 			Tessellator tessellator = Tessellator.instance;
 			float lightMultiplier = 4.0F;

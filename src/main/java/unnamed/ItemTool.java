@@ -74,6 +74,6 @@ public class ItemTool extends Item {
 
     @Override
     public boolean getIsRepairable(ItemStack toRepair, ItemStack repairStack) {
-        return this.toolMaterial.getRepairItem() == repairStack.itemID?true:super.getIsRepairable(toRepair, repairStack);
+        return this.toolMaterial.getRepairItem() == repairStack.itemId?true:super.getIsRepairable(toRepair, repairStack);
     }
 }

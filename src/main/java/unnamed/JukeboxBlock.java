@@ -47,7 +47,7 @@ public class JukeboxBlock extends BlockContainer {
 
 		if(record == null) return;
 	
-		world.playAuxSFX(1005, i, j, k, 0);
+		world.playAuxEffect(1005, i, j, k, 0);
 		world.playRecord((String)null, i, j, k);
 		// The slot is cleared before the item is spawned, so a second eject finds null and
 		// returns.
@@ -59,9 +59,9 @@ public class JukeboxBlock extends BlockContainer {
 		
 		// Offsets keep the spawn point inside the block: x and z in 0.15 to 0.85, y in 0.66 to
 		// 1.36.
-		double d = (double)(world.rand.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
-		double d1 = (double)(world.rand.nextFloat() * f) + (double)(1.0F - f) * 0.2D + 0.6D;
-		double d2 = (double)(world.rand.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
+		double d = (double)(world.random.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
+		double d1 = (double)(world.random.nextFloat() * f) + (double)(1.0F - f) * 0.2D + 0.6D;
+		double d2 = (double)(world.random.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
 		ItemStack itemstack1 = record.copy();
 		DroppedItemEntity entityitem = new DroppedItemEntity(world, i + d, j + d1, k + d2, itemstack1);
 		entityitem.pickupDelay = 10;

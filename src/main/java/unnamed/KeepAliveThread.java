@@ -14,7 +14,7 @@ public class KeepAliveThread extends Thread {
     @Override
     public void run() {
         // Sleeps for as long as gQ stays true; an interrupt only makes the loop recheck gQ.
-        while (this.minecraft.gQ) {
+        while (this.minecraft.running) {
             try {
                 Thread.sleep(Integer.MAX_VALUE);
             } catch (InterruptedException ex) {

@@ -5,12 +5,12 @@ package unnamed;
  */
 public class KillCommand extends CommandBase {
 
-    public String getCommandName() {
+    public String getName() {
         return "kill";
     }
 
     @Override
-    public int getPermissionLevel() {
+    public int getRequiredPermissionLevel() {
         // Level 0, so any user may run it.
         return 0;
     }

@@ -22,7 +22,7 @@ public class LakeGenerator extends WorldFeature {
         z -= 8;
         // Drops through air to the first non-air block, stopping at 5. A starting y of 4 or less
         // is rejected.
-        while (y > 5 && world.isAir(x, y, z))
+        while (y > 5 && world.isAirBlock(x, y, z))
         {
             --y;
         }
@@ -115,9 +115,9 @@ public class LakeGenerator extends WorldFeature {
                 {
                     // Dirt left under the new air with sky light turns to mycel if the chunk's top
                     // block is mycel, otherwise to grass.
-                    if (lakeShape[(i * 16 + j) * 8 + k] && world.getBlockId(x + i, y + k - 1, z + j) == Block.dirtBlock.blockId && world.getLightValue(LightType.Sky, x + i, y + k, z + j) > 0)
+                    if (lakeShape[(i * 16 + j) * 8 + k] && world.getBlockId(x + i, y + k - 1, z + j) == Block.dirtBlock.blockId && world.getSavedLightValue(LightType.Sky, x + i, y + k, z + j) > 0)
                     {
-                        if (world.getChunk(x + i, z + j).topBlockId == Block.mycelBlock.blockId)
+                        if (world.getChunk(x + i, z + j).topBlock == Block.mycelBlock.blockId)
                         {
                             world.setBlock(x + i, y + k - 1, z + j, Block.mycelBlock.blockId);
                         }

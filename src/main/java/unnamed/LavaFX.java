@@ -9,7 +9,7 @@ public class LavaFX extends DynamicTexture
      * Each step of offset moves the texture index by 16.
      */
     public LavaFX(final int offset) {
-        super(Block.fireBlock.textureIndex + offset * 16);
+        super(Block.fireBlock.drop + offset * 16);
         // The grid is 16 columns by 20 rows. Only the first 256 cells, rows 0..15, are copied into
         // pixels.
         this.current = new float[320];

@@ -56,7 +56,7 @@ public class Lever extends Block {
     * whether the lever stays after a neighbour change.
     */
    @Override
-   public boolean canPlaceBlockAt3(World world, int x, int y, int z) {
+   public boolean canPlaceAt(World world, int x, int y, int z) {
       if(world.isAirBlock(x - 1, y, z)) {
          return true;
       } else if(world.isAirBlock(x + 1, y, z)) {
@@ -74,7 +74,7 @@ public class Lever extends Block {
 
    // The low three bits of the metadata hold the facing, bit 8 the powered state.
    @Override
-   public int getPlacedMetadata(World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int n) {
+   public int getPlacementMetadata(World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int n) {
       int powerState = n & 8;
       int facing = n & 7;
       // Stays -1 when no side check passes, so the result is then -1 or 7 depending on bit 8 of n.
@@ -132,7 +132,7 @@ public class Lever extends Block {
    }
 
    @Override
-   public void onNeighborBlockChange(World world, int x, int y, int z, int neighborId) {
+   public void onNeighborChange(World world, int x, int y, int z, int neighborId) {
       // On false, checkCanStay has already dropped and removed the lever, so nothing below runs.
       if(this.checkCanStay(world, x, y, z)) {
          int meta = world.getBiomeId(x, y, z) & 7;
@@ -180,7 +180,7 @@ public class Lever extends Block {
    }
 
    private boolean checkCanStay(World world, int x, int y, int z) {
-      if(!this.canPlaceBlockAt3(world, x, y, z)) {
+      if(!this.canPlaceAt(world, x, y, z)) {
          this.dropBlockAsItem(world, x, y, z, world.getBiomeId(x, y, z), 0);
          world.setBlock(x, y, z, 0);
          return false;
@@ -234,7 +234,7 @@ public class Lever extends Block {
          world.setBlockMetadata(x, y, z, facing + powerLevel);
          world.markBlockRangeForRenderUpdate(x, y, z, x, y, z);
          // Pitch 0.6 when switching on, 0.5 when switching off.
-         world.playSoundEffect((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, "random.click", 0.3F, powerLevel > 0?0.6F:0.5F);
+         world.playSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, "random.click", 0.3F, powerLevel > 0?0.6F:0.5F);
          // Notifies around the lever and then around the neighbour chosen by facing, so both sets
          // of neighbours see the change.
          world.notifyBlocksOfNeighborChange(x, y, z, this.blockId);

@@ -3,12 +3,12 @@ package unnamed;
 import net.minecraft.GameClient;
 
 public class ListPlayersCommand extends CommandBase {
-    public String getCommandName() {
+    public String getName() {
         return "list";
     }
 
     @Override
-    public int getRequiredPermission() {
+    public int getRequiredPermissionLevel() {
         return 0;
     }
 
@@ -18,6 +18,6 @@ public class ListPlayersCommand extends CommandBase {
         source.sendMessage(source.translate("commands.players.list",
                 GameClient.instance.getServer().getPlayerCount(),
                 GameClient.instance.getServer().getMaxPlayers()));
-        source.sendMessage(GameClient.instance.getServer().getPlayerManager().getPlayerListText());
+        source.sendMessage(GameClient.instance.getServer().getPlayerList().getPlayerListText());
     }
 }

@@ -23,7 +23,7 @@ public abstract class LivingMovement extends EntityLivingBase {
 	}
 
 	@Override
-	public void moveWithHeading(float par1, float par2) {
+	public void moveEntityWithHeading(float par1, float par2) {
 		float f2;
 
 		if (this.isInWater()) {
@@ -43,12 +43,12 @@ public abstract class LivingMovement extends EntityLivingBase {
 
 			if (this.onGround) {
 				f = 0.54600006F;
-				int i = this.world.getBlockId(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.boundingBox.minY) - 1, MathHelper.floorDouble(this.posZ));
+				int i = this.worldObj.getBlockId(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.boundingBox.minY) - 1, MathHelper.floorDouble(this.posZ));
 
 				// Block id 0 keeps the default factor; any other id uses that block's slipperiness
 				// times 0.91.
 				if (i > 0) {
-					f = Block.blocksList[i].slipperiness * 0.91F;
+					f = Block.blocksById[i].slipperiness * 0.91F;
 				}
 			}
 
@@ -63,10 +63,10 @@ public abstract class LivingMovement extends EntityLivingBase {
 
 			if (this.onGround) {
 				f = 0.54600006F;
-				int j = this.world.getBlockId(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.boundingBox.minY) - 1, MathHelper.floorDouble(this.posZ));
+				int j = this.worldObj.getBlockId(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.boundingBox.minY) - 1, MathHelper.floorDouble(this.posZ));
 
 				if (j > 0) {
-					f = Block.blocksList[j].slipperiness * 0.91F;
+					f = Block.blocksById[j].slipperiness * 0.91F;
 				}
 			}
 
@@ -81,7 +81,7 @@ public abstract class LivingMovement extends EntityLivingBase {
 		double d0 = this.posZ - this.prevPosZ;
 		// Horizontal distance moved this tick times 4, capped at 1, sets limb swing. For example,
 		// 0.1 blocks gives 0.4, which limbSwingAmount approaches by 40% each tick.
-		f2 = MathHelper.sqrt_double(d1 * d1 + d0 * d0) * 4.0F;
+		f2 = MathHelper.sqrtDouble(d1 * d1 + d0 * d0) * 4.0F;
 
 		if (f2 > 1.0F) {
 			f2 = 1.0F;

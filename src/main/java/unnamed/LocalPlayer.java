@@ -7,7 +7,6 @@ import net.minecraft.client.Minecraft;
  * Minecraft instance.
  */
 public class LocalPlayer extends EntityPlayer {
-   public MovementInput movement;
    protected Minecraft minecraft;
    protected int sneakTimer = 0;
    public int jumpTimer = 0;
@@ -26,7 +25,7 @@ public class LocalPlayer extends EntityPlayer {
       this.minecraft = minecraft;
       this.dimension = dimension;
       if (playerName != null && playerName.name != null && playerName.name.length() > 0) {
-         this.skinUrl = "http://skins.minecraft.net/MinecraftSkins/" + TextUtil.sanitize(playerName.name) + ".png";
+         this.skinUrl = "http://skins.minecraft.net/MinecraftSkins/" + TextUtil.stripFormatting(playerName.name) + ".png";
       }
 
       this.username = playerName.name;
@@ -40,9 +39,9 @@ public class LocalPlayer extends EntityPlayer {
    @Override
    public void onUpdate() {
       super.onUpdate();
-      this.moveStrafing = this.movement.moveStrafe;
-      this.moveForward = this.movement.moveForward;
-      this.isJumping = this.movement.jump;
+      this.moveStrafing = this.movementInput.moveStrafe;
+      this.moveForward = this.movementInput.moveForward;
+      this.isJumping = this.movementInput.jump;
       // Previous values are saved first. Then renderYaw moves half way toward rotationPitch and
       // renderYawPrev half way toward rotationYaw, so a gap of 10 shrinks to 5, then 2.5.
       this.prevRenderPitch = this.renderYawPrev;
@@ -72,7 +71,7 @@ public class LocalPlayer extends EntityPlayer {
 
       // Pins the player at (0, 68.5, 0) with pitch 10 and yaw rising one degree every 12 ticks. No
       // input is read and super.onLivingUpdate is skipped.
-      if (this.minecraft.hz.isFixedCameraMode()) {
+      if (this.minecraft.playerController.isFixedCameraMode()) {
          this.posZ = 0.5D;
          this.posX = 0.5D;
          this.posX = 0.0D;
@@ -81,8 +80,8 @@ public class LocalPlayer extends EntityPlayer {
          this.rotationPitch = 10.0F;
          this.posY = 68.5D;
       } else {
-         if (!this.minecraft.g1.isUnlocked(AchievementList.initial)) {
-            this.minecraft.hg.queue(AchievementList.initial);
+         if (!this.minecraft.statFileWriter.hasAchievementUnlocked(AchievementList.openInventory)) {
+            this.minecraft.guiAchievement.showStatistic(AchievementList.openInventory);
          }
 
          this.prevPortalTime = this.portalTime;
@@ -90,13 +89,13 @@ public class LocalPlayer extends EntityPlayer {
          // every tick. From 0 it fills in 80 ticks in a portal or 150 ticks under long nausea, and
          // from 1 it drains in 20 ticks otherwise.
          if (this.inPortal) {
-            if (this.minecraft.hj != null) {
-               this.minecraft.a((GuiScreen)null);
+            if (this.minecraft.currentScreen != null) {
+               this.minecraft.displayGuiScreen((GuiScreen)null);
             }
 
             // The trigger sound plays only when starting from a fully faded state.
             if (this.portalTime == 0.0F) {
-               this.minecraft.g9.playSound("portal.trigger", 1.0F, this.rand.nextFloat() * 0.4F + 0.8F);
+               this.minecraft.sndManager.playSoundFX("portal.trigger", 1.0F, this.rand.nextFloat() * 0.4F + 0.8F);
             }
 
             this.portalTime += 0.0125F;
@@ -105,7 +104,7 @@ public class LocalPlayer extends EntityPlayer {
             }
 
             this.inPortal = false;
-         } else if (this.isPotionActive(Potion.nausea) && this.getActivePotionEffect(Potion.nausea).getDuration() > 60) {
+         } else if (this.isPotionActive(Potion.confusion) && this.getActivePotionEffect(Potion.confusion).getDuration() > 60) {
             this.portalTime += 0.006666667F;
             if (this.portalTime > 1.0F) {
                this.portalTime = 1.0F;
@@ -126,19 +125,19 @@ public class LocalPlayer extends EntityPlayer {
 
          // Read before updateMovement so the checks below can detect a fresh jump press or a fresh
          // push forward past 0.8.
-         boolean wasJumping = this.movement.jump;
+         boolean wasJumping = this.movementInput.jump;
          float forwardThreshold = 0.8F;
-         boolean wasMovingForward = this.movement.moveForward >= forwardThreshold;
-         this.movement.updateMovement();
+         boolean wasMovingForward = this.movementInput.moveForward >= forwardThreshold;
+         this.movementInput.updateMovement();
          // While using an item, movement is cut to a fifth and any pending double tap is
          // cancelled.
          if (this.isUsingItem()) {
-            this.movement.moveStrafe *= 0.2F;
-            this.movement.moveForward *= 0.2F;
+            this.movementInput.moveStrafe *= 0.2F;
+            this.movementInput.moveForward *= 0.2F;
             this.sneakTimer = 0;
          }
 
-         if (this.movement.sneak && this.moveSpeed < 0.2F) {
+         if (this.movementInput.sneak && this.moveSpeed < 0.2F) {
             this.moveSpeed = 0.2F;
          }
 
@@ -148,10 +147,11 @@ public class LocalPlayer extends EntityPlayer {
          this.pushOutOfBlocks(this.posX - (double)this.width * 0.35D, this.boundingBox.minY + 0.5D, this.posZ - (double)this.width * 0.35D);
          this.pushOutOfBlocks(this.posX + (double)this.width * 0.35D, this.boundingBox.minY + 0.5D, this.posZ - (double)this.width * 0.35D);
          this.pushOutOfBlocks(this.posX + (double)this.width * 0.35D, this.boundingBox.minY + 0.5D, this.posZ + (double)this.width * 0.35D);
-         boolean canSprint = this.getSpeedAttribute().getValue() > 6.0F || this.abilities.allowFlying;
+         boolean canSprint = this.getFoodStats().getFoodLevel() > 6.0F
+ || this.capabilities.allowFlying;
          // Double tap forward: the first press from below the threshold opens a 7-tick window, and
          // a second press inside it calls setSneaking(true).
-         if (this.onGround && !wasMovingForward && this.movement.moveForward >= forwardThreshold && !this.isSprinting() && canSprint && !this.isUsingItem() && !this.isPotionActive(Potion.slowness)) {
+         if (this.onGround && !wasMovingForward && this.movementInput.moveForward >= forwardThreshold && !this.isSprinting() && canSprint && !this.isUsingItem() && !this.isPotionActive(Potion.slowness)) {
             if (this.sneakTimer == 0) {
                this.sneakTimer = 7;
             } else {
@@ -166,36 +166,36 @@ public class LocalPlayer extends EntityPlayer {
 
          // Ends the state when forward input drops below the threshold, the player hits a wall, or
          // canSprint is false.
-         if (this.isSprinting() && (this.movement.moveForward < forwardThreshold || this.isCollidedHorizontally || !canSprint)) {
+         if (this.isSprinting() && (this.movementInput.moveForward < forwardThreshold || this.isCollidedHorizontally || !canSprint)) {
             this.setSneaking(false);
          }
 
          // A second fresh jump press while flyToggleTimer is still nonzero toggles flying.
-         if (this.abilities.allowFlying && !wasJumping && this.movement.jump) {
+         if (this.capabilities.allowFlying && !wasJumping && this.movementInput.jump) {
             if (this.flyToggleTimer == 0) {
                this.flyToggleTimer = 7;
             } else {
-               this.abilities.flying = !this.abilities.flying;
-               this.toggleFlight();
+               this.capabilities.flying = !this.capabilities.flying;
+               this.sendPlayerAbilities();
                this.flyToggleTimer = 0;
             }
          }
 
-         if (this.abilities.flying) {
-            if (this.movement.sneak) {
+         if (this.capabilities.flying) {
+            if (this.movementInput.sneak) {
                this.motionY -= 0.15D;
             }
 
-            if (this.movement.jump) {
+            if (this.movementInput.jump) {
                this.motionY += 0.15D;
             }
          }
 
          super.onLivingUpdate();
          // Touching the ground after the move ends flight.
-         if (this.onGround && this.abilities.flying) {
-            this.abilities.flying = false;
-            this.toggleFlight();
+         if (this.onGround && this.capabilities.flying) {
+            this.capabilities.flying = false;
+            this.sendPlayerAbilities();
          }
 
       }
@@ -208,7 +208,7 @@ public class LocalPlayer extends EntityPlayer {
     */
    public float getFovModifier() {
       float modifier = 1.0F;
-      if (this.abilities.flying) {
+      if (this.capabilities.flying) {
          modifier *= 1.1F;
       }
 
@@ -229,22 +229,22 @@ public class LocalPlayer extends EntityPlayer {
 
    @Override
    public void updateCloak() {
-      this.cloakUrl = "http://skins.minecraft.net/MinecraftCloaks/" + TextUtil.sanitize(this.username) + ".png";
+      this.cloakUrl = "http://skins.minecraft.net/MinecraftCloaks/" + TextUtil.stripFormatting(this.username) + ".png";
       this.cloakTexture = this.cloakUrl;
    }
 
    @Override
    public void onDeath() {
       super.onDeath();
-      this.minecraft.a((GuiScreen)null);
+      this.minecraft.displayGuiScreen((GuiScreen)null);
    }
 
    @Override
    public void openTileEntity(TileEntity tileEntity) {
       if (tileEntity instanceof SignBlockEntity) {
-         this.minecraft.a(new SignEditGui((SignBlockEntity)tileEntity));
+         this.minecraft.displayGuiScreen(new SignEditGui((SignBlockEntity)tileEntity));
       } else if (tileEntity instanceof CommandBlockLogic) {
-         this.minecraft.a(new CommandBlockGui((CommandBlockLogic)tileEntity));
+         this.minecraft.displayGuiScreen(new CommandBlockGui((CommandBlockLogic)tileEntity));
       }
 
    }
@@ -253,77 +253,77 @@ public class LocalPlayer extends EntityPlayer {
    public void openBook(ItemStack stack) {
       Item item = stack.getItem();
       if (item == Item.writtenBook) {
-         this.minecraft.a(new BookScreen(this, stack, false));
+         this.minecraft.displayGuiScreen(new BookScreen(this, stack, false));
       } else if (item == Item.writableBook) {
-         this.minecraft.a(new BookScreen(this, stack, true));
+         this.minecraft.displayGuiScreen(new BookScreen(this, stack, true));
       }
 
    }
 
    @Override
    public void openInventoryScreen(IInventory inventory) {
-      this.minecraft.a(new DualInventoryScreen(this.inventory, inventory));
+      this.minecraft.displayGuiScreen(new DualInventoryScreen(this.inventory, inventory));
    }
 
    @Override
    public void openFurnace(int x, int y, int z) {
-      this.minecraft.a(new FurnaceScreen(this.inventory, this.world, x, y, z));
+      this.minecraft.displayGuiScreen(new FurnaceScreen(this.inventory, this.worldObj, x, y, z));
    }
 
    @Override
    public void openEnchantTable(int x, int y, int z) {
-      this.minecraft.a(new EnchantTableScreen(this.inventory, this.world, x, y, z));
+      this.minecraft.displayGuiScreen(new EnchantTableScreen(this.inventory, this.worldObj, x, y, z));
    }
 
    @Override
    public void openDispenser(int x, int y, int z) {
-      this.minecraft.a(new DispenserScreen(this.inventory, this.world, x, y, z));
+      this.minecraft.displayGuiScreen(new DispenserScreen(this.inventory, this.worldObj, x, y, z));
    }
 
    @Override
    public void openHorse(HorseInventory horseInventory) {
-      this.minecraft.a(new HorseScreen(this.inventory, horseInventory));
+      this.minecraft.displayGuiScreen(new HorseScreen(this.inventory, horseInventory));
    }
 
    @Override
    public void openBrewingStand(BrewingStand brewingStand) {
-      this.minecraft.a(new BrewingStandScreen(this.inventory, brewingStand));
+      this.minecraft.displayGuiScreen(new BrewingStandScreen(this.inventory, brewingStand));
    }
 
    @Override
    public void openBeacon(Beacon beacon) {
-      this.minecraft.a(new BeaconScreen(this.inventory, beacon));
+      this.minecraft.displayGuiScreen(new BeaconScreen(this.inventory, beacon));
    }
 
    @Override
    public void openNoteBlock(NoteBlock noteBlock) {
-      this.minecraft.a(new NoteBlockScreen(this.inventory, noteBlock));
+      this.minecraft.displayGuiScreen(new NoteBlockScreen(this.inventory, noteBlock));
    }
 
    @Override
    public void openMerchant(IMerchant merchant) {
-      this.minecraft.a(new MerchantScreen(this.inventory, merchant, this.world));
+      this.minecraft.displayGuiScreen(new MerchantScreen(this.inventory, merchant, this.worldObj));
    }
 
    @Override
    public void onCriticalHit(Entity target) {
-      this.minecraft.hs.addEffect(new CritParticle(this.minecraft.hw, target));
+      this.minecraft.effectRenderer.addEffect(new CritParticle(this.minecraft.theWorld, target));
    }
 
    @Override
    public void onEnchantmentCritical(Entity target) {
-      CritParticle particle = new CritParticle(this.minecraft.hw, target, "magicCrit");
-      this.minecraft.hs.addEffect(particle);
+      CritParticle particle = new CritParticle(this.minecraft.theWorld, target, "magicCrit");
+      this.minecraft.effectRenderer.addEffect(particle);
    }
 
    @Override
    public void spawnBeam(Entity target, int count) {
-      this.minecraft.hs.addEffect(new BeamParticle(this.minecraft.hw, target, this, -0.5F));
+      this.minecraft.effectRenderer.addEffect(new BeamParticle(this.minecraft.theWorld, target, this, -0.5F));
    }
 
    @Override
    public boolean isSneaking() {
-      return this.movement.sneak && !this.noSneakCheck;
+      return this.movementInput.sneak && !this.noSneakCheck;
    }
 
    /**
@@ -350,32 +350,32 @@ public class LocalPlayer extends EntityPlayer {
 
    @Override
    public void printChatMessage(String message) {
-      this.minecraft.hf.getChatPanel().printMessage(message);
+      this.minecraft.ingameGUI.getChatGui().addMessage(message);
    }
 
    @Override
-   public void addToInventory(ItemProperty property, int amount) {
+   public void addStat(ItemProperty property, int amount) {
       // Null is ignored. A special item counts only with no owner or an unlocked owner, and is
       // queued on its first unlock.
       if (property != null) {
          if (property.isSpecial()) {
             Achievement special = (Achievement)property;
-            if (special.owner == null || this.minecraft.g1.isUnlocked(special.owner)) {
-               if (!this.minecraft.g1.isUnlocked(special)) {
-                  this.minecraft.hg.queueUnlocked(special);
+            if (special.owner == null || this.minecraft.statFileWriter.hasAchievementUnlocked(special.owner)) {
+               if (!this.minecraft.statFileWriter.hasAchievementUnlocked(special)) {
+                  this.minecraft.guiAchievement.showAchievement(special);
                }
 
-               this.minecraft.g1.increase(property, amount);
+               this.minecraft.statFileWriter.increase(property, amount);
             }
          } else {
-            this.minecraft.g1.increase(property, amount);
+            this.minecraft.statFileWriter.increase(property, amount);
          }
       }
 
    }
 
    private boolean isAirAt(int x, int y, int z) {
-      return this.world.isAirBlock(x, y, z);
+      return this.worldObj.isAirBlock(x, y, z);
    }
 
    @Override
@@ -449,7 +449,7 @@ public class LocalPlayer extends EntityPlayer {
 
    @Override
    public void sendChatMessage(String message) {
-      this.minecraft.hf.getChatPanel().submitMessage(message);
+      this.minecraft.ingameGUI.getChatGui().addMessage(message);
    }
 
    @Override
@@ -471,6 +471,6 @@ public class LocalPlayer extends EntityPlayer {
    @Override
    public void playSound(String sound, float volume, float pitch) {
       // The sound is placed yOffset below posY.
-      this.world.playSound(this.posX, this.posY - (double)this.yOffset, this.posZ, sound, volume, pitch, false);
+      this.worldObj.playSound(this.posX, this.posY - (double)this.yOffset, this.posZ, sound, volume, pitch, false);
    }
 }

@@ -38,9 +38,9 @@ public class LookAtEntityGoal extends Goal {
             // Players come from the closest-player lookup; other classes come from a box
             // lookDistance wide and 3 blocks high.
             if (this.watchedClass == EntityPlayer.class) {
-                this.closestEntity = this.mob.world.getClosestPlayerToEntity(this.mob, this.lookDistance);
+                this.closestEntity = this.mob.worldObj.getClosestPlayerToEntity(this.mob, this.lookDistance);
             } else {
-                this.closestEntity = this.mob.world.getEntitiesWithinAABB(this.watchedClass, this.mob.boundingBox.expand(this.lookDistance, 3.0D, this.lookDistance), this.mob);
+                this.closestEntity = this.mob.worldObj.getNearestEntity(this.watchedClass, this.mob.boundingBox.expand(this.lookDistance, 3.0D, this.lookDistance), this.mob);
             }
 
             return this.closestEntity != null;

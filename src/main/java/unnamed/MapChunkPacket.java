@@ -50,7 +50,7 @@ public class MapChunkPacket extends Packet {
 
     @Override
     public void processPacket(PacketHandler handler) {
-        handler.handleMapChunk(this);
+        handler.handle(this);
     }
 
     @Override

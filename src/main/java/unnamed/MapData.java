@@ -119,7 +119,7 @@ public class MapData extends MapSavedDataBase
         }
         
         if (!entityplayer.inventory.hasItemStack(itemstack))
-            decorations.remove(entityplayer.getName());
+            decorations.remove(entityplayer.getEntityName());
 
         for (int i = 0; i < trackers.size(); i++)
         {
@@ -133,14 +133,14 @@ public class MapData extends MapSavedDataBase
                  trackers.remove(maptracker1);
             } 
             else if (!itemstack.isOnItemFrame() && maptracker1.channel.dimension == dimension)
-                addDecoration(0, maptracker1.channel.world, maptracker1.channel.getName(), maptracker1.channel.posX, maptracker1.channel.posZ, (double)maptracker1.channel.rotationYaw);
+                addDecoration(0, maptracker1.channel.worldObj, maptracker1.channel.getEntityName(), maptracker1.channel.posX, maptracker1.channel.posZ, (double)maptracker1.channel.rotationYaw);
         }
 
         // A framed map gets one type-1 icon per frame, keyed by entity id; rotation is direction *
         // 90 degrees.
         if (itemstack.isOnItemFrame())
         {
-            addDecoration(1, entityplayer.world, "frame-" + itemstack.getItemFrame().entityId, (double)itemstack.getItemFrame().xPosition, (double)itemstack.getItemFrame().zPosition, (double)(itemstack.getItemFrame().direction * 90));
+            addDecoration(1, entityplayer.worldObj, "frame-" + itemstack.getItemFrame().entityId, (double)itemstack.getItemFrame().tileX, (double)itemstack.getItemFrame().tileZ, (double)(itemstack.getItemFrame().direction * 90));
         }
     }
 
@@ -201,7 +201,7 @@ public class MapData extends MapSavedDataBase
             }
         }	
     
-        decorations.put(s, new MapDecoration(this, (byte)type, xCoord, yCoord, (byte)rot));
+        decorations.put(s, new BlockOffsets(this, (byte)type, xCoord, yCoord, (byte)rot));
     }
 
     /**
@@ -278,7 +278,7 @@ public class MapData extends MapSavedDataBase
                 byte x = updates[v * 3 + 2];
                 byte z = updates[v * 3 + 3];
                 byte rot = (byte)(updates[v * 3 + 1] & 15);
-                decorations.put("icon-" + v, new MapDecoration(this, d0, x, z, rot));
+                decorations.put("icon-" + v, new BlockOffsets(this, d0, x, z, rot));
             }
         } 
         else if (updates[0] == 2 && updates.length > 1)

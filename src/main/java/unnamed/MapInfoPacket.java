@@ -9,14 +9,14 @@ public class MapInfoPacket extends Packet {
     public int scale;
     public int iconCount;
     public GameType mode;
-    public WorldType data;
+    public ChunkProviderSettings data;
 
     public MapInfoPacket() {}
 
     /**
      * scale arrives as a byte, so it is always within -128..127.
      */
-    public MapInfoPacket(int mapId, byte scale, WorldType data, int iconCount, GameType mode) {
+    public MapInfoPacket(int mapId, byte scale, ChunkProviderSettings data, int iconCount, GameType mode) {
         this.mapId = mapId;
         this.scale = scale;
         this.iconCount = iconCount;
@@ -25,24 +25,24 @@ public class MapInfoPacket extends Packet {
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void processPacket(PacketHandler handler) {
         handler.handle(this);
     }
     
     /**
      * The wire order is mapId, scale, mode, iconCount, name, which is not the constructor's
-     * argument order. An unrecognised world type name falls back to WorldType.DEFAULT, so data is
+     * argument order. An unrecognised world type name falls back to ChunkProviderSettings.DEFAULT, so data is
      * never null after read.
      */
     @Override
-    public void read(DataInputStream stream) throws IOException {
+    public void readPacketData(DataInputStream stream) throws IOException {
         mapId = stream.readInt();
         scale = stream.readByte();
         mode = GameType.byId(stream.readByte());
         iconCount = stream.readShort();
-        data = WorldType.fromName(readString(stream, 16));
+        data = ChunkProviderSettings.fromName(readString(stream, 16));
         if (data == null) {
-            data = WorldType.DEFAULT;
+            data = ChunkProviderSettings.DEFAULT;
         }    
     }
 
@@ -50,7 +50,7 @@ public class MapInfoPacket extends Packet {
      * mode and data must be non-null here.
      */
     @Override
-    public void write(DataOutputStream stream) throws IOException {
+    public void writePacketData(DataOutputStream stream) throws IOException {
         stream.writeInt(mapId);
         stream.writeByte(scale);
         stream.writeByte(mode.getId());
@@ -59,7 +59,7 @@ public class MapInfoPacket extends Packet {
     }
 
     @Override
-    public int getSize() {
+    public int getPacketSize() {
         return 4 + 1 + 1 + 2 + (data == null ? 0 : data.getName().length());
     }
 }

@@ -57,7 +57,7 @@ public class MapUpdateSender
 
             // The payload is skipped only when it matches the last one byte for byte and the stack
             // does not force a refresh.
-            boolean needsUpdate = !stack.forcesRefresh();
+            boolean needsUpdate = !stack.isOnItemFrame();
             if(lastPayload != null && lastPayload.length == decorPayload.length)
             {
                 for(int iCheck = 0; iCheck < decorPayload.length; iCheck++)

@@ -17,7 +17,7 @@ public class MateGoal extends Goal {
 	
 	public MateGoal(BreedableAnimal animal, float speed) {
 		this.animal = animal;
-		this.world = animal.world;
+		this.world = animal.worldObj;
 		this.speed = speed;
 		setFlags(3);
 	}
@@ -37,7 +37,7 @@ public class MateGoal extends Goal {
 	public boolean canContinueToUse() {
 		// Breeding fires on the tick the timer reaches 60. After that this returns false, so the
 		// goal ends.
-		return this.target.isAlive() && this.target.isInLove() && this.timer < 60;
+		return this.target.isEntityAlive() && this.target.isInLove() && this.timer < 60;
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class MateGoal extends Goal {
 		float range = 8.0F;
 		// Takes the first candidate in list order within 8 blocks on each axis. The list may hold
 		// this animal too, and canMateWith alone decides who qualifies.
-		List within = this.world.getEntitiesOfClass(this.animal.getClass(), this.animal.boundingBox.expand(range, range, range));
+		List within = this.world.getEntitiesWithinAABB(this.animal.getClass(), this.animal.boundingBox.expand(range, range, range));
 		Iterator iter = within.iterator();
 		
 		while (iter.hasNext()) {

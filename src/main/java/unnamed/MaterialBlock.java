@@ -11,14 +11,14 @@ public class MaterialBlock extends Item
         // Wear is kept on the stack, so each stack holds a single tool.
         maxStackSize = 1;
         setMaxDamage(material1.getDurability());
-        setCreativeTab(CreativeTabs.tabTools);
+        setCreativeTab(CreativeTabs.tools);
     }
 
     /**
      * Turns grass or dirt into farmland, playing the farmland sound and damaging the item.
      */
     @Override
-    public boolean onBlockActivated(ItemStack itemstack, EntityPlayer entityplayer, World world, int i, int j, int k, int l, float f, float f1, float f2)
+    public boolean onItemUse(ItemStack itemstack, EntityPlayer entityplayer, World world, int i, int j, int k, int l, float f, float f1, float f2)
     {
         if (!entityplayer.canPlayerEdit(i, j, k, l, itemstack))
         {
@@ -37,7 +37,7 @@ public class MaterialBlock extends Item
         else
         {
             Block block = Block.farmlandBlock;
-            world.playSoundEffect((float)i + 0.5F, (float)j + 0.5F, (float)k + 0.5F, block.material.getPlaceSound(), (block.material.getVolume() + 1.0F) / 2.0F, block.material.getPitch() * 0.8F);
+            world.playSound((float)i + 0.5F, (float)j + 0.5F, (float)k + 0.5F, block.material.getPlaceSound(), (block.material.getVolume() + 1.0F) / 2.0F, block.material.getPitch() * 0.8F);
 
             // The sound plays on both sides; only the non-remote side sets the block and wears the
             // tool.
@@ -55,7 +55,7 @@ public class MaterialBlock extends Item
     }
 
     @Override
-    public boolean isSolid()
+    public boolean isFull3D()
     {
         return true;
     }

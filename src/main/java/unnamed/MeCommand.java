@@ -6,7 +6,7 @@ import java.util.List;
  * Sends "* sender message" to every player. Level 0 lets anyone use it.
  */
 public class MeCommand extends CommandBase {
-	public String getCommandName() {
+	public String getName() {
 		return "me";
 	}
 
@@ -20,19 +20,19 @@ public class MeCommand extends CommandBase {
 		return source.translate("commands.me.usage");
 	}
 
-	public void processCommand(CommandSource commandSource, String[] args) {
+	public void execute(CommandSource commandSource, String[] args) {
 		// An empty argument list throws the usage message.
 		if (args.length <= 0) {
-			throw new WrongUsageException("commands.me.usage");
+			throw new SpecificSyntaxException("commands.me.usage");
 		} else {
-			String message = joinArgs(commandSource, args, 0);
-			net.minecraft.GameClient.instance.getServer().getPlayerList().sendToAllPlayers(new ChatPacket("* " + commandSource.getCommandSenderName() + " " + message));
+			String message = buildString(commandSource, args, 0, false);
+			net.minecraft.GameClient.instance.getServer().getPlayerList().sendToAll(new ChatPacket("* " + commandSource.getCommandSenderName() + " " + message));
 		}
 	}
 
 	@Override
-	public List addTabCompletionOptions(CommandSource sender, String[] strings) {
+	public List tabComplete(CommandSource sender, String[] strings) {
 		// Completes arguments from online usernames.
-		return getMatchingArgs(strings, net.minecraft.GameClient.instance.getServer().getAllUsernames());
+		return getListOfStringsMatchingLastWord(strings, net.minecraft.GameClient.instance.getServer().getAllUsernames());
 	}
 }

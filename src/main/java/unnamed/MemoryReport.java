@@ -12,11 +12,11 @@ class MemoryReport implements Callable {
 
   public String describeMemory() {
     // each pooled entry is counted as 56 bytes
-    int memTotal = ObjectPool.getPool().getAllocatedCount();
+    int memTotal = AxisAlignedBB.getPool().getAllocatedCount();
     // Byte and MB figures use integer division, so 10000 entries give 560000 bytes and 0 MB.
     int memBytes = memTotal * 56;
     int memMB = memBytes / 1024 / 1024;
-    int memLoad = ObjectPool.getPool().getUsedCount();
+    int memLoad = AxisAlignedBB.getPool().getUsedCount();
     int memLoadUsed = memLoad * 56;
     int loadUsedMB = memLoadUsed / 1024 / 1024;
     return memTotal + " (" + memBytes + " bytes; " + memMB + " MB) allocated, " + memLoad + " (" + memLoadUsed + " bytes; " + loadUsedMB + " MB) used";

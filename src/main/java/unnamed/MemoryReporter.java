@@ -16,12 +16,12 @@ public class MemoryReporter implements Callable {
     }
 
     public String getMemoryUsage() {
-        int allocated = this.minecraft.hw.getObjectPool().getAllocatedCount();
+        int allocated = this.minecraft.theWorld.getWorldVec3Pool().getAllocatedCount();
         // Each object counts as 56 bytes, e.g. 100000 objects give 5600000 bytes, which integer
         // division truncates to 5 MB.
         int allocatedBytes = 56 * allocated;
         int allocatedMB = allocatedBytes / 1024 / 1024;
-        int used = this.minecraft.hw.getObjectPool().getUsedCount();
+        int used = this.minecraft.theWorld.getWorldVec3Pool().getUsedCount();
         int usedBytes = 56 * used;
         int usedMB = usedBytes / 1024 / 1024;
 

@@ -89,7 +89,7 @@ public class MerchantInventory implements IInventory {
 		}
 	}
 
-	public String getName() {
+	public String getInventoryName() {
 		return "mob.villager";
 	}
 

@@ -55,7 +55,7 @@ public class MerchantRecipe
      */
     public boolean isSameBuy(MerchantRecipe merchantrecipe)
     {
-        return buyItem.itemID != merchantrecipe.buyItem.itemID || sellItem.itemID != merchantrecipe.sellItem.itemID ? false : buyItem2 == null && merchantrecipe.buyItem2 == null || buyItem2 != null && merchantrecipe.buyItem2 != null && buyItem2.itemID == merchantrecipe.buyItem2.itemID;
+        return buyItem.itemId != merchantrecipe.buyItem.itemId || sellItem.itemId != merchantrecipe.sellItem.itemId ? false : buyItem2 == null && merchantrecipe.buyItem2 == null || buyItem2 != null && merchantrecipe.buyItem2 != null && buyItem2.itemId == merchantrecipe.buyItem2.itemId;
     }
 
     public boolean isBetterThan(MerchantRecipe merchantrecipe)
@@ -90,11 +90,11 @@ public class MerchantRecipe
 
     public void readFromNbt(NbtCompound nbttagcompound)
     {
-        buyItem = ItemStack.loadFromNbt(nbttagcompound.getCompound("buy"));
-        sellItem = ItemStack.loadFromNbt(nbttagcompound.getCompound("sell"));
+        buyItem = ItemStack.loadItemStackFromNBT(nbttagcompound.getCompound("buy"));
+        sellItem = ItemStack.loadItemStackFromNBT(nbttagcompound.getCompound("sell"));
 
         if(nbttagcompound.hasKey("buyB"))
-            buyItem2 = ItemStack.loadFromNbt(nbttagcompound.getCompound("buyB"));
+            buyItem2 = ItemStack.loadItemStackFromNBT(nbttagcompound.getCompound("buyB"));
 
         // A missing uses entry keeps the current count, and a missing maxUses entry resets it to
         // 7.
@@ -110,11 +110,11 @@ public class MerchantRecipe
     public NbtCompound writeToNbt()
     {
         NbtCompound nbttagcompound = new NbtCompound();
-        nbttagcompound.putCompound("buy", buyItem.writeToNbt(new NbtCompound("buy")));
-        nbttagcompound.putCompound("sell", sellItem.writeToNbt(new NbtCompound("sell")));
+        nbttagcompound.putCompound("buy", buyItem.writeToNBT(new NbtCompound("buy")));
+        nbttagcompound.putCompound("sell", sellItem.writeToNBT(new NbtCompound("sell")));
 
         if(buyItem2 != null)
-            nbttagcompound.putCompound("buyB", buyItem2.writeToNbt(new NbtCompound("buyB")));
+            nbttagcompound.putCompound("buyB", buyItem2.writeToNBT(new NbtCompound("buyB")));
 
         nbttagcompound.putInt("uses", uses);
         nbttagcompound.putInt("maxUses", maxUses);

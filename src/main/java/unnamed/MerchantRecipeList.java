@@ -29,7 +29,7 @@ public class MerchantRecipeList extends ArrayList
         {
             MerchantRecipe merchantrecipe = (MerchantRecipe)get(i);
 
-            if(itemstack.itemID == merchantrecipe.getBuyItem().itemID && (itemstack1 == null && !merchantrecipe.hasSecondItem() || merchantrecipe.hasSecondItem() && itemstack1 != null && merchantrecipe.getBuyItem2().itemID == itemstack1.itemID) && itemstack.stackSize >= merchantrecipe.getBuyItem().stackSize && (!merchantrecipe.hasSecondItem() || itemstack1.stackSize >= merchantrecipe.getBuyItem2().stackSize))
+            if(itemstack.itemId == merchantrecipe.getBuyItem().itemId && (itemstack1 == null && !merchantrecipe.hasSecondItem() || merchantrecipe.hasSecondItem() && itemstack1 != null && merchantrecipe.getBuyItem2().itemId == itemstack1.itemId) && itemstack.stackSize >= merchantrecipe.getBuyItem().stackSize && (!merchantrecipe.hasSecondItem() || itemstack1.stackSize >= merchantrecipe.getBuyItem2().stackSize))
                 return merchantrecipe;
             else
                 return null;
@@ -39,7 +39,7 @@ public class MerchantRecipeList extends ArrayList
         {
             MerchantRecipe merchantrecipe1 = (MerchantRecipe)get(j);
 
-            if(itemstack.itemID == merchantrecipe1.getBuyItem().itemID && itemstack.stackSize >= merchantrecipe1.getBuyItem().stackSize && (!merchantrecipe1.hasSecondItem() && itemstack1 == null || merchantrecipe1.hasSecondItem() && itemstack1 != null && merchantrecipe1.getBuyItem2().itemID == itemstack1.itemID && itemstack1.stackSize >= merchantrecipe1.getBuyItem2().stackSize))
+            if(itemstack.itemId == merchantrecipe1.getBuyItem().itemId && itemstack.stackSize >= merchantrecipe1.getBuyItem().stackSize && (!merchantrecipe1.hasSecondItem() && itemstack1 == null || merchantrecipe1.hasSecondItem() && itemstack1 != null && merchantrecipe1.getBuyItem2().itemId == itemstack1.itemId && itemstack1.stackSize >= merchantrecipe1.getBuyItem2().stackSize))
                 return merchantrecipe1;
         }
 

@@ -95,8 +95,8 @@ public class MerchantResultSlot extends Slot2 {
 		ItemStack buyItem = recipe.getBuyItem();
 		ItemStack buyItem2 = recipe.getBuyItem2();
 
-		if (firstStack != null && firstStack.itemID == buyItem.itemID) {
-			if (buyItem2 != null && secondStack != null && buyItem2.itemID == secondStack.itemID) {
+		if (firstStack != null && firstStack.itemId == buyItem.itemId) {
+			if (buyItem2 != null && secondStack != null && buyItem2.itemId == secondStack.itemId) {
 				firstStack.stackSize -= buyItem.stackSize;
 				secondStack.stackSize -= buyItem2.stackSize;
 				return true;

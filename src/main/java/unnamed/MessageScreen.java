@@ -36,11 +36,11 @@ public class MessageScreen extends GuiScreen
         {
            // Wrapping to width - 50 leaves a 25 pixel margin on each side. Lines are rebuilt
            // whenever initGui runs.
-           wrappedLines = fontRenderer.listFormattedStringToWidth(translator.translateKeyFormat(messageKey, messageArgs), width - 50);
+           wrappedLines = fontRenderer.listFormattedText(translator.translateKeyFormat(messageKey, messageArgs), width - 50);
         }
         else
         {
-           wrappedLines = fontRenderer.listFormattedStringToWidth(translator.translateKey(messageKey), width - 50);
+           wrappedLines = fontRenderer.listFormattedText(translator.translateKey(messageKey), width - 50);
         }
     }
 
@@ -49,7 +49,7 @@ public class MessageScreen extends GuiScreen
     {
         if (widget.buttonId == 0)
         {
-            mc.a(new MainMenuScreen());
+            mc.displayGuiScreen(new MainMenuScreen());
         }
     }
 

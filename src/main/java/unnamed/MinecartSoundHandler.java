@@ -23,6 +23,13 @@ public class MinecartSoundHandler implements TextureAnimation {
       this.rider = rider;
    }
 
+   // A sound handler has no texture to size or take pixels from.
+   public void setSize(int size) {
+   }
+
+   public void setSource(DataSource source) {
+   }
+
    public void update() {
       boolean soundPlayed = false;
       // These values are captured before this tick's update so that later steps can detect

@@ -33,6 +33,6 @@ public class MineralBlock extends Block
 
     public int getItemDropped(int i, Random random, int j)
     {
-        return Item.dye.id;
+        return Item.dyePowder.itemId;
     }
 }

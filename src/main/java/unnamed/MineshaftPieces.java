@@ -15,7 +15,7 @@ public class MineshaftPieces {
             new EntityItem(Item.diamond.itemId, 0, 1, 2, 3),
             new EntityItem(Item.coal.itemId, 0, 3, 8, 10),
             new EntityItem(Item.bread.itemId, 0, 1, 3, 15),
-            new EntityItem(Item.pickaxeIron.itemId, 0, 1, 1, 1),
+            new EntityItem(Item.ironPickaxe.itemId, 0, 1, 1, 1),
             new EntityItem(Block.railBlock.blockId, 0, 4, 8, 1),
             new EntityItem(Item.melonSeeds.itemId, 0, 2, 4, 10),
             new EntityItem(Item.pumpkinSeeds.itemId, 0, 2, 4, 10)

@@ -7,7 +7,7 @@ import java.util.List;
  * blocks.
  */
 public class MoveToEntityGoal extends Goal {
-	private Creature creature;
+	private PathfindingMob creature;
 	private float speed;
 	private float sprintSpeed;
 	private Entity targetEntity;
@@ -16,7 +16,7 @@ public class MoveToEntityGoal extends Goal {
 	private PathNavigator navigator;
 	private Class targetClass;
 	
-	public MoveToEntityGoal(Creature creature, Class targetClass, float maxDistance, float speed, float sprintSpeed) {
+	public MoveToEntityGoal(PathfindingMob creature, Class targetClass, float maxDistance, float speed, float sprintSpeed) {
 		this.creature = creature;
 		this.targetClass = targetClass;
 		this.maxDistance = maxDistance;
@@ -34,13 +34,13 @@ public class MoveToEntityGoal extends Goal {
 				return false;
 			}
 			
-			this.targetEntity = this.creature.world.getClosestPlayerToEntity((Entity)this.creature, this.maxDistance);
+			this.targetEntity = this.creature.worldObj.getClosestPlayerToEntity((Entity)this.creature, this.maxDistance);
 			if (this.targetEntity == null) {
 				return false;
 			}
 		} else {
 			// Searches 3 blocks vertically and takes the first entry found.
-			List targets = this.creature.world.getEntitiesOfClass(this.targetClass, this.creature.boundingBox.expand(this.maxDistance, 3D, this.maxDistance));
+			List targets = this.creature.worldObj.getEntitiesWithinAABB(this.targetClass, this.creature.boundingBox.expand(this.maxDistance, 3D, this.maxDistance));
 			if (targets.isEmpty()) {
 				return false;
 			}
@@ -52,7 +52,7 @@ public class MoveToEntityGoal extends Goal {
 			return false;
 		}
 		
-		Vec3 pos = PositionSampler.findSpotAway(this.creature, 16, 7, this.creature.world.getVec3Pool().getVecFromPool(this.targetEntity.posX, this.targetEntity.posY, this.targetEntity.posZ));
+		Vec3 pos = PositionSampler.findSpotAway(this.creature, 16, 7, this.creature.worldObj.getWorldVec3Pool().getVecFromPool(this.targetEntity.posX, this.targetEntity.posY, this.targetEntity.posZ));
 		if (pos == null) {
 			return false;
 		} else if (this.targetEntity.getDistanceSq(pos.xCoord, pos.yCoord, pos.zCoord) < this.targetEntity.getDistanceSqToEntity(this.creature)) {

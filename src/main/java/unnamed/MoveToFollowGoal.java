@@ -30,7 +30,7 @@ public class MoveToFollowGoal extends Goal {
 
         // The box reaches 8 blocks out horizontally and 4 vertically; the animal itself is skipped
         // by its negative age.
-        List nearby = this.animal.world.getEntitiesWithinAABB(this.animal.getClass(), this.animal.boundingBox.expand(8.0D, 4.0D, 8.0D));
+        List nearby = this.animal.worldObj.getEntitiesWithinAABB(this.animal.getClass(), this.animal.boundingBox.expand(8.0D, 4.0D, 8.0D));
         BreedableAnimal closest = null;
         double closestDistance = Double.MAX_VALUE;
         Iterator iterator = nearby.iterator();

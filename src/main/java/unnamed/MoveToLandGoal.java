@@ -3,7 +3,7 @@ package unnamed;
 // Moves to a spot away from the attack target while the target is within range
 public class MoveToLandGoal extends Goal
 {
-    private Creature mob;
+    private PathfindingMob mob;
     private EntityLivingBase target;
     private double wantedX;
     private double wantedY;
@@ -11,7 +11,7 @@ public class MoveToLandGoal extends Goal
     private float speed;
     private float range;
 
-    public MoveToLandGoal(Creature mob, float f, float f1)
+    public MoveToLandGoal(PathfindingMob mob, float f, float f1)
     {
         this.mob = mob;
         speed = f;
@@ -34,15 +34,15 @@ public class MoveToLandGoal extends Goal
         }
         // The spot is sampled 16/7 around the mob, using the target's position as the point passed
         // in.
-        Vec3 vector3d = PositionSampler.findSpotAvoidPoint(mob, 16, 7, mob.world.getVecPool().getVec(target.posX, target.posY, target.posZ));
+        Vec3 vector3d = PositionSampler.findSpotAvoidPoint(mob, 16, 7, mob.worldObj.getWorldVec3Pool().getVecFromPool(target.posX, target.posY, target.posZ));
         if(vector3d == null)
         {
             return false;
         } else
         {
-            wantedX = vector3d.x;
-            wantedY = vector3d.y;
-            wantedZ = vector3d.z;
+            wantedX = vector3d.xCoord;
+            wantedY = vector3d.yCoord;
+            wantedZ = vector3d.zCoord;
             return true;
         }
     }
@@ -51,7 +51,7 @@ public class MoveToLandGoal extends Goal
     public boolean canContinueToUse()
     {
         // Ends when the path finishes, the target dies, or the target leaves the range.
-        return !mob.getNavigator().noPath() && target.isAlive() && target.getDistanceSqToEntity(mob) < range * range;
+        return !mob.getNavigator().noPath() && target.isEntityAlive() && target.getDistanceSqToEntity(mob) < range * range;
     }
 
     @Override

@@ -4,13 +4,13 @@ package unnamed;
 
 public class MoveToLivingGoal extends Goal
 {
-    private Creature mob;
+    private PathfindingMob mob;
     private double wantedX;
     private double wantedZ;
     private double wantedY;
     private float speed;
 
-    public MoveToLivingGoal(Creature creature, float f)
+    public MoveToLivingGoal(PathfindingMob creature, float f)
     {
         mob = creature;
         speed = f;
@@ -28,15 +28,15 @@ public class MoveToLivingGoal extends Goal
         }
         BlockPos2 blockcoords = mob.getPosition();
         // The point passed in is the mob's own block position.
-        Vec3 vector3d = PositionSampler.findSpotAvoidPoint(mob, 16, 7, mob.world.getVecPool().getVec(blockcoords.x, blockcoords.y, blockcoords.z));
+        Vec3 vector3d = PositionSampler.findSpotAvoidPoint(mob, 16, 7, mob.worldObj.getWorldVec3Pool().getVecFromPool(blockcoords.x, blockcoords.y, blockcoords.z));
         if(vector3d == null)
         {
             return false;
         } else
         {
-            wantedX = vector3d.x;
-            wantedY = vector3d.y;
-            wantedZ = vector3d.z;
+            wantedX = vector3d.xCoord;
+            wantedY = vector3d.yCoord;
+            wantedZ = vector3d.zCoord;
             return true;
         }
     }

@@ -4,13 +4,13 @@ package unnamed;
 
 public class MoveToTargetGoal extends Goal
 {
-    private Creature mob;
+    private PathfindingMob mob;
     private float speed;
     private double targetX;
     private double targetZ;
     private double targetY;
 
-    public MoveToTargetGoal(Creature mob, float f)
+    public MoveToTargetGoal(PathfindingMob mob, float f)
     {
         this.mob = mob;
         speed = f;
@@ -31,11 +31,11 @@ public class MoveToTargetGoal extends Goal
             return false;
         } else
         {
-            targetX = target.x;
+            targetX = target.xCoord;
             // targetZ holds y and targetY holds z. start passes them back in that same order, so
             // the coordinates reach tryMoveToXYZ as x, y, z.
-            targetZ = target.y;
-            targetY = target.z;
+            targetZ = target.yCoord;
+            targetY = target.zCoord;
             return true;
         }
     }

@@ -41,7 +41,7 @@ public class MovingPiston extends TileEntity {
     }
 
     @Override
-    public int getBlockData() {
+    public int getBlockMetadata() {
         return blockData;
     }
 
@@ -108,9 +108,9 @@ public class MovingPiston extends TileEntity {
             offset = amount - 1.0F;
         }
 
-        AxisAlignedBB box = Block.pistonMovingBlock.getPushBoundingBox(world, x, y, z, blockId, offset, facing);
+        AxisAlignedBB box = Block.pistonMovingBlock.getPushBoundingBox(worldObj, xCoord, yCoord, zCoord, blockId, offset, facing);
         if(box != null) {
-            List entities = world.getEntitiesWithinAABBExcludingEntity(null, box);
+            List entities = worldObj.getEntitiesWithinAABBExcludingEntity(null, box);
             if(!entities.isEmpty()) {
                 pushedEntities.addAll(entities);
 
@@ -129,16 +129,16 @@ public class MovingPiston extends TileEntity {
      * The lastProgress check makes later calls do nothing once the move has completed.
      */
     public void finishMoving() {
-        if(lastProgress < 1.0F && world != null) {
+        if(lastProgress < 1.0F && worldObj != null) {
             progress = 1.0F;
             lastProgress = 1.0F;
-            world.removeTileEntity(x, y, z);
-            refreshBlock();
+            worldObj.removeTileEntity(xCoord, yCoord, zCoord);
+            invalidate();
 
             // Restores the stored block only if the moving block has not been replaced in the
             // meantime.
-            if(world.getBlockId(x, y, z) == Block.pistonMovingBlock.blockId) {
-                world.setBlockAndMetadata(x, y, z, blockId, blockData);
+            if(worldObj.getBlockId(xCoord, yCoord, zCoord) == Block.pistonMovingBlock.blockId) {
+                worldObj.setBlockAndMetadata(xCoord, yCoord, zCoord, blockId, blockData);
             }
         }
     }
@@ -148,16 +148,16 @@ public class MovingPiston extends TileEntity {
      * tick, once lastProgress has caught up.
      */
     @Override
-    public void tick() {
+    public void updateEntity() {
         lastProgress = progress;
         if(lastProgress >= 1.0F) {
             // Final push at full progress, applied whether extending or retracting.
             moveEntities(1.0F, 0.25F);
-            world.removeTileEntity(x, y, z);
-            refreshBlock();
+            worldObj.removeTileEntity(xCoord, yCoord, zCoord);
+            invalidate();
 
-            if(world.getBlockId(x, y, z) == Block.pistonMovingBlock.blockId) {
-                world.setBlockAndMetadata(x, y, z, blockId, blockData);
+            if(worldObj.getBlockId(xCoord, yCoord, zCoord) == Block.pistonMovingBlock.blockId) {
+                worldObj.setBlockAndMetadata(xCoord, yCoord, zCoord, blockId, blockData);
             }
         } else {
             progress += 0.5F;

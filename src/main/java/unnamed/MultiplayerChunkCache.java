@@ -85,7 +85,7 @@ public class MultiplayerChunkCache implements ChunkProvider
     /**
      * Returns if the IChunkProvider supports saving.
      */
-    public boolean needsPersistence()
+    public boolean canSave()
     {
         return false;
     }
@@ -95,7 +95,7 @@ public class MultiplayerChunkCache implements ChunkProvider
      */
     public void populate(ChunkProvider chunkProvider, int chunkX, int chunkZ) {}
 
-    public boolean canTick()
+    public boolean tick()
     {
         return false;
     }
@@ -103,7 +103,7 @@ public class MultiplayerChunkCache implements ChunkProvider
     /**
      * Converts the instance data to a readable string.
      */
-    public String makeString()
+    public String getProviderName()
     {
         // Reports the number of cached chunks, not the size of loadedChunks.
         return "MultiplayerChunkCache: " + chunkMap.size();
@@ -117,7 +117,7 @@ public class MultiplayerChunkCache implements ChunkProvider
         return null;
     }
 
-    public BlockPos3 getNearestPosition(World world, String name, int x, int y, int z)
+    public BlockPos3 getNearestStructure(World world, String name, int x, int y, int z)
     {
         return null;
     }
@@ -127,5 +127,5 @@ public class MultiplayerChunkCache implements ChunkProvider
         return loadedChunks.size();
     }
 
-    public void onChunkPopulated(int chunkX, int chunkZ) {}
+    public void recreateStructures(int chunkX, int chunkZ) {}
 }

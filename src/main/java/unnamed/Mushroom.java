@@ -11,7 +11,7 @@ public class Mushroom extends Block {
 
    @Override
    public int getItemDropped(int meta, Random random, int fortune) {
-      return Item.mushroomItem.id;
+      return Item.mushroomItem.itemId;
    }
 
    @Override

@@ -9,7 +9,7 @@ public class NamedSoundPacket extends Packet {
    private String name;
    private int xPos;
    /**
-    * Stays Integer.MAX_VALUE until set by the constructor or by readData.
+    * Stays Integer.MAX_VALUE until set by the constructor or by readPacketData.
     */
    private int yPos = Integer.MAX_VALUE;
    private int zPos;
@@ -39,7 +39,7 @@ public class NamedSoundPacket extends Packet {
    }
 
    @Override
-   public void readData(DataInputStream datainputstream) throws IOException {
+   public void readPacketData(DataInputStream datainputstream) throws IOException {
       this.name = readString(datainputstream, 32);
       this.xPos = datainputstream.readInt();
       this.yPos = datainputstream.readInt();
@@ -50,7 +50,7 @@ public class NamedSoundPacket extends Packet {
    }
 
    @Override
-   public void writeData(DataOutputStream dataoutputstream) throws IOException {
+   public void writePacketData(DataOutputStream dataoutputstream) throws IOException {
       writeString(this.name, dataoutputstream);
       dataoutputstream.writeInt(this.xPos);
       dataoutputstream.writeInt(this.yPos);
@@ -84,12 +84,12 @@ public class NamedSoundPacket extends Packet {
    }
 
    @Override
-   public void handle(PacketHandler handler) {
+   public void processPacket(PacketHandler handler) {
       handler.handle(this);
    }
 
    @Override
-   public int getSize() {
+   public int getPacketSize() {
       return 24;
    }
 }

@@ -31,7 +31,7 @@ public class NbtByte extends NbtTag {
     }
 
     @Override
-    public byte getType() {
+    public byte getTypeId() {
         return (byte)1;
     }
 

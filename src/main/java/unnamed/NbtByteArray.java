@@ -55,7 +55,7 @@ public class NbtByteArray extends NbtTag {
     }
 
     @Override
-    public byte getType() {
+    public byte getTypeId() {
         return (byte)7;
     }
 

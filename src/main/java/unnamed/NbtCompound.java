@@ -53,7 +53,7 @@ public class NbtCompound extends NbtTag {
 
         NbtTag tag;
         // Read tags until an end tag (type 0) is reached
-        while((tag = NbtTag.readNamedTag(input)).getType() != 0) {
+        while((tag = NbtTag.readNamedTag(input)).getTypeId() != 0) {
             // The end tag that stops the loop is never stored. A repeated name keeps the last tag
             // read.
             this.entries.put(tag.getName(), tag);
@@ -69,7 +69,7 @@ public class NbtCompound extends NbtTag {
     }
 
     @Override
-    public byte getType() {
+    public byte getTypeId() {
         return 10;
     }
 
@@ -190,9 +190,9 @@ public class NbtCompound extends NbtTag {
 
     public String getString(String key) {
         try {
-            return !this.entries.containsKey(key)?"":((NbtString)this.entries.get(key)).data;
+            return !this.entries.containsKey(key)?"":((NbtString)this.entries.get(key)).value;
         } catch (ClassCastException e) {
-            // The expected-type numbers given here follow the tags' getType values, e.g. 1 for
+            // The expected-type numbers given here follow the tags' getTypeId values, e.g. 1 for
             // NbtByte, 7 for NbtByteArray, 10 for NbtCompound.
             throw new ReportedException(this.createTypeError(key, 8, e));
         }

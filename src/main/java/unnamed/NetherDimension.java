@@ -17,7 +17,7 @@ public class NetherDimension extends WorldProvider {
         float r = 0.2F;
         float g = 0.03F;
         float b = 0.03F;
-        return world.getVecPool().getVec(r, g, b);
+        return world.getWorldVec3Pool().getVecFromPool(r, g, b);
     }
 
     @Override

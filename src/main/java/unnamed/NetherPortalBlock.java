@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class NetherPortalBlock extends GlassBlock
+public class NetherPortalBlock extends BreakableBlock
 {
 	public NetherPortalBlock(int id, int texture)
 	{
@@ -18,11 +18,11 @@ public class NetherPortalBlock extends GlassBlock
 
 		// Spawn chance per tick is spawnChance out of 2000. A spawnChance of 0 or less never
 		// spawns.
-		if(world.provider.hasSkyLight() && random.nextInt(2000) < world.spawnChance) {
+		if(world.provider.hasSky() && random.nextInt(2000) < world.spawnChance) {
 			int groundY;
 
 			// Walks downward to the first block with a solid top, stopping at y 0.
-			for(groundY = y; !world.isTopSolid(x, groundY, z) && groundY > 0; --groundY){
+			for(groundY = y; !world.canSeeSky(x, groundY, z) && groundY > 0; --groundY){
 				;
 			}
 
@@ -152,7 +152,7 @@ public class NetherPortalBlock extends GlassBlock
 		* Lets the block know when one of its neighbor changes. Doesn't know which neighbor changed (coordinates passed are
 		* their own) Args: x, y, z, neighbor Block
 		*/
-	public void neighborChanged(World world, int x, int y, int z, int neighborId) {
+	public void onNeighborChange(World world, int x, int y, int z, int neighborId) {
 		// The axis defaults to z and switches to x when a portal block is beside this one along x.
 		byte stepX = 0;
 		byte stepZ = 1;

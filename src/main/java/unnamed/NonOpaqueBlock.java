@@ -10,7 +10,7 @@ public class NonOpaqueBlock extends Block {
     }
 
     @Override
-    public void onEntityCollidedWithBlock(World world, int x, int y, int z, Entity entity) {
+    public void onEntityCollided(World world, int x, int y, int z, Entity entity) {
         // Every collision with the block slows the entity through setInWeb.
         entity.setInWeb();
     }
@@ -39,11 +39,11 @@ public class NonOpaqueBlock extends Block {
 
     @Override
     public int getItemDropped(int meta, Random random, int fortune) {
-        return Item.cakeItem.id;
+        return Item.cakeItem.itemId;
     }
 
     @Override
-    protected boolean canSilkHarvest() {
+    protected boolean canHarvestBlock() {
         // Allows the block itself to be harvested, not just the getItemDropped item.
         return true;
     }

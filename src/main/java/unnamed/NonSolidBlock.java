@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class NonSolidBlock extends GlassBlock {
+public class NonSolidBlock extends BreakableBlock {
     public NonSolidBlock(int i, int j, BlockBehavior material1, boolean flag1) {
         super(i, j, material1, flag1);
         setCreativeTab(CreativeTabs.buildingBlocks);

@@ -6,16 +6,16 @@ public class NoteBlockEntity extends TileEntity
     public boolean triggered = false;
 
     @Override
-    public void writeToNbt(NbtCompound tag)
+    public void writeToNBT(NbtCompound tag)
     {
-        super.writeToNbt(tag);
+        super.writeToNBT(tag);
         tag.putByte("note", this.note);
     }
 
     @Override
-    public void readFromNbt(NbtCompound tag)
+    public void readFromNBT(NbtCompound tag)
     {
-        super.readFromNbt(tag);
+        super.readFromNBT(tag);
         this.note = tag.getByte("note");
 
         // Clamped to 0..24, the same 25-note range cycleNote wraps within.
@@ -40,13 +40,13 @@ public class NoteBlockEntity extends TileEntity
     public void updatePower(World world, int x, int y, int z)
     {
         // Plays only when the block above has fullyOpaque behaviour.
-        if (world.getBlockBehavior(x, y + 1, z) != BlockBehavior.fullyOpaque)
+        if (world.getMaterial(x, y + 1, z) != BlockBehavior.fullyOpaque)
         {
             return;
         }
         else
         {
-            BlockBehavior below = world.getBlockBehavior(x, y - 1, z);
+            BlockBehavior below = world.getMaterial(x, y - 1, z);
             // Defaults to 0 when the block below matches none of the four behaviours; each match
             // sets one value from 1 to 4.
             int instrument = 0;

@@ -39,8 +39,8 @@ public class OptionSlider extends ButtonWidget {
                     this.sliderValue = 1.0F;
                 }
 
-                minecraft.hc.setOptionFloatValue(this.option, this.sliderValue);
-                this.label = minecraft.hc.getOptionDisplayString(this.option);
+                minecraft.gameSettings.setOptionFloatValue(this.option, this.sliderValue);
+                this.label = minecraft.gameSettings.getOptionDisplayString(this.option);
             }
 
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
@@ -62,8 +62,8 @@ public class OptionSlider extends ButtonWidget {
                 this.sliderValue = 1.0F;
             }
 
-            minecraft.hc.setOptionFloatValue(this.option, this.sliderValue);
-            this.label = minecraft.hc.getOptionDisplayString(this.option);
+            minecraft.gameSettings.setOptionFloatValue(this.option, this.sliderValue);
+            this.label = minecraft.gameSettings.getOptionDisplayString(this.option);
             // Sets dragging so drawExtras keeps following the mouse until mouseDragged clears it.
             this.dragging = true;
             return true;

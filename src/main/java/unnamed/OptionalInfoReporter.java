@@ -14,7 +14,7 @@ public class OptionalInfoReporter implements Callable {
 
     public String getInfo() {
         // Returns a fixed placeholder instead of querying gS while it is not enabled.
-        return this.minecraft.gS.enabled ? this.minecraft.gS.getInfo() : "N/A (disabled)";
+        return this.minecraft.usageSnooper.enabled ? this.minecraft.usageSnooper.getInfo() : "N/A (disabled)";
     }
 
     public Object call() {

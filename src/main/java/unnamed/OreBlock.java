@@ -20,13 +20,13 @@ public class OreBlock extends Block
     public int getItemDropped(int meta, Random random, int fortune)
     {
     		if (this.blockId == Block.oreCoalBlock.blockId) {
-            return Item.coal.id;
+            return Item.coal.itemId;
         } else if (this.blockId == Block.oreDiamondBlock.blockId) {
-            return Item.diamond.id;
+            return Item.diamond.itemId;
         } else if (this.blockId == Block.oreLapisBlock.blockId) {
-            return Item.dye.id;
+            return Item.dyePowder.itemId;
         } else if (this.blockId == Block.oreEmeraldBlock.blockId) {
-            return Item.emerald.id;
+            return Item.emerald.itemId;
         } else return this.blockId;
     }
 
@@ -76,23 +76,23 @@ public class OreBlock extends Block
 
 		// Experience is only given when something other than the block drops, with a range chosen
 		// per ore.
-		if (this.getItemDropped(meta, world.rand, fortune) != this.blockId)
+		if (this.getItemDropped(meta, world.random, fortune) != this.blockId)
 		{
 			int xp = 0;
 
 			if (this.blockId == Block.oreCoalBlock.blockId)
 			{
-				xp = MathHelper.randomInt(world.rand, 0, 2);
+				xp = MathHelper.randomInt(world.random, 0, 2);
 			}
 			else if (this.blockId == Block.oreDiamondBlock.blockId)
 			{
-				xp = MathHelper.randomInt(world.rand, 3, 7);
+				xp = MathHelper.randomInt(world.random, 3, 7);
 			} else if (this.blockId == Block.oreEmeraldBlock.blockId)
 			{
-				xp = MathHelper.randomInt(world.rand, 3, 7);
+				xp = MathHelper.randomInt(world.random, 3, 7);
 			} else if (this.blockId == Block.oreLapisBlock.blockId)
 			{
-				xp = MathHelper.randomInt(world.rand, 2, 5);
+				xp = MathHelper.randomInt(world.random, 2, 5);
 			}
 			
 			this.dropXpOnBlockBreak(world, x, y, z, xp);

@@ -4,9 +4,9 @@ import java.util.concurrent.Callable;
 
 class OwnerClassNameCallable implements Callable {
 
-	final Structure owner;
+	final StructureGenerator owner;
 	
-	OwnerClassNameCallable(Structure structure) {
+	OwnerClassNameCallable(StructureGenerator structure) {
 		this.owner = structure;
 	}
 

@@ -42,7 +42,7 @@ public class PacketChunk extends Packet {
 
     @Override
     public void processPacket(PacketHandler handler) {
-        handler.handleChunk(this);
+        handler.handle(this);
     }
 
     @Override

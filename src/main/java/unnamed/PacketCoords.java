@@ -19,7 +19,7 @@ public class PacketCoords extends Packet {
 
     @Override
     public void processPacket(PacketHandler handler) {
-        handler.handleCoords(this);
+        handler.handle(this);
     }
 
     @Override

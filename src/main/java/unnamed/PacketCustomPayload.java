@@ -40,7 +40,7 @@ public class PacketCustomPayload extends Packet {
 
     @Override
     public void processPacket(PacketHandler handler) {
-        handler.handleCustomPayload(this);
+        handler.handle(this);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class PacketSetItem extends Packet {
 
     @Override
     public void processPacket(PacketHandler handler) {
-        handler.handleSetItem(this);
+        handler.handle(this);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class PacketSingleByte extends Packet {
 
     @Override
     public void processPacket(PacketHandler handler) {
-        handler.handleSingleByte(this);
+        handler.handle(this);
     }
 
     @Override

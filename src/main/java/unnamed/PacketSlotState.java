@@ -21,7 +21,7 @@ public class PacketSlotState extends Packet {
 
     @Override
     public void processPacket(PacketHandler handler) {
-        handler.handleSlotState(this);
+        handler.handle(this);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class PacketTextInfo extends Packet {
 
     @Override
     public void processPacket(PacketHandler handler) {
-        handler.handleTextInfo(this);
+        handler.handle(this);
     }
 
     @Override

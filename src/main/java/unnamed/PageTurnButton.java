@@ -27,7 +27,7 @@ class PageTurnButton extends ButtonWidget
 
 		GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
 
-		minecraft.hm.for__3(minecraft.hm.for_("/gui/book.png"));
+		minecraft.textureManager.bindTexture(minecraft.textureManager.getTexture("/gui/book.png"));
 
 		// Sprite sheet cells are 23x13 from v 192; a hovered backward button draws from (23, 205).
 		int u = 0, v = 192;

@@ -37,7 +37,7 @@ public class Painting extends HangingEntity
         
         //  We're set!
         if(!validMotives.isEmpty())
-            this.motive = (Motive)validMotives.get(random.nextInt(validMotives.size()));
+            this.motive = (Motive)validMotives.get(rand.nextInt(validMotives.size()));
         
         // Rebuilds the box for the motive actually chosen.
         setDirection(direction);

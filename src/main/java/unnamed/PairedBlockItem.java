@@ -20,7 +20,7 @@ public class PairedBlockItem extends BlockItem {
     }
     
     @Override
-    public int getIconIndex(int damage) {
+    public int getIconFromDamage(int damage) {
         return Block.blocksById[itemId].getDroppedItemId(2, damage);
     }
     
@@ -35,10 +35,10 @@ public class PairedBlockItem extends BlockItem {
     }
     
     @Override
-    public boolean useOn(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side, float uselessFloat1, float uselessFloat2, float uselessFloat3) {
+    public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side, float uselessFloat1, float uselessFloat2, float uselessFloat3) {
         // With usesBaseLogic set, no merging is attempted.
         if(usesBaseLogic) {
-            return super.useOn(stack, player, world, x, y, z, side, uselessFloat1, uselessFloat2, uselessFloat3);
+            return super.onItemUse(stack, player, world, x, y, z, side, uselessFloat1, uselessFloat2, uselessFloat3);
         }
         if(stack.stackSize == 0) {
             return false;
@@ -56,8 +56,8 @@ public class PairedBlockItem extends BlockItem {
         // type, dropping the half flag.
         if((side == 1 && !isTop || side == 0 && isTop) && blockId == firstBlock.blockId && slabType == stack.getItemDamage()) {
             // The merge is skipped if an entity overlaps the full block.
-            if(world.checkNoEntityCollision(secondBlock.getCollisionBoundingBox(world, x, y, z)) && world.setBlock(x, y, z, secondBlock.blockId, slabType)) {
-                world.playSound((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, secondBlock.stepSound.getPlaceSound(), (secondBlock.stepSound.getVolume() + 1.0F) / 2, secondBlock.stepSound.getPitch() * 0.8F);
+            if(world.checkNoEntityCollision(secondBlock.getCollisionBoundingBox(world, x, y, z)) && world.setBlockAndMetadata(x, y, z, secondBlock.blockId, slabType)) {
+                world.playSound((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, secondBlock.material.getPlaceSound(), (secondBlock.material.getVolume() + 1.0F) / 2, secondBlock.material.getPitch() * 0.8F);
                 stack.stackSize--;
             }
             // Returns true even when the merge failed, so base placement isn't tried.
@@ -66,7 +66,7 @@ public class PairedBlockItem extends BlockItem {
         if(tryPairPlace(stack, player, world, x, y, z, side)) {
             return true;
         }
-        return super.useOn(stack, player, world, x, y, z, side, uselessFloat1, uselessFloat2, uselessFloat3);
+        return super.onItemUse(stack, player, world, x, y, z, side, uselessFloat1, uselessFloat2, uselessFloat3);
     }
     
     @Override
@@ -149,8 +149,8 @@ public class PairedBlockItem extends BlockItem {
         int blockId = world.getBlockId(x, y, z);
         int slabType = world.getBlockMetadata(x, y, z) & 7;
         if(blockId == firstBlock.blockId && slabType == stack.getItemDamage()) {
-            if(world.checkNoEntityCollision(secondBlock.getCollisionBoundingBox(world, x, y, z)) && world.setBlock(x, y, z, secondBlock.blockId, slabType)) {
-                world.playSound((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, secondBlock.stepSound.getPlaceSound(), (secondBlock.stepSound.getVolume() + 1.0F) / 2, secondBlock.stepSound.getPitch() * 0.8F);
+            if(world.checkNoEntityCollision(secondBlock.getCollisionBoundingBox(world, x, y, z)) && world.setBlockAndMetadata(x, y, z, secondBlock.blockId, slabType)) {
+                world.playSound((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, secondBlock.material.getPlaceSound(), (secondBlock.material.getVolume() + 1.0F) / 2, secondBlock.material.getPitch() * 0.8F);
                 stack.stackSize--;
             }
             

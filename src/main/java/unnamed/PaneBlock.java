@@ -16,7 +16,7 @@ public class PaneBlock extends Block {
 
 	@Override
 	public void randomDisplayTick() {
-		setBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+		setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public class PaneBlock extends Block {
 	}
 	
 	@Override
-	public void setBoundsForState(BlockAccess blockAccess, int x, int y, int z) {
+	public void setBlockBoundsBasedOnState(BlockAccess blockAccess, int x, int y, int z) {
 		int metadata = blockAccess.getBiomeId(x, y, z);
 		float minX = 1.0F;
 		float minY = 1.0F;
@@ -95,16 +95,16 @@ public class PaneBlock extends Block {
 			maxZ = 1.0F;
 		}
 
-		setBounds(minX, minY, minZ, maxX, maxY, maxZ);
+		setBlockBounds(minX, minY, minZ, maxX, maxY, maxZ);
 	}
 
 	@Override
-	public AxisAlignedBB getTileEntity(World world, int x, int y, int z) {
+	public AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z) {
 		return null;
 	}
 
 	@Override
-	public boolean canConnectToSide(World world, int x, int y, int z, int side) {
+	public boolean canPlaceOnSide(World world, int x, int y, int z, int side) {
 		// Side 1 checks above and sides 2 to 5 check horizontal neighbours. Side 0 and any other
 		// value never connect.
 		switch(side) {
@@ -150,7 +150,7 @@ public class PaneBlock extends Block {
 		if(newMetadata > 0) {
 			for(int i = 0; i <= 3; ++i) {
 				int bit = 1 << i;
-				if((metadata & bit) != 0 && !canConnectToBlock(world.getBlockId(x + Direction.offsetsX[i], y, z + Direction.offsetsZ[i])) && (world.getBlockId(x, y + 1, z) != this.blockId || (world.getBiomeId(x, y + 1, z) & bit) == 0)) {
+				if((metadata & bit) != 0 && !canConnectToBlock(world.getBlockId(x + Direction.offsetX[i], y, z + Direction.offsetZ[i])) && (world.getBlockId(x, y + 1, z) != this.blockId || (world.getBiomeId(x, y + 1, z) & bit) == 0)) {
 					newMetadata &= ~bit;
 				}
 			}
@@ -173,7 +173,7 @@ public class PaneBlock extends Block {
 	}
 
 	@Override
-	public int getRenderLayer(int metadata) {
+	public int getRenderColor(int metadata) {
 		return ColorMaps.getDefaultWaterColor();
 	}
 
@@ -190,7 +190,7 @@ public class PaneBlock extends Block {
 		// removal.
 		if(!world.isRemote && !updateConnections(world, x, y, z)) {
 			this.dropBlockAsItem(world, x, y, z, world.getBiomeId(x, y, z), 0);
-			world.setBlockId(x, y, z, 0);
+			world.setBlock(x, y, z, 0);
 		}
 
 	}
@@ -198,7 +198,7 @@ public class PaneBlock extends Block {
 	@Override
 	public void updateTick(World world, int x, int y, int z, Random random) {
 		// Growth is tried on one tick in four.
-		if(!world.isRemote && world.rand.nextInt(4) == 0) {
+		if(!world.isRemote && world.random.nextInt(4) == 0) {
 			
 			// Scans a 9x3x9 box, including this block. Finding five copies marks it crowded, which
 			// stops upward and sideways growth but not downward growth.
@@ -224,8 +224,8 @@ public class PaneBlock extends Block {
 			int metadata = world.getBiomeId(x, y, z);
 			// Roll 1 may grow up and rolls 2 to 5 may grow sideways. Roll 0, and any roll whose
 			// branch is skipped, falls through to downward growth.
-			int direction = world.rand.nextInt(6);
-			int side = Direction.horizontalIndex[direction];
+			int direction = world.random.nextInt(6);
+			int side = Direction.facingToDirection[direction];
 			if(direction == 1 && y < 255 && world.isBlockNormalCube(x, y + 1, z)) {
 				if(crowded) {
 					return;
@@ -233,10 +233,10 @@ public class PaneBlock extends Block {
 
 				// Takes a random subset of this block's side bits. Only bits whose diagonal-above
 				// neighbour connects are kept.
-				int growMetadata = world.rand.nextInt(16) & metadata;
+				int growMetadata = world.random.nextInt(16) & metadata;
 				if(growMetadata > 0) {
 					for(int i = 0; i <= 3; ++i) {
-						if(!canConnectToBlock(world.getBlockId(x + Direction.offsetsX[i], y + 1, z + Direction.offsetsZ[i]))) {
+						if(!canConnectToBlock(world.getBlockId(x + Direction.offsetX[i], y + 1, z + Direction.offsetZ[i]))) {
 							growMetadata &= ~(1 << i);
 						}
 					}
@@ -255,7 +255,7 @@ public class PaneBlock extends Block {
 					return;
 				}
 
-				int neighborId = world.getBlockId(x + Direction.offsetsX[side], y, z + Direction.offsetsZ[side]);
+				int neighborId = world.getBlockId(x + Direction.offsetX[side], y, z + Direction.offsetZ[side]);
 				// Into empty space the copy is placed, tried in order, as follows. First it
 				// attaches to the next or previous side's wall. Next it wraps a corner diagonally,
 				// facing back with (side + 2) & 3. Last it hangs from above with metadata 0.
@@ -263,16 +263,16 @@ public class PaneBlock extends Block {
 					// The mask keeps indices in 0..3, e.g. side 0 gives next 1 and previous 3.
 					int nextSide = side + 1 & 3;
 					int prevSide = side + 3 & 3;
-					if((metadata & 1 << nextSide) != 0 && canConnectToBlock(world.getBlockId(x + Direction.offsetsX[side] + Direction.offsetsX[nextSide], y, z + Direction.offsetsZ[side] + Direction.offsetsZ[nextSide]))) {
-						world.setBlockAndMetadata(x + Direction.offsetsX[side], y, z + Direction.offsetsZ[side], this.blockId, 1 << nextSide);
-					} else if((metadata & 1 << prevSide) != 0 && canConnectToBlock(world.getBlockId(x + Direction.offsetsX[side] + Direction.offsetsX[prevSide], y, z + Direction.offsetsZ[side] + Direction.offsetsZ[prevSide]))) {
-						world.setBlockAndMetadata(x + Direction.offsetsX[side], y, z + Direction.offsetsZ[side], this.blockId, 1 << prevSide);
-					} else if((metadata & 1 << nextSide) != 0 && world.isBlockNormalCube(x + Direction.offsetsX[side] + Direction.offsetsX[nextSide], y, z + Direction.offsetsZ[side] + Direction.offsetsZ[nextSide]) && canConnectToBlock(world.getBlockId(x + Direction.offsetsX[nextSide], y, z + Direction.offsetsZ[nextSide]))) {
-						world.setBlockAndMetadata(x + Direction.offsetsX[side] + Direction.offsetsX[nextSide], y, z + Direction.offsetsZ[side] + Direction.offsetsZ[nextSide], this.blockId, 1 << (side + 2 & 3));
-					} else if((metadata & 1 << prevSide) != 0 && world.isBlockNormalCube(x + Direction.offsetsX[side] + Direction.offsetsX[prevSide], y, z + Direction.offsetsZ[side] + Direction.offsetsZ[prevSide]) && canConnectToBlock(world.getBlockId(x + Direction.offsetsX[prevSide], y, z + Direction.offsetsZ[prevSide]))) {
-						world.setBlockAndMetadata(x + Direction.offsetsX[side] + Direction.offsetsX[prevSide], y, z + Direction.offsetsZ[side] + Direction.offsetsZ[prevSide], this.blockId, 1 << (side + 2 & 3));
-					} else if(canConnectToBlock(world.getBlockId(x + Direction.offsetsX[side], y + 1, z + Direction.offsetsZ[side]))) {
-						world.setBlockAndMetadata(x + Direction.offsetsX[side], y, z + Direction.offsetsZ[side], this.blockId, 0);
+					if((metadata & 1 << nextSide) != 0 && canConnectToBlock(world.getBlockId(x + Direction.offsetX[side] + Direction.offsetX[nextSide], y, z + Direction.offsetZ[side] + Direction.offsetZ[nextSide]))) {
+						world.setBlockAndMetadata(x + Direction.offsetX[side], y, z + Direction.offsetZ[side], this.blockId, 1 << nextSide);
+					} else if((metadata & 1 << prevSide) != 0 && canConnectToBlock(world.getBlockId(x + Direction.offsetX[side] + Direction.offsetX[prevSide], y, z + Direction.offsetZ[side] + Direction.offsetZ[prevSide]))) {
+						world.setBlockAndMetadata(x + Direction.offsetX[side], y, z + Direction.offsetZ[side], this.blockId, 1 << prevSide);
+					} else if((metadata & 1 << nextSide) != 0 && world.isBlockNormalCube(x + Direction.offsetX[side] + Direction.offsetX[nextSide], y, z + Direction.offsetZ[side] + Direction.offsetZ[nextSide]) && canConnectToBlock(world.getBlockId(x + Direction.offsetX[nextSide], y, z + Direction.offsetZ[nextSide]))) {
+						world.setBlockAndMetadata(x + Direction.offsetX[side] + Direction.offsetX[nextSide], y, z + Direction.offsetZ[side] + Direction.offsetZ[nextSide], this.blockId, 1 << (side + 2 & 3));
+					} else if((metadata & 1 << prevSide) != 0 && world.isBlockNormalCube(x + Direction.offsetX[side] + Direction.offsetX[prevSide], y, z + Direction.offsetZ[side] + Direction.offsetZ[prevSide]) && canConnectToBlock(world.getBlockId(x + Direction.offsetX[prevSide], y, z + Direction.offsetZ[prevSide]))) {
+						world.setBlockAndMetadata(x + Direction.offsetX[side] + Direction.offsetX[prevSide], y, z + Direction.offsetZ[side] + Direction.offsetZ[prevSide], this.blockId, 1 << (side + 2 & 3));
+					} else if(canConnectToBlock(world.getBlockId(x + Direction.offsetX[side], y + 1, z + Direction.offsetZ[side]))) {
+						world.setBlockAndMetadata(x + Direction.offsetX[side], y, z + Direction.offsetZ[side], this.blockId, 0);
 					}
 				} else if(Block.blocksById[neighborId].blockMaterial.isOpaque() && Block.blocksById[neighborId].isSolid()) {
 					// attach to the neighbouring block on this side
@@ -286,12 +286,12 @@ public class PaneBlock extends Block {
 			if(y > 1) {
 				int belowId = world.getBlockId(x, y - 1, z);
 				if(belowId == 0) {
-					int growMetadata = world.rand.nextInt(16) & metadata;
+					int growMetadata = world.random.nextInt(16) & metadata;
 					if(growMetadata > 0) {
 						world.setBlockAndMetadata(x, y - 1, z, this.blockId, growMetadata);
 					}
 				} else if(belowId == this.blockId) {
-					int growMetadata = world.rand.nextInt(16) & metadata;
+					int growMetadata = world.random.nextInt(16) & metadata;
 					int belowMetadata = world.getBiomeId(x, y - 1, z);
 					// The block below is written only when the OR adds new bits.
 					if(belowMetadata != (belowMetadata | growMetadata)) {
@@ -317,8 +317,8 @@ public class PaneBlock extends Block {
 	public void onBlockHarvested(World world, EntityPlayer player, int x, int y, int z, int metadata) {
 		// With shears, one Block.vineBlock item drops. The normal item and quantity methods here
 		// return 0.
-		if(!world.isRemote && player.getHeldItem() != null && player.getHeldItem().itemId == Item.shears.id) {
-			player.addStat(StatList.blockStats[this.blockId], 1);
+		if(!world.isRemote && player.getHeldItem() != null && player.getHeldItem().itemId == Item.shears.itemId) {
+			player.addStat(StatList.objectBreakStats[this.blockId], 1);
 			dropBlockAsItem(world, x, y, z, new ItemStack(Block.vineBlock, 1, 0));
 		} else {
 			super.onBlockHarvested(world, player, x, y, z, metadata);

@@ -30,7 +30,7 @@ public class ParticleManager extends ScreenDrawer {
    }
 
    public void renderParticles(float partialTicks) {
-      this.minecraft.textureManager.bindTexture(this.minecraft.textureManager.getTextureId("/gui/particles.png"));
+      this.minecraft.textureManager.bindTexture(this.minecraft.textureManager.getTexture("/gui/particles.png"));
 
       for(int i = 0; i < this.particles.size(); ++i) {
          Particle2 p = (Particle2)this.particles.get(i);

@@ -8,13 +8,13 @@ import java.util.Random;
 public class PatchGenerator extends WorldFeature {
 	@Override
     public boolean generate(World world, Random random, int x, int y, int z) {
-        if (!world.isAir(x, y, z)) {
+        if (!world.isAirBlock(x, y, z)) {
             return false;
         }
         if (world.getBlockId(x, y + 1, z) != Block.netherrackBlock.blockId) {
             return false;
         }
-        world.placeBlock(x, y, z, Block.glowstoneBlock.blockId);
+        world.setBlock(x, y, z, Block.glowstoneBlock.blockId);
         // Makes 1500 tries within 7 blocks in x and z and up to 11 below. Air is filled only when
         // exactly one face neighbour is glowstone, so placements steer later ones.
         for (int i = 0; i < 1500; ++i) {
@@ -47,7 +47,7 @@ public class PatchGenerator extends WorldFeature {
                 ++neighbours;
             }
             if (neighbours != 1) continue;
-            world.placeBlock(px, py, pz, Block.glowstoneBlock.blockId);
+            world.setBlock(px, py, pz, Block.glowstoneBlock.blockId);
         }
         return true;
     }

@@ -83,7 +83,7 @@ public class Path2
         double d2 = (double)this.points[pointIndex].x + (double)((int)(entityIn.width + 1.0F)) * 0.5D;
         double d3 = (double)this.points[pointIndex].y;
         double d4 = (double)this.points[pointIndex].z + (double)((int)(entityIn.width + 1.0F)) * 0.5D;
-        return entityIn.world.getVecPool().getVector(d2, d3, d4);
+        return entityIn.worldObj.getWorldVec3Pool().getVecFromPool(d2, d3, d4);
     }
 
     /**

@@ -120,7 +120,7 @@ public class PathFinder
 			}
 		}
 
-		if (world.updateQueue.size() <= 0) {
+		if (world.chunkQueue.size() <= 0) {
 			return;
 		}
 
@@ -129,8 +129,8 @@ public class PathFinder
 		float minDistance = Float.MAX_VALUE;
 		int index = -1;
 
-		for (int i = 0; i < world.updateQueue.size(); i++) {
-			final ChunkCompiler builder = (ChunkCompiler) world.updateQueue.get(i);
+		for (int i = 0; i < world.chunkQueue.size(); i++) {
+			final ChunkCompiler builder = (ChunkCompiler) world.chunkQueue.get(i);
 			if (builder == null) {
 				continue;
 			}
@@ -138,24 +138,24 @@ public class PathFinder
 			this.workCount++;
 
 			// Slots are nulled instead of removed, so indices stay valid during the scan.
-			if (!builder.needsUpdate) {
-				world.updateQueue.set(i, null);
+			if (!builder.dirty) {
+				world.chunkQueue.set(i, null);
 				continue;
 			}
 
-			final float distance = builder.distanceTo(camera);
+			final float distance = builder.distanceSqTo(camera);
 			// Within 256 units, an immediate rebuild runs synchronously with no deadline check.
 			if (distance <= 256.0F && world.isImmediateRebuild()) {
 				// rebuild a nearby chunk right away
 				builder.rebuild();
-				builder.needsUpdate = false;
-				world.updateQueue.set(i, null);
+				builder.dirty = false;
+				world.chunkQueue.set(i, null);
 				this.successCount++;
 				continue;
 			}
 
 			float sortDistance = distance;
-			if (!builder.isVisible) {
+			if (!builder.visible) {
 				// Invisible chunks are ranked at 4x distance, e.g. 10 away ranks like a visible
 				// chunk 40 away.
 				sortDistance = distance * priority;
@@ -181,7 +181,7 @@ public class PathFinder
 
 		if (bestBuilder != null) {
 			// The slot is cleared first; if the task does not finish, it lives on as pendingTask.
-			world.updateQueue.set(index, null);
+			world.chunkQueue.set(index, null);
 			if (!this.runTask(bestBuilder)) {
 				return;
 			}
@@ -194,15 +194,15 @@ public class PathFinder
 			// Chunks within 20% of the best distance also run this pass, e.g. best 50 admits 40 to
 			// 60 exclusive.
 			final float margin = minDistance / 5.0F;
-			for (int i = 0; i < world.updateQueue.size(); i++) {
-				final ChunkCompiler builder = (ChunkCompiler) world.updateQueue.get(i);
+			for (int i = 0; i < world.chunkQueue.size(); i++) {
+				final ChunkCompiler builder = (ChunkCompiler) world.chunkQueue.get(i);
 				if (builder != null) {
-					float distance = builder.distanceTo(camera);
-					if (!builder.isVisible) {
+					float distance = builder.distanceSqTo(camera);
+					if (!builder.visible) {
 						distance *= priority;
 					}
 					if (Math.abs(distance - minDistance) < margin) {
-						world.updateQueue.set(i, null);
+						world.chunkQueue.set(i, null);
 						if (!this.runTask(builder)) {
 							return;
 						}
@@ -217,25 +217,25 @@ public class PathFinder
 
 		// Zero work means every slot was null, so clearing loses nothing.
 		if (this.workCount == 0) {
-			world.updateQueue.clear();
+			world.chunkQueue.clear();
 		}
 
 		// compact the queue when it is large and mostly empty
-		if (world.updateQueue.size() > 100 && this.workCount < world.updateQueue.size() * 4 / 5) {
+		if (world.chunkQueue.size() > 100 && this.workCount < world.chunkQueue.size() * 4 / 5) {
 			// Stable compaction for more than 100 slots with under 80% live, e.g. 200 slots with
 			// fewer than 160 live. Tail removal runs from the end so no element shifts.
 			int i = 0;
-			for (int j = 0; j < world.updateQueue.size(); j++) {
-				final Object builder = world.updateQueue.get(j);
+			for (int j = 0; j < world.chunkQueue.size(); j++) {
+				final Object builder = world.chunkQueue.get(j);
 				if (builder != null) {
 					if (j != i) {
-						world.updateQueue.set(i, builder);
+						world.chunkQueue.set(i, builder);
 					}
 					i++;
 				}
 			}
-			for (int j = world.updateQueue.size() - 1; j >= i; j--) {
-				world.updateQueue.remove(j);
+			for (int j = world.chunkQueue.size() - 1; j >= i; j--) {
+				world.chunkQueue.remove(j);
 			}
 		}
 	}
@@ -245,7 +245,7 @@ public class PathFinder
 		long timeout = this.currentTime + this.timeBudget;
 		// Cleared before compiling so the chunk is not queued again while in progress. An
 		// unfinished compile resumes from pendingTask, and buffers swap only on completion.
-		chunkcompiler.needsUpdate = false;
+		chunkcompiler.dirty = false;
 		if (!chunkcompiler.compileChunk(timeout)) {
 			this.pendingTask = chunkcompiler;
 			return false;

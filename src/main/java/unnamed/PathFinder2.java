@@ -63,7 +63,7 @@ public class PathFinder2
              i = (int)entityIn.boundingBox.minY;
             int blockId = world.getBlockId(MathHelper.floorDouble(entityIn.posX), i, MathHelper.floorDouble(entityIn.posZ));
 
-            while (blockId == Block.waterBlock.blockID || blockId == Block.waterFlowingBlock.blockID)
+            while (blockId == Block.waterBlock.blockId || blockId == Block.waterFlowingBlock.blockId)
             {
                 ++i;
                 blockId = world.getBlockId(MathHelper.floorDouble(entityIn.posX), i, MathHelper.floorDouble(entityIn.posZ));
@@ -325,19 +325,19 @@ public class PathFinder2
             {
                 for (int k = z; k < z + entitySize.z; ++k)
                 {
-                    int blockId = entityIn.world.getBlockId(i, j, k);
+                    int blockId = entityIn.worldObj.getBlockId(i, j, k);
 
                     if (blockId > 0)
                     {
-                        if (blockId == Block.trapdoorBlock.blockID)
+                        if (blockId == Block.trapdoorBlock.blockId)
                         {
                             flag = true;
                         }
-                        else if(blockId != Block.waterBlock.blockID &&
-                        		blockId != Block.waterFlowingBlock.blockID)
+                        else if(blockId != Block.waterBlock.blockId &&
+                        		blockId != Block.waterFlowingBlock.blockId)
                     
                         {
-                            if (!canBreakDoors && blockId == Block.woodDoorBlock.blockID)
+                            if (!canBreakDoors && blockId == Block.woodDoorBlock.blockId)
                             {                                
                                 return 0;
                             }
@@ -353,23 +353,23 @@ public class PathFinder2
                         }
 
                         // blocksList must hold a block for every nonzero id met here.
-                        Block block = Block.blocksList[blockId];
+                        Block block = Block.blocksById[blockId];
                         
-                        if (!block.isSideSolid(entityIn.world, i, j, k) && ( !canSwimIn || blockId != Block.woodDoorBlock.blockID))
+                        if (!block.isSideSolid(entityIn.worldObj, i, j, k) && ( !canSwimIn || blockId != Block.woodDoorBlock.blockId))
                         {                          
                             int b0 = block.getRenderType();
                         
-                            if (b0 == 11 || blockId == Block.fenceGateBlock.blockID || b0 == 32)
+                            if (b0 == 11 || blockId == Block.fenceGateBlock.blockId || b0 == 32)
                             { 
                                 return -3;
                             }
 
-                            if (blockId == Block.trapdoorBlock.blockID)
+                            if (blockId == Block.trapdoorBlock.blockId)
                             {
                             	return -4;
                             }
 
-                            if (block.blockMaterial != BlockBehavior.lava)
+                            if (block.blockMaterial != BlockBehavior.waterType)
                             {
                                 return 0;
                             }

@@ -158,9 +158,9 @@ public class PathNavigator
                 this.speed = speedIn;
                 Vec3 position = this.getMobPosition();
                 this.lastPathTick = this.tickCount;
-                this.lastPos.x = position.x;
-                this.lastPos.y = position.y;
-                this.lastPos.z = position.z;
+                this.lastPos.xCoord = position.xCoord;
+                this.lastPos.yCoord = position.yCoord;
+                this.lastPos.zCoord = position.zCoord;
                 return true;
             }
         }
@@ -197,7 +197,7 @@ public class PathNavigator
 
                 if (nextPos != null)
                 {
-                    this.mob.getMoveHelper().setMoveTo(nextPos.x, nextPos.y, nextPos.z, this.speed);
+                    this.mob.getMoveHelper().setMoveTo(nextPos.xCoord, nextPos.yCoord, nextPos.zCoord, this.speed);
                 }
             }
         }
@@ -217,7 +217,7 @@ public class PathNavigator
         // it may be skipped.
         for (int i = this.path.getIndex(); i < this.path.getLength(); ++i)
         {
-            if (this.path.getNode(i).y != (int)mobPos.y)
+            if (this.path.getNode(i).y != (int)mobPos.yCoord)
             {
                 currentPointY = i;
                 break;
@@ -255,15 +255,15 @@ public class PathNavigator
         {
             // 2.25 is 1.5 blocks squared. The baseline resets every 100 ticks whether or not the
             // path was cleared.
-            if (mobPos.squareDistanceTo(this.lastPos) < 2.25D)
+            if (mobPos.distanceSquaredTo(this.lastPos) < 2.25D)
             {
                 this.clearPath();
             }
 
             this.lastPathTick = this.tickCount;
-            this.lastPos.x = mobPos.x;
-            this.lastPos.y = mobPos.y;
-            this.lastPos.z = mobPos.z;
+            this.lastPos.xCoord = mobPos.xCoord;
+            this.lastPos.yCoord = mobPos.yCoord;
+            this.lastPos.zCoord = mobPos.zCoord;
         }
     }
 
@@ -282,7 +282,7 @@ public class PathNavigator
 
     private Vec3 getMobPosition()
     {
-        return this.pathWorld.getVectorPool().getVector(this.mob.posX, this.getFloorY(), this.mob.posZ);
+        return this.pathWorld.getWorldVec3Pool().getVecFromPool(this.mob.posX, this.getFloorY(), this.mob.posZ);
     }
 
 
@@ -337,7 +337,7 @@ public class PathNavigator
     private void removeBlockedNodes()
     {
         // Nothing is trimmed while the mob's own cell is blocked.
-        if (this.pathWorld.isBlocked(MathHelper.floorDouble(this.mob.posX), (int)(this.mob.boundingBox.minY + 0.5D), MathHelper.floorDouble(this.mob.posZ)))
+        if (this.pathWorld.isBlockNormalCube(MathHelper.floorDouble(this.mob.posX), (int)(this.mob.boundingBox.minY + 0.5D), MathHelper.floorDouble(this.mob.posZ)))
         {
             return;
         }
@@ -346,7 +346,7 @@ public class PathNavigator
         {
             PathPoint node = this.path.getNode(i);
 
-            if (this.pathWorld.isBlocked(node.x, node.y, node.z))
+            if (this.pathWorld.isBlockNormalCube(node.x, node.y, node.z))
             {
                 this.path.setLength(i - 1);
                 return;
@@ -360,10 +360,10 @@ public class PathNavigator
      */
     private boolean isClearLine(Vec3 start, Vec3 end, int width, int height, int depth)
     {
-        int x = MathHelper.floorDouble(start.x);
-        int z = MathHelper.floorDouble(start.z);
-        double xDir = end.x - start.x;
-        double zDir = end.z - start.z;
+        int x = MathHelper.floorDouble(start.xCoord);
+        int z = MathHelper.floorDouble(start.zCoord);
+        double xDir = end.xCoord - start.xCoord;
+        double zDir = end.zCoord - start.zCoord;
         double distSq = xDir * xDir + zDir * zDir;
 
         // Start and end in the same horizontal spot never count as a clear line.
@@ -381,7 +381,7 @@ public class PathNavigator
             width += 2;
             depth += 2;
 
-            if (!this.isClearBox(x, (int)start.y, z, width, height, depth, start, xDir, zDir))
+            if (!this.isClearBox(x, (int)start.yCoord, z, width, height, depth, start, xDir, zDir))
             {
                 return false;
             }
@@ -391,8 +391,8 @@ public class PathNavigator
                 depth -= 2;
                 double distRate = 1.0D / Math.abs(xDir);
                 double distRateZ = 1.0D / Math.abs(zDir);
-                double distX = x * 1 - start.x;
-                double distZ = z * 1 - start.z;
+                double distX = x * 1 - start.xCoord;
+                double distZ = z * 1 - start.zCoord;
 
                 if (xDir >= 0.0D)
                 {
@@ -410,8 +410,8 @@ public class PathNavigator
                 distZ /= zDir;
                 int xStep = xDir < 0.0D ? -1 : 1;
                 int zStep = zDir < 0.0D ? -1 : 1;
-                int endX = MathHelper.floorDouble(end.x);
-                int endZ = MathHelper.floorDouble(end.z);
+                int endX = MathHelper.floorDouble(end.xCoord);
+                int endZ = MathHelper.floorDouble(end.zCoord);
                 int xDist = endX - x;
                 int zDist = endZ - z;
 
@@ -437,7 +437,7 @@ public class PathNavigator
                         zDist = endZ - z;
                     }
                 }
-                while (this.isClearBox(x, (int)start.y, z, width, height, depth, start, xDir, zDir));
+                while (this.isClearBox(x, (int)start.yCoord, z, width, height, depth, start, xDir, zDir));
 
                 return false;
             }
@@ -461,8 +461,8 @@ public class PathNavigator
             {
                 for (int zHere = zStart; zHere < zStart + depth; ++zHere)
                 {
-                    double xDist = xHere + 0.5D - from.x;
-                    double zDist = zHere + 0.5D - from.z;
+                    double xDist = xHere + 0.5D - from.xCoord;
+                    double zDist = zHere + 0.5D - from.zCoord;
 
                     // Cells behind the start along the direction are ignored; only the forward
                     // half is tested.
@@ -508,8 +508,8 @@ public class PathNavigator
             {
                 for (int zHere = z; zHere < z + depth; ++zHere)
                 {
-                    double xDist = xHere + 0.5D - from.x;
-                    double zDist = zHere + 0.5D - from.z;
+                    double xDist = xHere + 0.5D - from.xCoord;
+                    double zDist = zHere + 0.5D - from.zCoord;
 
                     if (!(xDist * xDir + zDist * zDir < 0.0D))
                     {

@@ -28,9 +28,9 @@ public abstract class PathfindingMob extends EntityLivingBase
     }
     
     @Override
-    protected void updateAI()
+    protected void updateEntityActionState()
     {
-        world.profiler.startSection("ai");
+        worldObj.theProfiler.startSection("ai");
         
         // Counts down once per tick. While it is positive, the stroll condition below also holds
         // and getAIMoveSpeed doubles.
@@ -49,30 +49,30 @@ public abstract class PathfindingMob extends EntityLivingBase
             target = findTarget();
             
             if(target != null)
-                path = world.findPath(this, target, range, true, false, false, true);
+                path = worldObj.getPathToEntity(this, target, range, true, false, false, true);
         }
-        else if(!target.isAlive())
+        else if(!target.isEntityAlive())
             target = null;
         
         else
         {
             // The distance is passed to attackEntity, which is only called while the target is in
             // sight.
-            float dist = target.distanceTo(this);
+            float dist = target.getDistanceToEntity(this);
             
-            if(canSee(target))
+            if(canSeeEntity(target))
                 attackEntity(target, dist);
         }
         
-        world.profiler.endSection();
+        worldObj.theProfiler.endSection();
         
         //  If there's a target, path to it when there's no path,
         //  and now and then re-calculate the way.
-        if(!aggressive && target != null && (path == null || random.nextInt(20) == 0))
-            path = world.findPath(this, target, range, true, false, false, true);
+        if(!aggressive && target != null && (path == null || rand.nextInt(20) == 0))
+            path = worldObj.getPathToEntity(this, target, range, true, false, false, true);
         
         //  Otherwise, should we stroll around?
-        else if(!aggressive && (path == null && random.nextInt(180) == 0 || random.nextInt(120) == 0 || speedBoostTicks > 0) && idleTicks < 100)
+        else if(!aggressive && (path == null && rand.nextInt(180) == 0 || rand.nextInt(120) == 0 || speedBoostTicks > 0) && idleTicks < 100)
             stroll();
         
         // Feet height rounded to the nearest block, so a node one block up gives dy > 0 and a
@@ -83,11 +83,11 @@ public abstract class PathfindingMob extends EntityLivingBase
         rotationPitch = 0F;
         
         //  Are we pathing?
-        if(path == null || random.nextInt(100) == 0)
+        if(path == null || rand.nextInt(100) == 0)
         {
             // With no path, or by a 1-in-100 chance, the mob falls back to the base AI and drops
             // the path so it is rebuilt later.
-            super.updateAI();
+            super.updateEntityActionState();
             path = null;
             return;
         }
@@ -95,14 +95,14 @@ public abstract class PathfindingMob extends EntityLivingBase
         //  Follow the path.
         else
         {
-            world.profiler.startSection("followpath");
+            worldObj.theProfiler.startSection("followpath");
             Vec3 node = path.getCurrentPos(this);
             // A node counts as reached within twice the width, measured horizontally only, since
             // node.y is used for the height. Width 0.6 gives 1.2 blocks.
             double reach = width * 2F;
             
             //  Compare current position to targets.
-            while(node != null && node.squaredDistanceTo(posX, node.y, posZ) < reach * reach)
+            while(node != null && node.distanceSquaredTo(posX, node.yCoord, posZ) < reach * reach)
             {
                 // One tick may skip several reached nodes. The path is cleared once it is done.
                 path.advance();
@@ -117,13 +117,13 @@ public abstract class PathfindingMob extends EntityLivingBase
             }
             
             // Cleared every tick; only the conditions below set it again.
-            jumping = false;
+            isJumping = false;
             
             if(node != null)
             {
-                double dx = node.x - posX;
-                double dz = node.z - posZ;
-                double dy = node.y - y;
+                double dx = node.xCoord - posX;
+                double dz = node.zCoord - posZ;
+                double dy = node.yCoord - y;
                 // Heading to the node as a yaw, wrapped into -180..180 so the 30-degree clamp
                 // below turns the shorter way.
                 float yawDelta = MathHelper.wrapDegrees((float)(Math.atan2(dz, dx) * 180D / (float)Math.PI) - 90F - rotationYaw);
@@ -147,12 +147,12 @@ public abstract class PathfindingMob extends EntityLivingBase
                     float oldYaw = rotationYaw;
                     rotationYaw = (float)(Math.atan2(targetDz, targetDx) * 180D / (float)Math.PI) - 90F;
                     float angle = (oldYaw - rotationYaw + 90F) * (float)Math.PI / 180F;
-                    moveStrafe = -MathHelper.sin(angle) * moveSpeed * 1F;
+                    moveStrafing = -MathHelper.sin(angle) * moveSpeed * 1F;
                     moveSpeed = MathHelper.cos(angle) * moveSpeed * 1F;
                 }
                 
                 if(dy > 0D)
-                    jumping = true;
+                    isJumping = true;
             }
             
             if(target != null)
@@ -160,13 +160,13 @@ public abstract class PathfindingMob extends EntityLivingBase
             
             // If the mob is blocked sideways and has no path left, it jumps.
             if(isCollidedHorizontally && !hasPath())
-                jumping = true;
+                isJumping = true;
             
             // An 80% chance per tick to jump while in liquid or burning.
-            if(random.nextFloat() < 0.8F && (inLiquid || burning))
-                jumping = true;
+            if(rand.nextFloat() < 0.8F && (inLiquid || burning))
+                isJumping = true;
             
-            world.profiler.endSection();
+            worldObj.theProfiler.endSection();
             return;
         }
     }
@@ -174,7 +174,7 @@ public abstract class PathfindingMob extends EntityLivingBase
     //  Strolling AI routine.
     protected void stroll()
     {
-        world.profiler.startSection("stroll");
+        worldObj.theProfiler.startSection("stroll");
         boolean foundSpot = false;
         int x = -1;
         int y = -1;
@@ -186,9 +186,9 @@ public abstract class PathfindingMob extends EntityLivingBase
         // highest weight. On a tie the earlier spot stays.
         for(int n = 0; n < 10; n++)
         {
-            int candidateX = MathHelper.floorDouble(posX + random.nextInt(13) - 6D);
-            int candidateY = MathHelper.floorDouble(posY + random.nextInt(7) - 3D);
-            int candidateZ = MathHelper.floorDouble(posZ + random.nextInt(13) - 6D);
+            int candidateX = MathHelper.floorDouble(posX + rand.nextInt(13) - 6D);
+            int candidateY = MathHelper.floorDouble(posY + rand.nextInt(7) - 3D);
+            int candidateZ = MathHelper.floorDouble(posZ + rand.nextInt(13) - 6D);
             float weight = getBlockPathWeight(candidateX, candidateY, candidateZ);
             
             if(weight > best)
@@ -202,9 +202,9 @@ public abstract class PathfindingMob extends EntityLivingBase
         }
         
         if(foundSpot)
-            path = world.findPath(this, x, y, z, 10F, true, false, false, true);
+            path = worldObj.getPathToPosition(this, x, y, z, 10F, true, false, false, true);
         
-        world.profiler.endSection();
+        worldObj.theProfiler.endSection();
     }
     
     protected void attackEntity(Entity target, float dist) {}

@@ -52,7 +52,7 @@ public class PillarFeature extends WorldFeature {
                         int distZ = dy - z;
 
                         if (distX * distX + distZ * distZ <= pillarRadius * pillarRadius + 1) {
-                            world.setBlockAndUpdate(dz, dx, dy, Block.obsidianBlock.blockId);
+                            world.setBlock(dz, dx, dy, Block.obsidianBlock.blockId);
                         }
                     }
                 }
@@ -63,10 +63,10 @@ public class PillarFeature extends WorldFeature {
             // The crystal is centred on cell (x, y + pillarHeight, z) with a random yaw of 0..360.
             // Bedrock fills that same cell after the spawn.
             enderCrystal.setLocationAndAngles(x + 0.5F, y + pillarHeight, z + 0.5F, random.nextFloat() * 360.0F, 0.0F);
-            world.spawnEntity(enderCrystal);
+            world.spawnEntityInWorld(enderCrystal);
 
             // 在墩柱顶部放置基岩
-            world.setBlockAndUpdate(x, y + pillarHeight, z, Block.bedrockBlock.blockId);
+            world.setBlock(x, y + pillarHeight, z, Block.bedrockBlock.blockId);
             return true;
         } else {
             return false;

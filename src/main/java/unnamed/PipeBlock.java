@@ -311,13 +311,13 @@ public class PipeBlock extends Block {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, int x, int y, int z, int id) {
-        baseBlock.onNeighborBlockChange(world, x, y, z, id);
+    public void onNeighborChange(World world, int x, int y, int z, int id) {
+        baseBlock.onNeighborChange(world, x, y, z, id);
     }
 
     @Override
-    public int getWeakPower(BlockAccess blockAccess, int x, int y, int z) {
-        return baseBlock.getWeakPower(blockAccess, x, y, z);
+    public int getFlammability(BlockAccess blockAccess, int x, int y, int z) {
+        return baseBlock.getFlammability(blockAccess, x, y, z);
     }
 
     @Override
@@ -351,45 +351,45 @@ public class PipeBlock extends Block {
     }
 
     @Override
-    public AxisAlignedBB getCollisionBoundingBoxFromPool(World world, int x, int y, int z) {
-        return baseBlock.getCollisionBoundingBoxFromPool(world, x, y, z);
+    public AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z) {
+        return baseBlock.getCollisionBoundingBox(world, x, y, z);
     }
 
     @Override
-    public void modifyAcceleration(World world, int x, int y, int z, Entity entity, Vec3 vec) {
-        baseBlock.modifyAcceleration(world, x, y, z, entity, vec);
+    public void onProjectileHit(World world, int x, int y, int z, Entity entity, Vec3 vec) {
+        baseBlock.onProjectileHit(world, x, y, z, entity, vec);
     }
 
     @Override
-    public boolean canSilkHarvest() {
-        return baseBlock.canSilkHarvest();
+    public boolean canHarvestBlock() {
+        return baseBlock.canHarvestBlock();
     }
 
     @Override
-    public boolean isSideSolid(int side, boolean flag) {
-        return baseBlock.isSideSolid(side, flag);
+    public boolean isFullFaceVisible(int side, boolean flag) {
+        return baseBlock.isFullFaceVisible(side, flag);
     }
 
     @Override
-    public boolean canSpawnOn(World world, int x, int y, int z) {
-        return baseBlock.canSpawnOn(world, x, y, z);
+    public boolean canPlaceAt(World world, int x, int y, int z) {
+        return baseBlock.canPlaceAt(world, x, y, z);
     }
 
     @Override
-    public void breakBlock(World world, int x, int y, int z) {
+    public void onPostPlace(World world, int x, int y, int z) {
         // The drop happens before the base block's own break handling runs.
-        dropBlockAsItem(world, x, y, z, 0);
-        baseBlock.breakBlock(world, x, y, z);
+        dropBlockAsItem(world, x, y, z, 0, 0);
+        baseBlock.onPostPlace(world, x, y, z);
     }
 
     @Override
-    public void onBlockEventReceived(World world, int x, int y, int z, int id, int param) {
-        baseBlock.onBlockEventReceived(world, x, y, z, id, param);
+    public void onBlockDestroyedByPlayer(World world, int x, int y, int z, int id, int param) {
+        baseBlock.onBlockDestroyedByPlayer(world, x, y, z, id, param);
     }
 
     @Override
-    public void onEntityWalking(World world, int x, int y, int z, Entity entity) {
-        baseBlock.onEntityWalking(world, x, y, z, entity);
+    public void onBlockExploded(World world, int x, int y, int z, Entity entity) {
+        baseBlock.onBlockExploded(world, x, y, z, entity);
     }
 
     @Override
@@ -430,7 +430,7 @@ public class PipeBlock extends Block {
     }
 
     @Override
-    public int onBlockPlaced(World world, int x, int y, int z, int side, float xd, float yd, float zd, int meta) {
+    public int getPlacementMetadata(World world, int x, int y, int z, int side, float xd, float yd, float zd, int meta) {
         // Flipped (bit 2 set) when placed against a bottom face, or against a side face above its
         // middle. Placement on a top face is never flipped.
         if (side != 0 && (side == 1 || !(yd > 0.5D))) {
@@ -477,7 +477,7 @@ public class PipeBlock extends Block {
         // The hit farthest from the end point is the one nearest the start
         for (MovingObjectPosition hit : hits) {
             if (hit != null) {
-                double distance = hit.hitVec.distanceSquared(end);
+                double distance = hit.hitVec.distanceSquaredTo(end);
                 if (distance > bestDistance) {
                     best = hit;
                     bestDistance = distance;

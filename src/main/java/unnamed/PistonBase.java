@@ -14,7 +14,7 @@ public class PistonBase extends Block
    {
       super(id, texture, BlockBehavior.cactusType);
       this.sticky = sticky;
-      this.setMaterial(iron);
+      this.setMaterial(ironMaterial);
       this.setHardness(0.5F);
       this.setCreativeTab(CreativeTabs.redstone);
    }
@@ -31,14 +31,14 @@ public class PistonBase extends Block
       // A facing above 5 returns this.drop on every side. The front face returns this.drop only
       // while retracted with full-cube bounds, otherwise 110. The back face returns 109 and the
       // other sides 108.
-      return facing > 5?this.drop:(side == facing?(!isPistonExtended(metadata) && !(this.minX > 0.0D) && !(this.minY > 0.0D) && !(this.minZ > 0.0D) && !(this.maxX < 1.0D) && !(this.maxY < 1.0D) && !(this.maxZ < 1.0D)?this.drop:110):(side == Facing.OPPOSITE[facing]?109:108));
+      return facing > 5?this.drop:(side == facing?(!isPistonExtended(metadata) && !(this.minX > 0.0D) && !(this.minY > 0.0D) && !(this.minZ > 0.0D) && !(this.maxX < 1.0D) && !(this.maxY < 1.0D) && !(this.maxZ < 1.0D)?this.drop:110):(side == Facing.oppositeSide[facing]?109:108));
    }
 
    /**
     * If this block doesn't render as an ordinary block it will return False (examples: signs, buttons, stairs, etc)
     */
    @Override
-   public boolean isBlockNormalCube()
+   public boolean isOpaqueCubeFlag()
    {
       return false;
    }
@@ -144,9 +144,9 @@ public class PistonBase extends Block
    {
       // Metadata is set without updates first so the state matches the event while blocks move.
       if(eventId == 0) {
-         world.setMetadataNoUpdate(x, y, z, facing | 8);
+         world.setBlockMetadata(x, y, z, facing | 8);
       } else {
-         world.setMetadataNoUpdate(x, y, z, facing);
+         world.setBlockMetadata(x, y, z, facing);
       }
 
       if(eventId == 0) {
@@ -155,24 +155,24 @@ public class PistonBase extends Block
          if(doMove(world, x, y, z, facing)) {
             world.setBlockMetadata(x, y, z, facing | 8);
             // Pitch ranges from 0.6 to 0.85. Retraction below uses 0.6 to 0.75.
-            world.playSoundEffect((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, "tile.piston.out", 0.5F, world.rand.nextFloat() * 0.25F + 0.6F);
+            world.playSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, "tile.piston.out", 0.5F, world.random.nextFloat() * 0.25F + 0.6F);
          } else {
-            world.setMetadataNoUpdate(x, y, z, facing);
+            world.setBlockMetadata(x, y, z, facing);
          }
       } else if(eventId == 1) {
          // A head still sliding out in front is finished first, so retraction replaces a settled
          // block.
-         TileEntity headTileEntity = world.getTileEntity(x + Facing.OFFSET_X[facing], y + Facing.OFFSET_Y[facing], z + Facing.OFFSET_Z[facing]);
+         TileEntity headTileEntity = world.getTileEntity(x + Facing.offsetX[facing], y + Facing.offsetY[facing], z + Facing.offsetZ[facing]);
          if(headTileEntity instanceof MovingPiston) {
-            ((MovingPiston)headTileEntity).finish();
+            ((MovingPiston)headTileEntity).finishMoving();
          }
 
          world.setBlockAndMetadata(x, y, z, Block.pistonMovingBlock.blockId, facing);
-         world.setTileEntity(x, y, z, BlockMovingPiston.createTileEntity(this.blockId, facing, facing, false, true));
+         world.setTileEntity(x, y, z, BlockMovingPiston.createBlockEntity(this.blockId, facing, facing, false, true));
          if(this.sticky) {
-            int pullX = x + Facing.OFFSET_X[facing] * 2;
-            int pullY = y + Facing.OFFSET_Y[facing] * 2;
-            int pullZ = z + Facing.OFFSET_Z[facing] * 2;
+            int pullX = x + Facing.offsetX[facing] * 2;
+            int pullY = y + Facing.offsetY[facing] * 2;
+            int pullZ = z + Facing.offsetZ[facing] * 2;
             int pulledId = world.getBlockId(pullX, pullY, pullZ);
             int pulledMetadata = world.getBlockMetadata(pullX, pullY, pullZ);
             boolean pulledFinished = false;
@@ -183,9 +183,9 @@ public class PistonBase extends Block
                if(pulledTileEntity instanceof MovingPiston) {
                   MovingPiston moving = (MovingPiston)pulledTileEntity;
                   if(moving.getFacing() == facing && moving.isExtending()) {
-                     moving.finish();
-                     pulledId = moving.getStoredBlockId();
-                     pulledMetadata = moving.getStoredMetadata();
+                     moving.finishMoving();
+                     pulledId = moving.getBlockId();
+                     pulledMetadata = moving.getBlockMetadata();
                      pulledFinished = true;
                   }
                }
@@ -197,21 +197,21 @@ public class PistonBase extends Block
             if(!pulledFinished && pulledId > 0 && canPushBlock(pulledId, world, pullX, pullY, pullZ, false) && (Block.blocksById[pulledId].getQuantityDropped() == 0 || pulledId == Block.pistonBlock.blockId || pulledId == Block.stickyPistonBlock.blockId)) {
                // From here x, y, z point at the head position, so the retract sound plays there
                // for a pull.
-               x += Facing.OFFSET_X[facing];
-               y += Facing.OFFSET_Y[facing];
-               z += Facing.OFFSET_Z[facing];
+               x += Facing.offsetX[facing];
+               y += Facing.offsetY[facing];
+               z += Facing.offsetZ[facing];
                world.setBlockAndMetadata(x, y, z, Block.pistonMovingBlock.blockId, pulledMetadata);
-               world.setTileEntity(x, y, z, BlockMovingPiston.createTileEntity(pulledId, pulledMetadata, facing, false, false));
+               world.setTileEntity(x, y, z, BlockMovingPiston.createBlockEntity(pulledId, pulledMetadata, facing, false, false));
                // The source is cleared only after its moving copy is placed.
-               world.setBlockId(pullX, pullY, pullZ, 0);
+               world.setBlock(pullX, pullY, pullZ, 0);
             } else if(!pulledFinished) {
-               world.setBlockId(x + Facing.OFFSET_X[facing], y + Facing.OFFSET_Y[facing], z + Facing.OFFSET_Z[facing], 0);
+               world.setBlock(x + Facing.offsetX[facing], y + Facing.offsetY[facing], z + Facing.offsetZ[facing], 0);
             }
          } else {
-            world.setBlockId(x + Facing.OFFSET_X[facing], y + Facing.OFFSET_Y[facing], z + Facing.OFFSET_Z[facing], 0);
+            world.setBlock(x + Facing.offsetX[facing], y + Facing.offsetY[facing], z + Facing.offsetZ[facing], 0);
          }
 
-         world.playSoundEffect((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, "tile.piston.in", 0.5F, world.rand.nextFloat() * 0.15F + 0.6F);
+         world.playSound((double)x + 0.5D, (double)y + 0.5D, (double)z + 0.5D, "tile.piston.in", 0.5F, world.random.nextFloat() * 0.15F + 0.6F);
       }
 
    }
@@ -219,7 +219,7 @@ public class PistonBase extends Block
    @Override
    public void setBlockBoundsBasedOnState(BlockAccess world, int x, int y, int z)
    {
-      int metadata = world.getBlockMetadata(x, y, z);
+      int metadata = world.getBiomeId(x, y, z);
       // An extended base gives up a quarter block on its facing side. For example, facing 1 keeps
       // y from 0 to 0.75 and facing 0 keeps y from 0.25 to 1.
       if(isPistonExtended(metadata)) {
@@ -339,9 +339,9 @@ public class PistonBase extends Block
     */
    private static boolean canPushLine(World world, int x, int y, int z, int facing)
    {
-      int curX = x + Facing.OFFSET_X[facing];
-      int curY = y + Facing.OFFSET_Y[facing];
-      int curZ = z + Facing.OFFSET_Z[facing];
+      int curX = x + Facing.offsetX[facing];
+      int curY = y + Facing.offsetY[facing];
+      int curZ = z + Facing.offsetZ[facing];
 
       // At most 12 pushable blocks fit. The 13th position must be air or a breakable block, or the
       // push fails.
@@ -368,9 +368,9 @@ public class PistonBase extends Block
             return false;
          }
 
-         curX += Facing.OFFSET_X[facing];
-         curY += Facing.OFFSET_Y[facing];
-         curZ += Facing.OFFSET_Z[facing];
+         curX += Facing.offsetX[facing];
+         curY += Facing.offsetY[facing];
+         curZ += Facing.offsetZ[facing];
       }
 
       return true;
@@ -382,9 +382,9 @@ public class PistonBase extends Block
     */
    private boolean doMove(World world, int x, int y, int z, int facing)
    {
-      int curX = x + Facing.OFFSET_X[facing];
-      int curY = y + Facing.OFFSET_Y[facing];
-      int curZ = z + Facing.OFFSET_Z[facing];
+      int curX = x + Facing.offsetX[facing];
+      int curY = y + Facing.offsetY[facing];
+      int curZ = z + Facing.offsetZ[facing];
 
       for(int step = 0; step < 13; ++step) {
          if(curY <= 0 || curY >= 255) {
@@ -404,7 +404,7 @@ public class PistonBase extends Block
             // A breakable block at the end is dropped and cleared, and the line moves into its
             // place.
             Block.blocksById[blockId].dropBlockAsItem(world, curX, curY, curZ, world.getBlockMetadata(curX, curY, curZ), 0);
-            world.setBlockId(curX, curY, curZ, 0);
+            world.setBlock(curX, curY, curZ, 0);
             break;
          }
 
@@ -412,27 +412,27 @@ public class PistonBase extends Block
             return false;
          }
 
-         curX += Facing.OFFSET_X[facing];
-         curY += Facing.OFFSET_Y[facing];
-         curZ += Facing.OFFSET_Z[facing];
+         curX += Facing.offsetX[facing];
+         curY += Facing.offsetY[facing];
+         curZ += Facing.offsetZ[facing];
       }
 
       // Walks back from the far end, each position taking the block behind it, so nothing is
       // overwritten before it is copied.
       while(curX != x || curY != y || curZ != z) {
-         int prevX = curX - Facing.OFFSET_X[facing];
-         int prevY = curY - Facing.OFFSET_Y[facing];
-         int prevZ = curZ - Facing.OFFSET_Z[facing];
+         int prevX = curX - Facing.offsetX[facing];
+         int prevY = curY - Facing.offsetY[facing];
+         int prevZ = curZ - Facing.offsetZ[facing];
          int prevId = world.getBlockId(prevX, prevY, prevZ);
          int prevMetadata = world.getBlockMetadata(prevX, prevY, prevZ);
          if(prevId == this.blockId && prevX == x && prevY == y && prevZ == z) {
             // The position next to the base receives the head, whose metadata is the facing plus 8
             // when sticky.
-            world.setBlockAndMetadataFlag(curX, curY, curZ, Block.pistonMovingBlock.blockId, facing | (this.sticky?8:0), false);
-            world.setTileEntity(curX, curY, curZ, BlockMovingPiston.createTileEntity(Block.pistonHeadBlock.blockId, facing | (this.sticky?8:0), facing, true, false));
+            world.setBlockAndMetadata(curX, curY, curZ, Block.pistonMovingBlock.blockId, facing | (this.sticky?8:0), false);
+            world.setTileEntity(curX, curY, curZ, BlockMovingPiston.createBlockEntity(Block.pistonHeadBlock.blockId, facing | (this.sticky?8:0), facing, true, false));
          } else {
-            world.setBlockAndMetadataFlag(curX, curY, curZ, Block.pistonMovingBlock.blockId, prevMetadata, false);
-            world.setTileEntity(curX, curY, curZ, BlockMovingPiston.createTileEntity(prevId, prevMetadata, facing, true, false));
+            world.setBlockAndMetadata(curX, curY, curZ, Block.pistonMovingBlock.blockId, prevMetadata, false);
+            world.setTileEntity(curX, curY, curZ, BlockMovingPiston.createBlockEntity(prevId, prevMetadata, facing, true, false));
          }
 
          curX = prevX;

@@ -62,7 +62,7 @@ public class PlaceBlockPacket extends Packet {
 
     @Override
     public void processPacket(PacketHandler handler) {
-        handler.handlePlaceBlock(this);
+        handler.handle(this);
     }
 
     @Override

@@ -10,8 +10,8 @@ public class PlantBlock2 extends Block {
 	}
 
 	@Override
-	public int idDropped(int meta, Random rand, int fortune) {
-		return Item.seeds.itemId;
+	public int getItemDropped(int meta, Random rand, int fortune) {
+		return Item.wheatSeeds.itemId;
 	}
 
 	@Override

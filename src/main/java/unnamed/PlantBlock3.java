@@ -18,16 +18,16 @@ public class PlantBlock3 extends Block {
 		this(i, j, BlockBehavior.glassType);
 		}
 
-	public boolean canPlaceOnSupport(World world, int x, int y, int z) {
-		return super.canPlaceOnSupport(world, x, y, z) && this.isSupportBlock(world.getBlockId(x, y - 1, z));
+	public boolean canPlaceAt(World world, int x, int y, int z) {
+		return super.canPlaceAt(world, x, y, z) && this.isSupportBlock(world.getBlockId(x, y - 1, z));
 		}
 
 	protected boolean isSupportBlock(int i) {
 		return i == Block.grassBlock.blockId || i == Block.dirtBlock.blockId || i == Block.farmlandBlock.blockId;
 		}
 
-	public void onNeighborBlockChange(World world, int x, int y, int z, int i) {
-		super.onNeighborBlockChange(world, x, y, z, i);
+	public void onNeighborChange(World world, int x, int y, int z, int i) {
+		super.onNeighborChange(world, x, y, z, i);
 		this.removeIfUnsupported(world, x, y, z);
 		}
 
@@ -50,7 +50,7 @@ public class PlantBlock3 extends Block {
 	 * Needs light level 8 or more or open sky, plus grass, dirt or farmland directly below.
 	 */
 	public boolean canPlaceBlockAt(World world, int x, int y, int z) {
-		return (world.getBlockLightLevel(x, y, z) >= 8 || world.canBlockSeeSky(x, y, z)) && this.isSupportBlock(world.getBlockId(x, y - 1, z));
+		return (world.getBlockLightValue(x, y, z) >= 8 || world.canBlockSeeSky(x, y, z)) && this.isSupportBlock(world.getBlockId(x, y - 1, z));
 		}
 
 	public AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z) {

@@ -38,25 +38,25 @@ public class PlantGenerator extends WorldFeature {
             ++rockCount;
         }
         int airCount = 0;
-        if (world.isAir(x - 1, y, z)) {
+        if (world.isAirBlock(x - 1, y, z)) {
             ++airCount;
         }
-        if (world.isAir(x + 1, y, z)) {
+        if (world.isAirBlock(x + 1, y, z)) {
             ++airCount;
         }
-        if (world.isAir(x, y, z - 1)) {
+        if (world.isAirBlock(x, y, z - 1)) {
             ++airCount;
         }
-        if (world.isAir(x, y, z + 1)) {
+        if (world.isAirBlock(x, y, z + 1)) {
             ++airCount;
         }
-        if (world.isAir(x, y - 1, z)) {
+        if (world.isAirBlock(x, y - 1, z)) {
             ++airCount;
         }
         // The plant is placed only with exactly four netherrack and one air among the four sides
         // and the block below. The method returns true either way.
         if (rockCount == 4 && airCount == 1) {
-            world.placeBlock(x, y, z, this.plantBlock);
+            world.setBlock(x, y, z, this.plantBlock);
             // restoringBlocks is set only around this one updateTick call and cleared right after
             // it.
             world.restoringBlocks = true;

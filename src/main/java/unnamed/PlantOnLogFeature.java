@@ -78,12 +78,12 @@ public class PlantOnLogFeature extends WorldFeature {
         if (stoneCount == 3 && airCount == 1) {
             // Three stone neighbours plus one air neighbour accounts for all four sides. A stone
             // centre is overwritten as well.
-            world.setBlockAndUpdate(x, y, z, this.blockIndex);
+            world.setBlock(x, y, z, this.blockIndex);
             // The single updateTick call runs with captureBlockSnapshots set, and the flag is
             // cleared right after. blocksById[blockIndex] must be non-null.
-            world.captureBlockSnapshots = true;
+            world.restoringBlocks = true;
             Block.blocksById[this.blockIndex].updateTick(world, x, y, z, random);
-            world.captureBlockSnapshots = false;
+            world.restoringBlocks = false;
         }
 
         return true;

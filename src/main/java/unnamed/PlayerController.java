@@ -89,7 +89,7 @@ public class PlayerController
     public static void tryBreakBlock(Minecraft minecraft, PlayerController controller, int x, int y, int z, int side)
     {
         // breakBlock runs only when extinguishFire returns false for this position and side.
-        if (!minecraft.hw.extinguishFire(minecraft.hu, x, y, z, side))
+        if (!minecraft.theWorld.extinguishFire(minecraft.thePlayer, x, y, z, side))
         {
             controller.breakBlock(x, y, z, side);
         }
@@ -111,7 +111,7 @@ public class PlayerController
     public void setGameType(final GameType gameType)
     {
         this.gameType = gameType;
-        this.gameType.applyAbilities(minecraft.hu.capabilities);
+        this.gameType.applyAbilities(minecraft.thePlayer.capabilities);
     }
 
     /**
@@ -136,12 +136,12 @@ public class PlayerController
     public boolean breakBlock(final int x, final int y, final int z, final int side)
     {
         // In adventure mode nothing breaks unless the current tool can harvest the block.
-        if (gameType.isAdventure() && !minecraft.hu.canCurrentToolHarvestBlock(x, y, z))
+        if (gameType.isAdventure() && !minecraft.thePlayer.canCurrentToolHarvestBlock(x, y, z))
         {
             return false;
         }
 
-        ClientWorld world = minecraft.hw;
+        ClientWorld world = minecraft.theWorld;
         Block block = Block.blocksById[world.getBlockId(x, y, z)];
 
         if (block == null)
@@ -159,7 +159,7 @@ public class PlayerController
 
             if (result)
             {
-                block.onBlockDestroyedByPlayer(world, x, y, z, metaData);
+                block.onBlockEvent(world, x, y, z, metaData);
             }
 
             // Clearing blockY means isSameBlock no longer matches the broken position.
@@ -167,17 +167,17 @@ public class PlayerController
 
             if (!gameType.isCreative())
             {
-                ItemStack stack = minecraft.hu.getCurrentEquippedItem();
+                ItemStack stack = minecraft.thePlayer.getCurrentEquippedItem();
 
                 if (stack != null)
                 {
                     // The item is charged for the break only outside creative, and it is removed
                     // once its stack size reaches 0.
-                    stack.onBlockDestroyed(world, block.blockId, x, y, z, minecraft.hu);
+                    stack.onBlockDestroyed(world, block.blockId, x, y, z, minecraft.thePlayer);
 
                     if (stack.stackSize == 0)
                     {
-                        minecraft.hu.destroyCurrentEquippedItem();
+                        minecraft.thePlayer.destroyCurrentEquippedItem();
                     }
                 }
             }
@@ -191,7 +191,7 @@ public class PlayerController
      */
     public void attackBlock(int x, int y, int z, int side)
     {
-        if (gameType.isAdventure() && !minecraft.hu.canCurrentToolHarvestBlock(x, y, z))
+        if (gameType.isAdventure() && !minecraft.thePlayer.canCurrentToolHarvestBlock(x, y, z))
         {
             return;
         }
@@ -200,7 +200,7 @@ public class PlayerController
         // do nothing.
         if (gameType.isCreative())
         {
-            connection.for__2(new BlockActionPacket2(0, x, y, z, side));
+            connection.sendPacket(new BlockActionPacket2(0, x, y, z, side));
             tryBreakBlock(minecraft, this, x, y, z, side);
             blockHitDelay = 5;
         }
@@ -210,21 +210,21 @@ public class PlayerController
             // for the new one.
             if (isHittingBlock)
             {
-                connection.for__2(new BlockActionPacket2(1, blockX, blockY, blockZ, side));
+                connection.sendPacket(new BlockActionPacket2(1, blockX, blockY, blockZ, side));
             }
 
-            connection.for__2(new BlockActionPacket2(0, x, y, z, side));
-            int blockId = minecraft.hw.getBlockId(x, y, z);
+            connection.sendPacket(new BlockActionPacket2(0, x, y, z, side));
+            int blockId = minecraft.theWorld.getBlockId(x, y, z);
 
             // onBlockClicked fires only when no damage has built up yet.
             if (blockId > 0 && curBlockDamage == 0.0F)
             {
-                Block.blocksById[blockId].onBlockClicked(minecraft.hw, x, y, z, minecraft.hu);
+                Block.blocksById[blockId].onBlockClicked(minecraft.theWorld, x, y, z, minecraft.thePlayer);
             }
 
             // If one call's relative hardness already reaches 1.0, the block breaks without
             // entering the hitting state.
-            if (blockId > 0 && Block.blocksById[blockId].getPlayerRelativeBlockHardness(minecraft.hu, minecraft.hu.worldObj, x, y, z) >= 1.0F)
+            if (blockId > 0 && Block.blocksById[blockId].getPlayerRelativeBlockHardness(minecraft.thePlayer, minecraft.thePlayer.worldObj, x, y, z) >= 1.0F)
             {
                 breakBlock(x, y, z, side);
             }
@@ -236,13 +236,13 @@ public class PlayerController
                 blockZ = z;
                 // The held item is kept so that switching items counts as a different block in
                 // isSameBlock.
-                heldItem = minecraft.hu.getHeldItem();
+                heldItem = minecraft.thePlayer.getHeldItem();
                 curBlockDamage = 0.0F;
                 prevBlockDamage = 0.0F;
                 stepCount = 0.0F;
                 // The stage is (int)(damage * 10) - 1, so 0.0 gives -1 (no cracks) and 0.55 gives
                 // 4. It stays within -1..9 while damage is below 1.0.
-                minecraft.hw.destroyBlockPartially(minecraft.hu.entityId, blockX, blockY, blockZ, (int)(curBlockDamage * 10.0F) - 1);
+                minecraft.theWorld.destroyBlockPartially(minecraft.thePlayer.entityId, blockX, blockY, blockZ, (int)(curBlockDamage * 10.0F) - 1);
             }
         }
     }
@@ -256,12 +256,12 @@ public class PlayerController
         {
             // The server is told only if hitting was actually in progress. The local crack overlay
             // is cleared either way.
-            connection.for__2(new BlockActionPacket2(1, blockX, blockY, blockZ, -1));
+            connection.sendPacket(new BlockActionPacket2(1, blockX, blockY, blockZ, -1));
         }
 
         isHittingBlock = false;
         curBlockDamage = 0.0F;
-        minecraft.hw.destroyBlockPartially(minecraft.hu.entityId, blockX, blockY, blockZ, -1);
+        minecraft.theWorld.destroyBlockPartially(minecraft.thePlayer.entityId, blockX, blockY, blockZ, -1);
     }
 
     /**
@@ -280,12 +280,12 @@ public class PlayerController
         else if (gameType.isCreative())
         {
             blockHitDelay = 5;
-            connection.for__2(new BlockActionPacket2(0, x, y, z, side));
+            connection.sendPacket(new BlockActionPacket2(0, x, y, z, side));
             tryBreakBlock(minecraft, this, x, y, z, side);
         }
         else if (isSameBlock(x, y, z))
         {
-            int blockId = minecraft.hw.getBlockId(x, y, z);
+            int blockId = minecraft.theWorld.getBlockId(x, y, z);
 
             // If the block is gone (id 0), hitting stops silently and no packet is sent.
             if (blockId == 0)
@@ -295,13 +295,13 @@ public class PlayerController
             }
 
             Block block = Block.blocksById[blockId];
-            curBlockDamage += block.getPlayerRelativeBlockHardness(minecraft.hu, minecraft.hu.worldObj, x, y, z);
+            curBlockDamage += block.getPlayerRelativeBlockHardness(minecraft.thePlayer, minecraft.thePlayer.worldObj, x, y, z);
 
             if (stepCount % 4.0F == 0.0F && block != null)
             {
                 // Volume is (material volume + 1) / 8; for example, 1.0 gives 0.25. Pitch is half
                 // the material pitch.
-                minecraft.g9.playSound(block.material.getBreakSound(), x + 0.5F, y + 0.5F, z + 0.5F, (block.material.getVolume() + 1.0F) / 8.0F, block.material.getPitch() * 0.5F);
+                minecraft.sndManager.playSound(block.material.getBreakSound(), x + 0.5F, y + 0.5F, z + 0.5F, (block.material.getVolume() + 1.0F) / 8.0F, block.material.getPitch() * 0.5F);
             }
 
             ++this.stepCount;
@@ -311,7 +311,7 @@ public class PlayerController
             if (curBlockDamage >= 1.0F)
             {
                 isHittingBlock = false;
-                connection.for__2(new BlockActionPacket2(2, x, y, z, side));
+                connection.sendPacket(new BlockActionPacket2(2, x, y, z, side));
                 breakBlock(x, y, z, side);
                 curBlockDamage = 0.0F;
                 prevBlockDamage = 0.0F;
@@ -319,7 +319,7 @@ public class PlayerController
                 blockHitDelay = 5;
             }
 
-            minecraft.hw.destroyBlockPartially(minecraft.hu.entityId, blockX, blockY, blockZ, (int)(curBlockDamage * 10.0F) - 1);
+            minecraft.theWorld.destroyBlockPartially(minecraft.thePlayer.entityId, blockX, blockY, blockZ, (int)(curBlockDamage * 10.0F) - 1);
         }
         else
         {
@@ -341,7 +341,7 @@ public class PlayerController
         syncCurrentSlot();
         // Stores the damage as of this call.
         prevBlockDamage = curBlockDamage;
-        minecraft.g9.playRandomMusicIfReady();
+        minecraft.sndManager.playRandomMusicIfReady();
     }
 
     /**
@@ -349,7 +349,7 @@ public class PlayerController
      */
     private boolean isSameBlock(int x, int y, int z)
     {
-        return x == blockX && y == blockY && z == blockZ && heldItem == minecraft.hu.getHeldItem();
+        return x == blockX && y == blockY && z == blockZ && heldItem == minecraft.thePlayer.getHeldItem();
     }
 
     /**
@@ -358,12 +358,12 @@ public class PlayerController
     private void syncCurrentSlot()
     {
         // Sends a packet only when the selected hotbar index has changed since the last sync.
-        int newIndex = minecraft.hu.inventory.currentItem;
+        int newIndex = minecraft.thePlayer.inventory.currentItem;
 
         if (newIndex != currentSlot)
         {
             currentSlot = newIndex;
-            connection.for__2(new HeldItemChangePacket(currentSlot));
+            connection.sendPacket(new HeldItemChangePacket(currentSlot));
         }
     }
 
@@ -395,7 +395,7 @@ public class PlayerController
         }
         else
         {
-            connection.for__2(new PlaceBlockPacket(x, y, z, side, player.inventory.getCurrentItem(), hitX, hitY, hitZ));
+            connection.sendPacket(new PlaceBlockPacket(x, y, z, side, player.inventory.getCurrentItem(), hitX, hitY, hitZ));
 
             if (usedBlock)
             {
@@ -427,7 +427,7 @@ public class PlayerController
     {
         syncCurrentSlot();
         // BlockPos2 -1,-1,-1 with side 255 is what gets sent for item use with no target block.
-        connection.for__2(new PlaceBlockPacket(-1, -1, -1, 255, player.inventory.getCurrentItem(), 0.0F, 0.0F, 0.0F));
+        connection.sendPacket(new PlaceBlockPacket(-1, -1, -1, 255, player.inventory.getCurrentItem(), 0.0F, 0.0F, 0.0F));
         int size = stack.stackSize;
         ItemStack stack1 = stack.useItemRightClick(world, player);
 
@@ -452,13 +452,13 @@ public class PlayerController
 
     public ClientPlayer createContainer(World world)
     {
-        return new ClientPlayer(minecraft, world, minecraft.hr, connection);
+        return new ClientPlayer(minecraft, world, minecraft.session, connection);
     }
 
     public void attackEntity(EntityPlayer player, Entity entity)
     {
         syncCurrentSlot();
-        connection.for__2(new UseEntityPacket(player.entityId, entity.entityId, 1));
+        connection.sendPacket(new UseEntityPacket(player.entityId, entity.entityId, 1));
         player.attackTargetEntityWithCurrentItem(entity);
     }
 
@@ -468,7 +468,7 @@ public class PlayerController
     public boolean interactWithEntity(EntityPlayer player, Entity entity)
     {
         syncCurrentSlot();
-        connection.for__2(new UseEntityPacket(player.entityId, entity.entityId, 0));
+        connection.sendPacket(new UseEntityPacket(player.entityId, entity.entityId, 0));
         return player.interactWith(entity);
     }
 
@@ -481,7 +481,7 @@ public class PlayerController
         // resulting stack.
         short transactionId = player.openContainer.nextTransactionId(player.inventory);
         ItemStack stack = player.openContainer.slotClick(slot, mouseButton, modifier, player);
-        connection.for__2(new PacketSetItem(containerId, slot, mouseButton, modifier, stack, transactionId));
+        connection.sendPacket(new PacketSetItem(containerId, slot, mouseButton, modifier, stack, transactionId));
         return stack;
     }
 
@@ -490,7 +490,7 @@ public class PlayerController
      */
     public void clickButton(int containerId, int buttonId)
     {
-        connection.for__2(new PacketCoords(containerId, buttonId));
+        connection.sendPacket(new PacketCoords(containerId, buttonId));
     }
 
     /**
@@ -500,7 +500,7 @@ public class PlayerController
     {
         if (gameType.isCreative())
         {
-            connection.for__2(new ItemSlotPacket(slotId, stack));
+            connection.sendPacket(new ItemSlotPacket(slotId, stack));
         }
     }
 
@@ -509,7 +509,7 @@ public class PlayerController
         if (gameType.isCreative() && stack != null)
         {
             // Slot -1 in a creative slot packet is used for dropping the stack.
-            connection.for__2(new ItemSlotPacket(-1, stack));
+            connection.sendPacket(new ItemSlotPacket(-1, stack));
         }
     }
 
@@ -519,7 +519,7 @@ public class PlayerController
     public void releaseUsingItem(EntityPlayer player)
     {
         syncCurrentSlot();
-        connection.for__2(new BlockActionPacket2(5, 0, 0, 0, 255));
+        connection.sendPacket(new BlockActionPacket2(5, 0, 0, 0, 255));
         player.stopUsingItem();
     }
 

@@ -35,7 +35,7 @@ public class PlayerInteractionController {
      */
     public void setGameType(GameType type) {
         this.gameType = type;
-        type.applyAbilities(this.player.abilities);
+        type.applyAbilities(this.player.capabilities);
         this.player.sendPlayerAbilities();
     }
 
@@ -74,7 +74,7 @@ public class PlayerInteractionController {
                 int stage = (int) (progress * 10.0F);
                 // Only changes are sent, not one packet per tick.
                 if (stage != this.lastSentProgress) {
-                    this.world.sendBlockBreakProgress(this.player.entityId, this.delayedX, this.delayedY, this.delayedZ, stage);
+                    this.world.destroyBlockPartially(this.player.entityId, this.delayedX, this.delayedY, this.delayedZ, stage);
                     this.lastSentProgress = stage;
                 }
 
@@ -88,14 +88,14 @@ public class PlayerInteractionController {
             Block block = Block.blocksById[blockId];
             // Air or an unknown id ends the dig and clears the overlay.
             if (block == null) {
-                this.world.sendBlockBreakProgress(this.player.entityId, this.destroyX, this.destroyY, this.destroyZ, -1);
+                this.world.destroyBlockPartially(this.player.entityId, this.destroyX, this.destroyY, this.destroyZ, -1);
                 this.lastSentProgress = -1;
                 this.isDestroying = false;
             } else {
                 int elapsed = this.currentTick - this.destroyStartTick;
                 int stage = (int) (block.getPlayerRelativeBlockHardness(this.player, this.player.worldObj, this.destroyX, this.destroyY, this.destroyZ) * (float) (elapsed + 1) * 10.0F);
                 if (stage != this.lastSentProgress) {
-                    this.world.sendBlockBreakProgress(this.player.entityId, this.destroyX, this.destroyY, this.destroyZ, stage);
+                    this.world.destroyBlockPartially(this.player.entityId, this.destroyX, this.destroyY, this.destroyZ, stage);
                     this.lastSentProgress = stage;
                 }
             }
@@ -110,11 +110,11 @@ public class PlayerInteractionController {
         }
 
         if (this.isCreative()) {
-            if (!this.world.removeBlock((EntityPlayer) null, x, y, z, side)) {
+            if (!this.world.extinguishFire((EntityPlayer) null, x, y, z, side)) {
                 this.breakBlock(x, y, z);
             }
         } else {
-            this.world.removeBlock(this.player, x, y, z, side);
+            this.world.extinguishFire(this.player, x, y, z, side);
             this.destroyStartTick = this.currentTick;
             float hardness = 1.0F;
             int blockId = this.world.getBlockId(x, y, z);
@@ -133,7 +133,7 @@ public class PlayerInteractionController {
                 this.destroyZ = z;
                 // The first-tick stage, e.g. a hardness of 0.25 gives stage 2.
                 int stage = (int) (hardness * 10.0F);
-                this.world.sendBlockBreakProgress(this.player.entityId, x, y, z, stage);
+                this.world.destroyBlockPartially(this.player.entityId, x, y, z, stage);
                 this.lastSentProgress = stage;
             }
         }
@@ -153,7 +153,7 @@ public class PlayerInteractionController {
                 // ends when digging would have.
                 if (progress >= 0.7F) {
                     this.isDestroying = false;
-                    this.world.sendBlockBreakProgress(this.player.entityId, x, y, z, -1);
+                    this.world.destroyBlockPartially(this.player.entityId, x, y, z, -1);
                     this.breakBlock(x, y, z);
                 } else if (!this.hasDelayedDestroy) {
                     this.isDestroying = false;
@@ -173,7 +173,7 @@ public class PlayerInteractionController {
      */
     public void abortDestroyBlock(int x, int y, int z) {
         this.isDestroying = false;
-        this.world.sendBlockBreakProgress(this.player.entityId, this.destroyX, this.destroyY, this.destroyZ, -1);
+        this.world.destroyBlockPartially(this.player.entityId, this.destroyX, this.destroyY, this.destroyZ, -1);
     }
 
     private boolean destroyBlockInternal(int x, int y, int z) {
@@ -185,7 +185,7 @@ public class PlayerInteractionController {
             block.onBlockDestroyedByPlayer(this.world, x, y, z, metadata, this.player);
         }
 
-        boolean removed = this.world.setBlockToAir(x, y, z, 0);
+        boolean removed = this.world.setBlock(x, y, z, 0);
         if (block != null && removed) {
             block.dropBlockAsItem(this.world, x, y, z, metadata);
         }
@@ -202,25 +202,25 @@ public class PlayerInteractionController {
             int blockId = this.world.getBlockId(x, y, z);
             int metadata = this.world.getBlockMetadata(x, y, z);
             // Block id and metadata are packed into the effect data
-            this.world.playAuxSFX(this.player, 2001, x, y, z, blockId + (this.world.getBlockMetadata(x, y, z) << 12));
+            this.world.playAuxSFXAtEntity(this.player, 2001, x, y, z, blockId + (this.world.getBlockMetadata(x, y, z) << 12));
             boolean removed = this.destroyBlockInternal(x, y, z);
             if (this.isCreative()) {
                 this.player.connection.sendPacket(new BlockChangePacket(x, y, z, this.world));
             } else {
-                ItemStack heldItem = this.player.getCurrentItem();
+                ItemStack heldItem = this.player.getCurrentEquippedItem();
                 // Decided before the held item is damaged or used up, so the tool used still
                 // counts.
                 boolean canHarvest = this.player.canHarvestBlock(Block.blocksById[blockId]);
                 if (heldItem != null) {
                     heldItem.onBlockDestroyed(this.world, blockId, x, y, z, this.player);
                     if (heldItem.stackSize == 0) {
-                        this.player.destroyCurrentItem();
+                        this.player.destroyCurrentEquippedItem();
                     }
                 }
 
                 // Harvesting needs both a real removal and a suitable tool.
                 if (removed && canHarvest) {
-                    Block.blocksById[blockId].harvestBlock(this.world, this.player, x, y, z, metadata);
+                    Block.blocksById[blockId].onBlockHarvested(this.world, this.player, x, y, z, metadata);
                 }
             }
 
@@ -244,19 +244,19 @@ public class PlayerInteractionController {
             // Creative use restores damage and count, so nothing is consumed.
             blockIdOrDamage = stack.getItemDamage();
             int savedStackSize = stack.stackSize;
-            boolean result = stack.onItemUse(playerIn, worldIn, x, y, z, side, hitX, hitY, hitZ);
+            boolean result = stack.tryPlaceItemIntoWorld(playerIn, worldIn, x, y, z, side, hitX, hitY, hitZ);
             stack.setItemDamage(blockIdOrDamage);
             stack.stackSize = savedStackSize;
             return result;
         } else {
-            return stack.onItemUse(playerIn, worldIn, x, y, z, side, hitX, hitY, hitZ);
+            return stack.tryPlaceItemIntoWorld(playerIn, worldIn, x, y, z, side, hitX, hitY, hitZ);
         }
     }
 
     public boolean replaceHeldItem(EntityPlayer playerIn, World worldIn, ItemStack stack) {
         int stackSize = stack.stackSize;
         int damage = stack.getItemDamage();
-        ItemStack result = stack.onItemRightClick(worldIn, playerIn);
+        ItemStack result = stack.useItemRightClick(worldIn, playerIn);
         // Unchanged means the same stack object, same count, not damageable, and same damage; the
         // slot is then left alone.
         if (result == stack && (result == null || result.stackSize == stackSize && result.getMaxDamage() <= 0 && result.getItemDamage() == damage)) {
@@ -266,7 +266,7 @@ public class PlayerInteractionController {
             if (this.isCreative()) {
                 // In creative mode, count and damage are put back after use.
                 result.stackSize = stackSize;
-                if (result.isDamaged()) {
+                if (result.isItemDamaged()) {
                     result.setItemDamage(damage);
                 }
             }

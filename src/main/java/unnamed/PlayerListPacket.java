@@ -18,7 +18,7 @@ public class PlayerListPacket extends Packet {
     }
 
     @Override
-    public void read(DataInputStream stream) throws IOException {
+    public void readPacketData(DataInputStream stream) throws IOException {
         // 16 is the length limit handed to readString for the name.
         playerName = readString(stream, 16);
         // Any non-zero byte reads as online. write emits only 1 or 0.
@@ -28,19 +28,19 @@ public class PlayerListPacket extends Packet {
     }
 
     @Override
-    public void write(DataOutputStream stream) throws IOException {
+    public void writePacketData(DataOutputStream stream) throws IOException {
         writeString(playerName, stream);
         stream.writeByte(online ? 1 : 0);
         stream.writeShort(ping);
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void processPacket(PacketHandler handler) {
         handler.handle(this);
     }
 
     @Override
-    public int getSize() {
+    public int getPacketSize() {
         return playerName.length() + 2 + 1 + 2;
     }
 }

@@ -39,7 +39,7 @@ public class PlayerRenderer extends RendererLivingEntity {
 
     public void renderPlayer(ZombieEntity player, double x, double y, double z, float yaw, float partialTicks) {
         this.selectModelForPlayer(player);
-        super.renderPlayer(player, x, y, z, yaw, partialTicks);
+        super.renderLivingEntity(player, x, y, z, yaw, partialTicks);
     }
 
     protected void prepareRenderPlayer(ZombieEntity player, float partialTicks) {
@@ -88,7 +88,7 @@ public class PlayerRenderer extends RendererLivingEntity {
     }
 
     @Override
-    public void renderPlayer(EntityLivingBase entity, double x, double y, double z, float yaw, float partialTicks) {
+    public void renderLivingEntity(EntityLivingBase entity, double x, double y, double z, float yaw, float partialTicks) {
         this.renderPlayer((ZombieEntity) entity, x, y, z, yaw, partialTicks);
     }
 

@@ -8,17 +8,17 @@ public class PlayerState extends Textures {
 		super(playerId);
 
 		// Empty the pending list
-		this.pending.clear();
+		this.spawnList.clear();
 
 		// Use the same block for both selections
-		this.primaryBlock = (byte) Block.sandBlock.blockId;
-		this.secondaryBlock = (byte) Block.sandBlock.blockId;
+		this.topBlock = (byte) Block.sandBlock.blockId;
+		this.fillerBlock = (byte) Block.sandBlock.blockId;
 
 		// Reset the last position
-		this.lastPosition.x = -999;
-		this.lastPosition.y = 0;
-		this.lastPosition.z = 0;
-		this.lastPosition.w = 0;
+		this.decorator.x = -999;
+		this.decorator.y = 0;
+		this.decorator.z = 0;
+		this.decorator.w = 0;
 	}
 	
 }

@@ -8,7 +8,7 @@ public class PortalFX extends DynamicTexture
     private byte[][] frames;
     
     public PortalFX() {
-        super(Block.portalBlock.textureIndex);
+        super(Block.portalBlock.drop);
         this.tick = 0;
         // Each frame holds 1024 bytes, which is 256 pixels times four channels.
         this.frames = new byte[32][1024];

@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Three ints sent X, Y, Z. Each is 4 big-endian bytes, so getSize is 3 × 4 = 12.
+ * Three ints sent X, Y, Z. Each is 4 big-endian bytes, so getPacketSize is 3 × 4 = 12.
  */
 public class PositionPacket extends Packet {
     public int posX;
@@ -21,31 +21,31 @@ public class PositionPacket extends Packet {
     }
 
     @Override
-    public void read(DataInputStream stream) throws IOException {
+    public void readPacketData(DataInputStream stream) throws IOException {
         posX = stream.readInt();
         posY = stream.readInt();
         posZ = stream.readInt();
     }
 
     @Override
-    public void write(DataOutputStream stream) throws IOException {
+    public void writePacketData(DataOutputStream stream) throws IOException {
         stream.writeInt(posX);
         stream.writeInt(posY);
         stream.writeInt(posZ);
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void processPacket(PacketHandler handler) {
         handler.handle(this);
     }
 
     @Override
-    public int getSize() {
+    public int getPacketSize() {
         return 12;
     }
 
     @Override
-    public boolean isStackable() {
+    public boolean isReplaceable() {
         return true;
     }
 
@@ -53,7 +53,7 @@ public class PositionPacket extends Packet {
      * Accepts every packet, so any two positions stack whatever their coordinates.
      */
     @Override
-    public boolean canStackWith(Packet packet) {
+    public boolean isSameTarget(Packet packet) {
         return true;
     }
 

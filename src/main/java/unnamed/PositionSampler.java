@@ -10,7 +10,7 @@ public class PositionSampler
      */
     private static Vec3 scratch = Vec3.create(0.0D, 0.0D, 0.0D);
 
-    public static Vec3 findSpot(Creature creature, int dist, int yawRange)
+    public static Vec3 findSpot(PathfindingMob creature, int dist, int yawRange)
     {
         return searchSpot(creature, dist, yawRange, null);
     }
@@ -20,11 +20,11 @@ public class PositionSampler
      * The direction points from the creature toward from, so only candidates on that side are
      * kept.
      */
-    public static Vec3 findSpotFrom(Creature creature, int dist, int yawRange, Vec3 from)
+    public static Vec3 findSpotFrom(PathfindingMob creature, int dist, int yawRange, Vec3 from)
     {
-        scratch.x = from.x - creature.posX;
-        scratch.y = from.y - creature.posY;
-        scratch.z = from.z - creature.posZ;
+        scratch.xCoord = from.xCoord - creature.posX;
+        scratch.yCoord = from.yCoord - creature.posY;
+        scratch.zCoord = from.zCoord - creature.posZ;
         return searchSpot(creature, dist, yawRange, scratch);
     }
 
@@ -33,16 +33,16 @@ public class PositionSampler
      * The direction points from from toward the creature, so candidates lie on the side away from
      * from.
      */
-    public static Vec3 findSpotAway(Creature creature, int dist, int yawRange, Vec3 from)
+    public static Vec3 findSpotAway(PathfindingMob creature, int dist, int yawRange, Vec3 from)
     {
-        scratch.x = creature.posX - from.x;
-        scratch.y = creature.posY - from.y;
-        scratch.z = creature.posZ - from.z;
+        scratch.xCoord = creature.posX - from.xCoord;
+        scratch.yCoord = creature.posY - from.yCoord;
+        scratch.zCoord = creature.posZ - from.zCoord;
         return searchSpot(creature, dist, yawRange, scratch);
     }
 
 
-    private static Vec3 searchSpot(Creature creature, int dist, int yawRange, Vec3 direction)
+    private static Vec3 searchSpot(PathfindingMob creature, int dist, int yawRange, Vec3 direction)
     {
         Random random = creature.getRandom();
         int index = 0;
@@ -57,7 +57,7 @@ public class PositionSampler
             // Squared distance from home plus 4. The home filter applies only when this is under
             // (homeRadius + dist)^2; for example, a radius of 10 and a dist of 5 give a limit of
             // 225.
-            double distance = creature.getHomePosition().getDistanceSquared(MathHelper.floorDouble(creature.posX), MathHelper.floorDouble(creature.posY), MathHelper.floorDouble(creature.posZ)) + 4.0F;
+            double distance = creature.getHomePosition().distanceSquared(MathHelper.floorDouble(creature.posX), MathHelper.floorDouble(creature.posY), MathHelper.floorDouble(creature.posZ)) + 4.0F;
             double maxDist = creature.getHomeRadius() + dist;
             inRange = distance < maxDist * maxDist ? 1 : 0;
         }
@@ -77,7 +77,7 @@ public class PositionSampler
 
             // Drops a candidate whose horizontal offset has a negative dot product with direction;
             // a dot product of zero passes.
-            if (direction == null || !((double)randX * direction.x + (double)randZ * direction.z < 0.0D))
+            if (direction == null || !((double)randX * direction.xCoord + (double)randZ * direction.zCoord < 0.0D))
             {
                 randX += MathHelper.floorDouble(creature.posX);
                 randY += MathHelper.floorDouble(creature.posY);
@@ -85,7 +85,7 @@ public class PositionSampler
 
                 if (inRange == 0 || creature.isWithinHomeDistance(randX, randY, randZ))
                 {
-                    float newWeight = creature.getPathWeight(randX, randY, randZ);
+                    float newWeight = creature.getBlockPathWeight(randX, randY, randZ);
 
                     if (newWeight > weight)
                     {
@@ -103,7 +103,7 @@ public class PositionSampler
         // starting -99999.
         if (index != 0)
         {
-            return creature.world.getVectorPool().getVector(col, rad, height);
+            return creature.worldObj.getWorldVec3Pool().getVecFromPool(col, rad, height);
         }
         else
         {

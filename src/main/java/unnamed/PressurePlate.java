@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class PressurePlate extends BlockBush {
+public class PressurePlate extends PlantBlock3 {
 
     protected PressurePlate(int id, int texture) {
         super(id, texture);
@@ -29,7 +29,7 @@ public class PressurePlate extends BlockBush {
     @Override
     public AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z) {
         // Returns the block's own bounds at its world position so non-boat entities rest on it.
-        return AxisAlignedBB.getAABBPool().getAABB(x + minX, y + minY, z + minZ, x + maxX, y + maxY, z + maxZ);
+        return AxisAlignedBB.getPool().obtain(x + minX, y + minY, z + minZ, x + maxX, y + maxY, z + maxZ);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class PressurePlate extends BlockBush {
     }
 
     @Override
-    public int getMapColor(int meta) {
+    public int getRenderColor(int meta) {
         return 0x208030;
     }
 
@@ -48,7 +48,7 @@ public class PressurePlate extends BlockBush {
     }
 
     @Override
-    protected boolean canPlaceBlockOn(int blockId) {
+    protected boolean isSupportBlock(int blockId) {
         return blockId == Block.waterFlowingBlock.blockId;
     }
 

@@ -33,7 +33,7 @@ public class PrimedTnt extends Entity {
 	}
 
 	@Override
-	public boolean isAlive() {
+	public boolean isEntityAlive() {
 		return !isDead;
 	}
 
@@ -58,16 +58,16 @@ public class PrimedTnt extends Entity {
 		if(fuse-- <= 0) {
 			setDead();
 			// Only the non-remote world creates the explosion; remote copies are just removed.
-			if(!world.isRemote) {
+			if(!worldObj.isRemote) {
 				explode();
 			}
 		} else {
-			world.spawnParticle("smoke", posX, posY + 0.5, posZ, 0.0, 0.0, 0.0);
+			worldObj.spawnParticle("smoke", posX, posY + 0.5, posZ, 0.0, 0.0, 0.0);
 		}
 	}
 
 	private void explode() {
-		world.createExplosion(null, posX, posY, posZ, 4.0F, true);
+		worldObj.createExplosion(null, posX, posY, posZ, 4.0F, true);
 	}
 
 	@Override

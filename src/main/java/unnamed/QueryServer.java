@@ -16,22 +16,22 @@ public class QueryServer extends AbstractComponent {
 	}
 
 	@Override
-	public void stop() {
-		super.stop();
-		queryThread.close();
+	public void stopServer() {
+		super.stopServer();
+		queryThread.shutdown();
 		// Closing the socket first unblocks pending I/O; the interrupt handles other waits.
 		queryThread.interrupt();
 	}
 
 	@Override
-	public void tick() {
-		queryThread.tick();
-		super.tick();
+	public void updateServer() {
+		queryThread.update();
+		super.updateServer();
 	}
 
 	public DedicatedServer getDedicatedServer() {
 		// Throws ClassCastException unless the server is a DedicatedServer.
-		return (DedicatedServer) super.getServer();
+		return (DedicatedServer) super.getGame();
 	}
 
 	public void setAddress(InetAddress address) {
@@ -39,7 +39,7 @@ public class QueryServer extends AbstractComponent {
 	}
 
 	@Override
-	public MinecraftServer getServer() {
+	public MinecraftServer getGame() {
 		return getDedicatedServer();
 	}
 }

@@ -5,7 +5,7 @@ public class RainParticle extends Particle
     public RainParticle(World world, double x, double y, double z, double motionX, double motionY, double motionZ)
     {
         super(world, x, y, z, motionX, motionY, motionZ);
-        this.red = this.green = this.blue = 1.0F;
+        this.particleRed = this.particleGreen = this.particleBlue = 1.0F;
         this.setTextureIndex(32);
         this.setSize(0.02F, 0.02F);
         this.particleScale *= Particle.nextFloat() * 0.6F + 0.2F;
@@ -25,20 +25,20 @@ public class RainParticle extends Particle
         this.prevPosZ = this.posZ;
         // Adds a small upward drift every tick before moving.
         this.motionY += 0.002D;
-        this.move(this.motionX, this.motionY, this.motionZ);
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
         this.motionX *= 0.8500000238418579D;
         this.motionY *= 0.8500000238418579D;
         this.motionZ *= 0.8500000238418579D;
 
         // Dies as soon as its position is inside any non-air block.
-        if (this.world.getBlockMaterial(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)) != BlockBehavior.air)
+        if (this.worldObj.getMaterial(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ)) != BlockBehavior.fullyOpaque)
         {
-            this.markDead();
+            this.setDead();
         }
 
         if (this.maxAge-- <= 0)
         {
-            this.markDead();
+            this.setDead();
         }
     }
 }

@@ -4,17 +4,17 @@ import java.util.Random;
 
 public class RandomStrollTask extends Goal {
 
-	private Creature entity;
+	private PathfindingMob entity;
 	private double targetX;
 	private double targetY;
 	private double targetZ;
 	private float speed;
 	private World world;
 
-	public RandomStrollTask(Creature entity, float speed) {
+	public RandomStrollTask(PathfindingMob entity, float speed) {
 		this.entity = entity;
 		this.speed = speed;
-		this.world = entity.world;
+		this.world = entity.worldObj;
 		this.setFlags(1);
 	}
 
@@ -25,7 +25,7 @@ public class RandomStrollTask extends Goal {
 			return false;
 		}
 
-		if(!this.entity.isAlive()) {
+		if(!this.entity.isEntityAlive()) {
 			return false;
 		}
 
@@ -58,7 +58,7 @@ public class RandomStrollTask extends Goal {
 	}
 
 	private Vec3 findRandomPosition() {
-		Random random = this.entity.getRNG();
+		Random random = this.entity.getRandom();
 
 		// Tries up to 10 random spots; returns null if none qualifies, and canUse then fails.
 		for(int i = 0; i < 10; ++i) {
@@ -68,7 +68,7 @@ public class RandomStrollTask extends Goal {
 			int z = MathHelper.floorDouble(this.entity.posZ + random.nextInt(20) - 10D);
 
 			if(!this.world.blockExists(x, y, z) && this.entity.getBlockPathWeight(x, y, z) < 0.0F) {
-				return this.world.getVecPool().getVecFromPool(x, y, z);
+				return this.world.getWorldVec3Pool().getVecFromPool(x, y, z);
 			}
 		}
 

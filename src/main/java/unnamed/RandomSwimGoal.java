@@ -7,13 +7,13 @@ package unnamed;
 
 public class RandomSwimGoal extends Goal
 {
-    private Creature mob;
+    private PathfindingMob mob;
     private double wantedX;
     private double wantedZ;
     private double wantedY;
     private float speed;
 
-    public RandomSwimGoal(Creature mob, float f)
+    public RandomSwimGoal(PathfindingMob mob, float f)
     {
         this.mob = mob;
         speed = f;
@@ -38,11 +38,11 @@ public class RandomSwimGoal extends Goal
             return false;
         } else
         {
-            wantedX = vector3d.x;
+            wantedX = vector3d.xCoord;
             // wantedZ holds the vector's y and wantedY its z. start passes them in the same order,
             // so x, y, z reach tryMoveToXYZ unchanged.
-            wantedZ = vector3d.y;
-            wantedY = vector3d.z;
+            wantedZ = vector3d.yCoord;
+            wantedY = vector3d.zCoord;
             return true;
         }
     }

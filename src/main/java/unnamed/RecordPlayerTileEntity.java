@@ -23,7 +23,7 @@ public class RecordPlayerTileEntity extends TileEntity {
     	// Writes both keys; a null record writes neither.
     	if(this.record != null) {
     		nbttagcompound.putCompound("RecordItem", this.record.writeToNBT(new NbtCompound()));
-    		nbttagcompound.putInt("Record", this.record.itemID);
+    		nbttagcompound.putInt("Record", this.record.itemId);
     	}
     }
 

@@ -12,7 +12,7 @@ public class RedstoneWire extends Block {
 
 	public RedstoneWire(int blockId) {
 		super(blockId, 173, BlockBehavior.chestType);
-		setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.15625F, 1.0F);
+		setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.15625F, 1.0F);
 		setTileEntityFlag(true);
 	}
 	
@@ -22,7 +22,7 @@ public class RedstoneWire extends Block {
 	}
 	
 	@Override
-	public AxisAlignedBB getTileEntity(World world, int x, int y, int z) {
+	public AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z) {
 		return null;
 	}
 	
@@ -48,12 +48,12 @@ public class RedstoneWire extends Block {
 	
 	@Override
 	public int getItemDropped(int metadata, Random random, int bonus) {
-		return Item.redstone.id;
+		return Item.redstone.itemId;
 	}
 	
 	@Override
-	public int getDroppedItem(World world, int x, int y, int z) {
-		return Item.redstone.id;
+	public int getItemDropped(World world, int x, int y, int z) {
+		return Item.redstone.itemId;
 	}
 	
 	@Override
@@ -64,22 +64,22 @@ public class RedstoneWire extends Block {
 		
 		if(isdown != canDown) {
 			dropBlockAsItem(world, x, y, z, metadata, 0);
-			world.setBlockId(x, y, z, 0);
+			world.setBlock(x, y, z, 0);
 		}
 
 	}
 
 	@Override
-	public void setBoundsForState(BlockAccess blockAccess, int x, int y, int z) {
+	public void setBlockBoundsBasedOnState(BlockAccess blockAccess, int x, int y, int z) {
 		int metadata = blockAccess.getBiomeId(x, y, z);
 		boolean isPowered = (metadata & 4) == 4;
 		boolean isdown = (metadata & 2) == 2;
 		if(!isdown) {
-			setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.09375F, 1.0F);
+			setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.09375F, 1.0F);
 		} else if(!isPowered) {
-			setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F, 1.0F);
+			setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.5F, 1.0F);
 		} else {
-			setBounds(0.0F, 0.0625F, 0.0F, 1.0F, 0.15625F, 1.0F);
+			setBlockBounds(0.0F, 0.0625F, 0.0F, 1.0F, 0.15625F, 1.0F);
 		}
 
 	}
@@ -93,15 +93,15 @@ public class RedstoneWire extends Block {
 	}
 	
 	@Override
-	public void onBlockPowered(World world, int x, int y, int z, int blockId, int side) {
+	public void breakBlock(World world, int x, int y, int z, int blockId, int side) {
 		// The side argument is passed on as metadata with bit 1 forced on.
 		notifyWireNeighbors(world, x, y, z, side | 1);
 	}
 	
 	@Override
-	public void onEntityCollided(World world, int x, int y, int z, int metadata, EntityPlayer player) {
+	public void onBlockHarvested(World world, int x, int y, int z, int metadata, EntityPlayer player) {
 		if (world.isRemote) return;
-		if(player.getHeldItem() != null &&  player.getHeldItem().itemId == Item.shears.id)
+		if(player.getHeldItem() != null &&  player.getHeldItem().itemId == Item.shears.itemId)
 		{
         	world.setBlockMetadata(x,y,z, metadata | 8);
 		}
@@ -115,12 +115,12 @@ public class RedstoneWire extends Block {
 	private void notifyWireNeighbors(World world, int x, int y, int z, int metadata) {
 		for(int i = 0; i < 2; i++) {
 			for(int j = 1; j < 42; j++) {
-				int x1 = x + Direction.offsetsX[i]*j;
-				int z1 = z + Direction.offsetsZ[i]*j;
+				int x1 = x + Direction.offsetX[i]*j;
+				int z1 = z + Direction.offsetZ[i]*j;
 				int blockId = world.getBlockId(x1, y, z1);
 				if(blockId == Block.tripWireSourceBlock.blockId) {
 					if((world.getBiomeId(x1, y, z1) & 3) == Direction.opposite[i]) {
-						Block.tripWireSourceBlock.notifyAttached(world, x1, y, z1, blockId, world.getBiomeId(x1, y, z1), true, j, metadata);
+						Block.tripWireSourceBlock.updateConnections(world, x1, y, z1, blockId, world.getBiomeId(x1, y, z1), true, j, metadata);
 					}
 					break;
 				}
@@ -134,7 +134,7 @@ public class RedstoneWire extends Block {
 	}
 	
 	@Override
-	public void onBlockClicked(World world, int x, int y, int z, Entity entity) {
+	public void onEntityCollided(World world, int x, int y, int z, Entity entity) {
 		if (world.isRemote) return;
 		// A click acts only when bit 1 is clear, and a tick acts only when it is set.
 		if((world.getBiomeId(x, y, z) & 1) == 1) {
@@ -161,13 +161,13 @@ public class RedstoneWire extends Block {
 		int metadata = world.getBiomeId(x, y, z);
 		boolean isPowered = (metadata & 1) == 1;
 		boolean shouldDeactivate = false;
-		List entities = world.getEntitiesWithinAABB((Entity)null, AxisAlignedBB.getAABBPool().setBounds((double)x + this.minX, (double)y + this.minY, (double)z + this.minZ, (double)x + this.maxX, (double)y + this.maxY, (double)z + this.maxZ));
+		List entities = world.getEntitiesWithinAABB((Entity)null, AxisAlignedBB.getPool().obtain((double)x + this.minX, (double)y + this.minY, (double)z + this.minZ, (double)x + this.maxX, (double)y + this.maxY, (double)z + this.maxZ));
 		if(!entities.isEmpty()) {
 			Iterator iterator = entities.iterator();
 
 			while(iterator.hasNext()) {
 				Entity entity = (Entity)iterator.next();
-				if(!entity.shouldSkip()) {
+				if(!entity.doesNotTriggerPressurePlate()) {
 					shouldDeactivate = true;
 					break;
 				}
@@ -199,9 +199,9 @@ public class RedstoneWire extends Block {
 	 * share bit 2.
 	 */
 	public static boolean canConnectWireTo(BlockAccess blockAccess, int x, int y, int z, int metadata, int side) {
-		int neighborX = x + Direction.offsetsX[side];
+		int neighborX = x + Direction.offsetX[side];
 		int neighborY = y;
-		int neighborZ = z + Direction.offsetsZ[side];
+		int neighborZ = z + Direction.offsetZ[side];
 		int neighborId = blockAccess.getBlockId(neighborX, neighborY, neighborZ);
 		boolean isdown = (metadata & 2) == 2;
 		if(neighborId == Block.tripWireSourceBlock.blockId) {

@@ -30,7 +30,7 @@ public class RedstoneWire2 extends Block {
 	}	
 
 	@Override
-	public AxisAlignedBB createTileEntity(World world, int i, int j, int k) {
+	public AxisAlignedBB getCollisionBoundingBox(World world, int i, int j, int k) {
 		return null;
 	}
 
@@ -55,7 +55,7 @@ public class RedstoneWire2 extends Block {
 	}
     
 	@Override
-	public boolean canBlockStay(World world, int i, int j, int k) {
+	public boolean canPlaceAt(World world, int i, int j, int k) {
 		return world.canSeeSky(i, j - 1, k) || world.getBlockId(i, j - 1, k) == Block.glowstoneBlock.blockId;
 	}
 
@@ -71,7 +71,7 @@ public class RedstoneWire2 extends Block {
 		
 		for(int h =0; h<list.size(); h++) {
 			BlockPos pos = (BlockPos)list.get(h);
-			world.notifyNeighborBlock(pos.x, pos.y, pos.z, this.blockId);
+			world.notifyBlocksOfNeighborChange(pos.x, pos.y, pos.z, this.blockId);
 		}
 	}
     
@@ -127,10 +127,10 @@ public class RedstoneWire2 extends Block {
 		}
 
 		if(power != newPower) {
-			world.updatingWires = true;
+			world.suppressUpdates = true;
 			world.setBlockMetadata(i, j, k, newPower);
     		world.markBlockRangeForRenderUpdate(i, j, k, i, j, k);
-			world.updatingWires = false;
+			world.suppressUpdates = false;
     		
 			// Each side is checked at this height and at j3. j3 is one below, or one above when
 			// the side is air (j - 1 + 2 = j + 1).
@@ -184,13 +184,13 @@ public class RedstoneWire2 extends Block {
 	private void notifyWireNeighbors(World world, int i, int j, int k) {
 		if(world.getBlockId(i, j, k) != this.blockId) return;
 
-		world.notifyNeighborBlock(i, j, k, this.blockId);
-		world.notifyNeighborBlock(i - 1, j, k, this.blockId);
-		world.notifyNeighborBlock(i + 1, j, k, this.blockId);
-		world.notifyNeighborBlock(i, j, k - 1, this.blockId);
-		world.notifyNeighborBlock(i, j, k + 1, this.blockId);
-		world.notifyNeighborBlock(i, j - 1, k, this.blockId);
-		world.notifyNeighborBlock(i, j + 1, k, this.blockId);
+		world.notifyBlocksOfNeighborChange(i, j, k, this.blockId);
+		world.notifyBlocksOfNeighborChange(i - 1, j, k, this.blockId);
+		world.notifyBlocksOfNeighborChange(i + 1, j, k, this.blockId);
+		world.notifyBlocksOfNeighborChange(i, j, k - 1, this.blockId);
+		world.notifyBlocksOfNeighborChange(i, j, k + 1, this.blockId);
+		world.notifyBlocksOfNeighborChange(i, j - 1, k, this.blockId);
+		world.notifyBlocksOfNeighborChange(i, j + 1, k, this.blockId);
 	}
     
 	@Override
@@ -202,8 +202,8 @@ public class RedstoneWire2 extends Block {
     	
 		// Power is recomputed before neighbours are notified, so they see the new level.
 		this.updateSurroundingWires(world, i, j, k);
-		world.notifyNeighborBlock(i, j + 1, k, this.blockId);
-		world.notifyNeighborBlock(i, j - 1, k, this.blockId);
+		world.notifyBlocksOfNeighborChange(i, j + 1, k, this.blockId);
+		world.notifyBlocksOfNeighborChange(i, j - 1, k, this.blockId);
 		notifyWireNeighbors(world, i - 1, j, k);
 		notifyWireNeighbors(world, i + 1, j, k);
 		notifyWireNeighbors(world, i, j, k - 1);
@@ -243,12 +243,12 @@ public class RedstoneWire2 extends Block {
 		if(world.isRemote) return;
     	
 		// Unlike onBlockAdded, all six neighbours are notified before power is recomputed.
-		world.notifyNeighborBlock(i, j + 1, k, this.blockId);
-		world.notifyNeighborBlock(i, j - 1, k, this.blockId);
-		world.notifyNeighborBlock(i + 1, j, k, this.blockId);
-		world.notifyNeighborBlock(i - 1, j, k, this.blockId);
-		world.notifyNeighborBlock(i, j, k + 1, this.blockId);
-		world.notifyNeighborBlock(i, j, k - 1, this.blockId);
+		world.notifyBlocksOfNeighborChange(i, j + 1, k, this.blockId);
+		world.notifyBlocksOfNeighborChange(i, j - 1, k, this.blockId);
+		world.notifyBlocksOfNeighborChange(i + 1, j, k, this.blockId);
+		world.notifyBlocksOfNeighborChange(i - 1, j, k, this.blockId);
+		world.notifyBlocksOfNeighborChange(i, j, k + 1, this.blockId);
+		world.notifyBlocksOfNeighborChange(i, j, k - 1, this.blockId);
     	this.updateSurroundingWires(world, i, j, k);
     	
 		notifyWireNeighbors(world, i - 1, j, k);
@@ -296,21 +296,21 @@ public class RedstoneWire2 extends Block {
 	}
     
 	@Override
-	public void updateTick(World world, int i, int j, int k, int rand) {
+	public void onNeighborChange(World world, int i, int j, int k, int rand) {
 		if(world.isRemote) return;
 
 		int power = world.getBiomeId(i, j, k);
 		
 		// A wire that cannot stay is dropped with its current level as the drop argument, then
 		// written to 0 without notifying neighbours.
-		if(this.canBlockStay(world, i, j, k)) {
+		if(this.canPlaceAt(world, i, j, k)) {
 			this.updateSurroundingWires(world, i, j, k);
 		} else {
 			this.dropBlockAsItem(world, i, j, k, power, 0);
-			world.setBlockMetadataNoUpdate(i, j, k, 0);
+			world.setBlockMetadata(i, j, k, 0);
 		}
 		
-		super.updateTick(world, i, j, k, rand);
+		super.onNeighborChange(world, i, j, k, rand);
 	}
 
 	@Override
@@ -319,16 +319,16 @@ public class RedstoneWire2 extends Block {
 	}
    
 	@Override
-	public boolean canPlaceWireAt(BlockAccess world, int i, int j, int k, int l) {
+	public boolean isProvidingPowerOnSide(BlockAccess world, int i, int j, int k, int l) {
 		// poweringEnabled is false only during the isBlockPowered check in updatePower, so wires
 		// do not count as sources there.
 		if(!this.poweringEnabled) return false;
 
-		return canConnectTo(world, i, j, k, l);
+		return isProvidingWeakPower(world, i, j, k, l);
 	}
    
     @Override
-    public boolean canConnectTo(BlockAccess world, int i, int j, int k, int l) {
+    public boolean isProvidingWeakPower(BlockAccess world, int i, int j, int k, int l) {
     	
     	if(!this.poweringEnabled) return false;
     	
@@ -440,7 +440,7 @@ public class RedstoneWire2 extends Block {
     }
     
     @Override
-    public int getWireItemDrop(World world, int i, int j, int k) {
+    public int getItemDropped(World world, int i, int j, int k) {
     	return Item.ironDoorBlock.itemId;
     }
 }

@@ -16,11 +16,11 @@ public class RedstoneWire3 extends RedstoneBase {
 	//recorded toggles of each world, used to detect fast redstone clocks
 	private static Map wireStates = new HashMap();
 	
-	public int getTextureIndex(int side, int meta) {
+	public int getDroppedItemId(int side, int meta) {
 		if(side == 1) {
-			return Block.redstoneWireBlock.getTextureIndex(side, meta);
+			return Block.redstoneWireBlock.getDroppedItemId(side, meta);
 		}
-		return super.getTextureIndex(side, meta);
+		return super.getDroppedItemId(side, meta);
 	}
 	
 	/**
@@ -78,12 +78,12 @@ public class RedstoneWire3 extends RedstoneBase {
 		// The powered variant notifies all six neighbours here and in breakBlock, so they re-read
 		// power.
 		if(powered){
-			world.notifyNeighbors(x, y - 1, z, this.blockId);
-			world.notifyNeighbors(x, y + 1, z, this.blockId);
-			world.notifyNeighbors(x - 1, y, z, this.blockId);
-			world.notifyNeighbors(x + 1, y, z, this.blockId);
-			world.notifyNeighbors(x, y, z - 1, this.blockId);
-			world.notifyNeighbors(x, y, z + 1, this.blockId);
+			world.notifyBlocksOfNeighborChange(x, y - 1, z, this.blockId);
+			world.notifyBlocksOfNeighborChange(x, y + 1, z, this.blockId);
+			world.notifyBlocksOfNeighborChange(x - 1, y, z, this.blockId);
+			world.notifyBlocksOfNeighborChange(x + 1, y, z, this.blockId);
+			world.notifyBlocksOfNeighborChange(x, y, z - 1, this.blockId);
+			world.notifyBlocksOfNeighborChange(x, y, z + 1, this.blockId);
 		}
 	}
 
@@ -92,12 +92,12 @@ public class RedstoneWire3 extends RedstoneBase {
 		*/
 	public void breakBlock(World world, int x, int y, int z, int oldBlockId, int oldMeta) {
 		if(powered){
-			world.notifyNeighbors(x, y - 1, z, this.blockId);
-			world.notifyNeighbors(x, y + 1, z, this.blockId);
-			world.notifyNeighbors(x - 1, y, z, this.blockId);
-			world.notifyNeighbors(x + 1, y, z, this.blockId);
-			world.notifyNeighbors(x, y, z - 1, this.blockId);
-			world.notifyNeighbors(x, y, z + 1, this.blockId);
+			world.notifyBlocksOfNeighborChange(x, y - 1, z, this.blockId);
+			world.notifyBlocksOfNeighborChange(x, y + 1, z, this.blockId);
+			world.notifyBlocksOfNeighborChange(x - 1, y, z, this.blockId);
+			world.notifyBlocksOfNeighborChange(x + 1, y, z, this.blockId);
+			world.notifyBlocksOfNeighborChange(x, y, z - 1, this.blockId);
+			world.notifyBlocksOfNeighborChange(x, y, z + 1, this.blockId);
 		}
 	}
 
@@ -165,11 +165,11 @@ public class RedstoneWire3 extends RedstoneBase {
 			
 			if(receives) {
 				//torch off
-				world.setBlock(x, y, z, Block.redstoneTorchIdleBlock.blockId, world.getBiomeId(x, y, z));
+				world.setBlockAndMetadata(x, y, z, Block.redstoneTorchIdleBlock.blockId, world.getBiomeId(x, y, z));
 				//check for clock
 				if(recordToggle(world, x, y, z, true)) {
 					//add some neat fizzes and smoke
-					world.playSound((double)((float)x + 0.5F), (double)((float)y + 0.5F), (double)((float)z + 0.5F), "random.fizz", 0.5F, 2.6F + (world.rand.nextFloat() - world.rand.nextFloat()) * 0.8F);
+					world.playSound((double)((float)x + 0.5F), (double)((float)y + 0.5F), (double)((float)z + 0.5F), "random.fizz", 0.5F, 2.6F + (world.random.nextFloat() - world.random.nextFloat()) * 0.8F);
 					// Five smoke particles, each placed within 0.2 to 0.8 of the block.
 					for(int i = 0; i < 5; ++i) {
 						double smokeX = (double)x + random.nextDouble() * 0.6D + 0.2D;
@@ -185,7 +185,7 @@ public class RedstoneWire3 extends RedstoneBase {
 			// the 60-tick window.
 			if(!receives && !recordToggle(world, x, y, z, false)) {
 				//torch on
-				world.setBlock(x, y, z, Block.redstoneTorchBlock.blockId,world.getBiomeId(x, y, z));
+				world.setBlockAndMetadata(x, y, z, Block.redstoneTorchBlock.blockId,world.getBiomeId(x, y, z));
 			}
 		}
 	}
@@ -194,8 +194,8 @@ public class RedstoneWire3 extends RedstoneBase {
 		* Lets the block know when one of its neighbor changes. Doesn't know which neighbor changed (coordinates passed are
 		* their own) Args: x, y, z, neighbor Block
 		*/
-	public void neighborChanged(World world, int x, int y, int z, int neighborId) {
-		super.neighborChanged(world, x, y, z, neighborId);
+	public void onNeighborChange(World world, int x, int y, int z, int neighborId) {
+		super.onNeighborChange(world, x, y, z, neighborId);
 		world.scheduleBlockUpdate(x, y, z, this.blockId, this.getTickRate());
 	}
 

@@ -57,7 +57,7 @@ public class RedstoneWireBlock extends Block
 	@Override
 	public void setBlockBoundsBasedOnState(BlockAccess worldView, int x, int y, int z)
 	{
-		int meta = worldView.getMetadata(x, y, z);
+		int meta = worldView.getBiomeId(x, y, z);
 		// sloped shapes get a taller box
 		if(meta >= 2 && meta <= 5)
 		{
@@ -127,19 +127,19 @@ public class RedstoneWireBlock extends Block
 			updateWireState(world, x, y, z, true);
 			if(blockId == Block.goldenRailBlock.blockId)
 			{
-				neighborChanged(world, x, y, z, blockId);
+				onNeighborChange(world, x, y, z, blockId);
 			}
 		}
 	}
 
 	@Override
-	public void neighborChanged(World world, int x, int y, int z, int neighborId)
+	public void onNeighborChange(World world, int x, int y, int z, int neighborId)
 	{
 		if(world.isRemote)
 		{
 			return;
 		}
-		int meta = world.getMetadata(x, y, z);
+		int meta = world.getBlockMetadata(x, y, z);
 		int shape = meta;
 		if(powered)
 		{
@@ -171,8 +171,8 @@ public class RedstoneWireBlock extends Block
 		}
 		if(breakWire != 0)
 		{
-			setBlockAndNotify(world, x, y, z, world.getMetadata(x, y, z), 0);
-			world.setBlockId(x, y, z, 0);
+			setBlockAndNotify(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
+			world.setBlock(x, y, z, 0);
 		} else
 		if(blockId == Block.goldenRailBlock.blockId)
 		{
@@ -182,21 +182,21 @@ public class RedstoneWireBlock extends Block
 			int changed = 0;
 			if(hasPower != 0 && (meta & 8) == 0)
 			{
-				world.setMetadata(x, y, z, shape | 8);
+				world.setBlockMetadata(x, y, z, shape | 8);
 				changed = 1;
 			} else
 			if(hasPower == 0 && (meta & 8) != 0)
 			{
-				world.setMetadata(x, y, z, shape);
+				world.setBlockMetadata(x, y, z, shape);
 				changed = 1;
 			}
 			if(changed != 0)
 			{
-				world.notifyNeighbors(x, y - 1, z, blockId);
+				world.notifyBlocksOfNeighborChange(x, y - 1, z, blockId);
 				// Slopes also touch the level above, so that level is notified too.
 				if(shape == 2 || shape == 3 || shape == 4 || shape == 5)
 				{
-					world.notifyNeighbors(x, y + 1, z, blockId);
+					world.notifyBlocksOfNeighborChange(x, y + 1, z, blockId);
 				}
 			}
 		} else
@@ -226,7 +226,7 @@ public class RedstoneWireBlock extends Block
 	{
 		if(world.getBlockId(x, y, z) == Block.goldenRailBlock.blockId)
 		{
-			int meta = world.getMetadata(x, y, z);
+			int meta = world.getBlockMetadata(x, y, z);
 			int shape = meta & 7;
 			if(dir == 1 && (shape == 0 || shape == 4 || shape == 5))
 			{

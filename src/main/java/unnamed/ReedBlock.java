@@ -22,11 +22,11 @@ public class ReedBlock extends Block {
             }
 
             if (height < 3) {
-                int metadata = world.getMetadata(blockX, blockY, blockZ);
+                int metadata = world.getBlockMetadata(blockX, blockY, blockZ);
                 // Metadata is an age counter 0..15. At 15 a new segment is placed above and the
                 // age resets, so each segment takes 16 growth ticks.
                 if (metadata == 15) {
-                    world.setBlockId(blockX, blockY + 1, blockZ, this.blockId);
+                    world.setBlock(blockX, blockY + 1, blockZ, this.blockId);
                     world.setBlockMetadata(blockX, blockY, blockZ, 0);
                 } else {
                     world.setBlockMetadata(blockX, blockY, blockZ, metadata + 1);
@@ -37,17 +37,17 @@ public class ReedBlock extends Block {
     }
 
     @Override
-    public AxisAlignedBB getCollisionBounds(World world, int blockX, int blockY, int blockZ) {
+    public AxisAlignedBB getCollisionBoundingBox(World world, int blockX, int blockY, int blockZ) {
         float inset = 0.0625F;
         // The collision box is 1/16 smaller than the cell on every side except the bottom; the
         // selection box below keeps the full top.
-        return AxisAlignedBB.create().setBounds((float) blockX + inset, blockY, (float) blockZ + inset, (float) (blockX + 1) - inset, (float) (blockY + 1) - inset, (float) (blockZ + 1) - inset);
+        return AxisAlignedBB.create((float) blockX + inset, blockY, (float) blockZ + inset, (float) (blockX + 1) - inset, (float) (blockY + 1) - inset, (float) (blockZ + 1) - inset);
     }
 
     @Override
-    public AxisAlignedBB getSelectionBounds(World world, int blockX, int blockY, int blockZ) {
+    public AxisAlignedBB getSelectedBoundingBox(World world, int blockX, int blockY, int blockZ) {
         float inset = 0.0625F;
-        return AxisAlignedBB.create().setBounds((float) blockX + inset, blockY, (float) blockZ + inset, (float) (blockX + 1) - inset, blockY + 1, (float) (blockZ + 1) - inset);
+        return AxisAlignedBB.create((float) blockX + inset, blockY, (float) blockZ + inset, (float) (blockX + 1) - inset, blockY + 1, (float) (blockZ + 1) - inset);
     }
 
     @Override
@@ -76,8 +76,8 @@ public class ReedBlock extends Block {
     }
 
     @Override
-    public boolean canBePlacedAt(World world, int blockX, int blockY, int blockZ) {
-        if (!super.canBePlacedAt(world, blockX, blockY, blockZ)) {
+    public boolean canPlaceAt(World world, int blockX, int blockY, int blockZ) {
+        if (!super.canPlaceAt(world, blockX, blockY, blockZ)) {
             return false;
         } else {
             return this.canPlaceBlockAt(world, blockX, blockY, blockZ);
@@ -85,11 +85,11 @@ public class ReedBlock extends Block {
     }
 
     @Override
-    public void onNeighborChanged(World world, int blockX, int blockY, int blockZ, int neighborId) {
+    public void onNeighborChange(World world, int blockX, int blockY, int blockZ, int neighborId) {
         if (!this.canPlaceBlockAt(world, blockX, blockY, blockZ)) {
             // When support is lost the block drops as an item and is replaced with id 0.
-            this.dropBlockAsItem(world, blockX, blockY, blockZ, world.getMetadata(blockX, blockY, blockZ), 0);
-            world.setBlockId(blockX, blockY, blockZ, 0);
+            this.dropBlockAsItem(world, blockX, blockY, blockZ, world.getBlockMetadata(blockX, blockY, blockZ), 0);
+            world.setBlock(blockX, blockY, blockZ, 0);
         }
 
     }

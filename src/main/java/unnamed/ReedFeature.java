@@ -27,10 +27,10 @@ public class ReedFeature extends WorldFeature {
             // 检查是否为空气方块
             if (world.isAirBlock(targetX, targetY, targetZ)) {
                 // 检查四个相邻位置下方的方块材质
-                if (world.getBlockMaterial(targetX - 1, targetY - 1, targetZ) == BlockBehavior.iceType || 
-                    world.getBlockMaterial(targetX + 1, targetY - 1, targetZ) == BlockBehavior.iceType || 
-                    world.getBlockMaterial(targetX, targetY - 1, targetZ - 1) == BlockBehavior.iceType || 
-                    world.getBlockMaterial(targetX, targetY - 1, targetZ + 1) == BlockBehavior.iceType) {
+                if (world.getMaterial(targetX - 1, targetY - 1, targetZ) == BlockBehavior.iceType || 
+                    world.getMaterial(targetX + 1, targetY - 1, targetZ) == BlockBehavior.iceType || 
+                    world.getMaterial(targetX, targetY - 1, targetZ - 1) == BlockBehavior.iceType || 
+                    world.getMaterial(targetX, targetY - 1, targetZ + 1) == BlockBehavior.iceType) {
                     // 生成2-4个方块高
                     int height = 2 + random.nextInt(random.nextInt(3) + 1);
 

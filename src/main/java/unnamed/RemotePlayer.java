@@ -24,12 +24,12 @@ public class RemotePlayer extends EntityPlayer {
         // The skin address is built only for a non-empty name; otherwise skinUrl keeps its
         // inherited value.
         if (username != null && username.length() > 0) {
-            this.skinUrl = "http://skins.minecraft.net/MinecraftSkins/" + TextUtil.sanitize(username) + ".png";
+            this.skinUrl = "http://skins.minecraft.net/MinecraftSkins/" + TextUtil.stripFormatting(username) + ".png";
         }
 
-        this.persistent = true;
+        this.persistenceRequired = true;
         this.limbSwingAmount = 0.25F;
-        this.renderDistance = 10.0D;
+        this.renderDistanceWeight = 10.0D;
     }
 
     @Override
@@ -55,14 +55,14 @@ public class RemotePlayer extends EntityPlayer {
 
     @Override
     public void updateCloak() {
-        this.cloakUrl = "http://skins.minecraft.net/MinecraftCloaks/" + TextUtil.sanitize(this.username) + ".png";
+        this.cloakUrl = "http://skins.minecraft.net/MinecraftCloaks/" + TextUtil.stripFormatting(this.username) + ".png";
         this.cloakTexture = this.cloakUrl;
     }
 
     @Override
-    public void tick() {
+    public void onUpdate() {
         this.limbSwingAmount = 0.0F;
-        super.tick();
+        super.onUpdate();
 
         this.prevSwingAmount = this.swingAmount;
         double dx = this.posX - this.prevPosX;
@@ -77,11 +77,11 @@ public class RemotePlayer extends EntityPlayer {
         this.swingAmount += (swing - this.swingAmount) * 0.4F;
         this.swingProgress += this.swingAmount;
         ItemStack held;
-        // riding makes startUsingItem run once per hold of an item, and stopUsingItem once when
+        // riding makes setItemInUse run once per hold of an item, and stopUsingItem once when
         // the hold ends.
         if (!this.riding && this.isHoldingItem() && this.inventory.mainInventory[this.inventory.currentItem] != null) {
             held = this.inventory.mainInventory[this.inventory.currentItem];
-            this.startUsingItem(this.inventory.mainInventory[this.inventory.currentItem], Item.itemsById[held.itemId].getMaxItemUseDuration(held));
+            this.setItemInUse(this.inventory.mainInventory[this.inventory.currentItem], Item.itemsById[held.itemId].getMaxItemUseDuration(held));
             this.riding = true;
         } else if (this.riding && !this.isHoldingItem()) {
             this.stopUsingItem();
@@ -96,7 +96,7 @@ public class RemotePlayer extends EntityPlayer {
 
     @Override
     public void onLivingUpdate() {
-        super.onUpdate();
+        super.updateEntityActionState();
         if (this.interpTicks > 0) {
             // Covers 1/interpTicks of the remaining gap each tick, so the target is reached as the
             // count hits zero. With 3 ticks and 9 blocks, it moves 3, 3, then 3.
@@ -121,7 +121,7 @@ public class RemotePlayer extends EntityPlayer {
             this.setRotation(this.rotationYaw, this.rotationPitch);
         }
 
-        this.prevLimbSpeed = this.limbSpeed;
+        this.prevCameraYaw = this.cameraYaw;
         // Leg speed is capped at 0.1 and is zero in the air or when dead. Tilt follows vertical
         // motion and is zero on the ground.
         float speed = MathHelper.sqrtDouble(this.motionX * this.motionX + this.motionZ * this.motionZ);
@@ -138,8 +138,8 @@ public class RemotePlayer extends EntityPlayer {
             tilt = 0.0F;
         }
 
-        this.limbSpeed += (speed - this.limbSpeed) * 0.4F;
-        this.tiltAmount += (tilt - this.tiltAmount) * 0.8F;
+        this.cameraYaw += (speed - this.cameraYaw) * 0.4F;
+        this.cameraPitch += (tilt - this.cameraPitch) * 0.8F;
     }
 
     @Override
@@ -160,7 +160,7 @@ public class RemotePlayer extends EntityPlayer {
 
     @Override
     public void sendChatMessage(String message) {
-        Minecraft.b3().hf.getChatPanel().submitMessage(message);
+        Minecraft.getMinecraft().ingameGUI.getChatGui().addMessage(message);
     }
 
     @Override

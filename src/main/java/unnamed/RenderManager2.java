@@ -69,14 +69,14 @@ public class RenderManager2
         renderers.put(Fish.class, new FishRenderer());
         renderers.put(ItemFrameEntity.class, new ItemFrameRenderer());
         renderers.put(Arrow.class, new ArrowRenderer());
-        renderers.put(ThrownSnowball.class, new ItemSpriteRenderer(Item.snowball.getIdFromDamage(0)));
-        renderers.put(EnderPearl.class, new ItemSpriteRenderer(Item.enderPearl.getIdFromDamage(0)));
-        renderers.put(EnderEye.class, new ItemSpriteRenderer(Item.eyeOfEnder.getIdFromDamage(0)));
-        renderers.put(ThrownEgg.class, new ItemSpriteRenderer(Item.egg.getIdFromDamage(0)));
+        renderers.put(ThrownSnowball.class, new ItemSpriteRenderer(Item.snowball.getIconFromDamage(0)));
+        renderers.put(EnderPearl.class, new ItemSpriteRenderer(Item.enderPearl.getIconFromDamage(0)));
+        renderers.put(EnderEye.class, new ItemSpriteRenderer(Item.eyeOfEnder.getIconFromDamage(0)));
+        renderers.put(ThrownEgg.class, new ItemSpriteRenderer(Item.egg.getIconFromDamage(0)));
         // The constructor argument here is a literal, unlike the item lookups around it.
         renderers.put(ThrownPotion.class, new ItemSpriteRenderer(154));
-        renderers.put(ThrownExpBottle.class, new ItemSpriteRenderer(Item.expBottle.getIdFromDamage(0)));
-        renderers.put(EntityFireworks.class, new ItemSpriteRenderer(Item.fireworks.getIdFromDamage(0)));
+        renderers.put(ThrownExpBottle.class, new ItemSpriteRenderer(Item.expBottle.getIconFromDamage(0)));
+        renderers.put(EntityFireworks.class, new ItemSpriteRenderer(Item.fireworkRocket.getIconFromDamage(0)));
         renderers.put(ExplosiveFireball.class, new FireballRenderer(2.0F));
         renderers.put(ThrownBlockPlacer.class, new FireballRenderer(0.5F));
         renderers.put(ChargedFireball.class, new ChargedFireballRenderer());

@@ -15,7 +15,7 @@ public class ResultInventory implements IInventory {
 		return slots[0];
 	}
 
-	public String getName() {
+	public String getInventoryName() {
 		return "Result";
 	}
 

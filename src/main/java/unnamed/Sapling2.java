@@ -48,7 +48,7 @@ public class Sapling2 extends Block
                         if (blockId == Block.leavesBlock.blockId) {
                             int leafMetadata = world.getBiomeId(x + ex, y + ey, z + ez);
                             if ((leafMetadata & 8) == 0) {
-                                world.setMetadataNoUpdate(x + ex, y + ey, z + ez, leafMetadata | 8);
+                                world.setBlockMetadata(x + ex, y + ey, z + ez, leafMetadata | 8);
                             }
                         }
                     }

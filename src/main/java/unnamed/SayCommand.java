@@ -34,7 +34,7 @@ public class SayCommand extends CommandBase {
 
 	@SuppressWarnings("rawtypes")
 	@Override
-	public List addTabCompletionOptions(CommandSource sender, String[] args) {
+	public List tabComplete(CommandSource sender, String[] args) {
 		// Completes the last word from online usernames.
 		return args.length >= 1 ? getListOfStringsMatchingLastWord(args, MinecraftServer.getServer().getAllUsernames()) : null;
 	}

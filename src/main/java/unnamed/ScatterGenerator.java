@@ -11,8 +11,8 @@ public class ScatterGenerator extends WorldFeature{
             int px = x + random.nextInt(8) - random.nextInt(8);
             int py = y + random.nextInt(4) - random.nextInt(4);
             int pz = z + random.nextInt(8) - random.nextInt(8);
-            if (!world.isAir(px, py, pz) || world.getBlockId(px, py - 1, pz) != Block.netherrackBlock.blockId) continue;
-            world.placeBlock(px, py, pz, Block.fireBlock.blockId);
+            if (!world.isAirBlock(px, py, pz) || world.getBlockId(px, py - 1, pz) != Block.netherrackBlock.blockId) continue;
+            world.setBlock(px, py, pz, Block.fireBlock.blockId);
         }
         return true;
     }

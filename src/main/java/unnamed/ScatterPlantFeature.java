@@ -29,7 +29,7 @@ public class ScatterPlantFeature extends WorldFeature {
             int pos_z = start_z + rand.nextInt(8) - rand.nextInt(8);
 
             // 检查是否可放置：空气 + 下方是草 + pumpkinBlock可停留
-            if (world.isAirBlock(pos_x, pos_y, pos_z) && world.getBlockId(pos_x, pos_y - 1, pos_z) == Block.grassBlock.blockId && Block.pumpkinBlock.canBlockStay(world, pos_x, pos_y, pos_z)) {
+            if (world.isAirBlock(pos_x, pos_y, pos_z) && world.getBlockId(pos_x, pos_y - 1, pos_z) == Block.grassBlock.blockId && Block.pumpkinBlock.canPlaceAt(world, pos_x, pos_y, pos_z)) {
                 // 设置方块：pumpkinBlock + 随机方向(0-3)
                 world.setBlockAndMetadata(pos_x, pos_y, pos_z, Block.pumpkinBlock.blockId, rand.nextInt(4));
             }

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-public class ScatteredFeature extends FeatureBase {
+public class ScatteredFeature extends StructureGenerator {
     public static final List spawnBiomes = Arrays.asList(new Textures[] { Textures.FIRST, Textures.SECOND });
     private int size = 0;
     private int distance = 32;
@@ -34,7 +34,7 @@ public class ScatteredFeature extends FeatureBase {
     }
 
     @Override
-    protected boolean isFeatureChunk(int chunkX, int chunkZ) {
+    protected boolean canGenerateAt(int chunkX, int chunkZ) {
         int chunkX2 = chunkX;
         int chunkZ2 = chunkZ;
         // Makes the division below round toward negative infinity. With distance 32, chunk -1

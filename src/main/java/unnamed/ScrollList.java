@@ -217,10 +217,10 @@ public abstract class ScrollList
                     {
                         // A double click needs the same slot as the previous click within 250
                         // units of cb().
-                        boolean doubleClick = slot == this.selectedIndex && Minecraft.cb() - this.lastClickTime < 250L;
+                        boolean doubleClick = slot == this.selectedIndex && Minecraft.getSystemTime() - this.lastClickTime < 250L;
                         this.elementClicked(slot, doubleClick);
                         this.selectedIndex = slot;
-                        this.lastClickTime = Minecraft.cb();
+                        this.lastClickTime = Minecraft.getSystemTime();
                     }
                     else if (mouseX >= left && mouseX <= right && relativeY < 0)
                     {
@@ -288,7 +288,7 @@ public abstract class ScrollList
         {
             // Wheel input is read only while no button is held, draining the queued mouse events.
             // Each notch moves half a slot.
-            while (!this.mc.hc.scrollDisabled && Mouse.next())
+            while (!this.mc.gameSettings.scrollDisabled && Mouse.next())
             {
                 int wheel = Mouse.getEventDWheel();
 
@@ -315,7 +315,7 @@ public abstract class ScrollList
         GL11.glDisable(2896);
         GL11.glDisable(2912);
         Tessellator tessellator = Tessellator.instance;
-        GL11.glBindTexture(3553, this.mc.hm.getTexture("/gui/background.png"));
+        GL11.glBindTexture(3553, this.mc.textureManager.getTexture("/gui/background.png"));
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         // The background tiles every 32 pixels and is offset by scrollAmount, so it moves with the
         // content.
@@ -471,7 +471,7 @@ public abstract class ScrollList
     private void drawBackgroundEdge(int yA, int yB, int alphaA, int alphaB)
     {
         Tessellator tessellator = Tessellator.instance;
-        GL11.glBindTexture(3553, this.mc.hm.getTexture("/gui/background.png"));
+        GL11.glBindTexture(3553, this.mc.textureManager.getTexture("/gui/background.png"));
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         float textureScale = 32.0F;
         tessellator.startDrawingQuads();

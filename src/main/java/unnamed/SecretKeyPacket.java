@@ -27,25 +27,25 @@ public class SecretKeyPacket extends Packet {
     }
 
     @Override
-    public void read(DataInputStream stream) throws IOException {
+    public void readPacketData(DataInputStream stream) throws IOException {
         // Key bytes come first, then data, matching write.
         encryptedKey = readByteArray(stream);
         encryptedData = readByteArray(stream);
     }
 
     @Override
-    public void write(DataOutputStream stream) throws IOException {
+    public void writePacketData(DataOutputStream stream) throws IOException {
         writeByteArray(stream, encryptedKey);
         writeByteArray(stream, encryptedData);
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void processPacket(PacketHandler handler) {
         handler.handle(this);
     }
 
     @Override
-    public int getSize() {
+    public int getPacketSize() {
         return 2 + encryptedKey.length + 2 + encryptedData.length;
     }
 

@@ -10,18 +10,18 @@ public class SeedCommand extends CommandBase {
         return net.minecraft.server.MinecraftServer.getServer().isSinglePlayer() || super.canUse(sender);
     }
 
-    public String getCommandName() {
+    public String getName() {
         return "seed";
     }
 
     @Override
-    public int getPermissionLevel() {
+    public int getRequiredPermissionLevel() {
         return 2;
     }
 
     public void execute(CommandSource sender, String[] args) {
         // A player gets the seed of their own world. Any other sender gets world 0.
-        World world = sender instanceof EntityPlayer?((EntityPlayer)sender).world:net.minecraft.server.MinecraftServer.getServer().getWorld(0);
+        World world = sender instanceof EntityPlayer?((EntityPlayer)sender).worldObj:net.minecraft.server.MinecraftServer.getServer().getWorld(0);
         sender.sendMessage("Seed: " + world.getSeed());
     }
 }

@@ -11,7 +11,7 @@ public class SeekBlockGoal extends Goal
      * When checkProgress is set, the goal ends as soon as the player moves while within 6 blocks
      * of the mob.
      */
-    private Creature mob;
+    private PathfindingMob mob;
     private float speed;
     private double lastX;
     private double lastY;
@@ -25,7 +25,7 @@ public class SeekBlockGoal extends Goal
     private boolean checkProgress;
     private boolean wasRecentlyBlocked;
 
-    public SeekBlockGoal(Creature mob, float speed, int blockId, boolean checkProgress)
+    public SeekBlockGoal(PathfindingMob mob, float speed, int blockId, boolean checkProgress)
     {
         this.mob = mob;
         this.speed = speed;
@@ -42,7 +42,7 @@ public class SeekBlockGoal extends Goal
             cooldown--;
             return false;
         }
-        targetBlock = mob.world.findNearestPlayer(mob, 10D);
+        targetBlock = mob.worldObj.getClosestPlayerToEntity(mob, 10D);
         if(targetBlock == null)
         {
             return false;

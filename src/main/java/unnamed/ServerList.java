@@ -25,7 +25,7 @@ public class ServerList
     {
         try
         {
-            NbtCompound root = NbtIo.readFile(new File(this.minecraft.g3, "servers.dat"));
+            NbtCompound root = NbtIo.readFile(new File(this.minecraft.mcDataDir, "servers.dat"));
             ListTag serverTags = root.getList("servers");
             // Clearing happens only after the file and its list have been read, so a failed read
             // keeps the previous entries. A failure while decoding leaves only the entries decoded
@@ -56,7 +56,7 @@ public class ServerList
 
             NbtCompound root = new NbtCompound();
             root.putTag("servers", serverTags);
-            NbtIo.writeFileSafe(root, new File(this.minecraft.g3, "servers.dat"));
+            NbtIo.writeFileSafe(root, new File(this.minecraft.mcDataDir, "servers.dat"));
         }
         catch (Exception e)
         {
@@ -103,7 +103,7 @@ public class ServerList
      */
     public static void updateServer(ServerData server)
     {
-        ServerList serverList = new ServerList(Minecraft.b3());
+        ServerList serverList = new ServerList(Minecraft.getMinecraft());
         serverList.loadServers();
 
         for (int i = 0; i < serverList.getServerCount(); ++i)

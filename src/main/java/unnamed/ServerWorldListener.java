@@ -29,18 +29,18 @@ public class ServerWorldListener implements WorldListener {
     public void playSound(String s, double d, double d1, double d2, float f, float f1) {
         // The range is 16 blocks, scaled by volumes above 1: volume 2 reaches 32 blocks, and
         // volume 0.5 still reaches 16.
-        server.getPlayerList().sendToAllNear(d, d1, d2, f > 1.0F ? 16F * f : 16D, world.worldProvider.dimensionId, new SoundEffectPacket(s, d, d1, d2, f, f1));
+        server.getPlayerList().sendToAllNear(d, d1, d2, f > 1.0F ? 16F * f : 16D, world.provider.dimensionId, new NamedSoundPacket(s, d, d1, d2, f1, f));
     }
 
     public void playSoundToPlayer(EntityPlayer entityplayer, String s, double d, double d1, double d2, float f, float f1) {
         // Same range rule as playSound, but the given player is left out.
-        server.getPlayerList().sendToAllNearExcept(entityplayer, d, d1, d2, f > 1.0F ? 16F * f : 16D, world.worldProvider.dimensionId, new SoundEffectPacket(s, d, d1, d2, f, f1));
+        server.getPlayerList().sendToAllNearExcept(entityplayer, d, d1, d2, f > 1.0F ? 16F * f : 16D, world.provider.dimensionId, new NamedSoundPacket(s, d, d1, d2, f1, f));
     }
 
     public void worldEvent(int i, int j, int k, int l, int i1, int j1) {}
 
     public void markBlockUpdated(int i, int j, int k) {
-        world.getChunkManager().markBlockForUpdate(i, j, k);
+        world.getPlayerChunkManager().markBlockForUpdate(i, j, k);
     }
 
     public void playRecordAt(int i, int j, int k) {}
@@ -49,18 +49,18 @@ public class ServerWorldListener implements WorldListener {
 
     public void playBlockActionToPlayer(EntityPlayer entityplayer, int i, int j, int k, int l, int i1) {
         // Fixed 64-block radius in this world's dimension, leaving out the given player.
-        server.getPlayerList().sendToAllNearExcept(entityplayer, j, k, l, 64D, world.worldProvider.dimensionId, new WorldEventPacket(i, j, k, l, i1, false));
+        server.getPlayerList().sendToAllNearExcept(entityplayer, j, k, l, 64D, world.provider.dimensionId, new BlockActionPacket(i, j, k, l, i1, false));
     }
 
     public void sendBlockAction(int i, int j, int k, int l, int i1) {
         // Goes to every player on the server, with no distance or dimension filter.
-        server.getPlayerList().sendToAll(new WorldEventPacket(i, j, k, l, i1, true));
+        server.getPlayerList().sendToAll(new BlockActionPacket(i, j, k, l, i1, true));
     }
 
     public void sendSpawnToNearby(int i, int j, int k, int l, int i1) {
         // only players within 32 blocks, skipping the entity with id i
         for (EntityPlayerMP player : (List<EntityPlayerMP>) server.getPlayerList().players)
-            if (player != null && player.world == world && player.entityId != i)
+            if (player != null && player.worldObj == world && player.entityId != i)
             {
                 double d = j - player.posX;
                 double d1 = k - player.posY;
@@ -69,7 +69,7 @@ public class ServerWorldListener implements WorldListener {
                 // 900 and is sent.
                 if (d * d + d1 * d1 + d2 * d2 < 1024D)
                 {
-                    player.netHandler.sendPacket(new BlockProgressPacket(i, j, k, l, i1));
+                    player.connection.sendPacket(new BlockProgressPacket(i, j, k, l, i1));
                 }
             }
 

@@ -22,7 +22,7 @@ public class SetSlotPacket extends Packet {
     }
 
     @Override
-    public void read(DataInputStream stream) throws IOException {
+    public void readPacketData(DataInputStream stream) throws IOException {
         // windowId is a full int, but slot travels as a short.
         windowId = stream.readInt();
         slot = stream.readShort();
@@ -30,19 +30,19 @@ public class SetSlotPacket extends Packet {
     }
 
     @Override
-    public void write(DataOutputStream stream) throws IOException {
+    public void writePacketData(DataOutputStream stream) throws IOException {
         stream.writeInt(windowId);
         stream.writeShort(slot);
         writeItemStack(item, stream);
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void processPacket(PacketHandler handler) {
         handler.handle(this);
     }
 
     @Override
-    public int getSize() {
+    public int getPacketSize() {
         return 8;
     }
 
@@ -51,7 +51,7 @@ public class SetSlotPacket extends Packet {
     }
 
     @Override
-    public boolean isStackable() {
+    public boolean isReplaceable() {
         return true;
     }
 
@@ -59,7 +59,7 @@ public class SetSlotPacket extends Packet {
      * The cast is unchecked. Only updates to the same window and slot stack.
      */
     @Override
-    public boolean canStackWith(Packet packet) {
+    public boolean isSameTarget(Packet packet) {
         SetSlotPacket other = (SetSlotPacket) packet;
         return other.windowId == windowId && other.slot == slot;
     }

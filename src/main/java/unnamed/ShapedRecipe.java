@@ -89,7 +89,7 @@ public class ShapedRecipe implements Recipe {
                 if (itemstack != null && itemstack.hasTagCompound()) {
                     // Each tagged slot replaces the previous tag, so the last tagged slot in index
                     // order wins.
-                    output.setTagCompound((NbtCompound) itemstack.tag.getValue());
+                    output.setTagCompound((NbtCompound) itemstack.tagCompound.copy());
                 }
             }
         }

@@ -8,7 +8,7 @@ public class ShapedRecipeSet {
    private String[][] patterns = new String[][]{{"XXX", "X X"}, {"X X", "XXX", "XXX"}, {"XXX", "X X", "X X"}, {"X X", "X X"}};
    // first row holds the materials, each further row the items made from them with the matching pattern
    private Object[][] ingredients = new Object[][]{
-      {Item.leather, Block.fire, Item.ironIngot, Item.diamond, Item.goldIngot},
+      {Item.leather, Block.fireBlock, Item.ironIngot, Item.diamond, Item.goldIngot},
       {Item.leatherHelmet, Item.chainHelmet, Item.ironHelmet, Item.diamondHelmet, Item.goldHelmet},
       {Item.leatherChestplate, Item.chainChestplate, Item.ironChestplate, Item.diamondChestplate, Item.goldChestplate},
       {Item.leatherLeggings, Item.chainLeggings, Item.ironLeggings, Item.diamondLeggings, Item.goldLeggings},

@@ -10,13 +10,13 @@ public class ShieldItem extends Item {
         maxStackSize = 1;
         setMaxDamage(material.getDurability());
         setCreativeTab(CreativeTabs.combat);
-        // Kept apart from setMaxDamage: this is what getMaxDamage(Entity) returns, so material
+        // Kept apart from setMaxDamage: this is what getDamageVsEntity(Entity) returns, so material
         // damage 2 gives 6.
         durability = 4 + material.getDamage();
     }
     
     /**
-     * Enchantability comes from the material's damage, while getUses returns the material's
+     * Enchantability comes from the material's damage, while getItemEnchantability returns the material's
      * enchantability.
      */
     public int getEnchantability() {
@@ -24,7 +24,7 @@ public class ShieldItem extends Item {
     }
     
     @Override
-    public float getDestroySpeed(ItemStack stack, Block block) {
+    public float getStrVsBlock(ItemStack stack, Block block) {
         // Cobwebs break fastest and are the only block this item harvests.
         if(block.blockId == Block.webBlock.blockId) {
             return 15;
@@ -37,14 +37,14 @@ public class ShieldItem extends Item {
     }
     
     @Override
-    public boolean hurtEnemy(ItemStack stack, EntityLivingBase entity, EntityLivingBase player) {
+    public boolean hitEntity(ItemStack stack, EntityLivingBase entity, EntityLivingBase player) {
         // Each hit costs one point of durability.
         stack.damageItem(1, player);
         return true;
     }
     
     @Override
-    public boolean mineBlock(ItemStack stack, World world, int blockId, int x, int y, int z, EntityLivingBase block) {
+    public boolean onBlockDestroyed(ItemStack stack, World world, int blockId, int x, int y, int z, EntityLivingBase block) {
         // Blocks with zero explosion resistance cost no durability. All others cost two.
         if(Block.blocksById[blockId].getExplosionResistance(world, x, y, z) != 0) {
             stack.damageItem(2, block);
@@ -53,28 +53,28 @@ public class ShieldItem extends Item {
     }
     
     @Override
-    public int getMaxDamage(Entity entity) {
+    public int getDamageVsEntity(Entity entity) {
         return durability;
     }
     
     @Override
-    public boolean canBlock() {
+    public boolean isFull3D() {
         return true;
     }
     
     @Override
-    public EnumAction getUseAction(ItemStack stack) {
+    public EnumAction getItemUseAction(ItemStack stack) {
         return EnumAction.block;
     }
     
     @Override
-    public int getUseDuration(ItemStack stack) {
+    public int getMaxItemUseDuration(ItemStack stack) {
         return 72000;
     }
     
     @Override
-    public ItemStack use(ItemStack stack, World world, EntityPlayer player) {
-        player.setItemInUse(stack, getUseDuration(stack));
+    public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player) {
+        player.setItemInUse(stack, getMaxItemUseDuration(stack));
         return stack;
     }
     
@@ -84,7 +84,7 @@ public class ShieldItem extends Item {
     }
     
     @Override
-    public int getUses() {
+    public int getItemEnchantability() {
         return material.getEnchantability();
     }
     
@@ -93,10 +93,10 @@ public class ShieldItem extends Item {
     }
     
     @Override
-    public boolean isRepairItem(ItemStack stack1, ItemStack stack2) {
-        if(material.getRepairItem() == stack2.item) {
+    public boolean getIsRepairable(ItemStack stack1, ItemStack stack2) {
+        if(material.getRepairItem() == stack2.itemId) {
             return true;
         }
-        return super.isRepairItem(stack1, stack2);
+        return super.getIsRepairable(stack1, stack2);
     }
 }

@@ -97,11 +97,11 @@ public class SignBlock extends BlockContainer {
 
    @Override
    public int getItemDropped(int meta, Random random, int fortune) {
-      return Item.signItem.id;
+      return Item.signItem.itemId;
    }
 
    @Override
-   public void onNeighborBlockChange(World world, int x, int y, int z, int neighborBlockId) {
+   public void onNeighborChange(World world, int x, int y, int z, int neighborBlockId) {
       boolean destroy = false;
       if(this.standing) {
          // A standing sign breaks when the material below is not opaque.
@@ -136,11 +136,11 @@ public class SignBlock extends BlockContainer {
       }
 
       // The superclass is still called after the sign has been removed.
-      super.onNeighborBlockChange(world, x, y, z, neighborBlockId);
+      super.onNeighborChange(world, x, y, z, neighborBlockId);
    }
 
    @Override
-   public int getPickedItemId(World world, int x, int y, int z) {
-      return Item.signItem.id;
+   public int getItemDropped(World world, int x, int y, int z) {
+      return Item.signItem.itemId;
    }
 }

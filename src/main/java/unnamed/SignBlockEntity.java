@@ -10,9 +10,9 @@ public class SignBlockEntity extends TileEntity
     private boolean editable = true;
 
     @Override
-    public void writeToNbt(NbtCompound tag)
+    public void writeToNBT(NbtCompound tag)
     {
-        super.writeToNbt(tag);
+        super.writeToNBT(tag);
         tag.putString("Text1", this.texts[0]);
         tag.putString("Text2", this.texts[1]);
         tag.putString("Text3", this.texts[2]);
@@ -20,11 +20,11 @@ public class SignBlockEntity extends TileEntity
     }
 
     @Override
-    public void readFromNbt(NbtCompound tag)
+    public void readFromNBT(NbtCompound tag)
     {
         // Loaded signs start uneditable until setEditable(true).
         this.editable = false;
-        super.readFromNbt(tag);
+        super.readFromNBT(tag);
 
         for (int line = 0; line < 4; ++line)
         {

@@ -18,46 +18,46 @@ public class SignEditGui extends GuiScreen {
    }
 
    @Override
-   public void initButtons() {
+   public void initGui() {
       this.buttonList.clear();
       Keyboard.enableRepeatEvents(true);
       this.buttonList.add(new ButtonWidget(0, this.width / 2 - 100, this.height / 4 + 120, "Done"));
-      // Restored to editable in onClosed.
+      // Restored to editable in onGuiClosed.
       this.sign.setEditable(false);
    }
 
    @Override
-   public void onClosed() {
+   public void onGuiClosed() {
       Keyboard.enableRepeatEvents(false);
-      NetClientHandler netHandler = this.minecraft.getNetHandler();
+      NetClientHandler netHandler = this.mc.getNetHandler();
       if(netHandler != null) {
          // All lines are sent on close, but only when a net handler exists.
-         netHandler.sendPacket(new SignUpdatePacket(this.sign.x, this.sign.y, this.sign.z, this.sign.texts));
+         netHandler.sendPacket(new SignUpdatePacket(this.sign.xCoord, this.sign.yCoord, this.sign.zCoord, this.sign.texts));
       }
 
       this.sign.setEditable(true);
    }
 
    @Override
-   public void tick() {
+   public void updateScreen() {
       ++this.updateCounter;
    }
 
    @Override
-   protected void handleButtonClick(ButtonWidget button) {
+   protected void actionPerformed(ButtonWidget button) {
       if(!button.enabled) {
          return;
       } else {
          if(button.buttonId == 0) {
             this.sign.markDirty();
-            this.minecraft.setScreen((GuiScreen)null);
+            this.mc.displayGuiScreen((GuiScreen)null);
          }
 
       }
    }
 
    @Override
-   protected void handleKeyTyped(char character, int keyCode) {
+   protected void keyTyped(char character, int keyCode) {
       // LWJGL key codes: 200 Up, 208 Down, 28 Return, 14 Backspace. & 3 wraps the line index into
       // 0..3, so Up from line 0 gives -1 & 3 = 3.
       if(keyCode == 200) {
@@ -80,7 +80,7 @@ public class SignEditGui extends GuiScreen {
    }
 
    @Override
-   public void renderScreen(int mouseX, int mouseY, float partialTicks) {
+   public void drawScreen(int mouseX, int mouseY, float partialTicks) {
       this.drawDefaultBackground();
       this.drawCenteredString(this.fontRenderer, this.title, this.width / 2, 40, 16777215);
       GL11.glPushMatrix();
@@ -121,6 +121,6 @@ public class SignEditGui extends GuiScreen {
       // Reset right after drawing, so the selection holds only for this draw.
       this.sign.selectedLine = -1;
       GL11.glPopMatrix();
-      super.renderScreen(mouseX, mouseY, partialTicks);
+      super.drawScreen(mouseX, mouseY, partialTicks);
    }
 }

@@ -25,7 +25,7 @@ public class SignUpdatePacket extends Packet {
    }
 
    @Override
-   public void readData(DataInputStream datainputstream) throws IOException {
+   public void readPacketData(DataInputStream datainputstream) throws IOException {
       this.x = datainputstream.readInt();
       // y is sent as a short; values outside -32768..32767 wrap.
       this.y = datainputstream.readShort();
@@ -39,7 +39,7 @@ public class SignUpdatePacket extends Packet {
    }
 
    @Override
-   public void writeData(DataOutputStream dataoutputstream) throws IOException {
+   public void writePacketData(DataOutputStream dataoutputstream) throws IOException {
       dataoutputstream.writeInt(this.x);
       dataoutputstream.writeShort(this.y);
       dataoutputstream.writeInt(this.z);
@@ -50,12 +50,12 @@ public class SignUpdatePacket extends Packet {
    }
 
    @Override
-   public void handle(PacketHandler handler) {
+   public void processPacket(PacketHandler handler) {
       handler.handle(this);
    }
 
    @Override
-   public int getSize() {
+   public int getPacketSize() {
       int i = 0;
 
       // Counts only the characters of the four lines, so every line must be non-null.

@@ -19,7 +19,7 @@ public class SitGoal extends Goal
         {
             return false;
         }
-        if(pet.isSleeping())
+        if(pet.isSitting())
         {
             return false;
         }

@@ -70,8 +70,8 @@ public class SkullBlock extends BlockContainer {
    }
 
    @Override
-   public int getPickedItemId(World world, int x, int y, int z) {
-      return Item.skullItem.id;
+   public int getItemDropped(World world, int x, int y, int z) {
+      return Item.skullItem.itemId;
    }
 
    @Override
@@ -110,7 +110,7 @@ public class SkullBlock extends BlockContainer {
       if(!world.isRemote) {
          // Bit 8 set, by a creative harvest or by a golem build, means no drop.
          if((meta & 8) == 0) {
-            ItemStack stack = new ItemStack(Item.skullItem.id, 1, this.getDamageValue(world, x, y, z));
+            ItemStack stack = new ItemStack(Item.skullItem.itemId, 1, this.getDamageValue(world, x, y, z));
             SkullBlockEntity entity = (SkullBlockEntity)world.getTileEntity(x, y, z);
             // Only type 3 can carry an owner name, and only a non-empty name is written as
             // SkullOwner.
@@ -129,7 +129,7 @@ public class SkullBlock extends BlockContainer {
 
    @Override
    public int getItemDropped(int meta, Random random, int fortune) {
-      return Item.skullItem.id;
+      return Item.skullItem.itemId;
    }
 
    // Looks for a T of soul sand under three skulls of type 1, first along z, then along x.
@@ -144,18 +144,18 @@ public class SkullBlock extends BlockContainer {
          for(dz = -2; dz <= 0; ++dz) {
             if(world.getBlockId(x, y - 1, z + dz) == blockID && world.getBlockId(x, y - 1, z + dz + 1) == blockID && world.getBlockId(x, y - 2, z + dz + 1) == blockID && world.getBlockId(x, y - 1, z + dz + 2) == blockID && this.isSkullOfType(world, x, y, z + dz, 1) && this.isSkullOfType(world, x, y, z + dz + 1, 1) && this.isSkullOfType(world, x, y, z + dz + 2, 1)) {
                // Bit 8 is set before removal so breakBlock, if it runs, drops no skulls.
-               world.setBlockMetadataNoUpdate(x, y, z + dz, 8);
-               world.setBlockMetadataNoUpdate(x, y, z + dz + 1, 8);
-               world.setBlockMetadataNoUpdate(x, y, z + dz + 2, 8);
+               world.setBlockMetadata(x, y, z + dz, 8);
+               world.setBlockMetadata(x, y, z + dz + 1, 8);
+               world.setBlockMetadata(x, y, z + dz + 2, 8);
                // All seven blocks are removed with NoNotify. Neighbours are told only afterwards,
                // once the whole shape is gone.
-               world.setBlockNoNotify(x, y, z + dz, 0);
-               world.setBlockNoNotify(x, y, z + dz + 1, 0);
-               world.setBlockNoNotify(x, y, z + dz + 2, 0);
-               world.setBlockNoNotify(x, y - 1, z + dz, 0);
-               world.setBlockNoNotify(x, y - 1, z + dz + 1, 0);
-               world.setBlockNoNotify(x, y - 1, z + dz + 2, 0);
-               world.setBlockNoNotify(x, y - 2, z + dz + 1, 0);
+               world.setBlock(x, y, z + dz, 0);
+               world.setBlock(x, y, z + dz + 1, 0);
+               world.setBlock(x, y, z + dz + 2, 0);
+               world.setBlock(x, y - 1, z + dz, 0);
+               world.setBlock(x, y - 1, z + dz + 1, 0);
+               world.setBlock(x, y - 1, z + dz + 2, 0);
+               world.setBlock(x, y - 2, z + dz + 1, 0);
                if(!world.isRemote) {
                   SnowGolem golem = new SnowGolem(world);
                   // z + dz + 1.5 is the centre of the middle column z + dz + 1.
@@ -171,13 +171,13 @@ public class SkullBlock extends BlockContainer {
                   world.spawnParticle("snowballpoof", (double)x + world.random.nextDouble(), (double)(y - 2) + world.random.nextDouble() * 3.9D, (double)(z + dz + 1) + world.random.nextDouble(), 0.0D, 0.0D, 0.0D);
                }
 
-               world.notifyNeighbors(x, y, z + dz, 0);
-               world.notifyNeighbors(x, y, z + dz + 1, 0);
-               world.notifyNeighbors(x, y, z + dz + 2, 0);
-               world.notifyNeighbors(x, y - 1, z + dz, 0);
-               world.notifyNeighbors(x, y - 1, z + dz + 1, 0);
-               world.notifyNeighbors(x, y - 1, z + dz + 2, 0);
-               world.notifyNeighbors(x, y - 2, z + dz + 1, 0);
+               world.notifyBlocksOfNeighborChange(x, y, z + dz, 0);
+               world.notifyBlocksOfNeighborChange(x, y, z + dz + 1, 0);
+               world.notifyBlocksOfNeighborChange(x, y, z + dz + 2, 0);
+               world.notifyBlocksOfNeighborChange(x, y - 1, z + dz, 0);
+               world.notifyBlocksOfNeighborChange(x, y - 1, z + dz + 1, 0);
+               world.notifyBlocksOfNeighborChange(x, y - 1, z + dz + 2, 0);
+               world.notifyBlocksOfNeighborChange(x, y - 2, z + dz + 1, 0);
                // Returns on the first match, so each call spawns at most one golem and skips the
                // x-axis search.
                return;
@@ -187,16 +187,16 @@ public class SkullBlock extends BlockContainer {
          // The same pattern, turned onto the x axis.
          for(dz = -2; dz <= 0; ++dz) {
             if(world.getBlockId(x + dz, y - 1, z) == blockID && world.getBlockId(x + dz + 1, y - 1, z) == blockID && world.getBlockId(x + dz + 1, y - 2, z) == blockID && world.getBlockId(x + dz + 2, y - 1, z) == blockID && this.isSkullOfType(world, x + dz, y, z, 1) && this.isSkullOfType(world, x + dz + 1, y, z, 1) && this.isSkullOfType(world, x + dz + 2, y, z, 1)) {
-               world.setBlockMetadataNoUpdate(x + dz, y, z, 8);
-               world.setBlockMetadataNoUpdate(x + dz + 1, y, z, 8);
-               world.setBlockMetadataNoUpdate(x + dz + 2, y, z, 8);
-               world.setBlockNoNotify(x + dz, y, z, 0);
-               world.setBlockNoNotify(x + dz + 1, y, z, 0);
-               world.setBlockNoNotify(x + dz + 2, y, z, 0);
-               world.setBlockNoNotify(x + dz, y - 1, z, 0);
-               world.setBlockNoNotify(x + dz + 1, y - 1, z, 0);
-               world.setBlockNoNotify(x + dz + 2, y - 1, z, 0);
-               world.setBlockNoNotify(x + dz + 1, y - 2, z, 0);
+               world.setBlockMetadata(x + dz, y, z, 8);
+               world.setBlockMetadata(x + dz + 1, y, z, 8);
+               world.setBlockMetadata(x + dz + 2, y, z, 8);
+               world.setBlock(x + dz, y, z, 0);
+               world.setBlock(x + dz + 1, y, z, 0);
+               world.setBlock(x + dz + 2, y, z, 0);
+               world.setBlock(x + dz, y - 1, z, 0);
+               world.setBlock(x + dz + 1, y - 1, z, 0);
+               world.setBlock(x + dz + 2, y - 1, z, 0);
+               world.setBlock(x + dz + 1, y - 2, z, 0);
                if(!world.isRemote) {
                   SnowGolem golem = new SnowGolem(world);
                   golem.setLocationAndAngles((double)(x + dz) + 1.5D, (double)y - 1.45D, (double)z + 0.5D, 0.0F, 0.0F);
@@ -208,13 +208,13 @@ public class SkullBlock extends BlockContainer {
                   world.spawnParticle("snowballpoof", (double)(x + dz + 1) + world.random.nextDouble(), (double)(y - 2) + world.random.nextDouble() * 3.9D, (double)z + world.random.nextDouble(), 0.0D, 0.0D, 0.0D);
                }
 
-               world.notifyNeighbors(x + dz, y, z, 0);
-               world.notifyNeighbors(x + dz + 1, y, z, 0);
-               world.notifyNeighbors(x + dz + 2, y, z, 0);
-               world.notifyNeighbors(x + dz, y - 1, z, 0);
-               world.notifyNeighbors(x + dz + 1, y - 1, z, 0);
-               world.notifyNeighbors(x + dz + 2, y - 1, z, 0);
-               world.notifyNeighbors(x + dz + 1, y - 2, z, 0);
+               world.notifyBlocksOfNeighborChange(x + dz, y, z, 0);
+               world.notifyBlocksOfNeighborChange(x + dz + 1, y, z, 0);
+               world.notifyBlocksOfNeighborChange(x + dz + 2, y, z, 0);
+               world.notifyBlocksOfNeighborChange(x + dz, y - 1, z, 0);
+               world.notifyBlocksOfNeighborChange(x + dz + 1, y - 1, z, 0);
+               world.notifyBlocksOfNeighborChange(x + dz + 2, y - 1, z, 0);
+               world.notifyBlocksOfNeighborChange(x + dz + 1, y - 2, z, 0);
                return;
             }
          }

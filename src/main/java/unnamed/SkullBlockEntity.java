@@ -14,9 +14,9 @@ public class SkullBlockEntity extends TileEntity
 	}
 	
 	@Override
-	public void writeToNbt(NbtCompound tag)
+	public void writeToNBT(NbtCompound tag)
 	{
-		super.writeToNbt(tag);
+		super.writeToNBT(tag);
 		// Each value is stored in one byte, keeping only its low 8 bits, so values outside a
 		// byte's range do not survive a save and load.
 		tag.putByte("SkullType", (byte)(this.skullType & 255));
@@ -25,9 +25,9 @@ public class SkullBlockEntity extends TileEntity
 	}
 
 	@Override
-	public void readFromNbt(NbtCompound tag)
+	public void readFromNBT(NbtCompound tag)
 	{
-		super.readFromNbt(tag);
+		super.readFromNBT(tag);
 		this.skullType = tag.getByte("SkullType");
 		this.rotation = tag.getByte("Rot");
 
@@ -43,7 +43,7 @@ public class SkullBlockEntity extends TileEntity
 	{
 		NbtCompound tag = new NbtCompound();
 		// The description carries this block's full saved state.
-		this.writeToNbt(tag);
+		this.writeToNBT(tag);
 		return new WindowClickPacket(this.xCoord, this.yCoord, this.zCoord, 4, tag);
 	}
 

@@ -17,7 +17,7 @@ public class SkullItem extends Item {
     }
     
     @Override
-    public boolean useOn(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side, float uselesFloat1, float uselesFloat2, float uselesFloat3) {
+    public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side, float uselesFloat1, float uselesFloat2, float uselesFloat3) {
         // Skulls can't go on the underside of a block and need an opaque block to attach to.
         if(side == 0) {
             return false;
@@ -47,7 +47,7 @@ public class SkullItem extends Item {
             return false;
         }
         // Block metadata records the face: 1 for floor, 2 to 5 for walls.
-        world.setBlock(x, y, z, Block.skullBlock.blockId, side);
+        world.setBlockAndMetadata(x, y, z, Block.skullBlock.blockId, side);
         int rotation = 0;
         if(side == 1) {
             // Only floor skulls rotate, in 16 steps. Yaw 90 gives floor(4.5) = 4, and yaw -90
@@ -79,7 +79,7 @@ public class SkullItem extends Item {
     }
     
     @Override
-    public int getIconIndex(int damage) {
+    public int getIconFromDamage(int damage) {
         // Out-of-range damage falls back to the first type.
         if(damage < 0 || damage >= SKULL_TYPES.length) {
             damage = 0;
@@ -102,13 +102,13 @@ public class SkullItem extends Item {
     }
     
     @Override
-    public String getName(ItemStack stack) {
+    public String getItemDisplayName(ItemStack stack) {
         // Only damage 3 shows the owner's name.
         if(stack.getItemDamage() == 3 && stack.hasTagCompound() && stack.getTagCompound().hasKey("SkullOwner")) {
             return Translations.translate("item.skull.player.name", new Object[]{stack.getTagCompound().getString("SkullOwner")});
         }
         else {
-            return super.getName(stack);
+            return super.getItemDisplayName(stack);
         }
     }
 }

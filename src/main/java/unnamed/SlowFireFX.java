@@ -9,7 +9,7 @@ public class SlowFireFX extends DynamicTexture
     private int tick;
     
     public SlowFireFX() {
-        super(Block.waterBlock.textureIndex + 1);
+        super(Block.waterBlock.drop + 1);
         this.tick = 0;
         this.current = new float[256];
         this.next = new float[256];

@@ -12,20 +12,20 @@ public class SmokeParticle extends Particle {
       this.particleGreen = 1.0F;
       this.particleBlue = 1.0F;
       // Texture index 19 to 22.
-      this.setTexture(19 + this.rand.nextInt(4));
+      this.setTextureIndex(19 + this.rand.nextInt(4));
       this.setSize(0.01F, 0.01F);
-      this.gravity = 0.06F;
+      this.particleGravity = 0.06F;
       // Lifetime is 8 / [0.2, 1.0), i.e. 8 to 40 ticks.
       this.maxAge = (int)(8.0D / (Math.random() * 0.8D + 0.2D));
    }
 
    @Override
-   public void tick() {
+   public void onUpdate() {
       this.prevPosX = this.posX;
       this.prevPosY = this.posY;
       this.prevPosZ = this.posZ;
       // Gravity applies before the move, then all motion is damped by 2% per tick.
-      this.motionY -= (double)this.gravity;
+      this.motionY -= (double)this.particleGravity;
       this.moveEntity(this.motionX, this.motionY, this.motionZ);
       this.motionX *= 0.9800000190734863D;
       this.motionY *= 0.9800000190734863D;
@@ -48,9 +48,9 @@ public class SmokeParticle extends Particle {
 
       // Inside a fluid or opaque block, the particle dies once below floor(y) + 1 minus that
       // block's fluid height.
-      BlockBehavior material = this.world.getMaterial(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ));
+      BlockBehavior material = this.worldObj.getMaterial(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ));
       if (material.isFluid() || material.isOpaque()) {
-         double surfaceY = (double)((float)MathHelper.floorDouble(this.posY) + 1 - AbstractBlock.getFluidHeight(this.world.getBlock(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ))));
+         double surfaceY = (double)((float)MathHelper.floorDouble(this.posY) + 1 - AbstractBlock.getFluidHeight(this.worldObj.getBlockId(MathHelper.floorDouble(this.posX), MathHelper.floorDouble(this.posY), MathHelper.floorDouble(this.posZ))));
          if (this.posY < surfaceY) {
             this.setDead();
          }

@@ -8,7 +8,7 @@ class SnooperList extends ScrollList {
     final SnooperScreen parent;
 
     public SnooperList(SnooperScreen snooperScreen) {
-        super(snooperScreen.minecraft, snooperScreen.width, snooperScreen.height, 80, snooperScreen.height - 40, snooperScreen.fontRenderer.fontHeight + 1);
+        super(snooperScreen.mc, snooperScreen.width, snooperScreen.height, 80, snooperScreen.height - 40, snooperScreen.fontRenderer.fontHeight + 1);
         this.parent = snooperScreen;
     }
 

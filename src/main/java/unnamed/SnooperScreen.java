@@ -33,7 +33,7 @@ public class SnooperScreen extends GuiScreen {
 
         String line;
         // The description is wrapped to the screen width minus 30.
-        for(Iterator iterator = this.fontRenderer.wrapFormattedStringToWidth(text, this.width - 30).iterator(); iterator.hasNext(); lines.add(line)) {
+        for(Iterator iterator = this.fontRenderer.listFormattedText(text, this.width - 30).iterator(); iterator.hasNext(); lines.add(line)) {
             line = (String)iterator.next();
         }
 
@@ -42,15 +42,15 @@ public class SnooperScreen extends GuiScreen {
         // duplicates.
         this.keyList.clear();
         this.valueList.clear();
-        this.buttons.add(this.toggleButton = new ButtonWidget(1, this.width / 2 - 152, this.height - 30, 150, 20, this.gameSettings.getOptionDisplayString(GameOption.SNOOPER_ENABLED)));
-        this.buttons.add(new ButtonWidget(2, this.width / 2 + 2, this.height - 30, 150, 20, Translations.translate("gui.done")));
+        this.buttonList.add(this.toggleButton = new ButtonWidget(1, this.width / 2 - 152, this.height - 30, 150, 20, this.gameSettings.getOptionDisplayString(GameOption.SNOOPER_ENABLED)));
+        this.buttonList.add(new ButtonWidget(2, this.width / 2 + 2, this.height - 30, 150, 20, Translations.translate("gui.done")));
         // Client entries get a "C " prefix only when server entries are listed too
-        boolean hasServer = this.minecraft.ca() != null && this.minecraft.ca().getSnooper() != null;
+        boolean hasServer = this.mc.getIntegratedServer() != null && this.mc.getIntegratedServer().getSnooper() != null;
         Iterator iterator;
         Map.Entry entry;
         // Copying into a TreeMap sorts the rows by key. All client rows come before any server
         // rows.
-        iterator = (new TreeMap(this.minecraft.b1().getData())).entrySet().iterator();
+        iterator = (new TreeMap(this.mc.getPlayerUsageSnooper().getData())).entrySet().iterator();
 
         while(iterator.hasNext()) {
             entry = (Map.Entry)iterator.next();
@@ -60,7 +60,7 @@ public class SnooperScreen extends GuiScreen {
         }
 
         if (hasServer) {
-            iterator = (new TreeMap(this.minecraft.ca().getSnooper().getData())).entrySet().iterator();
+            iterator = (new TreeMap(this.mc.getIntegratedServer().getSnooper().getData())).entrySet().iterator();
 
             while(iterator.hasNext()) {
                 entry = (Map.Entry)iterator.next();
@@ -83,7 +83,7 @@ public class SnooperScreen extends GuiScreen {
         if (button.buttonId == 2) {
             this.gameSettings.saveOptions();
             this.gameSettings.saveOptions();
-            this.minecraft.a(this.parentScreen);
+            this.mc.displayGuiScreen(this.parentScreen);
         }
 
         if (button.buttonId == 1) {

@@ -81,16 +81,16 @@ public class SnowGolemBlock extends BaseStats
 			{
 				// The blocks are cleared without notifying before the mob exists. Neighbors are
 				// notified only after it is spawned.
-				world.setBlockSilently(x, y, z, 0);
-				world.setBlockSilently(x, y - 1, z, 0);
-				world.setBlockSilently(x, y - 2, z, 0);
+				world.setBlock(x, y, z, 0);
+				world.setBlock(x, y - 1, z, 0);
+				world.setBlock(x, y - 2, z, 0);
 				SnowGolemMob mob = new SnowGolemMob(world);
 				// y - 1.95 puts the mob 0.05 above the bottom of the lowest block, at y - 2.
 				mob.setLocationAndAngles((double)x + 0.5D, (double)y - 1.95D, (double)z + 0.5D, 0.0F, 0.0F);
-				world.spawnEntity(mob);
-				world.setBlockAndNotify(x, y, z, 0);
-				world.setBlockAndNotify(x, y - 1, z, 0);
-				world.setBlockAndNotify(x, y - 2, z, 0);
+				world.spawnEntityInWorld(mob);
+				world.setBlock(x, y, z, 0);
+				world.setBlock(x, y - 1, z, 0);
+				world.setBlock(x, y - 2, z, 0);
 			}
 			for(int j = 0; j < 120; j++)
 			{
@@ -113,38 +113,38 @@ public class SnowGolemBlock extends BaseStats
 			}
 			if(armsAlongX || armsAlongZ)
 			{
-				world.setBlockSilently(x, y, z, 0);
-				world.setBlockSilently(x, y - 1, z, 0);
-				world.setBlockSilently(x, y - 2, z, 0);
+				world.setBlock(x, y, z, 0);
+				world.setBlock(x, y - 1, z, 0);
+				world.setBlock(x, y - 2, z, 0);
 				if(armsAlongX)
 				{
-					world.setBlockSilently(x - 1, y - 1, z, 0);
-					world.setBlockSilently(x + 1, y - 1, z, 0);
+					world.setBlock(x - 1, y - 1, z, 0);
+					world.setBlock(x + 1, y - 1, z, 0);
 				} else
 				{
-					world.setBlockSilently(x, y - 1, z - 1, 0);
-					world.setBlockSilently(x, y - 1, z + 1, 0);
+					world.setBlock(x, y - 1, z - 1, 0);
+					world.setBlock(x, y - 1, z + 1, 0);
 				}
 				IronGolemEntity igolem = new IronGolemEntity(world);
 				igolem.setPlayerCreated(true);
 				igolem.setLocationAndAngles((double)x + 0.5D, (double)y - 1.95D, (double)z + 0.5D, 0.0F, 0.0F);
-				world.spawnEntity(igolem);
+				world.spawnEntityInWorld(igolem);
 				for(int l = 0; l < 120; l++)
 				{
 					world.spawnParticle("snowballpoof", (double)x + world.random.nextDouble(), ((double)y - 2D) + world.random.nextDouble() * 3.9D, (double)z + world.random.nextDouble(), 0.0D, 0.0D, 0.0D);
 				}
 
-				world.setBlockAndNotify(x, y, z, 0);
-				world.setBlockAndNotify(x, y - 1, z, 0);
-				world.setBlockAndNotify(x, y - 2, z, 0);
+				world.setBlock(x, y, z, 0);
+				world.setBlock(x, y - 1, z, 0);
+				world.setBlock(x, y - 2, z, 0);
 				if(armsAlongX)
 				{
-					world.setBlockAndNotify(x - 1, y - 1, z, 0);
-					world.setBlockAndNotify(x + 1, y - 1, z, 0);
+					world.setBlock(x - 1, y - 1, z, 0);
+					world.setBlock(x + 1, y - 1, z, 0);
 				} else
 				{
-					world.setBlockAndNotify(x, y - 1, z - 1, 0);
-					world.setBlockAndNotify(x, y - 1, z + 1, 0);
+					world.setBlock(x, y - 1, z - 1, 0);
+					world.setBlock(x, y - 1, z + 1, 0);
 				}
 			}
 		}
@@ -155,7 +155,7 @@ public class SnowGolemBlock extends BaseStats
 	{
 		int blockId = world.getBlockId(x, y, z);
 		// The target must be air or replaceable, with a normal cube below.
-		return (blockId == 0 || Block.blocksById[blockId].material.isReplaceable()) && world.isBlockNormalCube(x, y - 1, z);
+		return (blockId == 0 || Block.blocksById[blockId].blockMaterial.isReplaceable()) && world.isBlockNormalCube(x, y - 1, z);
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public class SnowGolemBlock extends BaseStats
 		// Maps yaw to a quarter from 0 to 3. Yaw 0 gives 2, 90 gives 3, 180 gives 0, and -90 gives
 		// 1.
 		int direction = MathHelper.floorDouble((double)(placer.rotationYaw * 4F / 360F) + 2.5D) & 3;
-		world.setMetadata(x, y, z, direction);
+		world.setBlockMetadata(x, y, z, direction);
 	}
 
 	private boolean lit;

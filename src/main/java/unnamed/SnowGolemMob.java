@@ -20,7 +20,7 @@ public class SnowGolemMob extends AbstractAnimal implements Visitor {
   }
 
   @Override
-  public int getExpValue() {
+  public int getExperienceValue() {
     return 4;
   }
 
@@ -34,7 +34,7 @@ public class SnowGolemMob extends AbstractAnimal implements Visitor {
     // Warm biomes melt the snow golem.
     int x = MathHelper.floorDouble(this.posX);
     int z = MathHelper.floorDouble(this.posZ);
-    if (world.getBiome(x, z).getTemperature() > 1.0F) {
+    if (worldObj.getChunk(x, z).getTemperature() > 1.0F) {
       attackEntityFrom(DamageSource.freeze, 1);
     }
 
@@ -46,8 +46,8 @@ public class SnowGolemMob extends AbstractAnimal implements Visitor {
       z = MathHelper.floorDouble(this.posZ + (double) ((float) (i / 2 % 2 * 2 - 1) * 0.25F));
       // Snow goes only into empty cells colder than 0.8; between 0.8 and 1.0 the golem neither
       // melts nor leaves snow.
-      if (world.getBlockId(x, y, z) == 0 && world.getBiome(x, z).getTemperature() < 0.8F && Block.snowLayerBlock.canPlaceAt(world, x, y, z)) {
-        world.setBlock(x, y, z, Block.snowLayerBlock.blockId);
+      if (worldObj.getBlockId(x, y, z) == 0 && worldObj.getChunk(x, z).getTemperature() < 0.8F && Block.snowLayerBlock.canPlaceAt(worldObj, x, y, z)) {
+        worldObj.setBlock(x, y, z, Block.snowLayerBlock.blockId);
       }
     }
 
@@ -55,20 +55,20 @@ public class SnowGolemMob extends AbstractAnimal implements Visitor {
 
   @Override
   protected int getDropItemId() {
-    return Item.snowball.id;
+    return Item.snowball.itemId;
   }
 
   @Override
   protected void dropLoot(boolean wasRecentlyHit, int looting) {
     // Drops 0 to 15 snowballs; looting has no effect.
-    int chance = random.nextInt(16);
+    int chance = rand.nextInt(16);
     for (int i = 0; i < chance; ++i) {
-      this.dropItem(Item.snowball.id, 1);
+      this.dropItem(Item.snowball.itemId, 1);
     }
   }
 
   public void handle(EntityLivingBase target) {
-    ThrownSnowball snowball = new ThrownSnowball(world, this);
+    ThrownSnowball snowball = new ThrownSnowball(worldObj, this);
     double dX = target.posX - posX;
     double dY = target.posY + target.getEyeHeight() - 1.100000023841858D - snowball.posY;
     double dZ = target.posZ - posZ;
@@ -76,7 +76,7 @@ public class SnowGolemMob extends AbstractAnimal implements Visitor {
     snowball.setThrowableHeading(dX, dY + MathHelper.sqrtDouble(dX * dX + dZ * dZ) * 0.2F, dZ, 1.6F, 12.0F);
     // Pitch falls between about 0.83 and 1.25.
     playSound("random.bow", 1.0F, 1.0F / (getRandom().nextFloat() * 0.4F + 0.8F));
-    world.spawnEntityInWorld(snowball);
+    worldObj.spawnEntityInWorld(snowball);
   }
 
 }

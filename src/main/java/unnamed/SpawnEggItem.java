@@ -20,7 +20,7 @@ public class SpawnEggItem extends Item
     {
         // Falls back to the item name alone when the damage value has no registered entity name.
         String s = ("" + Translations.translate(getDescription() + ".name")).trim();
-        String s1 = EntityRegistry.getEntityName(itemstack.getDamage());
+        String s1 = EntityRegistry.getEntityName(itemstack.getItemDamage());
 
         if (s1 != null)
         {
@@ -34,10 +34,10 @@ public class SpawnEggItem extends Item
      * Returns the egg color for the given render pass, or white if the damage value has no spawn egg.
      */
     @Override
-    public int getColor(ItemStack itemstack, int i)
+    public int getColorFromItemStack(ItemStack itemstack, int i)
     {
         // Registry entries carry the spawnable id in x and the two render colors in y and z.
-        BlockPos spawnEgg = (BlockPos)EntityRegistry.spawnEggs.get(itemstack.getDamage());
+        BlockPos spawnEgg = (BlockPos)EntityRegistry.spawnEggs.get(itemstack.getItemDamage());
         if(spawnEgg == null)
         {
             // Damage values with no registered egg are drawn plain white.
@@ -65,14 +65,14 @@ public class SpawnEggItem extends Item
      * Offsets the value by 16 for every render pass after the first.
      */
     @Override
-    public int getItemSpacing(int i, int j)
+    public int getIconFromDamageForRenderPass(int i, int j)
     {
         if (j > 0)
         {
-            return super.getItemSpacing(i, j) + 16;
+            return super.getIconFromDamageForRenderPass(i, j) + 16;
         } else
         {
-            return super.getItemSpacing(i, j);
+            return super.getIconFromDamageForRenderPass(i, j);
         }
     }
 
@@ -81,7 +81,7 @@ public class SpawnEggItem extends Item
      * True if something happen and false if it don't. This is for ITEMS, not BLOCKS
      */
     @Override
-    public boolean useOn(ItemStack itemstack, EntityPlayer entityplayer, World world, int i, int j, int k, int l, float f, float f1, float f2)
+    public boolean onItemUse(ItemStack itemstack, EntityPlayer entityplayer, World world, int i, int j, int k, int l, float f, float f1, float f2)
     {
         // The client reports success without spawning; only the server creates the mob and shrinks
         // the stack.
@@ -103,7 +103,7 @@ public class SpawnEggItem extends Item
             d = 0.5D;
         }
         // Centres the mob on the block, e.g. block x 10 spawns at 10.5.
-        Entity entity = spawnMob(world, itemstack.getDamage(), (double)i + 0.5D, (double)j + d, (double)k + 0.5D);
+        Entity entity = spawnMob(world, itemstack.getItemDamage(), (double)i + 0.5D, (double)j + d, (double)k + 0.5D);
 
         // The stack shrinks only when an entity came back and the player is not in creative mode.
         if (entity != null && !entityplayer.capabilities.isCreative)
@@ -151,7 +151,7 @@ public class SpawnEggItem extends Item
      * Adds one item per registered spawn egg to the given list.
      */
     @Override
-    public void addCreativeItems(int i, CreativeTabs creativetabs, List list)
+    public void fillItemCategory(int i, CreativeTabs creativetabs, List list)
     {
         BlockPos spawnEgg;
         // Adds one stack of item i per registry entry, using the entry's x as damage, in map

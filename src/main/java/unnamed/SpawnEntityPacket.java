@@ -46,7 +46,7 @@ public class SpawnEntityPacket extends Packet {
 
     @Override
     public void processPacket(PacketHandler handler) {
-        handler.handleSpawnEntity(this);
+        handler.handle(this);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class SpawnPlayerPacket extends Packet {
 
     @Override
     public void processPacket(PacketHandler handler) {
-        handler.handleSpawnPlayer(this);
+        handler.handle(this);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class SpawnPositionPacket extends Packet {
 
     @Override
     public void processPacket(PacketHandler handler) {
-        handler.handleSpawnPosition(this);
+        handler.handle(this);
     }
 
     @Override

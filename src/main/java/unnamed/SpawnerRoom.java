@@ -40,19 +40,19 @@ public class SpawnerRoom extends DoorPiece {
 
     @Override
     public boolean addComponentParts(World world, Random random, BoundingBox box) {
-        fillBoxRandomized(world, box, 0, 0, 0, 10, 7, 15, false, random, Blocks.fillBlock);
+        fillBoxRandomized(world, box, 0, 0, 0, 10, 7, 15, false, random, Blocks.stoneSelector);
         placeDoor(world, random, box, DoorType.GRATES, 4, 1, 0);
         // i is reused: here the y of the upper ledge, later the stair data, then the spawner y.
         int i = 6;
-        fillBoxRandomized(world, box, 1, i, 1, 1, i, 14, false, random, Blocks.fillBlock);
-        fillBoxRandomized(world, box, 9, i, 1, 9, i, 14, false, random, Blocks.fillBlock);
-        fillBoxRandomized(world, box, 2, i, 1, 8, i, 2, false, random, Blocks.fillBlock);
-        fillBoxRandomized(world, box, 2, i, 14, 8, i, 14, false, random, Blocks.fillBlock);
-        fillBoxRandomized(world, box, 1, 1, 1, 2, 1, 4, false, random, Blocks.fillBlock);
-        fillBoxRandomized(world, box, 8, 1, 1, 9, 1, 4, false, random, Blocks.fillBlock);
+        fillBoxRandomized(world, box, 1, i, 1, 1, i, 14, false, random, Blocks.stoneSelector);
+        fillBoxRandomized(world, box, 9, i, 1, 9, i, 14, false, random, Blocks.stoneSelector);
+        fillBoxRandomized(world, box, 2, i, 1, 8, i, 2, false, random, Blocks.stoneSelector);
+        fillBoxRandomized(world, box, 2, i, 14, 8, i, 14, false, random, Blocks.stoneSelector);
+        fillBoxRandomized(world, box, 1, 1, 1, 2, 1, 4, false, random, Blocks.stoneSelector);
+        fillBoxRandomized(world, box, 8, 1, 1, 9, 1, 4, false, random, Blocks.stoneSelector);
         fillBoxWithEdges(world, box, 1, 1, 1, 1, 1, 3, Block.lavaBlock.blockId, Block.lavaBlock.blockId, false);
         fillBoxWithEdges(world, box, 9, 1, 1, 9, 1, 3, Block.lavaBlock.blockId, Block.lavaBlock.blockId, false);
-        fillBoxRandomized(world, box, 3, 1, 8, 7, 1, 12, false, random, Blocks.fillBlock);
+        fillBoxRandomized(world, box, 3, 1, 8, 7, 1, 12, false, random, Blocks.stoneSelector);
         fillBoxWithEdges(world, box, 4, 1, 9, 6, 1, 11, Block.lavaBlock.blockId, Block.lavaBlock.blockId, false);
 
         // Bars in the side walls at z = 3, 5, ..., 13, two blocks high (y 3 to 4).
@@ -67,9 +67,9 @@ public class SpawnerRoom extends DoorPiece {
         i = rotateBlockData(Block.smoothStoneBrickStairsBlock.blockId, 3);
         // Stepped platform under the stairs: the stairs sit at (y 1, z 4), (y 2, z 5), (y 3, z 6),
         // each on a filled block.
-        fillBoxRandomized(world, box, 4, 1, 5, 6, 1, 7, false, random, Blocks.fillBlock);
-        fillBoxRandomized(world, box, 4, 2, 6, 6, 2, 7, false, random, Blocks.fillBlock);
-        fillBoxRandomized(world, box, 4, 3, 7, 6, 3, 7, false, random, Blocks.fillBlock);
+        fillBoxRandomized(world, box, 4, 1, 5, 6, 1, 7, false, random, Blocks.stoneSelector);
+        fillBoxRandomized(world, box, 4, 2, 6, 6, 2, 7, false, random, Blocks.stoneSelector);
+        fillBoxRandomized(world, box, 4, 3, 7, 6, 3, 7, false, random, Blocks.stoneSelector);
 
         for (int j = 4; j <= 6; ++j) {
             placeBlock(world, Block.smoothStoneBrickStairsBlock.blockId, i, j, 1, 4, box);
@@ -131,12 +131,12 @@ public class SpawnerRoom extends DoorPiece {
             // can still place it.
             if (box.contains(k1, i, l1)) {
                 spawnerPlaced = true;
-                world.setBlockId(k1, i, l1, Block.mobSpawnerBlock.blockId);
+                world.setBlock(k1, i, l1, Block.mobSpawnerBlock.blockId);
                 SpawnerTileEntity tileEntity = (SpawnerTileEntity) world.getTileEntity(k1, i, l1);
 
                 // If no tile entity comes back, the block stays without an entity id.
                 if (tileEntity != null)
-                    tileEntity.setEntityId("Silverfish");
+                    tileEntity.setMobName("Silverfish");
             }
         }
 

@@ -23,11 +23,11 @@ public class Squid extends AquaticMob {
     setSize(0.95F, 0.95F);
     // 1/(r+1) with r in [0,1) lies in (0.5,1], so the tentacle speed is between 0.1 and 0.2 per
     // update.
-    tentacleSpeed = 1.0F / (random.nextFloat() + 1.0F) * 0.2F;
+    tentacleSpeed = 1.0F / (rand.nextFloat() + 1.0F) * 0.2F;
   }
 
   @Override
-  public int getExpValue() {
+  public int getExperienceValue() {
     return 10;
   }
 
@@ -59,15 +59,15 @@ public class Squid extends AquaticMob {
   @Override
   protected void dropLoot(boolean wasRecentlyHit, int looting) {
     // Drops 1 to 3 + looting ink sacs.
-    int count = random.nextInt(3 + looting) + 1;
+    int count = rand.nextInt(3 + looting) + 1;
     for (int i = 0; i < count; ++i) {
       entityDropItem(new ItemStack(Item.inkSac, 1, 0), 0.0F);
     }
   }
 
   @Override
-  public boolean isMovingInWater() {
-    return world.isMaterialInBB(boundingBox.offset(0.0D, -0.6000000238418579D, 0.0D), BlockBehavior.water, this);
+  public boolean isInWater() {
+    return worldObj.isMaterialInBB(boundingBox.offset(0.0D, -0.6000000238418579D, 0.0D), BlockBehavior.iceType, this);
   }
 
   @Override
@@ -81,10 +81,10 @@ public class Squid extends AquaticMob {
     // Keeps the angle in [0, 2π); one wrap in ten rerolls the speed.
     if (tentacleAngle > 6.2831855F) {
       tentacleAngle -= 6.2831855F;
-      if (random.nextInt(10) == 0)
-        tentacleSpeed = 1.0F / (random.nextFloat() + 1.0F) * 0.2F;
+      if (rand.nextInt(10) == 0)
+        tentacleSpeed = 1.0F / (rand.nextFloat() + 1.0F) * 0.2F;
     }
-    if (isMovingInWater()) {
+    if (isInWater()) {
       // First half of the cycle is the jet stroke, the second half drifts.
       if (tentacleAngle < 3.1415927F) {
         // Phase runs 0 to 1 over the stroke; spread peaks at π/4 near phase 0.707, and the jet
@@ -102,7 +102,7 @@ public class Squid extends AquaticMob {
         swimSpeed *= 0.99F;
       }
       // Only the server writes motion; both sides turn the body from it.
-      if (!world.isRemote) {
+      if (!worldObj.isRemote) {
         motionX = (moveX * jetPower);
         motionY = (moveY * jetPower);
         motionZ = (moveZ * jetPower);
@@ -114,7 +114,7 @@ public class Squid extends AquaticMob {
       bodyPitch += (-(float) Math.atan2(horizontalSpeed, motionY) * 180.0F / 3.1415927F - bodyPitch) * 0.1F;
     } else {
       tentacleSpread = MathHelper.absFloat(MathHelper.sin(tentacleAngle)) * 3.1415927F * 0.25F;
-      if (!world.isRemote) {
+      if (!worldObj.isRemote) {
         motionX = 0.0D;
         motionY -= 0.08D;
         motionY *= 0.9800000190734863D;
@@ -126,29 +126,29 @@ public class Squid extends AquaticMob {
   }
 
   @Override
-  public void travel(float strafe, float forward) {
+  public void moveEntityWithHeading(float strafe, float forward) {
     moveEntity(motionX, motionY, motionZ);
   }
 
   @Override
   protected void updateWander() {
-    ++entityAge;
+    ++idleTicks;
     // Past age 100 the squid stops steering.
-    if (entityAge > 100) {
+    if (idleTicks > 100) {
       moveZ = moveY = moveX = 0.0F;
-    } else if (random.nextInt(50) == 0 || !onGround || (moveX == 0.0F && moveY == 0.0F && moveZ == 0.0F)) {
-      float angle = random.nextFloat() * 3.1415927F * 2.0F;
+    } else if (rand.nextInt(50) == 0 || !onGround || (moveX == 0.0F && moveY == 0.0F && moveZ == 0.0F)) {
+      float angle = rand.nextFloat() * 3.1415927F * 2.0F;
       moveX = MathHelper.cos(angle) * 0.2F;
-      moveY = -0.1F + random.nextFloat() * 0.2F;
+      moveY = -0.1F + rand.nextFloat() * 0.2F;
       moveZ = MathHelper.sin(angle) * 0.2F;
     }
     updateEntityActionState();
   }
 
   @Override
-  public boolean canSpawnHere() {
+  public boolean getCanSpawnHere() {
     // Spawns only strictly between heights 45 and 63.
-    return (posY > 45.0D && posY < 63.0D && super.canSpawnHere());
+    return (posY > 45.0D && posY < 63.0D && super.getCanSpawnHere());
   }
 
 }

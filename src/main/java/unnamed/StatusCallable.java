@@ -17,7 +17,7 @@ public class StatusCallable implements Callable {
      * Returns the snooper's status text, or a fixed placeholder while the snooper is disabled.
      */
     public String getStatusText() {
-        return server.snooper.enabled?server.snooper.getStatusText():"N/A (disabled)";
+        return server.snooper.enabled?server.snooper.getInfo():"N/A (disabled)";
     }
 
    public Object call() {

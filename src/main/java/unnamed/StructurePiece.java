@@ -410,13 +410,13 @@ public abstract class StructurePiece
         if(blockid == Block.tripWireSourceBlock.blockId || Block.blocksById[blockid] instanceof BlockHorizontal)
         {
             // Tripwire sources and BlockHorizontal blocks: orientation 0 looks up only 0 and 2 in
-            // Direction.facingIds. Orientation 1 maps 0, 1, 2, 3 to 3, 2, 1, 0, and orientation 3
+            // Direction.opposite. Orientation 1 maps 0, 1, 2, 3 to 3, 2, 1, 0, and orientation 3
             // maps them to 1, 2, 3, 0.
             if(orientation == 0)
             {
                 if(blockdata == 0 || blockdata == 2)
                 {
-                    return Direction.facingIds[blockdata];
+                    return Direction.opposite[blockdata];
                 }
             } else
             if(orientation == 1)
@@ -461,12 +461,12 @@ public abstract class StructurePiece
         if(blockid == Block.pistonBlock.blockId || blockid == Block.stickyPistonBlock.blockId || blockid == Block.leverBlock.blockId || blockid == Block.dispenserBlock.blockId)
         {
             // Pistons, levers and dispensers: orientation 0 replaces only 2 and 3 through
-            // Facing.oppositeFace. Orientations 1 and 3 remap 2 to 5 exactly as for ladders.
+            // Facing.oppositeSide. Orientations 1 and 3 remap 2 to 5 exactly as for ladders.
             if(orientation == 0)
             {
                 if(blockdata == 2 || blockdata == 3)
                 {
-                    return Facing.oppositeFace[blockdata];
+                    return Facing.oppositeSide[blockdata];
                 }
             } else
             if(orientation == 1)
@@ -780,7 +780,7 @@ public abstract class StructurePiece
         {
             // Only the start position is clipped, so the loop can run below boundingbox. It never
             // writes y 1 or 0.
-            for(; (world.isAirBlock(i, j, k) || world.getBlockMaterial(i, j, k).isSolid()) && j > 1; j--)
+            for(; (world.isAirBlock(i, j, k) || world.getMaterial(i, j, k).isSolid()) && j > 1; j--)
             {
                 world.setBlockAndMetadata(i, j, k, blockId, blockData);
             }
@@ -827,7 +827,7 @@ public abstract class StructurePiece
         int k = transformZ(x, z);
         if(boundingbox.contains(i, j, k) && world.getBlockId(i, j, k) != Block.dispenserBlock.blockId)
         {
-            world.setBlockAndMetadataWithNotify(i, j, k, Block.dispenserBlock.blockId, rotateBlockData(Block.dispenserBlock.blockId, facing));
+            world.setBlockAndMetadata(i, j, k, Block.dispenserBlock.blockId, rotateBlockData(Block.dispenserBlock.blockId, facing));
             TileEntityDispenser dispenser = (TileEntityDispenser)world.getTileEntity(i, j, k);
             if(dispenser != null)
             {

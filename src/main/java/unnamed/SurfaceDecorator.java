@@ -25,7 +25,7 @@ public class SurfaceDecorator extends ChunkDecorator {
         if (this.chunkX == 0 && this.chunkZ == 0) {
             EnderDragon dragon = new EnderDragon(this.world);
             dragon.setPositionAndRotation(0.0D, 128.0D, 0.0D, this.random.nextFloat() * 360.0F, 0.0F);
-            this.world.spawnEntity(dragon);
+            this.world.spawnEntityInWorld(dragon);
         }
 
     }

@@ -2,9 +2,9 @@ package unnamed;
 
 public class SwimGoal extends Goal
 {
-    private Creature mob;
+    private PathfindingMob mob;
 
-    public SwimGoal(Creature mob)
+    public SwimGoal(PathfindingMob mob)
     {
         this.mob = mob;
     }
@@ -13,7 +13,7 @@ public class SwimGoal extends Goal
     public boolean canUse()
     {
         // Swimming is allowed only in daytime; stop turns it back off.
-        return mob.world.isDaytime();
+        return mob.worldObj.isDaytime();
     }
 
     @Override

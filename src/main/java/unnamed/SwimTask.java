@@ -18,7 +18,7 @@ public class SwimTask extends Goal {
 	@Override
 	public void tick() {
 		// Jumps on about 80% of ticks while in water or lava.
-		if(this.entity.getRNG().nextFloat() < 0.8F) {
+		if(this.entity.getRandom().nextFloat() < 0.8F) {
 			this.entity.getJumpHelper().setJumping();
 		}
 	}

@@ -19,7 +19,7 @@ public class TallPlantFeature extends WorldFeature {
                     // Each segment is checked on its own, so a failed lower segment does not stop
                     // the ones above.
                     if (Block.cactusBlock.canPlaceBlockAt(level, x1, y1 + h, z1)) {
-                        level.setBlockId(x1, y1 + h, z1, Block.cactusBlock.blockId);
+                        level.setBlock(x1, y1 + h, z1, Block.cactusBlock.blockId);
                     }
                 }
             }

@@ -23,7 +23,7 @@ public class TallTreeGenerator extends WorldFeature {
         int treeHeight = random.nextInt(4) + 5;
 
         // 向下越过该材质的方块，找到地面
-        while (world.getBlockMaterial(x, y - 1, z) == BlockBehavior.iceType) {
+        while (world.getMaterial(x, y - 1, z) == BlockBehavior.iceType) {
             y--;
         }
 

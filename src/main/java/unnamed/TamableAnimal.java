@@ -55,10 +55,10 @@ public abstract class TamableAnimal extends BreedableAnimal {
 		}
 		
 		for (int i = 0; i < 7; ++i) {
-			double motionX = this.random.nextGaussian() * 0.02D;
-			double motionY = this.random.nextGaussian() * 0.02D;
-			double motionZ = this.random.nextGaussian() * 0.02D;
-			this.world.spawnParticle(particles, this.posX + this.random.nextFloat() * this.width * 2F - this.width, this.posY + 0.5D + this.random.nextFloat() * this.height, this.posZ + this.random.nextFloat() * this.width * 2F - this.width, motionX, motionY, motionZ);
+			double motionX = this.rand.nextGaussian() * 0.02D;
+			double motionY = this.rand.nextGaussian() * 0.02D;
+			double motionZ = this.rand.nextGaussian() * 0.02D;
+			this.worldObj.spawnParticle(particles, this.posX + this.rand.nextFloat() * this.width * 2F - this.width, this.posY + 0.5D + this.rand.nextFloat() * this.height, this.posZ + this.rand.nextFloat() * this.width * 2F - this.width, motionX, motionY, motionZ);
 		}
 	}
 	
@@ -112,7 +112,7 @@ public abstract class TamableAnimal extends BreedableAnimal {
 	}
 	
 	public EntityLivingBase getOwnerEntity() {
-		return this.world.getPlayerEntityByName(this.getOwner());
+		return this.worldObj.getPlayerEntityByName(this.getOwner());
 	}
 	
 	public SitGoal getInventory() {

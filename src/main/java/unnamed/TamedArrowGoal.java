@@ -23,7 +23,7 @@ public class TamedArrowGoal extends DoorSeekTask
     public void start()
     {
         shootTimer = 20;
-        targetTile.setDoorOpen(entity.world, targetX, targetY, targetZ, true);
+        targetTile.setDoorOpen(entity.worldObj, targetX, targetY, targetZ, true);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class TamedArrowGoal extends DoorSeekTask
         // The door is closed again only when enabled.
         if(enabled)
         {
-            targetTile.setDoorOpen(entity.world, targetX, targetY, targetZ, false);
+            targetTile.setDoorOpen(entity.worldObj, targetX, targetY, targetZ, false);
         }
     }
 

@@ -183,7 +183,7 @@ public class ThreadedPathfinder implements PathfinderHandler {
             continue;
          }
 
-         float dist = task.distanceSqToEntity(highestPriorityEntity);
+         float dist = task.distanceSqTo(highestPriorityEntity);
          // These are squared distances. Near tasks are rebuilt inline after the worker is paused
          // and waited for, but only when they are close and visible for a high-priority viewer, or
          // on the first pass.
@@ -260,7 +260,7 @@ public class ThreadedPathfinder implements PathfinderHandler {
                continue;
             }
 
-            float dist = task.distanceSqToEntity(highestPriorityEntity);
+            float dist = task.distanceSqTo(highestPriorityEntity);
             if (task.visible == false) {
                dist *= (float)nonVisPenalty;
             }

@@ -17,24 +17,24 @@ public class ThreeByteEntityPacket extends EntityIdPacket {
    }
 
    @Override
-   public void readData(DataInputStream datainputstream) throws IOException {
-      // The entity id comes first, then the three deltas, matching writeData.
-      super.readData(datainputstream);
+   public void readPacketData(DataInputStream datainputstream) throws IOException {
+      // The entity id comes first, then the three deltas, matching writePacketData.
+      super.readPacketData(datainputstream);
       this.deltaX = datainputstream.readByte();
       this.deltaY = datainputstream.readByte();
       this.deltaZ = datainputstream.readByte();
    }
 
    @Override
-   public void writeData(DataOutputStream dataoutputstream) throws IOException {
-      super.writeData(dataoutputstream);
+   public void writePacketData(DataOutputStream dataoutputstream) throws IOException {
+      super.writePacketData(dataoutputstream);
       dataoutputstream.writeByte(this.deltaX);
       dataoutputstream.writeByte(this.deltaY);
       dataoutputstream.writeByte(this.deltaZ);
    }
 
    @Override
-   public int getSize() {
+   public int getPacketSize() {
       // 7 = 4-byte entity id + three delta bytes.
       return 7;
    }

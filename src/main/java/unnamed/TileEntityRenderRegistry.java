@@ -38,7 +38,7 @@ public class TileEntityRenderRegistry {
 		renderers.put(EnderChestEntity.class, new EnderChestRenderer());
 		renderers.put(TileEntityEnchantmentTable.class, new EnchantTableRenderer());
 		renderers.put(TileEntityPiston.class, new TileEntityPistonRenderer());
-		renderers.put(Entity2.class, new Entity2Renderer());
+		renderers.put(Beacon.class, new BeamRenderer());
 		renderers.put(SkullBlockEntity.class, new SkullRenderer());
 		
 		//And now for all the models let it connect with this render manager
@@ -124,7 +124,7 @@ public class TileEntityRenderRegistry {
 		//If it is in the range of the player, render it
 		if (entity.getDistanceFrom(viewX, viewY, viewZ) < entity.getMaxRenderDistanceSquared())  {
 			//Set the lighting (refresh the old one)
-			int brightness = world.getLightBrightness(entity.xCoord, entity.yCoord, entity.zCoord, 0);
+			int brightness = world.getBrightness(entity.xCoord, entity.yCoord, entity.zCoord, 0);
 			// Brightness packs two coordinates in base 65536, e.g. 15728880 gives X 240 and Y 240.
 			int textureX = brightness % 65536;
 			int textureY = brightness / 65536;

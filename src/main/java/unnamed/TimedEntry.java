@@ -12,7 +12,7 @@ public class TimedEntry {
         this.key = key;
         this.value = value;
         // Creation and refresh both take the timestamp from the same clock call.
-        this.timestamp = Minecraft.cb();
+        this.timestamp = Minecraft.getSystemTime();
     }
 
     public String getKey() {
@@ -24,6 +24,6 @@ public class TimedEntry {
     }
 
     public void refresh() {
-        this.timestamp = Minecraft.cb();
+        this.timestamp = Minecraft.getSystemTime();
     }
 }

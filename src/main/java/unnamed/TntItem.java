@@ -13,7 +13,7 @@ public class TntItem extends Item
     }
 
     @Override
-    public boolean useOn(ItemStack itemstack, EntityPlayer entityplayer, World world, int i, int j, int k, int l, float f, float f1, float f2)
+    public boolean onItemUse(ItemStack itemstack, EntityPlayer entityplayer, World world, int i, int j, int k, int l, float f, float f1, float f2)
     {
         int i1 = world.getBlockId(i, j, k);
         // Only acts on redstone wire; any other block returns false and leaves the stack

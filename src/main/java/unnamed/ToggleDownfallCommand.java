@@ -5,12 +5,12 @@ package unnamed;
  */
 public class ToggleDownfallCommand extends CommandBase {
 
-    public String getCommandName() {
+    public String getName() {
         return "toggledownfall";
     }
 
     @Override
-    public int getPermissionLevel() {
+    public int getRequiredPermissionLevel() {
         return 2;
     }
 

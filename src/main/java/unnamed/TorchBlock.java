@@ -58,7 +58,7 @@ public class TorchBlock extends BlockContainer {
         }
         // Only the side whose index equals the metadata shows the front texture: drop + 16 when
         // lit, drop - 1 when unlit. Top and bottom use drop + 17.
-        if (side != blockAccess.getBlockMetadata(x, y, z)) {
+        if (side != blockAccess.getBiomeId(x, y, z)) {
             return drop;
         }
         if (lit) {
@@ -112,7 +112,7 @@ public class TorchBlock extends BlockContainer {
         }
         InventoryTileEntity furnaceTileEntity = (InventoryTileEntity) world.getTileEntity(i, j, k);
         if (furnaceTileEntity != null) {
-            entityplayer.displayInventory(furnaceTileEntity);
+            entityplayer.openFurnace(i, j, k);
         }
         return true;
     }
@@ -192,7 +192,7 @@ public class TorchBlock extends BlockContainer {
                         entityitem.motionX = (float) random.nextGaussian() * f3;
                         entityitem.motionY = (float) random.nextGaussian() * f3 + 0.2F;
                         entityitem.motionZ = (float) random.nextGaussian() * f3;
-                        world.spawnEntity(entityitem);
+                        world.spawnEntityInWorld(entityitem);
                     }
                 }
             }

@@ -23,7 +23,7 @@ class TradeButton extends ButtonWidget
         if (!visible) {
             return;
         }
-        GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTextureId("/gui/trading.png"));
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTexture("/gui/trading.png"));
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         // Half-open bounds: x + width itself is outside.
         final boolean hover = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + width && mouseY < this.y + height;

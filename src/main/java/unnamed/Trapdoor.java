@@ -115,7 +115,7 @@ public class Trapdoor extends Block
         else
         {
             world.setBlockMetadata(x, y, z, world.getBiomeId(x, y, z) ^ 4);
-            world.playAuxSfx(player, 1003, x, y, z, 0);
+            world.playAuxSFXAtEntity(player, 1003, x, y, z, 0);
             return true;
         }
     }
@@ -130,7 +130,7 @@ public class Trapdoor extends Block
         if (currentlyOpen != open)
         {
             world.setBlockMetadata(x, y, z, metadata ^ 4);
-            world.playAuxSfx((EntityPlayer)null, 1003, x, y, z, 0);
+            world.playAuxSFXAtEntity((EntityPlayer)null, 1003, x, y, z, 0);
         }
     }
 

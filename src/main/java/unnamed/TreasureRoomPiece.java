@@ -6,13 +6,13 @@ import java.util.Random;
 public class TreasureRoomPiece extends DoorPiece {
     
     private static final EntityItem[] BOOK_LOOT = {
-        new EntityItem(Item.ironIngot.id, 0, 1, 5, 10),
-        new EntityItem(Item.goldIngot.id, 0, 1, 3, 5),
-        new EntityItem(Item.redstone.id, 0, 4, 9, 5),
-        new EntityItem(Item.coal.id, 0, 3, 8, 10),
-        new EntityItem(Item.bread.id, 0, 1, 3, 15),
-        new EntityItem(Item.apple.id, 0, 1, 3, 15),
-        new EntityItem(Item.ironPickaxe.id, 0, 1, 1, 1)
+        new EntityItem(Item.ironIngot.itemId, 0, 1, 5, 10),
+        new EntityItem(Item.goldIngot.itemId, 0, 1, 3, 5),
+        new EntityItem(Item.redstone.itemId, 0, 4, 9, 5),
+        new EntityItem(Item.coal.itemId, 0, 3, 8, 10),
+        new EntityItem(Item.bread.itemId, 0, 1, 3, 15),
+        new EntityItem(Item.apple.itemId, 0, 1, 3, 15),
+        new EntityItem(Item.ironPickaxe.itemId, 0, 1, 1, 1)
     };
     
     protected final DoorType floorType;
@@ -142,7 +142,7 @@ public class TreasureRoomPiece extends DoorPiece {
                 }
                 // The chest stands on the gallery planks at (3, 3, 8). The last argument is 1 to
                 // 4.
-                placeChest(world, box, random, 3, 4, 8, EntityItem.pickRandom(BOOK_LOOT, Item.enchantedBook.getRandomItem(random)), 1+random.nextInt(4));
+                placeChest(world, box, random, 3, 4, 8, EntityItem.append(BOOK_LOOT, Item.enchantedBook.getChestLoot(random)), 1+random.nextInt(4));
                 break;
             default:
                 break;

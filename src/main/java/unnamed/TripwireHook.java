@@ -184,7 +184,7 @@ public class TripwireHook extends Block
                     // only counts toward an attached line while its bit 8 is clear.
                     if (blockMetadata == modifier)
                     {
-                        world.scheduleTick(x, y, z, id, this.getTickRate());
+                        world.scheduleBlockUpdate(x, y, z, id, this.getTickRate());
                         lastTicked &= armed;
                     }
                 }
@@ -303,23 +303,23 @@ public class TripwireHook extends Block
      */
     private void notifyNeighbors(World world, int x, int y, int z, int d)
     {
-        world.notifyBlock(x, y, z, this.blockId);
+        world.notifyBlocksOfNeighborChange(x, y, z, this.blockId);
 
         if (d == 3)
         {
-            world.notifyBlock(x - 1, y, z, this.blockId);
+            world.notifyBlocksOfNeighborChange(x - 1, y, z, this.blockId);
         }
         else if (d == 1)
         {
-            world.notifyBlock(x + 1, y, z, this.blockId);
+            world.notifyBlocksOfNeighborChange(x + 1, y, z, this.blockId);
         }
         else if (d == 0)
         {
-            world.notifyBlock(x, y, z - 1, this.blockId);
+            world.notifyBlocksOfNeighborChange(x, y, z - 1, this.blockId);
         }
         else if (d == 2)
         {
-            world.notifyBlock(x, y, z + 1, this.blockId);
+            world.notifyBlocksOfNeighborChange(x, y, z + 1, this.blockId);
         }
     }
 
@@ -380,25 +380,25 @@ public class TripwireHook extends Block
         // A powered hook notifies the block it is mounted on, so anything it powered re-evaluates.
         if (rightSide)
         {
-            world.notifyBlock(x, y, z, this.blockId);
+            world.notifyBlocksOfNeighborChange(x, y, z, this.blockId);
 
             int direction = metadata & 3;
 
             if (direction == 3)
             {
-                world.notifyBlock(x - 1, y, z, this.blockId);
+                world.notifyBlocksOfNeighborChange(x - 1, y, z, this.blockId);
             }
             else if (direction == 1)
             {
-                world.notifyBlock(x + 1, y, z, this.blockId);
+                world.notifyBlocksOfNeighborChange(x + 1, y, z, this.blockId);
             }
             else if (direction == 0)
             {
-                world.notifyBlock(x, y, z - 1, this.blockId);
+                world.notifyBlocksOfNeighborChange(x, y, z - 1, this.blockId);
             }
             else if (direction == 2)
             {
-                world.notifyBlock(x, y, z + 1, this.blockId);
+                world.notifyBlocksOfNeighborChange(x, y, z + 1, this.blockId);
             }
         }
 

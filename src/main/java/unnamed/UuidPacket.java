@@ -20,30 +20,30 @@ public class UuidPacket extends Packet {
     }
 
     @Override
-    public void read(DataInputStream stream) throws IOException {
+    public void readPacketData(DataInputStream stream) throws IOException {
         mostSignificantBits = stream.readLong();
         leastSignificantBits = stream.readLong();
     }
 
     @Override
-    public void write(DataOutputStream stream) throws IOException {
+    public void writePacketData(DataOutputStream stream) throws IOException {
         stream.writeLong(mostSignificantBits);
         stream.writeLong(leastSignificantBits);
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void processPacket(PacketHandler handler) {
         handler.handle(this);
     }
 
     @Override
-    public int getSize() {
+    public int getPacketSize() {
         // Two 8-byte longs.
         return 16;
     }
 
     @Override
-    public boolean isStackable() {
+    public boolean isReplaceable() {
         return true;
     }
 
@@ -51,7 +51,7 @@ public class UuidPacket extends Packet {
      * Returns true for every packet, so stacking never depends on the value carried.
      */
     @Override
-    public boolean canStackWith(Packet packet) {
+    public boolean isSameTarget(Packet packet) {
         return true;
     }
 

@@ -22,9 +22,9 @@ public class VariantEntityPacket extends EntityIdPacket {
    }
 
    @Override
-   public void readData(DataInputStream datainputstream) throws IOException {
-      // Wire order is entity id, three deltas, yaw, pitch. writeData must match it.
-      super.readData(datainputstream);
+   public void readPacketData(DataInputStream datainputstream) throws IOException {
+      // Wire order is entity id, three deltas, yaw, pitch. writePacketData must match it.
+      super.readPacketData(datainputstream);
       this.deltaX = datainputstream.readByte();
       this.deltaY = datainputstream.readByte();
       this.deltaZ = datainputstream.readByte();
@@ -33,8 +33,8 @@ public class VariantEntityPacket extends EntityIdPacket {
    }
 
    @Override
-   public void writeData(DataOutputStream dataoutputstream) throws IOException {
-      super.writeData(dataoutputstream);
+   public void writePacketData(DataOutputStream dataoutputstream) throws IOException {
+      super.writePacketData(dataoutputstream);
       dataoutputstream.writeByte(this.deltaX);
       dataoutputstream.writeByte(this.deltaY);
       dataoutputstream.writeByte(this.deltaZ);
@@ -43,7 +43,7 @@ public class VariantEntityPacket extends EntityIdPacket {
    }
 
    @Override
-   public int getSize() {
+   public int getPacketSize() {
       // 9 = 4-byte entity id + three delta bytes + yaw + pitch.
       return 9;
    }

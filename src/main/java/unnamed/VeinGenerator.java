@@ -9,13 +9,13 @@ import java.util.Random;
 public class VeinGenerator extends WorldFeature {
 	@Override
     public boolean generate(World world, Random random, int x, int y, int z) {
-        if (!world.isAir(x, y, z)) {
+        if (!world.isAirBlock(x, y, z)) {
             return false;
         }
         if (world.getBlockId(x, y + 1, z) != Block.netherrackBlock.blockId) {
             return false;
         }
-        world.placeBlock(x, y, z, Block.glowstoneBlock.blockId);
+        world.setBlock(x, y, z, Block.glowstoneBlock.blockId);
         // Makes 1500 tries up to 7 blocks away in x and z and 0 to 11 below. A try fills air only
         // if exactly one face neighbour is glowstone, so the cluster branches instead of filling
         // solid.
@@ -49,7 +49,7 @@ public class VeinGenerator extends WorldFeature {
                 ++neighbours;
             }
             if (neighbours != 1) continue;
-            world.placeBlock(px, py, pz, Block.glowstoneBlock.blockId);
+            world.setBlock(px, py, pz, Block.glowstoneBlock.blockId);
         }
         return true;
     }

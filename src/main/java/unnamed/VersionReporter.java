@@ -16,7 +16,7 @@ public class VersionReporter implements Callable {
     }
 
     public String getVersion() {
-        return this.minecraft.hc.version;
+        return this.minecraft.gameSettings.version;
     }
 
     public Object call() {

@@ -76,7 +76,7 @@ public class VillageSiege {
 	}
 
 	private boolean findSpawnTarget() {
-		Iterator iterator = world.players.iterator();
+		Iterator iterator = world.playerEntities.iterator();
 		while (iterator.hasNext()) {
 			EntityPlayer player = (EntityPlayer) iterator.next();
 			// A village needs at least 10 doors, 20 villagers and 20 ticks since its last door.
@@ -149,8 +149,8 @@ public class VillageSiege {
 			return false;
 		}
 
-		zombie.setLocationAndAngles(spawnPos.x, spawnPos.y, spawnPos.z, world.random.nextFloat() * 360.0F, 0.0F);
-		world.spawnEntity(zombie);
+		zombie.setLocationAndAngles(spawnPos.xCoord, spawnPos.yCoord, spawnPos.zCoord, world.random.nextFloat() * 360.0F, 0.0F);
+		world.spawnEntityInWorld(zombie);
 		BlockPos2 center = village.getCenter();
 		zombie.setHomeArea(center.x, center.y, center.z, village.getRadius());
 		return true;
@@ -163,7 +163,7 @@ public class VillageSiege {
 			int candidateY = y + world.random.nextInt(6) - 3;
 			int candidateZ = z + world.random.nextInt(16) - 8;
 			if (village.isInRange(candidateX, candidateY, candidateZ) && CreatureSpawner.canSpawnAt(EntityType.monster, world, candidateX, candidateY, candidateZ)) {
-				world.getVecPool().createVector(candidateX, candidateY, candidateZ);
+				world.getWorldVec3Pool().getVecFromPool(candidateX, candidateY, candidateZ);
 			}
 		}
 

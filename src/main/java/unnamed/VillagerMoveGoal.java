@@ -8,12 +8,12 @@ package unnamed;
 
 public class VillagerMoveGoal extends Goal
 {
-    private Creature mob;
+    private PathfindingMob mob;
     private MovingPoint target;
     private int lastX;
     private int lastZ;
 
-    public VillagerMoveGoal(Creature entitycreature)
+    public VillagerMoveGoal(PathfindingMob entitycreature)
     {
         lastX = -1;
         lastZ = -1;
@@ -25,7 +25,7 @@ public class VillagerMoveGoal extends Goal
     public boolean canUse()
     {
         // Runs at night, or by day while raining, but never while thundering.
-        if(mob.world.isDaytime() && !mob.world.isRaining() || mob.world.worldInfo.thundering)
+        if(mob.worldObj.isDaytime() && !mob.worldObj.isRaining() || mob.worldObj.worldInfo.thundering)
         {
             return false;
         }
@@ -40,12 +40,12 @@ public class VillagerMoveGoal extends Goal
         {
             return false;
         }
-        Path pathentity = mob.world.pointFinder.findNearby(MathHelper.floorDouble(mob.posX), MathHelper.floorDouble(mob.posY), MathHelper.floorDouble(mob.posZ), 14);
+        Path pathentity = mob.worldObj.villageManager.findNearby(MathHelper.floorDouble(mob.posX), MathHelper.floorDouble(mob.posY), MathHelper.floorDouble(mob.posZ), 14);
         if(pathentity == null)
         {
             return false;
         }
-        target = pathentity.findPointAt(MathHelper.floorDouble(mob.posX), MathHelper.floorDouble(mob.posY), MathHelper.floorDouble(mob.posZ));
+        target = pathentity.getPointAt(MathHelper.floorDouble(mob.posX), MathHelper.floorDouble(mob.posY), MathHelper.floorDouble(mob.posZ));
         return target != null;
     }
 
@@ -64,10 +64,10 @@ public class VillagerMoveGoal extends Goal
         // If none is found, no path is set and the goal ends.
         if(mob.getDistanceSq(target.getEndX(), target.y, target.getEndZ()) > 256D)
         {
-            Vec3 vector3d = PositionSampler.findSpotAvoidPoint(mob, 14, 3, mob.world.getVecPool().getVec(target.getEndX() + 0.5D, target.getY(), target.getEndZ() + 0.5D));
+            Vec3 vector3d = PositionSampler.findSpotAvoidPoint(mob, 14, 3, mob.worldObj.getWorldVec3Pool().getVecFromPool(target.getEndX() + 0.5D, target.getY(), target.getEndZ() + 0.5D));
             if(vector3d != null)
             {
-                mob.getNavigator().tryMoveToXYZ(vector3d.x, vector3d.y, vector3d.z, 0.3F);
+                mob.getNavigator().tryMoveToXYZ(vector3d.xCoord, vector3d.yCoord, vector3d.zCoord, 0.3F);
             }
         } else
         {

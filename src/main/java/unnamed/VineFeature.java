@@ -11,7 +11,7 @@ public class VineFeature extends WorldFeature {
         while (y < 128) {
             if (world.isAirBlock(x, y, z)) {
                 for (int side = 2; side <= 5; ++side) {
-                    if (Block.vineBlock.canPlaceBlockOnSide(world, x, y, z, side)) {
+                    if (Block.vineBlock.canPlaceOnSide(world, x, y, z, side)) {
                         world.setBlockAndMetadata(x, y, z, Block.vineBlock.blockId, 1 << Direction.facingToDirection[Facing.oppositeSide[side]]);
                         break;
                     }

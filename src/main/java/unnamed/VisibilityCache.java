@@ -41,9 +41,9 @@ public class VisibilityCache
         }
         else
         {
-            this.mob.world.profiler.startSection("canSee");
+            this.mob.worldObj.theProfiler.startSection("canSee");
             boolean result = this.mob.canSeeEntity(target);
-            this.mob.world.profiler.endSection();
+            this.mob.worldObj.theProfiler.endSection();
 
             if (result)
             {

@@ -8,8 +8,8 @@ import java.io.InputStream;
 public class VorbisUrlCodec extends CodecJOrbis {
    @Override
    protected InputStream openInputStream() throws IOException {
-      // Decoding reads through XorResourceStream wrapped around the connection's stream, not from
+      // Decoding reads through UrlInputStreamWrapper wrapped around the connection's stream, not from
       // the raw stream.
-      return new XorResourceStream(this, this.url, this.urlConnection.getInputStream());
+      return new UrlInputStreamWrapper(this, this.url, this.urlConnection.getInputStream());
    }
 }

@@ -8,7 +8,7 @@ public class WaterFX extends DynamicTexture
     protected float[] velocity;
     
     public WaterFX() {
-        super(Block.lavaBlock.textureIndex);
+        super(Block.lavaBlock.drop);
         this.current = new float[256];
         this.next = new float[256];
         this.height = new float[256];

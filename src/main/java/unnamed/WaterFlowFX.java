@@ -9,7 +9,7 @@ public class WaterFlowFX extends DynamicTexture
     int tick;
     
     public WaterFlowFX() {
-        super(Block.lavaBlock.textureIndex + 1);
+        super(Block.lavaBlock.drop + 1);
         this.tick = 0;
         this.current = new float[256];
         this.next = new float[256];

@@ -49,7 +49,7 @@ public class WindowClickPacket extends Packet {
 
     @Override
     public void processPacket(PacketHandler handler) {
-        handler.handleWindowClick(this);
+        handler.handle(this);
     }
 
     @Override

@@ -12,10 +12,10 @@ public class WindowContentsPacket extends Packet {
     public WindowContentsPacket() {}
 
     /**
-     * With all set, every item of the list is sent. Otherwise only the items ItemList reports as
+     * With all set, every item of the list is sent. Otherwise only the items DataWatcher reports as
      * dirty are sent.
      */
-    public WindowContentsPacket(int windowId, ItemList itemList, boolean all) {
+    public WindowContentsPacket(int windowId, DataWatcher itemList, boolean all) {
         this.windowId = windowId;
 
         if (all) {
@@ -27,25 +27,25 @@ public class WindowContentsPacket extends Packet {
     }
 
     @Override
-    public void read(DataInputStream stream) throws IOException {
+    public void readPacketData(DataInputStream stream) throws IOException {
         windowId = stream.readInt();
-        // The list format belongs to ItemList.readList and writeList, which must stay paired.
-        items = ItemList.readList(stream);
+        // The list format belongs to DataWatcher.readList and writeList, which must stay paired.
+        items = DataWatcher.readList(stream);
     }
 
     @Override
-    public void write(DataOutputStream stream) throws IOException {
+    public void writePacketData(DataOutputStream stream) throws IOException {
         stream.writeInt(windowId);
-        ItemList.writeList(items, stream);
+        DataWatcher.writeList(items, stream);
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void processPacket(PacketHandler handler) {
         handler.handle(this);
     }
 
     @Override
-    public int getSize() {
+    public int getPacketSize() {
         return 1 + 4;
     }
 

@@ -22,21 +22,21 @@ public class WindowPropertyPacket extends Packet {
      * bits and read back sign-extended, e.g. 40000 returns as -25536.
      */
     @Override
-    public void read(DataInputStream stream) throws IOException {
+    public void readPacketData(DataInputStream stream) throws IOException {
         property = stream.readShort();
         value = stream.readShort();
         ratio = stream.readFloat();
     }
 
     @Override
-    public void write(DataOutputStream stream) throws IOException {
+    public void writePacketData(DataOutputStream stream) throws IOException {
         stream.writeShort(property);
         stream.writeShort(value);
         stream.writeFloat(ratio);
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void processPacket(PacketHandler handler) {
         handler.handle(this);
     }
 
@@ -44,17 +44,17 @@ public class WindowPropertyPacket extends Packet {
      * 2 + 2 + 4 bytes.
      */
     @Override
-    public int getSize() {
+    public int getPacketSize() {
         return 8;
     }
 
     @Override
-    public boolean isStackable() {
+    public boolean isReplaceable() {
         return true;
     }
 
     @Override
-    public boolean canStackWith(Packet packet) {
+    public boolean isSameTarget(Packet packet) {
         // Any two of these stack, whatever their property.
         return true;
     }

@@ -18,7 +18,7 @@ class WireLogic
 		this.posY = posY;
 		this.posZ = posZ;
 		int blockId = level.getBlockId(posX, posY, posZ);
-		int meta = level.getMetadata(posX, posY, posZ);
+		int meta = level.getBlockMetadata(posX, posY, posZ);
 		
 		// bit 8 of a powered block's metadata is the power flag, not part of the shape
 		if(((RedstoneWireBlock)Block.blocksById[blockId]).powered)
@@ -311,9 +311,9 @@ class WireLogic
 		{
 			// Keeps the power bit: & binds before |. For example, metadata 9 with shape 4 gives 8
 			// | 4 = 12.
-			newMeta = level.getMetadata(posX, posY, posZ) & 8 | shape;
+			newMeta = level.getBlockMetadata(posX, posY, posZ) & 8 | shape;
 		}
-		level.setMetadata(posX, posY, posZ, newMeta);
+		level.setBlockMetadata(posX, posY, posZ, newMeta);
 	}
 
 	/**
@@ -453,13 +453,13 @@ class WireLogic
 		int newMeta = shape;
 		if(powered)
 		{
-			newMeta = level.getMetadata(posX, posY, posZ) & 8 | shape;
+			newMeta = level.getBlockMetadata(posX, posY, posZ) & 8 | shape;
 		}
 		// Neighbors are only touched when the metadata actually changes or the update is forced.
 		// This stops the mutual updates from repeating without end.
-		if(forceUpdate || level.getMetadata(posX, posY, posZ) != newMeta)
+		if(forceUpdate || level.getBlockMetadata(posX, posY, posZ) != newMeta)
 		{
-			level.setMetadata(posX, posY, posZ, newMeta);
+			level.setBlockMetadata(posX, posY, posZ, newMeta);
 			for(int i = 0; i < connections.size(); i++)
 			{
 				WireLogic other = findWireAt((BlockPos3)connections.get(i));

@@ -35,7 +35,7 @@ public class WolfRenderer extends LivingEntityRenderer {
     }
 
     @Override
-    protected int getRenderPass(EntityLivingBase entity, int renderPass, float partialTicks) {
+    protected int shouldRenderPass(EntityLivingBase entity, int renderPass, float partialTicks) {
         return this.shouldRenderWolfPass((EntityWolf) entity, renderPass, partialTicks);
     }
 

@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 
     public String describe()
     {
-        return world.chunkProvider.makeString();
+        return world.chunkProvider.getProviderName();
     }
 
     public Object call()

@@ -9,7 +9,7 @@ class WorldList extends ScrollList {
     final SelectWorldScreen parent;
 
     public WorldList(SelectWorldScreen parent) {
-        super(parent.minecraft, parent.width, parent.height, 32, parent.height - 64, 36);
+        super(parent.mc, parent.width, parent.height, 32, parent.height - 64, 36);
         this.parent = parent;
     }
 

@@ -5,7 +5,7 @@ package unnamed;
  */
 public abstract class WorldProvider {
     public World world;
-    public WorldType worldType;
+    public ChunkProviderSettings worldType;
     public String generatorOptions;
     public ChunkManager skyRenderer;
     public boolean hasCeiling = false;
@@ -42,7 +42,7 @@ public abstract class WorldProvider {
     }
 
     protected void initDimension() {
-        if (world.getWorldInfo().getWorldType() == WorldType.FLAT) {
+        if (world.getWorldInfo().getWorldType() == ChunkProviderSettings.FLAT) {
             VillageConfig villageConfig = VillageConfig.parse(world.getWorldInfo().getGeneratorOptions());
             skyRenderer = new SkyRenderer(Textures.byId[villageConfig.getLimit()], 0.5F, 0.5F);
         } else {
@@ -51,10 +51,10 @@ public abstract class WorldProvider {
     }
 
     public ChunkProvider createChunkProvider() {
-        if (worldType == WorldType.FLAT) {
-            return new FlatChunkProvider(world, world.getSeed(), world.getWorldInfo().isMapFeaturesEnabled(), generatorOptions);
+        if (worldType == ChunkProviderSettings.FLAT) {
+            return new FlatChunkProvider(world, world.getSeed(), world.getWorldInfo().isGenerateStructures(), generatorOptions);
         } else {
-            return new OverworldChunkProvider(world, world.getSeed(), world.getWorldInfo().isMapFeaturesEnabled());
+            return new OverworldChunkProvider(world, world.getSeed(), world.getWorldInfo().isGenerateStructures());
         }
     }
 
@@ -136,11 +136,15 @@ public abstract class WorldProvider {
         r *= brightness * 0.94F + 0.06F;
         g *= brightness * 0.94F + 0.06F;
         b *= brightness * 0.91F + 0.09F;
-        return world.getVecPool().getVec(r, g, b);
+        return world.getWorldVec3Pool().getVecFromPool(r, g, b);
     }
 
     public boolean isSurfaceWorld() {
         return true;
+    }
+
+    public boolean canRespawnHere() {
+        return isSurfaceWorld();
     }
 
     /**
@@ -173,7 +177,7 @@ public abstract class WorldProvider {
     }
 
     public int getSeaLevel() {
-        if (worldType == WorldType.FLAT) {
+        if (worldType == ChunkProviderSettings.FLAT) {
             return 4;
         } else {
             return 64;
@@ -181,11 +185,11 @@ public abstract class WorldProvider {
     }
 
     public boolean canSleep() {
-        return worldType != WorldType.FLAT && !hasNoSky;
+        return worldType != ChunkProviderSettings.FLAT && !hasNoSky;
     }
 
     public double getVoidFadeMultiplier() {
-        if (worldType == WorldType.FLAT) {
+        if (worldType == ChunkProviderSettings.FLAT) {
             return 1.0D;
         } else {
             // This value is 1/32.

@@ -34,7 +34,7 @@ public class WorldSaveHandler extends SaveHandlerBase {
     }
 
     @Override
-    public void flushSaves() {
+    public void flush() {
         try {
             // Queued writes are drained before the region files close. An interrupt only prints
             // its trace, and closing still runs.

@@ -17,7 +17,7 @@ public final class WorldSettings
         this(worldinfo.getSeed(), worldinfo.getGameType(), worldinfo.isGenerateStructures(), worldinfo.isHardcore(), worldinfo.getWorldType());
     }
 
-    public WorldSettings(long l, GameType gametype, boolean structures, boolean hardcoreMode, WorldType worldtype)
+    public WorldSettings(long l, GameType gametype, boolean structures, boolean hardcoreMode, ChunkProviderSettings worldtype)
     {
         debugWorld = false;
         bonusChest = false;
@@ -75,7 +75,7 @@ public final class WorldSettings
         return generateStructures;
     }
 
-    public WorldType getGeneratorOptions()
+    public ChunkProviderSettings getGeneratorOptions()
     {
         return generatorOptions;
     }
@@ -99,7 +99,7 @@ public final class WorldSettings
     private final GameType gameType;
     private final boolean generateStructures;
     private final boolean hardcore;
-    private final WorldType generatorOptions;
+    private final ChunkProviderSettings generatorOptions;
     private boolean debugWorld;
     private boolean bonusChest;
     private String generatorName;

@@ -4,11 +4,11 @@ package unnamed;
  * Every override passes straight to the wrapped slot; only the index and the 0,0 position are its
  * own.
  */
-class WrappedSlot extends Slot {
-    final Slot slot;
+class WrappedSlot extends Slot2 {
+    final Slot2 slot;
     final CreativeInventoryScreen owner;
 
-    public WrappedSlot(CreativeInventoryScreen owner, Slot slot, int index) {
+    public WrappedSlot(CreativeInventoryScreen owner, Slot2 slot, int index) {
         super(slot.inventory, index, 0, 0);
         this.owner = owner;
         this.slot = slot;

@@ -7,7 +7,7 @@ public class WritableBookItem extends Item {
     }
     
     @Override
-    public ItemStack use(ItemStack stack, World world, EntityPlayer player) {
+    public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player) {
         player.openBook(stack);
         return stack;
     }

@@ -30,7 +30,7 @@ public class WrittenBookItem extends Item {
     }
     
     @Override
-    public String getName(ItemStack stack) {
+    public String getItemDisplayName(ItemStack stack) {
         if(stack.hasTagCompound()) {
             // The cast throws if the title tag isn't a string. A missing title falls back to the
             // default name.
@@ -39,7 +39,7 @@ public class WrittenBookItem extends Item {
                 return str.toString();
             }
         }
-        return super.getName(stack);
+        return super.getItemDisplayName(stack);
     }
     
     @Override
@@ -54,7 +54,7 @@ public class WrittenBookItem extends Item {
     }
     
     @Override
-    public ItemStack use(ItemStack stack, World world, EntityPlayer player) {
+    public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player) {
         player.openBook(stack);
         return stack;
     }

@@ -16,9 +16,10 @@ public class Zombie extends HostileMob {
     }
 
     @Override
-    public float getBrightness(int x, int y, int z) {
+    public float getBlockPathWeight(int x, int y, int z) {
+
         // Inverts the parent's score, so brighter blocks rank higher.
-        return this.world.getLightBrightness(x, y, z) - 0.5F;
+        return this.worldObj.getLightLevel(x, y, z) - 0.5F;
     }
 
     @Override

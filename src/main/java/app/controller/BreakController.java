@@ -5,26 +5,26 @@ import app.hack.Client;
 
 import net.minecraft.client.Minecraft;
 
-import unnamed.abi;
-import unnamed.ae8;
-import unnamed.ai2;
-import unnamed.ajk;
-import unnamed.ajl;
-import unnamed.aju;
-import unnamed.el;
-import unnamed.em;
-import unnamed.et;
-import unnamed.ln;
-import unnamed.my;
-import unnamed.we;
-import unnamed.wl;
-import unnamed.x6;
-import unnamed.yt;
+import unnamed.EntityPlayer;
+import unnamed.Entity;
+import unnamed.PlaceBlockPacket;
+import unnamed.ItemSlotPacket;
+import unnamed.HeldItemChangePacket;
+import unnamed.BlockActionPacket2;
+import unnamed.ClientWorld;
+import unnamed.PlayerController;
+import unnamed.NetClientHandler;
+import unnamed.Vec3;
+import unnamed.Block;
+import unnamed.GameType;
+import unnamed.World;
+import unnamed.BlockItem;
+import unnamed.ItemStack;
 
-@SuppressWarnings("ALL") public class   BreakController extends em
+@SuppressWarnings("ALL") public class   BreakController extends PlayerController
 {
   private final Minecraft mc;
-  private final et connection2;
+  private final NetClientHandler connection2;
 
   private int  breakX          = -1;
   private int  breakY          = -1;
@@ -34,26 +34,26 @@ import unnamed.yt;
   private float stepTicks      = 0;
   private int blockHitDelay2   = 0;
   private boolean isBreaking   = false;
-  private we gameType2   = we.SURVIVAL;
+  private GameType gameType2   = GameType.SURVIVAL;
   private int lastSlot = 0;
 
-  public BreakController(Minecraft mc, et connection)
+  public BreakController(Minecraft mc, NetClientHandler connection)
   {
     super(mc, connection);
     this.mc = mc;
     this.connection2 = connection;
   }
 
-  @Override public ClientPlayer a(wl world)
-  { return new ClientPlayer(this.mc, world, this.mc.hr, this.connection2); }
+  @Override public ClientPlayer a(World world)
+  { return new ClientPlayer(this.mc, world, this.mc.session, this.connection2); }
 
   @Override public boolean do__2(int x, int y, int z, int side)
   {
-    if (gameType2.do_() && !mc.hu.else__3(x, y, z)) {
+    if (gameType2.do_() && !mc.thePlayer.else__3(x, y, z)) {
       return false;
     } else {
-      el world = this.mc.hw;
-      my block = my.n[world.byte_(x, y, z)];
+      ClientWorld world = this.mc.theWorld;
+      Block block = Block.n[world.byte_(x, y, z)];
       if (block == null) {
         return false;
       } else {
@@ -65,11 +65,11 @@ import unnamed.yt;
         }
 
         if (!gameType2.if_()) {
-          yt heldItem = this.mc.hu.fW();
+          ItemStack heldItem = this.mc.thePlayer.fW();
           if (heldItem != null) {
-            heldItem.a(world, block.i, x, y, z, this.mc.hu);
+            heldItem.a(world, block.i, x, y, z, this.mc.thePlayer);
             if (heldItem.if_ == 0) {
-              this.mc.hu.fF();
+              this.mc.thePlayer.fF();
             }
           }
         }
@@ -82,23 +82,23 @@ import unnamed.yt;
   @Override public void a(int x, int y, int z, int side)
   {
     autoTool(x, y, z);
-    if (!gameType2.do_() || mc.hu.else__3(x, y, z))
+    if (!gameType2.do_() || mc.thePlayer.else__3(x, y, z))
     {
       if (gameType2.if_())
       {
-        connection2.for__2(new aju(0, x, y, z, side));
+        connection2.sendPacket(new BlockActionPacket2(0, x, y, z, side));
         breakBlockSafely(this.mc, this, x, y, z, side);
         blockHitDelay2 = Client.speedMine.isEnabled() ? (Client.noCheat.isEnabled() && this.try_()) ? 2 : Client.noCheat.isEnabled() ? 2 : 0 : 5;
       }
       else if (!isBreaking || x != breakX || y != breakY || z != breakZ)
       {
         if (isBreaking)
-          connection2.for__2(new aju(2, x, y, z, side));
-        connection2.for__2(new aju(0, x, y, z, side));
-        int blockId = mc.hw.byte_(x, y, z);
+          connection2.sendPacket(new BlockActionPacket2(2, x, y, z, side));
+        connection2.sendPacket(new BlockActionPacket2(0, x, y, z, side));
+        int blockId = mc.theWorld.byte_(x, y, z);
         if (blockId > 0 && breakProgress == 0f)
-          my.n[blockId].a(mc.hw, x, y, z, mc.hu);
-        if (blockId > 0 && my.n[blockId].a(mc.hu, mc.hu.cz, x, y, z) >= 1f)
+          Block.n[blockId].a(mc.theWorld, x, y, z, mc.thePlayer);
+        if (blockId > 0 && Block.n[blockId].a(mc.thePlayer, mc.thePlayer.cz, x, y, z) >= 1f)
           do__2(x, y, z, side);
         else
         {
@@ -109,7 +109,7 @@ import unnamed.yt;
           breakProgress = 0f;
           stepProgress = 0f;
           stepTicks = 0f;
-          mc.hw.if__20(mc.hu.cE, breakX, breakY, breakZ, (int)(breakProgress * 10f) - 1);
+          mc.theWorld.if__20(mc.thePlayer.cE, breakX, breakY, breakZ, (int)(breakProgress * 10f) - 1);
         }
       }
     }
@@ -118,10 +118,10 @@ import unnamed.yt;
   @Override public void char_()
   {
     if (isBreaking)
-      connection2.for__2(new aju(1, breakX, breakY, breakZ, -1));
+      connection2.sendPacket(new BlockActionPacket2(1, breakX, breakY, breakZ, -1));
     isBreaking = false;
     breakProgress = 0f;
-    mc.hw.if__20(mc.hu.cE, breakX, breakY, breakZ, -1);
+    mc.theWorld.if__20(mc.thePlayer.cE, breakX, breakY, breakZ, -1);
   }
 
   @Override public void if__2(int x, int y, int z, int side)
@@ -132,12 +132,12 @@ import unnamed.yt;
     else if (gameType2.if_())
     {
       blockHitDelay2 = Client.speedMine.isEnabled() ? (Client.noCheat.isEnabled() && this.try_()) ? 2 : Client.noCheat.isEnabled() ? 2 : 0 : 5;
-      connection2.for__2(new aju(0, x, y, z, side));
+      connection2.sendPacket(new BlockActionPacket2(0, x, y, z, side));
       breakBlockSafely(this.mc, this, x, y, z, side);
     }
     else if (x == breakX && y == breakY && z == breakZ)
     {
-      int blockId = mc.hw.byte_(x, y, z);
+      int blockId = mc.theWorld.byte_(x, y, z);
       if (blockId == 0)
       {
         isBreaking = false;
@@ -145,11 +145,11 @@ import unnamed.yt;
       }
 
 
-      my block = my.n[blockId];
-      breakProgress += block.a(mc.hu, mc.hu.cz, x, y, z) * (Client.speedMine.isEnabled() ? Client.mineSpeed.getValue() : 1f);
+      Block block = Block.n[blockId];
+      breakProgress += block.a(mc.thePlayer, mc.thePlayer.cz, x, y, z) * (Client.speedMine.isEnabled() ? Client.mineSpeed.getValue() : 1f);
       if (stepTicks % 4f == 0f && block != null)
       {
-        this.mc.g9.a(block.a.if_(),
+        this.mc.sndManager.a(block.a.if_(),
             x + 0.5f,
             y + 0.5f,
             z + 0.5f,
@@ -160,7 +160,7 @@ import unnamed.yt;
       if (breakProgress >= (Client.speedMine.isEnabled() ? 0.85f : 1.0f) || Client.instant.isEnabled())
       {
         isBreaking = false;
-        connection2.for__2(new aju(2, x, y, z, side));
+        connection2.sendPacket(new BlockActionPacket2(2, x, y, z, side));
         do__2(x, y, z, side);
         breakProgress = 0.0f;
         stepProgress = 0.0f;
@@ -168,7 +168,7 @@ import unnamed.yt;
         blockHitDelay2 = Client.speedMine.isEnabled() ? (Client.noCheat.isEnabled() && this.try_()) ? 2 : Client.noCheat.isEnabled() ? 3 : 0 : 5;
       }
 
-      mc.hw.if__20(mc.hu.cE, breakX, breakY, breakZ, (int)(breakProgress * 10.0F) - 1);
+      mc.theWorld.if__20(mc.thePlayer.cE, breakX, breakY, breakZ, (int)(breakProgress * 10.0F) - 1);
     }
     else
       a(x, y, z, side);
@@ -181,15 +181,15 @@ import unnamed.yt;
         float bestStrength = 1.0F;
         float strength = 0.0F;
         int bestSlot = -1;
-        yt itemStack = null;
+        ItemStack itemStack = null;
 
         for (int i = 0; i < 9; ++i) {
-          yt itemStack2 = this.mc.hu.mi.o(i);
+          ItemStack itemStack2 = this.mc.thePlayer.mi.o(i);
           if (itemStack2 != null) {
-            if (this.mc.hw.byte_(x, y, z) == 0) {
+            if (this.mc.theWorld.byte_(x, y, z) == 0) {
               return;
             }
-            float str2 = itemStack2.a(my.n[this.mc.hw.byte_(x, y, z)]);
+            float str2 = itemStack2.a(Block.n[this.mc.theWorld.byte_(x, y, z)]);
             if (str2 > bestStrength) {
               bestStrength = str2;
               bestSlot = i;
@@ -198,7 +198,7 @@ import unnamed.yt;
         }
 
         if (bestSlot != -1) {
-          this.mc.hu.mi.oo = bestSlot;
+          this.mc.thePlayer.mi.oo = bestSlot;
         }
       } catch (Exception e) {
         e.printStackTrace();
@@ -209,20 +209,20 @@ import unnamed.yt;
 
   private void syncCurrentSlot2()
   {
-    int slot = mc.hu.mi.oo;
+    int slot = mc.thePlayer.mi.oo;
     if (slot != lastSlot)
     {
       lastSlot = slot;
-      connection2.for__2(new ajl(lastSlot));
+      connection2.sendPacket(new HeldItemChangePacket(lastSlot));
     }
   }
 
-  @Override public boolean a(abi player, wl world, yt itemStack, int x, int y, int z, int side, ln hitVec)
+  @Override public boolean a(EntityPlayer player, World world, ItemStack itemStack, int x, int y, int z, int side, Vec3 hitVec)
   {
     syncCurrentSlot2();
-    float hitX = (float)hitVec.int_ - x;
-    float hitY = (float)hitVec.for_ - y;
-    float hitZ = (float)hitVec.do_ - z;
+    float hitX = (float)hitVec.xCoord - x;
+    float hitY = (float)hitVec.yCoord - y;
+    float hitZ = (float)hitVec.zCoord - z;
     boolean ok = false;
     int blockId = world.byte_(x, y, z);
     if(blockId != 0) {
@@ -231,12 +231,12 @@ import unnamed.yt;
         Client.nuker.name = "Nuker (" + blockId + ")";
       }
     }
-    if (blockId > 0 && my.n[blockId].a(world, x, y, z, player, side, hitX, hitY, hitZ))
+    if (blockId > 0 && Block.n[blockId].a(world, x, y, z, player, side, hitX, hitY, hitZ))
       ok = true;
-    if (!ok && itemStack != null && itemStack.for_() instanceof x6
-        && !((x6)itemStack.for_()).a(world, x, y, z, side, player, itemStack))
+    if (!ok && itemStack != null && itemStack.for_() instanceof BlockItem
+        && !((BlockItem)itemStack.for_()).a(world, x, y, z, side, player, itemStack))
       return false;
-    connection2.for__2(new ai2(x, y, z, side, player.mi.gx(), hitX, hitY, hitZ));
+    connection2.sendPacket(new PlaceBlockPacket(x, y, z, side, player.mi.gx(), hitX, hitY, hitZ));
     if (ok)
       return true;
     else if (itemStack == null)
@@ -254,37 +254,37 @@ import unnamed.yt;
       return itemStack.a(player, world, x, y, z, side, hitX, hitY, hitZ);
   }
 
-  public static void breakBlockSafely(Minecraft minecraft, em controller, int x, int y, int z, int side)
+  public static void breakBlockSafely(Minecraft minecraft, PlayerController controller, int x, int y, int z, int side)
   {
-    if (!minecraft.hw.a(minecraft.hu, x, y, z, side))
+    if (!minecraft.theWorld.a(minecraft.thePlayer, x, y, z, side))
       controller.do__2(x, y, z, side);
   }
 
-  @Override public void a(we gameType)
+  @Override public void a(GameType gameType)
   {
     this.gameType2 = gameType;
-    this.gameType2.a(this.mc.hu.mq);
+    this.gameType2.a(this.mc.thePlayer.mq);
   }
 
   @Override public boolean int_() { return !gameType2.if_(); }
 
   @Override public boolean try_() { return gameType2.if_(); }
 
-  @Override public void a(abi player) { gameType2.a(player.mq); }
+  @Override public void a(EntityPlayer player) { gameType2.a(player.mq); }
 
   @Override public boolean byte_() { return gameType2.a(); }
 
-  @Override public void a(yt stack, int slot)
+  @Override public void a(ItemStack stack, int slot)
   {
     if (gameType2.if_()) {
-      this.connection2.for__2(new ajk(slot, stack));
+      this.connection2.sendPacket(new ItemSlotPacket(slot, stack));
     }
   }
 
-  @Override public void a(yt stack)
+  @Override public void a(ItemStack stack)
   {
     if (gameType2.if_() && stack != null) {
-      this.connection2.for__2(new ajk(-1, stack));
+      this.connection2.sendPacket(new ItemSlotPacket(-1, stack));
     }
 
   }
@@ -293,8 +293,8 @@ import unnamed.yt;
 
 
     @Override
-    public void if__4(abi player, ae8 entity) {
-        if(Friends.isFriend(entity.ak()) && entity instanceof abi)
+    public void if__4(EntityPlayer player, Entity entity) {
+        if(Friends.isFriend(entity.ak()) && entity instanceof EntityPlayer)
             return;
         super.if__4(player, entity);
     }

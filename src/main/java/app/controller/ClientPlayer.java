@@ -22,7 +22,7 @@ import unnamed.EntityPlayer;
 import unnamed.GuiScreen;
 import unnamed.ItemArmor;
 import unnamed.ItemStack;
-import unnamed.ItemSword;
+import unnamed.ShieldItem;
 import unnamed.MathHelper;
 import unnamed.NetClientHandler;
 import unnamed.BaseEntityPacket;
@@ -31,10 +31,10 @@ import unnamed.RotationPacket;
 import unnamed.PositionRotationPacket;
 import unnamed.EntityActionPacket;
 import unnamed.Potion;
-import unnamed.Session;
+import unnamed.LocalizedName;
 import unnamed.StatList;
 import unnamed.World;
-import unnamed.rb;
+import unnamed.DebugHooks;
 
 public class ClientPlayer extends ClientPlayerEntity {
 
@@ -53,7 +53,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 	private int nextStepDistance;
 	private int airTicks;
 
-	public ClientPlayer(Minecraft minecraft, World world, Session session, NetClientHandler connection) {
+	public ClientPlayer(Minecraft minecraft, World world, LocalizedName session, NetClientHandler connection) {
 		super(minecraft, world, session, connection);
 		this.connection = connection;
 	}
@@ -77,7 +77,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 			posY = 68.5D;
 		} else {
 			if (!mc.statFileWriter.hasAchievementUnlocked(AchievementList.openInventory))
-				mc.guiAchievement.queueAchievementInformation(AchievementList.openInventory);
+				mc.guiAchievement.showStatistic(AchievementList.openInventory);
 			prevTimeInPortal = timeInPortal;
 			if (inPortal) {
 				if (mc.currentScreen != null)
@@ -144,7 +144,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 			}
 			if (flyToggleTimer > 0)
 				flyToggleTimer--;
-			if (worldObj.difficultySetting == 0 && getHealth() < getMaxHealth() && ticksExisted % 20 * 12 == 0)
+			if (worldObj.difficulty == 0 && getHealth() < getMaxHealth() && ticksExisted % 20 * 12 == 0)
 				heal(1);
 			inventory.decrementAnimations();
 			prevCameraYaw = cameraYaw;
@@ -154,7 +154,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 				double newX = posX + (newPosX - posX) / newPosRotationIncrements;
 				double newY = posY + (newPosY - posY) / newPosRotationIncrements;
 				double newZ = posZ + (newPosZ - posZ) / newPosRotationIncrements;
-				double yawDelta = MathHelper.wrapAngleTo180_double(newRotationYaw - rotationYaw);
+				double yawDelta = MathHelper.wrapDegrees(newRotationYaw - rotationYaw);
 				rotationYaw = (float) (rotationYaw + yawDelta / newPosRotationIncrements);
 				rotationPitch = (float) (rotationPitch + (newRotationPitch - rotationPitch) / newPosRotationIncrements);
 				newPosRotationIncrements--;
@@ -226,15 +226,15 @@ public class ClientPlayer extends ClientPlayerEntity {
 						ItemStack currentStack = getCurrentItemOrArmor(slot);
 						if (currentStack != null)
 							if (slot == 0) {
-								if (pickedStack.getItem() instanceof ItemSword && !(currentStack.getItem() instanceof ItemSword))
+								if (pickedStack.getItem() instanceof ShieldItem && !(currentStack.getItem() instanceof ShieldItem))
 									shouldEquip = 1;
-								else if (pickedStack.getItem() instanceof ItemSword && currentStack.getItem() instanceof ItemSword) {
-									ItemSword pickedSword = (ItemSword) pickedStack.getItem();
-									ItemSword currentSword = (ItemSword) currentStack.getItem();
-									if (pickedSword.h() == currentSword.h())
+								else if (pickedStack.getItem() instanceof ShieldItem && currentStack.getItem() instanceof ShieldItem) {
+									ShieldItem pickedSword = (ShieldItem) pickedStack.getItem();
+									ShieldItem currentSword = (ShieldItem) currentStack.getItem();
+									if (pickedSword.getEnchantability() == currentSword.getEnchantability())
 										shouldEquip = pickedStack.getItemDamage() > currentStack.getItemDamage() || pickedStack.hasTagCompound() && !currentStack.hasTagCompound() ? 1 : 0;
 									else
-										shouldEquip = pickedSword.h() > currentSword.h() ? 1 : 0;
+										shouldEquip = pickedSword.getEnchantability() > currentSword.getEnchantability() ? 1 : 0;
 								} else
 									shouldEquip = 0;
 							} else if (pickedStack.getItem() instanceof ItemArmor && !(currentStack.getItem() instanceof ItemArmor))
@@ -266,7 +266,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 				landMovementFactor = (float) (landMovementFactor + capabilities.getWalkSpeed() * 0.3);
 				jumpMovementFactor = (float) (jumpMovementFactor + speedInAir * 0.3);
 			}
-			float horizontalSpeed = MathHelper.sqrt_double(motionX * motionX + motionZ * motionZ);
+			float horizontalSpeed = MathHelper.sqrtDouble(motionX * motionX + motionZ * motionZ);
 			float tilt = (float) Math.atan(-motionY * 0.20000000298023224f) * 15.0F;
 			if (horizontalSpeed > 0.1f)
 				horizontalSpeed = 0.1f;
@@ -316,9 +316,9 @@ public class ClientPlayer extends ClientPlayerEntity {
 
 		if (sprinting != wasSneaking2) {
 			if (sprinting)
-				connection.addToSendQueue(new EntityActionPacket(this, 4));
+				connection.sendPacket(new EntityActionPacket(this, 4));
 			else
-				connection.addToSendQueue(new EntityActionPacket(this, 5));
+				connection.sendPacket(new EntityActionPacket(this, 5));
 			wasSneaking2 = sprinting;
 		}
 
@@ -326,9 +326,9 @@ public class ClientPlayer extends ClientPlayerEntity {
 
 		if (sneaking != wasSprinting2) {
 			if (sneaking)
-				connection.addToSendQueue(new EntityActionPacket(this, 1));
+				connection.sendPacket(new EntityActionPacket(this, 1));
 			else
-				connection.addToSendQueue(new EntityActionPacket(this, 2));
+				connection.sendPacket(new EntityActionPacket(this, 2));
 			wasSprinting2 = sneaking;
 		}
 
@@ -357,16 +357,16 @@ public class ClientPlayer extends ClientPlayerEntity {
 		float pitch = rotationOverride != 0 ? Client.hudX : rotationPitch;
 
 		if (ridingEntity != null) {
-			connection.addToSendQueue(new PositionRotationPacket(motionX, -999D, -999D, motionZ, yaw, pitch, ClientState.groundFlag.booleanValue()));
+			connection.sendPacket(new PositionRotationPacket(motionX, -999D, -999D, motionZ, yaw, pitch, ClientState.groundFlag.booleanValue()));
 			sendPosition = 0;
 		} else if (sendPosition != 0 && sendRotation != 0)
-			connection.addToSendQueue(new PositionRotationPacket(posX, boundingBox.minY, posY, posZ, yaw, pitch, ClientState.groundFlag.booleanValue()));
+			connection.sendPacket(new PositionRotationPacket(posX, boundingBox.minY, posY, posZ, yaw, pitch, ClientState.groundFlag.booleanValue()));
 		else if (sendPosition != 0)
-			connection.addToSendQueue(new DoublePositionPacket(posX, boundingBox.minY, posY, posZ, ClientState.groundFlag.booleanValue()));
+			connection.sendPacket(new DoublePositionPacket(posX, boundingBox.minY, posY, posZ, ClientState.groundFlag.booleanValue()));
 		else if (sendRotation != 0)
-			connection.addToSendQueue(new RotationPacket(yaw, pitch, ClientState.groundFlag.booleanValue()));
+			connection.sendPacket(new RotationPacket(yaw, pitch, ClientState.groundFlag.booleanValue()));
 		else
-			connection.addToSendQueue(new BaseEntityPacket(ClientState.groundFlag.booleanValue()));
+			connection.sendPacket(new BaseEntityPacket(ClientState.groundFlag.booleanValue()));
 
 		positionUpdateTicks++;
 		wasOnGround = onGround;
@@ -404,7 +404,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 		}
 
 		if (noClip || Client.freeCam.isEnabled()) {
-			boundingBox.offset(x, y, z);
+			boundingBox.move(x, y, z);
 			posX = (boundingBox.minX + boundingBox.maxX) / 2D;
 			posY = (boundingBox.minY + yOffset) - ySize;
 			posZ = (boundingBox.minZ + boundingBox.maxZ) / 2D;
@@ -434,7 +434,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 			if (sneakingOnEdge != 0) {
 				double step = 0.050000000000000003D;
 
-				while (x != 0.0D && worldObj.getCollidingBoundingBoxes(this, boundingBox.getOffsetBoundingBox(x, -1D, 0.0D)).isEmpty()) {
+				while (x != 0.0D && worldObj.getCollidingBoundingBoxes(this, boundingBox.offset(x, -1D, 0.0D)).isEmpty()) {
 					if (x < step && x >= -step)
 						x = 0.0D;
 					else if (x > 0.0D)
@@ -444,7 +444,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 					origX = x;
 				}
 
-				while (z != 0.0D && worldObj.getCollidingBoundingBoxes(this, boundingBox.getOffsetBoundingBox(0.0D, -1D, z)).isEmpty()) {
+				while (z != 0.0D && worldObj.getCollidingBoundingBoxes(this, boundingBox.offset(0.0D, -1D, z)).isEmpty()) {
 					if (z < step && z >= -step)
 						z = 0.0D;
 					else if (z > 0.0D)
@@ -454,7 +454,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 					origZ = z;
 				}
 
-				while (x != 0.0D && z != 0.0D && worldObj.getCollidingBoundingBoxes(this, boundingBox.getOffsetBoundingBox(x, -1D, z)).isEmpty()) {
+				while (x != 0.0D && z != 0.0D && worldObj.getCollidingBoundingBoxes(this, boundingBox.offset(x, -1D, z)).isEmpty()) {
 					if (x < step && x >= -step)
 						x = 0.0D;
 					else if (x > 0.0D)
@@ -471,12 +471,12 @@ public class ClientPlayer extends ClientPlayerEntity {
 					origZ = z;
 				}
 			}
-			List collisions = worldObj.getCollidingBoundingBoxes(this, boundingBox.addCoord(x, y, z));
+			List collisions = worldObj.getCollidingBoundingBoxes(this, boundingBox.expandTowards(x, y, z));
 			AxisAlignedBB yBox;
 			for (Iterator<AxisAlignedBB> iterator = collisions.iterator(); iterator.hasNext(); y = yBox.calculateYOffset(boundingBox, y))
 				yBox = (AxisAlignedBB) iterator.next();
 
-			boundingBox.offset(0.0D, y, 0.0D);
+			boundingBox.move(0.0D, y, 0.0D);
 			if (!c1 && origY != y) {
 				z = 0.0D;
 				y = 0.0D;
@@ -489,7 +489,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 			for (Iterator<AxisAlignedBB> iterator1 = collisions.iterator(); iterator1.hasNext(); x = xBox.calculateXOffset(boundingBox, x))
 				xBox = (AxisAlignedBB) iterator1.next();
 
-			boundingBox.offset(x, 0.0D, 0.0D);
+			boundingBox.move(x, 0.0D, 0.0D);
 			if (!c1 && origX != x) {
 				z = 0.0D;
 				y = 0.0D;
@@ -499,7 +499,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 			for (Iterator<AxisAlignedBB> iterator2 = collisions.iterator(); iterator2.hasNext(); z = zBox.calculateZOffset(boundingBox, z))
 				zBox = (AxisAlignedBB) iterator2.next();
 
-			boundingBox.offset(0.0D, 0.0D, z);
+			boundingBox.move(0.0D, 0.0D, z);
 			if (!c1 && origZ != z) {
 				z = 0.0D;
 				y = 0.0D;
@@ -514,13 +514,13 @@ public class ClientPlayer extends ClientPlayerEntity {
 				double stepY = stepHeight;
 				z = origZ;
 				AxisAlignedBB flatBox = boundingBox.copy();
-				boundingBox.setBB(originalBox);
-				List stepCollisions = worldObj.getCollidingBoundingBoxes(this, boundingBox.addCoord(origX, stepY, origZ));
+				boundingBox.setFrom(originalBox);
+				List stepCollisions = worldObj.getCollidingBoundingBoxes(this, boundingBox.expandTowards(origX, stepY, origZ));
 				AxisAlignedBB stepYBox;
 				for (Iterator<AxisAlignedBB> iterator3 = stepCollisions.iterator(); iterator3.hasNext(); stepY = stepYBox.calculateYOffset(boundingBox, stepY))
 					stepYBox = (AxisAlignedBB) iterator3.next();
 
-				boundingBox.offset(0.0D, stepY, 0.0D);
+				boundingBox.move(0.0D, stepY, 0.0D);
 				if (!c1 && origY != stepY) {
 					z = 0.0D;
 					stepY = 0.0D;
@@ -530,7 +530,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 				for (Iterator<AxisAlignedBB> iterator4 = stepCollisions.iterator(); iterator4.hasNext(); x = stepXBox.calculateXOffset(boundingBox, x))
 					stepXBox = (AxisAlignedBB) iterator4.next();
 
-				boundingBox.offset(x, 0.0D, 0.0D);
+				boundingBox.move(x, 0.0D, 0.0D);
 				if (!c1 && origX != x) {
 					z = 0.0D;
 					stepY = 0.0D;
@@ -540,7 +540,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 				for (Iterator<AxisAlignedBB> iterator5 = stepCollisions.iterator(); iterator5.hasNext(); z = stepZBox.calculateZOffset(boundingBox, z))
 					stepZBox = (AxisAlignedBB) iterator5.next();
 
-				boundingBox.offset(0.0D, 0.0D, z);
+				boundingBox.move(0.0D, 0.0D, z);
 				if (!c1 && origZ != z) {
 					z = 0.0D;
 					stepY = 0.0D;
@@ -556,13 +556,13 @@ public class ClientPlayer extends ClientPlayerEntity {
 					for (Iterator<AxisAlignedBB> iterator6 = stepCollisions.iterator(); iterator6.hasNext(); y = downBox.calculateYOffset(boundingBox, y))
 						downBox = (AxisAlignedBB) iterator6.next();
 
-					boundingBox.offset(0.0D, y, 0.0D);
+					boundingBox.move(0.0D, y, 0.0D);
 				}
 				if (flatX * flatX + flatZ * flatZ >= x * x + z * z) {
 					x = flatX;
 					y = flatY;
 					z = flatZ;
-					boundingBox.setBB(flatBox);
+					boundingBox.setFrom(flatBox);
 				} else {
 					double stepFraction = boundingBox.minY - (int) boundingBox.minY;
 					if (stepFraction > 0.0D)
@@ -590,27 +590,27 @@ public class ClientPlayer extends ClientPlayerEntity {
 			double movedZ = posZ - prevZ;
 
 			if (canTriggerWalking() && sneakingOnEdge == 0 && ridingEntity == null) {
-				int blockX = MathHelper.floor_double(posX);
-				int blockY = MathHelper.floor_double(posY - 0.20000000298023224D - yOffset);
-				int blockZ = MathHelper.floor_double(posZ);
+				int blockX = MathHelper.floorDouble(posX);
+				int blockY = MathHelper.floorDouble(posY - 0.20000000298023224D - yOffset);
+				int blockZ = MathHelper.floorDouble(posZ);
 				int blockId = worldObj.getBlockId(blockX, blockY, blockZ);
-				if (blockId == 0 && worldObj.getBlockId(blockX, blockY - 1, blockZ) == Block.fence.blockID)
+				if (blockId == 0 && worldObj.getBlockId(blockX, blockY - 1, blockZ) == Block.fenceBlock.blockId)
 					blockId = worldObj.getBlockId(blockX, blockY - 1, blockZ);
 
-				if (blockId != Block.ladder.blockID)
+				if (blockId != Block.ladderBlock.blockId)
 					movedY = 0.0D;
-				distanceWalkedModified = (float) (distanceWalkedModified + MathHelper.sqrt_double(movedX * movedX + movedZ * movedZ) * 0.6D);
-				distanceWalkedOnStepModified = (float) (distanceWalkedOnStepModified + MathHelper.sqrt_double(movedX * movedX + movedY * movedY + movedZ * movedZ) * 0.6D);
+				distanceWalkedModified = (float) (distanceWalkedModified + MathHelper.sqrtDouble(movedX * movedX + movedZ * movedZ) * 0.6D);
+				distanceWalkedOnStepModified = (float) (distanceWalkedOnStepModified + MathHelper.sqrtDouble(movedX * movedX + movedY * movedY + movedZ * movedZ) * 0.6D);
 				if (distanceWalkedOnStepModified > nextStepDistance && blockId > 0) {
 					nextStepDistance = (int) distanceWalkedOnStepModified + 1;
 					if (isInWater()) {
-						float volume = MathHelper.sqrt_double(motionX * motionX * 0.20000000298023224D + motionY * motionY + motionZ * motionZ * 0.20000000298023224D) * 0.35F;
+						float volume = MathHelper.sqrtDouble(motionX * motionX * 0.20000000298023224D + motionY * motionY + motionZ * motionZ * 0.20000000298023224D) * 0.35F;
 						if (volume > 1.0F)
 							volume = 1.0F;
 						worldObj.playSoundAtEntity(this, "liquid.swim", volume, 1.0F + (rand.nextFloat() - rand.nextFloat()) * 0.4F);
 					}
 					playStepSound(blockX, blockY, blockZ, blockId);
-					Block.blocksList[blockId].onEntityWalking(worldObj, blockX, blockY, blockZ, this);
+					Block.blocksById[blockId].onBlockExploded(worldObj, blockX, blockY, blockZ, this);
 				}
 			}
 			doBlockCollisions();
@@ -634,9 +634,9 @@ public class ClientPlayer extends ClientPlayerEntity {
 
 	@Override
 	protected boolean pushOutOfBlocks(double x, double y, double z) {
-		int blockX = MathHelper.floor_double(x);
-		int blockY = MathHelper.floor_double(y);
-		int blockZ = MathHelper.floor_double(z);
+		int blockX = MathHelper.floorDouble(x);
+		int blockY = MathHelper.floorDouble(y);
+		int blockZ = MathHelper.floorDouble(z);
 		double fracX = x - blockX;
 		double fracZ = z - blockZ;
 		if (isSolidAt(blockX, blockY, blockZ) || isSolidAt(blockX, blockY + 1, blockZ)) {
@@ -696,18 +696,18 @@ public class ClientPlayer extends ClientPlayerEntity {
 	@Override
 	public void sendChatMessage(String message) {
 		if (Client.leetSpeak.isEnabled())
-			message = mc.hl.leetSpeak(message);
+			message = mc.fontRenderer.leetSpeak(message);
 
 		if (Client.capsSpeak.isEnabled())
-			message = mc.hl.toUpperCase(message);
+			message = mc.fontRenderer.capitalizeWords(message);
 
 		if (Client.ermahgerdSpeak.isEnabled())
-			message = mc.hl.ermahgerd(message);
+			message = mc.fontRenderer.erify(message);
 
-		String translated = mc.hl.translate(message);
+		String translated = mc.fontRenderer.replaceWordFilter(message);
 
 		if (Client.noCurse.isEnabled())
-			translated = mc.hl.uncurse(translated);
+			translated = mc.fontRenderer.filterProfanity(translated);
 
 		super.sendChatMessage(translated);
 	}
@@ -738,8 +738,8 @@ public class ClientPlayer extends ClientPlayerEntity {
 			motionZ += MathHelper.cos(yawRadians) * 0.2F;
 		}
 		isAirBorne = true;
-		if (rb.for__3(9))
-			rb.new_(97, new Object[] { this });
+		if (DebugHooks.isHookEnabled(9))
+			DebugHooks.fireHook(97, new Object[] { this });
 		addStat(StatList.jumpStat, 1);
 		if (isSprinting())
 			addExhaustion(0.8F);

@@ -7,82 +7,84 @@ import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import org.lwjgl.input.Keyboard;
 
-import unnamed.ak2;
-import unnamed.h0;
-import unnamed.hd;
-import unnamed.ic;
-import unnamed.id;
+import unnamed.TextUtil;
+import unnamed.TextField;
+import unnamed.GuiScreen;
+import unnamed.ButtonWidget;
+import unnamed.LocalizedName;
 
-public class AccountLoginScreen extends hd {
-    private hd parentScreen;
-    private h0 usernameField;
-    private h0 passwordField;
+public class AccountLoginScreen extends GuiScreen {
+    private GuiScreen parentScreen;
+    private TextField usernameField;
+    private TextField passwordField;
     private String statusMessage;
     boolean addMode = false;
-    ic loginButton;
+    ButtonWidget loginButton;
+    /** The sign-in service; the "client.signInUrl" system property points it elsewhere. */
+    public static String signInUrl = System.getProperty("client.signInUrl", "https://login.minecraft.net/");
 
-    public AccountLoginScreen(final hd parent, final boolean addMode) {
+    public AccountLoginScreen(final GuiScreen parent, final boolean addMode) {
         this.parentScreen = parent;
         this.addMode = addMode;
     }
 
-    public void y() {
-        this.usernameField.c();
-        this.passwordField.c();
+    public void updateScreen() {
+        this.usernameField.updateCursorCounter();
+        this.passwordField.updateCursorCounter();
     }
 
-    public void x() {
+    public void onGuiClosed() {
         Keyboard.enableRepeatEvents(false);
     }
 
-    protected void a(final ic button) {
-        if (!button.K) {
+    protected void actionPerformed(final ButtonWidget button) {
+        if (!button.enabled) {
             return;
         }
-        if (button.L == 1) {
-            this.ar.a(this.parentScreen);
+        if (button.buttonId == 1) {
+            this.mc.displayGuiScreen(this.parentScreen);
         }
-        else if (button.L == 0) {
+        else if (button.buttonId == 0) {
             if (this.addMode) {
-                new Account(this.usernameField.void_(), this.passwordField.void_(), true);
-                this.ar.a(this.parentScreen);
+                new Account(this.usernameField.getText(), this.passwordField.getText(), true);
+                this.mc.displayGuiScreen(this.parentScreen);
                 return;
             }
-            if (!this.addMode && this.passwordField.void_().length() <= 0) {
-                this.ar.hr = new id(this.usernameField.void_(), "");
-                this.ar.a(this.parentScreen);
+            if (!this.addMode && this.passwordField.getText().length() <= 0) {
+                this.mc.session = new LocalizedName(this.usernameField.getText(), "");
+                this.mc.displayGuiScreen(this.parentScreen);
                 return;
             }
-            this.usernameField.void_();
-            this.passwordField.void_();
+            this.usernameField.getText();
+            this.passwordField.getText();
             try {
                 this.statusMessage = "Connecting...";
                 new Thread() {
                     public void run() {
                         String params = "";
                         try {
-                            params = "user=" + URLEncoder.encode(AccountLoginScreen.this.usernameField.void_(), "UTF-8") + "&password=" + URLEncoder.encode(AccountLoginScreen.this.passwordField.void_(), "UTF-8") + "&version=" + 13;
+                            params = "user=" + URLEncoder.encode(AccountLoginScreen.this.usernameField.getText(), "UTF-8") + "&password=" + URLEncoder.encode(AccountLoginScreen.this.passwordField.getText(), "UTF-8") + "&version=" + 13;
                         }
                         catch (UnsupportedEncodingException ex) {
                             ex.printStackTrace();
                             return;
                         }
-                        final String result = postRequest("https://login.minecraft.net/", params);
+                        final String result = postRequest(signInUrl, params);
                         // A successful reply is a colon-separated list of fields
                         if (result != null && result.contains(":")) {
                             final String[] s = result.split(":");
-                            AccountLoginScreen.this.ar.hr = new id(s[2].trim(), s[3].trim());
-                            AccountLoginScreen.this.ar.a(AccountLoginScreen.this.parentScreen);
+                            AccountLoginScreen.this.mc.session = new LocalizedName(s[2].trim(), s[3].trim());
+                            AccountLoginScreen.this.mc.displayGuiScreen(AccountLoginScreen.this.parentScreen);
                         }
                         else {
-                            AccountLoginScreen.this.statusMessage = ak2.a(result);
+                            AccountLoginScreen.this.statusMessage = TextUtil.stripFormatting(result);
                         }
                     }
                 }.start();
@@ -92,39 +94,39 @@ public class AccountLoginScreen extends hd {
             }
         }
         else {
-            this.ar.a(this.parentScreen);
+            this.mc.displayGuiScreen(this.parentScreen);
         }
     }
 
-    protected void if__6(final char c, final int i) {
-        this.usernameField.a(c, i);
-        this.passwordField.a(c, i);
+    protected void keyTyped(final char c, final int i) {
+        this.usernameField.textboxKeyTyped(c, i);
+        this.passwordField.textboxKeyTyped(c, i);
         if (c == '\t') {
-            if (this.usernameField.s) {
-                this.usernameField.s = false;
-                this.passwordField.s = true;
+            if (this.usernameField.focused) {
+                this.usernameField.focused = false;
+                this.passwordField.focused = true;
             }
             else {
-                this.usernameField.s = true;
-                this.passwordField.s = false;
+                this.usernameField.focused = true;
+                this.passwordField.focused = false;
             }
         }
         if (c == '\r') {
-            this.a((ic) this.ao.get(0));
+            this.actionPerformed((ButtonWidget) this.buttonList.get(0));
         }
     }
 
-    protected void if__5(final int i, final int j, final int k) {
-        super.if__5(i, j, k);
-        this.usernameField.a(i, j, k);
-        this.passwordField.a(i, j, k);
+    protected void mouseClicked(final int i, final int j, final int k) {
+        super.mouseClicked(i, j, k);
+        this.usernameField.mouseClicked(i, j, k);
+        this.passwordField.mouseClicked(i, j, k);
     }
 
     public static String postRequest(final String urlString, final String urlParameters) {
-        HttpsURLConnection connection = null;
+        HttpURLConnection connection = null;
         try {
             final URL url = new URL(urlString);
-            connection = (HttpsURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestProperty("Content-Length", Integer.toString(urlParameters.getBytes().length));
@@ -159,34 +161,34 @@ public class AccountLoginScreen extends hd {
         }
     }
 
-    public void s() {
+    public void initGui() {
         Keyboard.enableRepeatEvents(true);
-        this.ao.clear();
-        this.ao.add(new ic(1, this.aq / 2 - 2, this.ap / 4 + 96 - 12, 98, 20, "Cancel"));
-        (this.usernameField = new h0(this.am, this.aq / 2 - 100, 76, 200, 20)).if__7(true);
-        this.passwordField = new h0(this.am, this.aq / 2 - 100, 116, 200, 20);
-        this.usernameField.int_(44);
-        this.loginButton = new ic(0, this.aq / 2 - 2 - 99, this.ap / 4 + 96 - 12, 98, 20, this.addMode ? "Add" : "Login");
-        this.loginButton.K = (this.usernameField.void_().length() > 0);
-        this.ao.add(this.loginButton);
+        this.buttonList.clear();
+        this.buttonList.add(new ButtonWidget(1, this.width / 2 - 2, this.height / 4 + 96 - 12, 98, 20, "Cancel"));
+        (this.usernameField = new TextField(this.fontRenderer, this.width / 2 - 100, 76, 200, 20)).setFocused(true);
+        this.passwordField = new TextField(this.fontRenderer, this.width / 2 - 100, 116, 200, 20);
+        this.usernameField.setMaxStringLength(44);
+        this.loginButton = new ButtonWidget(0, this.width / 2 - 2 - 99, this.height / 4 + 96 - 12, 98, 20, this.addMode ? "Add" : "Login");
+        this.loginButton.enabled = (this.usernameField.getText().length() > 0);
+        this.buttonList.add(this.loginButton);
     }
 
-    public void a(final int i, final int j, final float f) {
-        this.p();
-        this.if__2(this.am, this.addMode ? "Add an account" : "'Ol Sparrow's Username Changer", this.aq / 2, this.ap / 4 - 60 + 20, 16777215);
-        this.a(this.am, "Username (Max 16 characters for offline)", this.aq / 2 - 100, 63, 10526880);
-        this.a(this.am, "Password", this.aq / 2 - 100, 104, 10526880);
-        this.usernameField.long_();
-        this.passwordField.long_();
+    public void drawScreen(final int i, final int j, final float f) {
+        this.drawDefaultBackground();
+        this.drawCenteredString(this.fontRenderer, this.addMode ? "Add an account" : "'Ol Sparrow's Username Changer", this.width / 2, this.height / 4 - 60 + 20, 16777215);
+        this.drawString(this.fontRenderer, "Username (Max 16 characters for offline)", this.width / 2 - 100, 63, 10526880);
+        this.drawString(this.fontRenderer, "Password", this.width / 2 - 100, 104, 10526880);
+        this.usernameField.drawTextBox();
+        this.passwordField.drawTextBox();
         if (this.statusMessage != null) {
             if (statusMessage == "Connecting...") {
-                this.if__2(this.am, "" + statusMessage, this.aq / 2, this.ap / 4 + 72 + 12, 16777215);
+                this.drawCenteredString(this.fontRenderer, "" + statusMessage, this.width / 2, this.height / 4 + 72 + 12, 16777215);
             } else {
                 statusMessage = statusMessage.replaceAll("\r", "");
-                this.if__2(this.am, "§cLogin Failed: " + statusMessage, this.aq / 2, this.ap / 4 + 72 + 12, 16777215);
+                this.drawCenteredString(this.fontRenderer, "§cLogin Failed: " + statusMessage, this.width / 2, this.height / 4 + 72 + 12, 16777215);
             }
         }
-        loginButton.K = usernameField.void_().length() > 0;
-        super.a(i, j, f);
+        loginButton.enabled = usernameField.getText().length() > 0;
+        super.drawScreen(i, j, f);
     }
 }

@@ -5,17 +5,17 @@ import app.hack.Value;
 import java.util.ArrayList;
 
 import app.ui.window.DraggableWindow;
-import unnamed.hd;
+import unnamed.GuiScreen;
 
-public class HudEditorScreen extends hd {
+public class HudEditorScreen extends GuiScreen {
     public ArrayList hudElements;
 
     public HudEditorScreen() {
         this.hudElements = DraggableWindow.windows;
     }
 
-    public void a(final int mouseX, final int mouseY, final float partialTics) {
-        super.a(mouseX, mouseY, partialTics);
+    public void drawScreen(final int mouseX, final int mouseY, final float partialTics) {
+        super.drawScreen(mouseX, mouseY, partialTics);
         for (int i = this.hudElements.size() - 1; i >= 0; --i) {
             final DraggableWindow moduleGui = (DraggableWindow) this.hudElements.get(i);
             try {
@@ -29,8 +29,8 @@ public class HudEditorScreen extends hd {
         }
     }
 
-    protected void if__5(final int mouseX, final int mouseY, final int mouseButton) {
-        super.if__5(mouseX, mouseY, mouseButton);
+    protected void mouseClicked(final int mouseX, final int mouseY, final int mouseButton) {
+        super.mouseClicked(mouseX, mouseY, mouseButton);
         for (int i = 0; i < this.hudElements.size(); ++i) {
             final DraggableWindow moduleGui = (DraggableWindow) this.hudElements.get(i);
             try {
@@ -50,8 +50,8 @@ public class HudEditorScreen extends hd {
         }
     }
 
-    protected void if__6(final char c, final int i) {
-        super.if__6(c, i);
+    protected void keyTyped(final char c, final int i) {
+        super.keyTyped(c, i);
         for (int index = 0; index < this.hudElements.size(); ++index) {
             final DraggableWindow moduleGui = (DraggableWindow) this.hudElements.get(index);
             try {
@@ -63,7 +63,7 @@ public class HudEditorScreen extends hd {
         }
     }
 
-    public void y() {
+    public void updateScreen() {
         for (int index = 0; index < this.hudElements.size(); ++index) {
             final DraggableWindow moduleGui = (DraggableWindow) this.hudElements.get(index);
             try {
@@ -75,7 +75,7 @@ public class HudEditorScreen extends hd {
         }
     }
 
-    public void x() {
+    public void onGuiClosed() {
         DraggableWindow.windows = this.hudElements;
         DraggableWindow.saveWindows();
         Value.saveValues();

@@ -4,77 +4,77 @@ import app.hack.Hack;
 
 import java.util.ArrayList;
 
-import unnamed.amp;
-import unnamed.g6;
-import unnamed.h0;
-import unnamed.hd;
-import unnamed.ic;
+import unnamed.Translator;
+import unnamed.OptionButton;
+import unnamed.TextField;
+import unnamed.GuiScreen;
+import unnamed.ButtonWidget;
 
-public class ModManagerScreen extends hd
+public class ModManagerScreen extends GuiScreen
 {
-    protected hd parentScreen;
+    protected GuiScreen parentScreen;
     private int   animTicks;
     private ModuleList keybindList;
-    private g6 doneButton;
-    public h0      searchField;
-    public ic   clearButton;
-    public ic   toggleButton;
+    private OptionButton doneButton;
+    public TextField      searchField;
+    public ButtonWidget   clearButton;
+    public ButtonWidget   toggleButton;
 
-    public ModManagerScreen(final hd parentScreen) {
+    public ModManagerScreen(final GuiScreen parentScreen) {
         this.animTicks = -1;
         this.parentScreen = parentScreen;
     }
 
-    public void s() {
-        final amp stringtranslate = amp.int_();
-        this.ao.add(this.doneButton = new g6(6, this.aq / 2 - 75, this.ap - 22, stringtranslate.a("gui.done")));
+    public void initGui() {
+        final Translator stringtranslate = Translator.getInstance();
+        this.buttonList.add(this.doneButton = new OptionButton(6, this.width / 2 - 75, this.height - 22, stringtranslate.translateKey("gui.done")));
         this.keybindList = new ModuleList(this);
-        this.keybindList.registerScrollButtons(this.ao, 7, 8);
-        this.ao.add(this.clearButton = new g6(14, this.aq / 2 - 75, this.ap - 44, 75, 20, "Clear Keybind"));
-        this.ao.add(this.toggleButton = new g6(15, this.aq / 2 + 2, this.ap - 44, 75, 20, "Toggle"));
-        this.toggleButton.K = (this.keybindList.selected >= 0);
-        this.clearButton.K = (this.keybindList.selected >= 0);
-        (this.searchField = new h0(this.am, 4, 4, 170, 20)).s = true;
+        this.keybindList.setButtonIds(this.buttonList, 7, 8);
+        this.buttonList.add(this.clearButton = new OptionButton(14, this.width / 2 - 75, this.height - 44, 75, 20, "Clear Keybind"));
+        this.buttonList.add(this.toggleButton = new OptionButton(15, this.width / 2 + 2, this.height - 44, 75, 20, "Toggle"));
+        this.toggleButton.enabled = (this.keybindList.selected >= 0);
+        this.clearButton.enabled = (this.keybindList.selected >= 0);
+        (this.searchField = new TextField(this.fontRenderer, 4, 4, 170, 20)).focused = true;
     }
 
-    protected void a(final ic button) {
-        if (!button.K) {
+    protected void actionPerformed(final ButtonWidget button) {
+        if (!button.enabled) {
             return;
         }
-        if (button.L == 5) { } else if (button.L == 6) {
-            this.ar.hc.new__2();
-            this.ar.a(this.parentScreen);
-        } else if (button.L == 14) {
+        if (button.buttonId == 5) { } else if (button.buttonId == 6) {
+            this.mc.gameSettings.saveOptions();
+            this.mc.displayGuiScreen(this.parentScreen);
+        } else if (button.buttonId == 14) {
             if (this.keybindList.selected >= 0) {
                 this.keybindList.modules.get(this.keybindList.selected).keyCode = 0;
                 this.keybindList.selected = -1;
             }
-        } else if (button.L == 15) {
+        } else if (button.buttonId == 15) {
             if (this.keybindList.selected >= 0) {
                 this.keybindList.modules.get(this.keybindList.selected).toggle();
             }
         } else {
-            this.keybindList.actionPerformed(button);
+            this.keybindList.handleAction(button);
         }
     }
 
-    protected void if__5(final int i, final int j, final int k) {
-        super.if__5(i, j, k);
-        this.searchField.a(i, j, k);
+    protected void mouseClicked(final int i, final int j, final int k) {
+        super.mouseClicked(i, j, k);
+        this.searchField.mouseClicked(i, j, k);
     }
 
-    protected void if__6(final char c, final int i) {
+    protected void keyTyped(final char c, final int i) {
         // A key press while a module is selected (and the search box is inactive) becomes its keybind
-        if (this.keybindList.selected != -1 && !this.searchField.else_()) {
+        if (this.keybindList.selected != -1 && !this.searchField.isFocused()) {
             this.keybindList.modules.get(this.keybindList.selected).keyCode = i;
             Hack.saveHacks();
             this.keybindList.selected = -1;
         }
-        this.searchField.a(c, i);
-        if (this.searchField.void_().length() > 0) {
+        this.searchField.textboxKeyTyped(c, i);
+        if (this.searchField.getText().length() > 0) {
             final ArrayList<Hack> hackModules = new ArrayList<Hack>();
             for (final Hack cheatModule : Hack.hacks) {
-                if (cheatModule.name.toLowerCase().startsWith(this.searchField.void_().toLowerCase())) {
+                if (cheatModule.name.toLowerCase().startsWith(this.searchField.getText().toLowerCase())) {
                     hackModules.add(cheatModule);
                 }
             }
@@ -84,25 +84,25 @@ public class ModManagerScreen extends hd
         }
     }
 
-    public void a(final int i, final int j, final float f) {
+    public void drawScreen(final int i, final int j, final float f) {
         this.keybindList.drawScreen(i, j, f);
-        amp.int_();
-        this.if__2(this.am, "Manage mods.", this.aq / 2, 16, 16777215);
-        this.if__2(this.am, "Adjust mods current state, or keybind.", this.aq / 2, this.ap - 56, 10027008);
-        super.a(i, j, f);
-        this.toggleButton.K = (this.keybindList.selected >= 0);
-        this.clearButton.K = (this.keybindList.selected >= 0);
-        this.searchField.long_();
-        this.ar.hl.int_("Ammount of mods: " + Hack.hacks.size(), 2, this.ap - 12, 16777215);
+        Translator.getInstance();
+        this.drawCenteredString(this.fontRenderer, "Manage mods.", this.width / 2, 16, 16777215);
+        this.drawCenteredString(this.fontRenderer, "Adjust mods current state, or keybind.", this.width / 2, this.height - 56, 10027008);
+        super.drawScreen(i, j, f);
+        this.toggleButton.enabled = (this.keybindList.selected >= 0);
+        this.clearButton.enabled = (this.keybindList.selected >= 0);
+        this.searchField.drawTextBox();
+        this.mc.fontRenderer.drawShadowString("Ammount of mods: " + Hack.hacks.size(), 2, this.height - 12, 16777215);
     }
 
-    public void y() {
-        super.y();
+    public void updateScreen() {
+        super.updateScreen();
         --this.animTicks;
-        this.searchField.c();
+        this.searchField.updateCursorCounter();
     }
 
-    public void x() {
+    public void onGuiClosed() {
         Hack.saveHacks();
     }
 }

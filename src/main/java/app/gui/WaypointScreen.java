@@ -6,108 +6,108 @@ import app.hack.Waypoint;
 import java.util.Random;
 
 import app.ui.window.DrawUtils;
-import unnamed.h0;
-import unnamed.hd;
-import unnamed.ic;
+import unnamed.TextField;
+import unnamed.GuiScreen;
+import unnamed.ButtonWidget;
 
-public class WaypointScreen extends hd
+public class WaypointScreen extends GuiScreen
 {
-   private h0   nameField;
-   private h0   titleField;
-   private h0   spareField;
+   private TextField   nameField;
+   private TextField   titleField;
+   private TextField   spareField;
 
    public WaypointScreen()
    {
       this.spareField = null;
    }
 
-   public void s()
+   public void initGui()
    {
-      this.ao.add(new ic(0, 332, 2, 60, 20, "Add/Remove"));
-      (this.nameField = new h0(this.am, 126, 2, 200, 20)).if__7(true);
-      this.titleField = new h0(this.am, 126, 46, 200, 20);
-      this.ao.add(new ic(1, 332, 46, 60, 20, "Set"));
-      this.ao.add(new ic(3, this.aq / 2 - 100, this.ap - 42, "Done"));
-      this.ao.add(new SliderWidget(4, 2, 5, Client.red, "Main Red", Client.red.getValue()));
-      this.ao.add(new SliderWidget(4, 2, 27, Client.green, "Main Green", Client.green.getValue()));
-      this.ao.add(new SliderWidget(4, 2, 49, Client.blue, "Main Blue", Client.blue.getValue()));
-      this.ao.add(new SliderWidget(4, 2, 71, Client.buttonRed, "Button Red", Client.buttonRed.getValue()));
-      this.ao.add(new SliderWidget(4, 2, 93, Client.buttonGreen, "Button Green", Client.buttonGreen.getValue()));
-      this.ao.add(new SliderWidget(4, 2, 115, Client.buttonBlue, "Button Blue", Client.buttonBlue.getValue()));
-      this.ao.add(new SliderWidget(4, 2, 137, Client.alpha, "Main Alpha", Client.alpha.getValue()));
+      this.buttonList.add(new ButtonWidget(0, 332, 2, 60, 20, "Add/Remove"));
+      (this.nameField = new TextField(this.fontRenderer, 126, 2, 200, 20)).setFocused(true);
+      this.titleField = new TextField(this.fontRenderer, 126, 46, 200, 20);
+      this.buttonList.add(new ButtonWidget(1, 332, 46, 60, 20, "Set"));
+      this.buttonList.add(new ButtonWidget(3, this.width / 2 - 100, this.height - 42, "Done"));
+      this.buttonList.add(new SliderWidget(4, 2, 5, Client.red, "Main Red", Client.red.getValue()));
+      this.buttonList.add(new SliderWidget(4, 2, 27, Client.green, "Main Green", Client.green.getValue()));
+      this.buttonList.add(new SliderWidget(4, 2, 49, Client.blue, "Main Blue", Client.blue.getValue()));
+      this.buttonList.add(new SliderWidget(4, 2, 71, Client.buttonRed, "Button Red", Client.buttonRed.getValue()));
+      this.buttonList.add(new SliderWidget(4, 2, 93, Client.buttonGreen, "Button Green", Client.buttonGreen.getValue()));
+      this.buttonList.add(new SliderWidget(4, 2, 115, Client.buttonBlue, "Button Blue", Client.buttonBlue.getValue()));
+      this.buttonList.add(new SliderWidget(4, 2, 137, Client.alpha, "Main Alpha", Client.alpha.getValue()));
    }
 
-   protected void a(final ic button)
+   protected void actionPerformed(final ButtonWidget button)
    {
-      switch (button.L)
+      switch (button.buttonId)
       {
          case 0:
          {
-            if (this.nameField.void_().length() > 0)
+            if (this.nameField.getText().length() > 0)
             {
-               final String waypoint = Waypoint.create(this.nameField.void_(), this.ar.hu.cv, this.ar.hu.cu, this.ar.hu.ct, new Random().nextInt(255) / 255.0f, new Random().nextInt(255) / 255.0f, new Random().nextInt(255) / 255.0f);
-               this.ar.gE.a(waypoint);
-               this.nameField.if__4("");
+               final String waypoint = Waypoint.create(this.nameField.getText(), this.mc.thePlayer.posX, this.mc.thePlayer.posY, this.mc.thePlayer.posZ, new Random().nextInt(255) / 255.0f, new Random().nextInt(255) / 255.0f, new Random().nextInt(255) / 255.0f);
+               this.mc.ingameGUI.getChatGui().addMessage(waypoint);
+               this.nameField.setText("");
                break;
             }
             break;
          }
          case 1:
          {
-            Client.clientName = this.titleField.void_();
-            this.titleField.if__4("");
+            Client.clientName = this.titleField.getText();
+            this.titleField.setText("");
             break;
          }
          case 3:
          {
-            this.ar.a((hd) null);
+            this.mc.displayGuiScreen((GuiScreen) null);
             break;
          }
       }
    }
 
-   public void a(final int i, final int j, final float f)
+   public void drawScreen(final int i, final int j, final float f)
    {
-      a(0, 0, this.aq, this.ap, Integer.MIN_VALUE);
-      DrawUtils.drawPanelButton(0.0f, 1.0f, 124.0f, this.ap - 1, true, i, j);
-      DrawUtils.drawFlatButton(this.aq - 124, 1.0f, this.aq, this.ap - 1, true, i, j);
-      super.a(i, j, f);
-      this.ar.hl.int_("Add a waypoint.", 126, 24, 16777215);
-      this.ar.hl.int_("Enter the name of the waypoint you wish to add/remove.", 126, 34, 10066329);
-      this.nameField.long_();
-      this.ar.hl.int_("Change the title.", 126, 68, 16777215);
-      this.ar.hl.int_("This allows you to change the text on the top left to your liking.", 126, 78, 10066329);
-      this.titleField.long_();
+      drawRect(0, 0, this.width, this.height, Integer.MIN_VALUE);
+      DrawUtils.drawPanelButton(0.0f, 1.0f, 124.0f, this.height - 1, true, i, j);
+      DrawUtils.drawFlatButton(this.width - 124, 1.0f, this.width, this.height - 1, true, i, j);
+      super.drawScreen(i, j, f);
+      this.mc.fontRenderer.drawShadowString("Add a waypoint.", 126, 24, 16777215);
+      this.mc.fontRenderer.drawShadowString("Enter the name of the waypoint you wish to add/remove.", 126, 34, 10066329);
+      this.nameField.drawTextBox();
+      this.mc.fontRenderer.drawShadowString("Change the title.", 126, 68, 16777215);
+      this.mc.fontRenderer.drawShadowString("This allows you to change the text on the top left to your liking.", 126, 78, 10066329);
+      this.titleField.drawTextBox();
    }
 
-   protected void if__6(final char c, final int i)
+   protected void keyTyped(final char c, final int i)
    {
-      super.if__6(c, i);
-      this.nameField.a(c, i);
-      this.titleField.a(c, i);
+      super.keyTyped(c, i);
+      this.nameField.textboxKeyTyped(c, i);
+      this.titleField.textboxKeyTyped(c, i);
       if (c == '\r')
       {
-         if (this.nameField.s)
+         if (this.nameField.focused)
          {
-            this.a((ic)this.ao.get(0));
+            this.actionPerformed((ButtonWidget)this.buttonList.get(0));
          }
-         if (this.titleField.s)
+         if (this.titleField.focused)
          {
-            this.a((ic)this.ao.get(1));
+            this.actionPerformed((ButtonWidget)this.buttonList.get(1));
          }
       }
    }
 
-   protected void if__5(final int i, final int j, final int k)
+   protected void mouseClicked(final int i, final int j, final int k)
    {
-      super.if__5(i, j, k);
-      this.nameField.a(i, j, k);
-      this.titleField.a(i, j, k);
+      super.mouseClicked(i, j, k);
+      this.nameField.mouseClicked(i, j, k);
+      this.titleField.mouseClicked(i, j, k);
    }
 
-   public void y()
+   public void updateScreen()
    {
-      this.nameField.c();
-      this.titleField.c();
+      this.nameField.updateCursorCounter();
+      this.titleField.updateCursorCounter();
    }
 }

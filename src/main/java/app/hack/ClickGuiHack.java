@@ -13,6 +13,6 @@ public class ClickGuiHack extends Hack
 	 */
 	@Override
 	public void toggle() {
-		MinecraftAccess.getMinecraft().a(new HudEditorScreen());
+		MinecraftAccess.getMinecraft().displayGuiScreen(new HudEditorScreen());
 	}
 }

@@ -23,7 +23,7 @@ public class Hack {
     public int keyCode;
     public boolean enabled;
     public Minecraft minecraft = MinecraftAccess.getMinecraft();
-    public static ArrayList hacks = new ArrayList();
+    public static ArrayList<Hack> hacks = new ArrayList<Hack>();
     public Category category;
     public String description;
     public int defaultKey;

@@ -26,7 +26,7 @@ public class TextRenderer
 	}
 
 	public static void drawCenteredText(final UnicodeFont font, final float x, final float y, final String text, final int color) {
-		drawColoredText(font, x - font.a(text) / 2, y, text, color);
+		drawColoredText(font, x - font.getWidth(text) / 2, y, text, color);
 	}
 
 	public static void drawText(final UnicodeFont font, final float x, final float y, final String text, final int color) {
@@ -62,7 +62,7 @@ public class TextRenderer
 				// from drawing it again.
 				if (!string.startsWith("§")) {
 					font.drawString(x2, y2, split[0], new Color(extractRed(color), extractGreen(color), extractBlue(color)));
-					width += font.a(split[0]);
+					width += font.getWidth(split[0]);
 					drewFirst = true;
 				}
 				for (int i = 0; i != split.length; ++i) {
@@ -78,14 +78,14 @@ public class TextRenderer
 							}
 							// Lower-casing lets upper-case codes match. Index 0 to 15 takes
 							// FontRenderer.colorCodes, 16 to 18 take fixed colours, 23 takes the
-							// caller's colour, and any other listed letter takes Color.case_. In
+							// caller's colour, and any other listed letter takes Color.white. In
 							// every case the code character is removed before drawing.
 							final int index = "0123456789abcdefghiklmnor".indexOf(("" + firstChar).toLowerCase());
 							// A first character not in the list is kept and drawn with the rest of
 							// its piece.
 							if (index == -1) {
-								font.drawString(x2 + width, y2, split[i], Color.case_);
-								width += font.a(split[i]);
+								font.drawString(x2 + width, y2, split[i], Color.white);
+								width += font.getWidth(split[i]);
 							}
 							else if (index != 16) {
 								if (index != 17) {
@@ -93,38 +93,38 @@ public class TextRenderer
 										if (index != 23) {
 											if (index > 17) {
 												split[i] = removeCharAt(split[i], 0);
-												font.drawString(x2 + width, y2, split[i], Color.case_);
-												width += font.a(split[i]);
+												font.drawString(x2 + width, y2, split[i], Color.white);
+												width += font.getWidth(split[i]);
 											}
 											else {
 												final int rgb = FontRenderer.colorCodes[index];
 												split[i] = removeCharAt(split[i], 0);
 												font.drawString(x2 + width, y2, split[i], new Color(extractRed(rgb), extractGreen(rgb), extractBlue(rgb)));
-												width += font.a(split[i]);
+												width += font.getWidth(split[i]);
 											}
 										}
 										else {
 											split[i] = removeCharAt(split[i], 0);
 											font.drawString(x2 + width, y2, split[i], new Color(extractRed(color), extractGreen(color), extractBlue(color)));
-											width += font.a(split[i]);
+											width += font.getWidth(split[i]);
 										}
 									}
 									else {
 										split[i] = removeCharAt(split[i], 0);
 										font.drawString(x2 + width, y2, split[i], new Color(extractRed(3381759), extractGreen(3381759), extractBlue(3381759)));
-										width += font.a(split[i]);
+										width += font.getWidth(split[i]);
 									}
 								}
 								else {
 									split[i] = removeCharAt(split[i], 0);
 									font.drawString(x2 + width, y2, split[i], new Color(extractRed(3368499), extractGreen(3368499), extractBlue(3368499)));
-									width += font.a(split[i]);
+									width += font.getWidth(split[i]);
 								}
 							}
 							else {
 								split[i] = removeCharAt(split[i], 0);
 								font.drawString(x2 + width, y2, split[i], new Color(extractRed(16763955), extractGreen(16763955), extractBlue(16763955)));
-								width += font.a(split[i]);
+								width += font.getWidth(split[i]);
 							}
 						}
 					}
@@ -141,12 +141,12 @@ public class TextRenderer
 		catch (Exception e) {
 			e.printStackTrace();
 		}
-		return font.a(string) / 2 + 4;
+		return font.getWidth(string) / 2 + 4;
 	}
 
 	/**
 	 * Shadow pass: recognised code characters are stripped and every piece is drawn in
-	 * Color.void_. Nothing is returned.
+	 * Color.black. Nothing is returned.
 	 */
 	public static void drawPlainText(final UnicodeFont font, final float x, final float y, final String text, final int color) {
 		if (text == null) {
@@ -163,8 +163,8 @@ public class TextRenderer
 			if (text.contains("§")) {
 				final String[] split = text.split("§");
 				if (!text.startsWith("§")) {
-					font.drawString(x2, y2, split[0], Color.void_);
-					width += font.a(split[0]);
+					font.drawString(x2, y2, split[0], Color.black);
+					width += font.getWidth(split[0]);
 					drewFirst = 1;
 				}
 				while (i != split.length) {
@@ -179,13 +179,13 @@ public class TextRenderer
 								e.printStackTrace();
 							}
 							if ("0123456789abcdefghiklmnor".indexOf(("" + firstChar).toLowerCase()) == -1) {
-								font.drawString(x2 + width, y2, split[i], Color.void_);
-								width += font.a(split[i]);
+								font.drawString(x2 + width, y2, split[i], Color.black);
+								width += font.getWidth(split[i]);
 							}
 							else {
 								split[i] = removeCharAt(split[i], 0);
-								font.drawString(x2 + width, y2, split[i], Color.void_);
-								width += font.a(split[i]);
+								font.drawString(x2 + width, y2, split[i], Color.black);
+								width += font.getWidth(split[i]);
 							}
 						}
 					}
@@ -193,7 +193,7 @@ public class TextRenderer
 				}
 			}
 			else {
-				font.drawString(x2, y2, text, Color.void_);
+				font.drawString(x2, y2, text, Color.black);
 			}
 			GL11.glScalef(2.0f, 2.0f, 2.0f);
 			endTextRender();
@@ -272,7 +272,7 @@ public class TextRenderer
 				final String[] split = string.split("§");
 				if (!string.startsWith("§")) {
 					font.drawString(x2, y2, split[0], new Color(extractRed(color), extractGreen(color), extractBlue(color)));
-					width += font.a(split[0]);
+					width += font.getWidth(split[0]);
 					drewFirst = true;
 				}
 				while (i != split.length) {
@@ -288,14 +288,14 @@ public class TextRenderer
 							}
 							final int index = "0123456789abcdef".indexOf(("" + firstChar).toLowerCase());
 							if (index == -1) {
-								font.drawString(x2 + width, y2, split[i], Color.case_);
-								width += font.a(split[i]);
+								font.drawString(x2 + width, y2, split[i], Color.white);
+								width += font.getWidth(split[i]);
 							}
 							else {
 								final int rgb = FontRenderer.colorCodes[index];
 								split[i] = removeCharAt(split[i], 0);
 								font.drawString(x2 + width, y2, split[i], new Color(1.0f - Client.red.getValue(), 1.0f - Client.green.getValue(), 1.0f - Client.blue.getValue()));
-								width += font.a(split[i]);
+								width += font.getWidth(split[i]);
 							}
 						}
 					}
@@ -312,7 +312,7 @@ public class TextRenderer
 		catch (Exception e) {
 			e.printStackTrace();
 		}
-		return font.a(string) / 2 + 4;
+		return font.getWidth(string) / 2 + 4;
 	}
 
 	/**
@@ -333,10 +333,10 @@ public class TextRenderer
 	 */
 	public static UnicodeFont createFont(UnicodeFont font, final int style) {
 		font = new UnicodeFont(new Font(Client.fontName, style, Client.fontSize));
-		font.byte_();
-		font.try__2().add(new ColorEffect(java.awt.Color.WHITE));
+		font.addAsciiGlyphs();
+		font.getEffects().add(new ColorEffect(java.awt.Color.WHITE));
 		try {
-			font.do_();
+			font.loadGlyphs();
 		}
 		catch (SlickException e) {
 			e.printStackTrace();
@@ -349,10 +349,10 @@ public class TextRenderer
 	 */
 	public static void createDefaultFont() {
 		TextRenderer.tahomaFont = new UnicodeFont(new Font("Tahoma", 0, 16));
-		TextRenderer.tahomaFont.byte_();
-		TextRenderer.tahomaFont.try__2().add(new ColorEffect(java.awt.Color.WHITE));
+		TextRenderer.tahomaFont.addAsciiGlyphs();
+		TextRenderer.tahomaFont.getEffects().add(new ColorEffect(java.awt.Color.WHITE));
 		try {
-			TextRenderer.tahomaFont.do_();
+			TextRenderer.tahomaFont.loadGlyphs();
 		}
 		catch (SlickException e) {
 			e.printStackTrace();

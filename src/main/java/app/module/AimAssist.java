@@ -33,13 +33,13 @@ public class AimAssist extends Module {
             return;
         }
 
-        ClientPlayer player = mc.player;
+        ClientPlayer player = mc.thePlayer;
 
-        int blockId = mc.world.getBlockId(targetX, targetY, targetZ);
+        int blockId = mc.theWorld.getBlockId(targetX, targetY, targetZ);
 
         Block targetBlock = Block.blocksById[blockId];
 
-        if(mc.world.getBlockId(targetX, targetY, targetZ) != 0) {
+        if(mc.theWorld.getBlockId(targetX, targetY, targetZ) != 0) {
             mc.getNetHandler().sendPacket(new BlockActionPacket2(0, targetX, targetY, targetZ, 1));
             mc.getNetHandler().sendPacket(new AnimationPacket(player, 1));
 
@@ -51,7 +51,7 @@ public class AimAssist extends Module {
             cooldown = 5 - (int)Client.smasherSpeed.getValue();
         }
 
-        if(mc.world.getBlockId(targetX, targetY, targetZ) == 0) {
+        if(mc.theWorld.getBlockId(targetX, targetY, targetZ) == 0) {
             targetX = -1;
             targetY = -1;
             targetZ = -1;
@@ -72,11 +72,11 @@ public class AimAssist extends Module {
         }
 
         if(targetX != -1 && targetY != -1 && targetZ != -1) {
-            float dx = (float)(mc.player.posX - this.targetX);
-            float dy = (float)(mc.player.posY - this.targetY);
-            float dz = (float)(mc.player.posZ - this.targetZ);
+            float dx = (float)(mc.thePlayer.posX - this.targetX);
+            float dy = (float)(mc.thePlayer.posY - this.targetY);
+            float dz = (float)(mc.thePlayer.posZ - this.targetZ);
             float distance = MathHelper.sqrt(dx * dx + dy * dy + dz * dz);
-            int blockId = mc.world.getBlockId(targetX, targetY, targetZ);
+            int blockId = mc.theWorld.getBlockId(targetX, targetY, targetZ);
 
             if(distance > 4 || distance < -4 || blockId == 0) {
                 targetX = -1;
@@ -90,14 +90,14 @@ public class AimAssist extends Module {
                 for (int k = 3; k >= -3; --k) {
 
 
-                    int blockX = (int) mc.player.posX + i;
-                    int blockY = (int) mc.player.posY + j;
-                    int blockZ = (int) mc.player.posZ + k;
-                    int blockId = mc.world.getBlockId(blockX, blockY, blockZ);
+                    int blockX = (int) mc.thePlayer.posX + i;
+                    int blockY = (int) mc.thePlayer.posY + j;
+                    int blockZ = (int) mc.thePlayer.posZ + k;
+                    int blockId = mc.theWorld.getBlockId(blockX, blockY, blockZ);
 
-                    float dx = (float) (mc.player.posX - blockX);
-                    float dy = (float) (mc.player.posY - blockY);
-                    float dz = (float) (mc.player.posZ - blockZ);
+                    float dx = (float) (mc.thePlayer.posX - blockX);
+                    float dy = (float) (mc.thePlayer.posY - blockY);
+                    float dz = (float) (mc.thePlayer.posZ - blockZ);
                     float distance = (float) MathHelper.sqrt(dx * dx + dy * dy + dz * dz);
 
                     if((blockId == 50
@@ -133,8 +133,8 @@ public class AimAssist extends Module {
 
         if(!hasTarget) {
 
-            Client.hudScale = mc.player.rotationYaw;
-            Client.hudX = mc.player.rotationPitch;
+            Client.hudScale = mc.thePlayer.rotationYaw;
+            Client.hudX = mc.thePlayer.rotationPitch;
         }
 
 
@@ -170,7 +170,7 @@ public class AimAssist extends Module {
     }
 
     public void aimAt(int x, int y, int z) {
-        EntityPlayer player = mc.player;
+        EntityPlayer player = mc.thePlayer;
         double dx = (double)(((float)x + 0.5F) - player.posX);
         double dz = (double)(((float)z + 0.5F) - player.posZ);
         double dy = (double)(player.posY + player.getEyeHeight() - ((float)y + 0.5F));

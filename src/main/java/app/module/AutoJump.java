@@ -18,8 +18,8 @@ public class AutoJump extends Module{
         if(tickCounter >= 600 + 2)
             tickCounter = 0;
             if(tickCounter < 600) {
-                if (mc.hu.mT.a != 0 & !mc.hu.fw()) {
-                    mc.hu.else_(true);
+                if (mc.thePlayer.movementInput.moveForward != 0 & !mc.thePlayer.isSprinting()) {
+                    mc.thePlayer.setSprinting(true);
 
                 }
             }

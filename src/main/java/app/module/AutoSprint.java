@@ -15,7 +15,7 @@ public class AutoSprint extends Module {
     @Override
     public void onTick() {
         if (MinecraftAccess.getPlayer().onGround) {
-            if (MinecraftAccess.getPlayer().movingForward){
+            if (MinecraftAccess.getPlayer().movementInput.moveForward > 0){
                 if (Client.autoJump.isEnabled()) {
                     MinecraftAccess.getPlayer().jump();
                     if (Client.sprint.isEnabled()){

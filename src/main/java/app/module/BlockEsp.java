@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import app.hack.Client;
 import app.ui.window.DrawUtils;
 
-import unnamed.ls;
+import unnamed.AxisAlignedBB;
 
 public class BlockEsp extends Module {
 
@@ -28,11 +28,11 @@ public class BlockEsp extends Module {
                         for(int y = -128; y < 128; y++)
                         {
                             for(int z = -128; z < 128 && searching; z++)
-                                if(mc.hw != null && mc.hu != null)
+                                if(mc.theWorld != null && mc.thePlayer != null)
                                 {
-                                    int blockId = mc.hw.byte_((int)mc.hu.cv + x, (int)mc.hu.cu + y, (int)mc.hu.ct + z);
+                                    int blockId = mc.theWorld.getBlockId((int)mc.thePlayer.posX + x, (int)mc.thePlayer.posY + y, (int)mc.thePlayer.posZ + z);
                                     if(blockId != 0 && blockId == Client.gridSize) {
-                                        blocks.add(new BlockPos((int)mc.hu.cv + x, (int)mc.hu.cu + y, (int)mc.hu.ct + z));
+                                        blocks.add(new BlockPos((int)mc.thePlayer.posX + x, (int)mc.thePlayer.posY + y, (int)mc.thePlayer.posZ + z));
                                     }
                                 }
 
@@ -64,17 +64,17 @@ public class BlockEsp extends Module {
         for(int i = 0; i < blocks.size(); i++)
         {
             BlockPos position = (BlockPos)blocks.get(i);
-            if(mc.hw.byte_((int)position.x, (int)position.y, (int)position.z) != 0)
+            if(mc.theWorld.getBlockId((int)position.x, (int)position.y, (int)position.z) != 0)
             {
                 glPushMatrix();
                 glColor4f(0.0f, 0.2f, 0.7f,  0.2f);
-                double x = position.x - mc.ht.cv;
-                double y = position.y - mc.ht.cu;
-                double z = position.z - mc.ht.ct;
+                double x = position.x - mc.renderViewEntity.posX;
+                double y = position.y - mc.renderViewEntity.posY;
+                double z = position.z - mc.renderViewEntity.posZ;
                 glTranslated(x + 0.5, y, z + 0.5);
                 DrawUtils.drawCube(x, y, z, 0.5F);
                 glColor4f(0.0f, 0.2f, 0.7f, 1.0f);
-                DrawUtils.drawBoxEdges(new ls(-0.5D, 1.0D, -0.5D, 0.5D, 0.0D, 0.5D));
+                DrawUtils.drawBoxEdges(new AxisAlignedBB(-0.5D, 1.0D, -0.5D, 0.5D, 0.0D, 0.5D));
                 glPopMatrix();
             }
         }

@@ -43,9 +43,9 @@ public class HitboxRenderer extends Module {
     @Override
     public void onRender() {
         glLineWidth(0.75F);
-        for(int i = 0; i < mc.world.loadedEntities.size(); ++i) {
-            Entity entity = (Entity)mc.world.loadedEntities.get(i);
-            if(entity != mc.player && entity instanceof EntityLivingBase) {
+        for(int i = 0; i < mc.theWorld.loadedEntityList.size(); ++i) {
+            Entity entity = (Entity)mc.theWorld.loadedEntityList.get(i);
+            if(entity != mc.thePlayer && entity instanceof EntityLivingBase) {
 
                 boolean hostile = entity instanceof HostileMob && Client.hostileMobs.isEnabled();
                 boolean animal = entity instanceof BreedableAnimal && Client.animals.isEnabled();
@@ -62,7 +62,7 @@ public class HitboxRenderer extends Module {
 
                     glColor3f(0, 1, 0);
 
-                    if(mc.hackModule.targetHolder.entity == l) {
+                    if(KillAura.target == l) {
                         glColor3f(1, 0, 0);
                     }
 

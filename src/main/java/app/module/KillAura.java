@@ -8,22 +8,22 @@ import app.hack.Client;
 import app.hack.Friends;
 import app.ui.window.DrawUtils;
 
-import unnamed.ab7;
-import unnamed.abi;
-import unnamed.abl;
-import unnamed.abw;
-import unnamed.aca;
-import unnamed.acx;
-import unnamed.ae8;
-import unnamed.aex;
-import unnamed.af0;
-import unnamed.ca;
-import unnamed.ls;
+import unnamed.Boat;
+import unnamed.EntityPlayer;
+import unnamed.LocalPlayer;
+import unnamed.HostileMob;
+import unnamed.CartEntity;
+import unnamed.BreedableAnimal;
+import unnamed.Entity;
+import unnamed.EntityLivingBase;
+import unnamed.MathHelper;
+import unnamed.RenderManager2;
+import unnamed.AxisAlignedBB;
 
 public class KillAura extends Module {
     public boolean hasTarget;
-    public ae8 target = null;
-    public ae8 previousTarget = null;
+    public static Entity target = null;
+    public Entity previousTarget = null;
     public float aimProgress;
     boolean attackReady = true;
     private long lastCheckTime = 0;
@@ -31,8 +31,8 @@ public class KillAura extends Module {
 
     @Override
     public void onTick() {
-        if (Client.killAura.isEnabled() && !mc.hu.c0) {
-            if (previousTarget != null && previousTarget.c0) {
+        if (Client.killAura.isEnabled() && !mc.thePlayer.isDead) {
+            if (previousTarget != null && previousTarget.isDead) {
                 previousTarget = null;
             }
             this.findTarget();
@@ -41,12 +41,12 @@ public class KillAura extends Module {
             }
 
             if (!hasTarget) {
-                Client.hudScale = mc.hu.cp;
-                Client.hudX = mc.hu.dc;
+                Client.hudScale = mc.thePlayer.rotationYaw;
+                Client.hudX = mc.thePlayer.rotationPitch;
                 this.hasTarget = false;
                 return;
             }
-            if (mc.hu.a(target) <= Client.auraRange.getValue() + 1.25 && !target.c0) {
+            if (mc.thePlayer.getDistanceToEntity(target) <= Client.auraRange.getValue() + 1.25 && !target.isDead) {
                 faceEntity(target);
             }
         } else {
@@ -54,13 +54,13 @@ public class KillAura extends Module {
         }
     }
 
-    public void faceEntity(ae8 entity) {
+    public void faceEntity(Entity entity) {
         target = entity;
-        abi player = mc.hu;
-        double dx = entity.cv - player.cv;
-        double dz = entity.ct - player.ct;
-        double dy = (player.cu + player.X()) - (entity.cu + entity.X());
-        double horizontalDistance = af0.int_(dx * dx + dz * dz);
+        EntityPlayer player = mc.thePlayer;
+        double dx = entity.posX - player.posX;
+        double dz = entity.posZ - player.posZ;
+        double dy = (player.posY + player.getEyeHeight()) - (entity.posY + entity.getEyeHeight());
+        double horizontalDistance = MathHelper.sqrtDouble(dx * dx + dz * dz);
         float yaw = (float) ((Math.atan2(dz, dx) * 180D) / 3.141592653589793D) - 90F;
         float pitch = (float) -((Math.atan2(dy, horizontalDistance) * 180D) / 3.141592653589793D);
         rotateTo(yaw, pitch);
@@ -71,14 +71,14 @@ public class KillAura extends Module {
     public void onDisable() {
         try {
 
-            if (target == null || !isValidTarget(target) || !Client.killAura.isEnabled() || mc.hu.c0)
+            if (target == null || !isValidTarget(target) || !Client.killAura.isEnabled() || mc.thePlayer.isDead)
                 return;
-            if (!target.c0 && mc.hu.a(target) <= Client.auraRange.getValue() && !mc.hu.c0) {
+            if (!target.isDead && mc.thePlayer.getDistanceToEntity(target) <= Client.auraRange.getValue() && !mc.thePlayer.isDead) {
                 if (isAttackDelayOver((long) (1000.0F / Client.auraAps.getValue() + new Random().nextInt(10)))) {
                     lastAttackTime = System.nanoTime() / 1000000;
-                    mc.hu.else_(false);
-                    mc.hu.dm();
-                    this.mc.hz.if__4(mc.hu, target);
+                    mc.thePlayer.setSprinting(false);
+                    mc.thePlayer.swingItem();
+                    this.mc.playerController.attackEntity(mc.thePlayer, target);
                 }
 
                 lastCheckTime = System.nanoTime() / 1000000;
@@ -100,8 +100,8 @@ public class KillAura extends Module {
         Client.hudScale = approachAngle(Client.hudScale, yaw, 100000) + new Random().nextInt(2);
         Client.hudX = -approachAngle(Client.hudX, pitch, 100000) + new Random().nextInt(2);
         if (Client.aimbot.isEnabled()) {
-            mc.hu.cp = approachAngle(mc.hu.cp, yaw, 100000) + new Random().nextInt(2);
-            mc.hu.dc = -approachAngle(mc.hu.dc, pitch, 100000) + new Random().nextInt(2);
+            mc.thePlayer.rotationYaw = approachAngle(mc.thePlayer.rotationYaw, yaw, 100000) + new Random().nextInt(2);
+            mc.thePlayer.rotationPitch = -approachAngle(mc.thePlayer.rotationPitch, pitch, 100000) + new Random().nextInt(2);
         }
     }
 
@@ -112,32 +112,32 @@ public class KillAura extends Module {
     }
 
     public void findTarget() {
-        for (int i = 0; i < mc.hw.C.size(); i++) {
-            ae8 entity = (ae8) mc.hw.C.get(i);
+        for (int i = 0; i < mc.theWorld.loadedEntityList.size(); i++) {
+            Entity entity = (Entity) mc.theWorld.loadedEntityList.get(i);
 
-            if (entity == mc.hu || entity.c0)
+            if (entity == mc.thePlayer || entity.isDead)
                 continue;
-            if ((entity instanceof abw) && !Client.hostileMobs.isEnabled())
+            if ((entity instanceof HostileMob) && !Client.hostileMobs.isEnabled())
                 continue;
-            if (entity instanceof acx && !Client.animals.isEnabled())
+            if (entity instanceof BreedableAnimal && !Client.animals.isEnabled())
                 continue;
-            if ((entity instanceof abi) && !(entity instanceof abl) && !Client.players.isEnabled())
+            if ((entity instanceof EntityPlayer) && !(entity instanceof LocalPlayer) && !Client.players.isEnabled())
                 continue;
-            if ((entity instanceof aca || entity instanceof ab7) && !Client.vehicles.isEnabled())
+            if ((entity instanceof CartEntity || entity instanceof Boat) && !Client.vehicles.isEnabled())
                 continue;
-            if (entity instanceof abi && Friends.isFriend(((abi) entity).ma))
+            if (entity instanceof EntityPlayer && Friends.isFriend(((EntityPlayer) entity).username))
                 continue;
-            if (mc.hu.a(entity) >= Client.auraRange.getValue() + 1.25)
+            if (mc.thePlayer.getDistanceToEntity(entity) >= Client.auraRange.getValue() + 1.25)
                 continue;
-            if (entity instanceof aex || (entity instanceof aca || entity instanceof ab7) && Client.vehicles.isEnabled()) {
-                if (target == null && mc.hu.d4() != null)
-                    target = mc.hu.d4();
+            if (entity instanceof EntityLivingBase || (entity instanceof CartEntity || entity instanceof Boat) && Client.vehicles.isEnabled()) {
+                if (target == null && mc.thePlayer.getAITarget() != null)
+                    target = mc.thePlayer.getAITarget();
                 if (target == null)
                     target = entity;
                 hasTarget = true;
-                if (entity.c0 || !isValidTarget(entity))
+                if (entity.isDead || !isValidTarget(entity))
                     continue;
-                if (!((mc.hu.a(entity) < mc.hu.a(target))))
+                if (!((mc.thePlayer.getDistanceToEntity(entity) < mc.thePlayer.getDistanceToEntity(target))))
                     continue;
                 target = entity;
             }
@@ -147,24 +147,24 @@ public class KillAura extends Module {
 
     @Override
     public void onRender() {
-        if (target == null || target.c0)
+        if (target == null || target.isDead)
             return;
         if (target != previousTarget)
             return;
-        double x = target.cS + (target.cv - target.cS) - ca.c;
-        double y = target.cR + (target.cu - target.cR) - ca.b;
-        double z = target.cQ + (target.ct - target.cQ) - ca.void_;
+        double x = target.prevPosX + (target.posX - target.prevPosX) - RenderManager2.renderPosX;
+        double y = target.prevPosY + (target.posY - target.prevPosY) - RenderManager2.renderPosY;
+        double z = target.prevPosZ + (target.posZ - target.prevPosZ) - RenderManager2.renderPosZ;
         glColor3f(1.0f, 0.0f, 0.0f);
         glTranslated(x, y, z);
-        glRotatef(-target.cp, 0, 1, 0);
+        glRotatef(-target.rotationYaw, 0, 1, 0);
         float w = 0.1f;
-        float h = target.cX;
-        DrawUtils.drawBoxEdges(new ls(w, h, w, -w, 0, -w));
+        float h = target.height;
+        DrawUtils.drawBoxEdges(new AxisAlignedBB(w, h, w, -w, 0, -w));
         glColor4f(1.0f, 0.0f, 0.0f, 0.2f);
-        DrawUtils.drawBoxFaces(new ls(w, h, w, -w, 0, -w));
+        DrawUtils.drawFilledBox(new AxisAlignedBB(w, h, w, -w, 0, -w));
     }
 
-    public boolean isValidTarget(ae8 target) {
+    public boolean isValidTarget(Entity target) {
 
         return true;
     }

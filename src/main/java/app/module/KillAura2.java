@@ -115,7 +115,7 @@ public class KillAura2 extends Module {
         DrawUtils.drawBoxEdges(new AxisAlignedBB(-d3, 0.25, -d3, d3, -0.25, d3));
 
         GL11.glColor4f(0, 0, 1, 0.2f);
-        DrawUtils.drawBoxFaces(new AxisAlignedBB(-d3, 0.25, -d3, d3, -0.25, d3));
+        DrawUtils.drawFilledBox(new AxisAlignedBB(-d3, 0.25, -d3, d3, -0.25, d3));
         }
     }
 }

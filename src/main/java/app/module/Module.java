@@ -6,7 +6,7 @@ import app.hack.MinecraftAccess;
 
 import net.minecraft.client.Minecraft;
 
-import unnamed.af0;
+import unnamed.MathHelper;
 
 public abstract class Module {
     public static ArrayList modules = new ArrayList();
@@ -46,17 +46,17 @@ public abstract class Module {
     }
 
     public boolean isWithinReach (int x, int y, int z) {
-        float dx = (float) (mc.hu.cv - x);
-        float dy = (float) (mc.hu.cu - y);
-        float dz = (float) (mc.hu.ct - z);
-        float distance = af0.if_(dx * dx + dy * dy + dz * dz);
+        float dx = (float) (mc.thePlayer.posX - x);
+        float dy = (float) (mc.thePlayer.posY - y);
+        float dz = (float) (mc.thePlayer.posZ - z);
+        float distance = MathHelper.sqrt(dx * dx + dy * dy + dz * dz);
         return distance < 4f && distance > -4f;
     }
     public double distanceTo(int x, int y, int z) {
-        float dx = (float) (mc.hu.cv - x);
-        float dy = (float) (mc.hu.cu - y);
-        float dz = (float) (mc.hu.ct - z);
-        return af0.if_(dx * dx + dy * dy + dz * dz);
+        float dx = (float) (mc.thePlayer.posX - x);
+        float dy = (float) (mc.thePlayer.posY - y);
+        float dz = (float) (mc.thePlayer.posZ - z);
+        return MathHelper.sqrt(dx * dx + dy * dy + dz * dz);
     }
 
 }

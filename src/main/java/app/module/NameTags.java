@@ -87,8 +87,8 @@ public class NameTags extends Module {
         GL11.glPushMatrix();
         GL11.glTranslatef((float) x + 0.0F, (float) y + 2.3F, (float) z);
         GL11.glNormal3f(0.0F, 1.0F, 0.0F);
-        GL11.glRotatef(-minecraft.player.rotationYaw, 0.0F, 1.0F, 0.0F);
-        GL11.glRotatef(minecraft.player.rotationPitch, 1.0F, 0.0F, 0.0F);
+        GL11.glRotatef(-minecraft.thePlayer.rotationYaw, 0.0F, 1.0F, 0.0F);
+        GL11.glRotatef(minecraft.thePlayer.rotationPitch, 1.0F, 0.0F, 0.0F);
         GL11.glScalef(-scale, -scale, scale);
         GL11.glDisable(GL11.GL_LIGHTING);
         GL11.glDepthMask(false);

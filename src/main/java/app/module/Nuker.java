@@ -37,7 +37,7 @@ public class Nuker extends Module {
             }
         }
         if (!Client.idNuking.isEnabled()) {
-            Client.nuker.displayName = "Nuker";
+            Client.nuker.name = "Nuker";
         }
 
         if (cooldownTicks > 0) {
@@ -165,7 +165,7 @@ public class Nuker extends Module {
                 if (mc.playerController.isInCreativeMode()) {
                     swingArm();
                     mc.getNetHandler().sendPacket(new BlockActionPacket2(0, targetX, targetY, targetZ, 1));
-                    if (!mc.theWorld.breakBlock(mc.thePlayer, targetX, targetY, targetZ, 1)) {
+                    if (!mc.theWorld.extinguishFire(mc.thePlayer, targetX, targetY, targetZ, 1)) {
                         mc.playerController.onPlayerDamageBlock(targetX, targetY, targetZ, 1);
                     }
                     targetX = -1;
@@ -194,7 +194,7 @@ public class Nuker extends Module {
                     cooldownTicks = Client.speedMine.isEnabled() ? (Client.noCheat.isEnabled() ? 3 : 0) : 5;
                     return;
                 } else {
-                    mc.theWorld.sendBlockBreakProgress(player.entityId, targetX, targetY, targetZ, (int) (breakProgress * 10F) - 1);
+                    mc.theWorld.destroyBlockPartially(player.entityId, targetX, targetY, targetZ, (int) (breakProgress * 10F) - 1);
                 }
                 hitTicks++;
             }
@@ -255,7 +255,7 @@ public class Nuker extends Module {
                                 GL11.glColor4f(1f, 1f, 1f, 1.0f);
                                 DrawUtils.drawBoxEdges(new AxisAlignedBB(x, y, z, x + 1.0f, y + 1.0f, z + 1.0f));
                                 GL11.glColor4f(1f, 1f, 1f, 0.1f);
-                                DrawUtils.drawBoxFaces(new AxisAlignedBB(x, y, z, x + 1.0f, y + 1.0f, z + 1.0f));
+                                DrawUtils.drawFilledBox(new AxisAlignedBB(x, y, z, x + 1.0f, y + 1.0f, z + 1.0f));
                             }
 
                         }
@@ -272,7 +272,7 @@ public class Nuker extends Module {
                 GL11.glLineWidth(1.0f);
                 DrawUtils.drawBoxEdges(new AxisAlignedBB(xDiff, yDiff, zDiff, xDiff + 1.0f, yDiff + 1.0f - breakProgress, zDiff + 1.0f));
                 GL11.glColor4f(breakProgress * 1.0f, 1.0f - breakProgress * 1.0f, 0.0f, 0.1f);
-                DrawUtils.drawBoxFaces(new AxisAlignedBB(xDiff, yDiff, zDiff, xDiff + 1.0f, yDiff + 1.0f - breakProgress, zDiff + 1.0f));
+                DrawUtils.drawFilledBox(new AxisAlignedBB(xDiff, yDiff, zDiff, xDiff + 1.0f, yDiff + 1.0f - breakProgress, zDiff + 1.0f));
             }
         }
     }
@@ -320,13 +320,13 @@ public class Nuker extends Module {
     }
 
     public boolean hasVisibleFace(int x, int y1, int z) {
-        boolean flag = mc.theWorld.rayTraceBlocks(mc.theWorld.getVec3Pool().getVec3(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getVec3Pool().getVec3(x + 0.5, y1 + 1, z + 0.5)) == null;
-        boolean flag1 = mc.theWorld.rayTraceBlocks(mc.theWorld.getVec3Pool().getVec3(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getVec3Pool().getVec3(x + 1, y1 + 0.5, z + 0.5)) == null;
-        boolean flag2 = mc.theWorld.rayTraceBlocks(mc.theWorld.getVec3Pool().getVec3(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getVec3Pool().getVec3(x, y1 + 0.5, z + 0.5)) == null;
-        boolean flag3 = mc.theWorld.rayTraceBlocks(mc.theWorld.getVec3Pool().getVec3(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getVec3Pool().getVec3(x + 0.5, y1 + 0.5, z)) == null;
-        boolean flag4 = mc.theWorld.rayTraceBlocks(mc.theWorld.getVec3Pool().getVec3(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getVec3Pool().getVec3(x + 0.5, y1 + 0.5, z + 1)) == null;
-        boolean flag5 = mc.theWorld.rayTraceBlocks(mc.theWorld.getVec3Pool().getVec3(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getVec3Pool().getVec3(x + 0.5, y1, z + 0.5)) == null;
-        boolean flag6 = mc.theWorld.rayTraceBlocks(mc.theWorld.getVec3Pool().getVec3(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getVec3Pool().getVec3(x + 0.5, y1 + 0.5, z + 0.5)) == null;
+        boolean flag = mc.theWorld.rayTraceBlocks(mc.theWorld.getWorldVec3Pool().getVecFromPool(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getWorldVec3Pool().getVecFromPool(x + 0.5, y1 + 1, z + 0.5)) == null;
+        boolean flag1 = mc.theWorld.rayTraceBlocks(mc.theWorld.getWorldVec3Pool().getVecFromPool(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getWorldVec3Pool().getVecFromPool(x + 1, y1 + 0.5, z + 0.5)) == null;
+        boolean flag2 = mc.theWorld.rayTraceBlocks(mc.theWorld.getWorldVec3Pool().getVecFromPool(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getWorldVec3Pool().getVecFromPool(x, y1 + 0.5, z + 0.5)) == null;
+        boolean flag3 = mc.theWorld.rayTraceBlocks(mc.theWorld.getWorldVec3Pool().getVecFromPool(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getWorldVec3Pool().getVecFromPool(x + 0.5, y1 + 0.5, z)) == null;
+        boolean flag4 = mc.theWorld.rayTraceBlocks(mc.theWorld.getWorldVec3Pool().getVecFromPool(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getWorldVec3Pool().getVecFromPool(x + 0.5, y1 + 0.5, z + 1)) == null;
+        boolean flag5 = mc.theWorld.rayTraceBlocks(mc.theWorld.getWorldVec3Pool().getVecFromPool(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getWorldVec3Pool().getVecFromPool(x + 0.5, y1, z + 0.5)) == null;
+        boolean flag6 = mc.theWorld.rayTraceBlocks(mc.theWorld.getWorldVec3Pool().getVecFromPool(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getWorldVec3Pool().getVecFromPool(x + 0.5, y1 + 0.5, z + 0.5)) == null;
 
         return flag || flag1 || flag2 || flag3 || flag4 || flag5 || flag6;
     }

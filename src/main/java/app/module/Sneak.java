@@ -16,7 +16,7 @@ public class Sneak extends Module {
     @Override
     public void onTick() {
         if(Client.flight.isEnabled() || Client.freeCam.isEnabled()){
-            mc.hu.c7 = true;
+            mc.thePlayer.onGround = true;
         }
     }
 

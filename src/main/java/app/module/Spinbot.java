@@ -24,12 +24,12 @@ public class Spinbot extends Module{
         if (Client.headInBody.isEnabled())
             Client.hudX = 180;
         if (Client.moonWalk.isEnabled())
-            Client.hudScale = mc.hu.cp - 180;
+            Client.hudScale = mc.thePlayer.rotationYaw - 180;
         if (!Client.moonWalk.isEnabled() && !Client.retard.isEnabled())
-            Client.hudScale = mc.hu.cp;
-        if (mc.hu.K() && Client.noCheat.isEnabled()) {
-            Client.hudScale = mc.hu.cp;
-            Client.hudX = mc.hu.dc;
+            Client.hudScale = mc.thePlayer.rotationYaw;
+        if (mc.thePlayer.isUsingItem() && Client.noCheat.isEnabled()) {
+            Client.hudScale = mc.thePlayer.rotationYaw;
+            Client.hudX = mc.thePlayer.rotationPitch;
         }
 
     }

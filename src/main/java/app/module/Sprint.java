@@ -1,5 +1,6 @@
 package app.module;
 
+import app.ClientState;
 import app.hack.Client;
 
 public class Sprint extends Module {
@@ -15,14 +16,14 @@ public class Sprint extends Module {
 
     @Override
     public void onTick() {
-
+        ClientState.groundFlag = Boolean.valueOf(shouldSprint());
     }
 
     public boolean shouldSprint() {
         if (Client.noFall.isEnabled()) {
             return true;
         } else {
-            return mc.hu.c7;
+            return mc.thePlayer.onGround;
         }
 
     }

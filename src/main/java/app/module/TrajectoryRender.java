@@ -2,7 +2,7 @@ package app.module;
 
 import static org.lwjgl.opengl.GL11.*;
 
-import unnamed.ca;
+import unnamed.RenderManager2;
 
 public class TrajectoryRender extends Module{
     @Override
@@ -27,9 +27,9 @@ public class TrajectoryRender extends Module{
         glBegin(GL_LINE_STRIP);
         int arrowIndex = 0;
         double
-                x = mc.hu.cv,
-                y = mc.hu.cu,
-                z = mc.hu.ct;
+                x = mc.thePlayer.posX,
+                y = mc.thePlayer.posY,
+                z = mc.thePlayer.posZ;
         glVertex3d(0, 0, 0);
         for(int i = 0; i < 100; i++)
         {
@@ -38,9 +38,9 @@ public class TrajectoryRender extends Module{
             y -= 0.5D;
 
             double
-                    x1 = x - ca.d.c,
-                 y1 = y - ca.d.b,
-                 z1 = z - ca.d.void_;
+                    x1 = x - RenderManager2.instance.renderPosX,
+                 y1 = y - RenderManager2.instance.renderPosY,
+                 z1 = z - RenderManager2.instance.renderPosZ;
             glVertex3d(x1, y1, z1);
             arrowIndex++;
         }

@@ -7,10 +7,10 @@ import app.ui.window.ToggleButton;
 
 import org.lwjgl.input.Mouse;
 
-import unnamed.hc;
-import unnamed.my;
-import unnamed.yt;
-import unnamed.yv;
+import unnamed.WindowScale;
+import unnamed.Block;
+import unnamed.ItemStack;
+import unnamed.Item;
 
 public class BlockPicker extends DraggableWindow {
 
@@ -28,9 +28,9 @@ public class BlockPicker extends DraggableWindow {
         addChild(new BlockXrayButton(10, 0, 0, 20, 20, this));
         addChild(new BlockXrayButton(11, 0, 0, 20, 20, this));
         for (int i = 1; i < 220; i++) {
-            if (my.n[i] == null)
+            if (Block.blocksById[i] == null)
                 continue;
-            if (my.n[i].int__3() && i != 95) {
+            if (Block.blocksById[i].isSolid() && i != 95) {
                 addChild(new BlockXrayButton(i, 0, 0, 20, 20, this));
             }
         }
@@ -42,9 +42,9 @@ public class BlockPicker extends DraggableWindow {
             return;
         this.height = 130;
     	this.width = 130;
-        hc scale = new hc(minecraft.hc, minecraft.hy, minecraft.hx);
-        int screenWidth = scale.int_();
-        int screenHeight = scale.if_();
+        WindowScale scale = new WindowScale(minecraft.gameSettings, minecraft.displayWidth, minecraft.displayHeight);
+        int screenWidth = scale.getWidth();
+        int screenHeight = scale.getHeight();
         if (x + width > screenWidth) {
             x = screenWidth - width;
         }
@@ -84,7 +84,7 @@ public class BlockPicker extends DraggableWindow {
                     && mouseY > y + 1 && mouseY < y + 12;
         drawPanel(x + width - 16, y + 2, x + width - 5, y + 10, true, mouseX,
                 mouseY);
-        minecraft.hl.a(title, (float) (x + 2), (float) (y + 2),
+        minecraft.fontRenderer.drawStringDefault(title, (float) (x + 2), (float) (y + 2),
                 0xffffff);
         if (expanded) {
             drawContent(mouseX, mouseY);
@@ -120,17 +120,17 @@ public class BlockPicker extends DraggableWindow {
                     if (button.isHovered(x + xOffset + 2, y + yOffset, mouseX,
                             mouseY)) {
                         if (button instanceof BlockXrayButton) {
-                            yt stack =
-                                new yt(
+                            ItemStack stack =
+                                new ItemStack(
                                         ((BlockXrayButton) button).blockId, 0, 0);
                             String name =
-                                yv.y[stack.new_]
-                                        .byte__2(stack);
+                                Item.itemsById[stack.itemId]
+                                        .getItemDisplayName(stack);
                             this.drawBorderedBox(mouseX, mouseY - 7, mouseX
-                                + minecraft.hl.new_(name + " (" + stack.new_
+                                + minecraft.fontRenderer.getStringWidth(name + " (" + stack.itemId
                                 + ")") + 4, mouseY + 2, 2, 0xbb222222,
                                 0xff333333);
-                            minecraft.hl.a(name + " (" + stack.new_
+                            minecraft.fontRenderer.drawStringDefault(name + " (" + stack.itemId
                                 + ")", mouseX + 2, mouseY - 6, 0xffffff);
                         }
                     }
@@ -183,7 +183,7 @@ public class BlockPicker extends DraggableWindow {
                     ToggleButton button = (ToggleButton) children.get(i);
                     boolean visible = i / 5 >= scroll && i / 5 <= scroll + 4;
                     if (visible) {
-                    button.handleMouseClick(x + xOffset + 2, y + yOffset,
+                    button.mouseClicked(x + xOffset + 2, y + yOffset,
                             mouseX, mouseY);
                     xOffset += 22;
                     if (xOffset > 90) {

@@ -21,9 +21,9 @@ public class InfoList extends DraggableWindow {
     public void drawContent(int mouseX, int mouseY) {
         int yOffset = 16;
         for (Hack hack : (ArrayList<Hack>) Client.hacks) {
-            minecraft.hl.a(hack.name, x + 2, y + yOffset, hack.defaultKey);
-            if (minecraft.hl.new_(hack.name) + 4 > this.width) {
-                this.width = minecraft.hl.new_(hack.name) + 4;
+            minecraft.fontRenderer.drawStringDefault(hack.name, x + 2, y + yOffset, hack.defaultKey);
+            if (minecraft.fontRenderer.getStringWidth(hack.name) + 4 > this.width) {
+                this.width = minecraft.fontRenderer.getStringWidth(hack.name) + 4;
             }
             yOffset += 11;
         }

@@ -4,11 +4,11 @@ import java.awt.image.BufferedImage;
 
 import org.lwjgl.opengl.GL11;
 
-import unnamed.af0;
-import unnamed.ct;
-import unnamed.my;
-import unnamed.qz;
-import unnamed.vb;
+import unnamed.MathHelper;
+import unnamed.Tessellator;
+import unnamed.Block;
+import unnamed.MaterialType;
+import unnamed.Chunk;
 
 import app.ui.window.DraggableWindow;
 
@@ -31,7 +31,7 @@ public class MapView extends DraggableWindow {
         for (int i = 0; i < 16384; i++)
             pixels[i] = 0;
         textureId =
-            minecraft.hm.for__2(new BufferedImage(128, 128,
+            minecraft.textureManager.allocateTexture(new BufferedImage(128, 128,
                     BufferedImage.TYPE_INT_ARGB));
     }
 
@@ -44,7 +44,7 @@ public class MapView extends DraggableWindow {
             if (tile / 4 == 0) {
                 pixels[i] = (i + i / 128 & 1) * 8 + 16 << 24;
             } else {
-                int color = qz.d[tile / 4].if_;
+                int color = MaterialType.colorTable[tile / 4].colorValue;
                 int shadeIndex = tile & 3;
                 int brightness = 220;
                 if (shadeIndex == 2) {
@@ -57,7 +57,7 @@ public class MapView extends DraggableWindow {
                 int green = (color >> 8 & 0xff) * brightness / 255;
                 int blue = (color & 0xff) * brightness / 255;
                 
-                if (minecraft.hc.P) {
+                if (minecraft.gameSettings.anaglyph) {
                     int gray = (red * 30 + green * 59 + blue * 11) / 100;
                     int newGreen = (red * 30 + green * 70) / 100;
                     int newBlue = (red * 30 + blue * 70) / 100;
@@ -69,31 +69,31 @@ public class MapView extends DraggableWindow {
                 pixels[i] = 0xff << 24 | red << 16 | green << 8 | blue;
             }
         }
-        minecraft.hm.a(pixels, 128, 128, textureId);
+        minecraft.textureManager.uploadTexture(pixels, 128, 128, textureId);
 
         final int xOffset = 0;
         final int yOffset = 0;
 
         float zOffset = 0.0F;
-        ct tessellator1 = ct.G;
+        Tessellator tessellator1 = Tessellator.instance;
         GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureId);
         GL11.glEnable(GL11.GL_BLEND);
         GL11.glBlendFunc(GL11.GL_ONE, GL11.GL_ONE_MINUS_SRC_ALPHA);
         GL11.glDisable(GL11.GL_ALPHA_TEST);
         float scale = 0.00390625F;
         float texScale = scale;
-        ct tessellator = ct.G;
-        tessellator.if_();
-        tessellator.a(x + xOffset + 0, y + height, yOffset + 128
+        Tessellator tessellator = Tessellator.instance;
+        tessellator.startDrawingQuads();
+        tessellator.addVertexWithUV(x + xOffset + 0, y + height, yOffset + 128
                 - zOffset, 0.0, 1.0);
         tessellator
-            .a(x + width, y + height, yOffset + 128 - zOffset, 1.0, 1.0);
-        tessellator.a(x + width, y + 14, yOffset + 0 + zOffset, 1.0, 0.0);
-        tessellator.a(x + xOffset + 0, y + 14, yOffset + 0 + zOffset, 0.0, 0.0);
-        tessellator.for_();
+            .addVertexWithUV(x + width, y + height, yOffset + 128 - zOffset, 1.0, 1.0);
+        tessellator.addVertexWithUV(x + width, y + 14, yOffset + 0 + zOffset, 1.0, 0.0);
+        tessellator.addVertexWithUV(x + xOffset + 0, y + 14, yOffset + 0 + zOffset, 0.0, 0.0);
+        tessellator.draw();
         GL11.glEnable(GL11.GL_ALPHA_TEST);
         GL11.glDisable(GL11.GL_BLEND);
-        minecraft.hm.for__3(minecraft.hm.for_("/misc/mapicons.png"));
+        minecraft.textureManager.bindTexture(minecraft.textureManager.getTexture("/misc/mapicons.png"));
         int iconIndex = 0;
         GL11.glPushMatrix();
         GL11.glTranslatef(0, 0, -0.04F);
@@ -110,10 +110,10 @@ public class MapView extends DraggableWindow {
         int blockScale = 1 << zoom;
         int centerX = offsetX;
         int centerZ = offsetY;
-        int playerMapX = af0.a(minecraft.hu.cv - centerX) / blockScale + mapWidth / 2;
-        int playerMapZ = af0.a(minecraft.hu.ct - centerZ) / blockScale + mapHeight / 2;
+        int playerMapX = MathHelper.floorDouble(minecraft.thePlayer.posX - centerX) / blockScale + mapWidth / 2;
+        int playerMapZ = MathHelper.floorDouble(minecraft.thePlayer.posZ - centerZ) / blockScale + mapHeight / 2;
         int radius = 128;
-        if (minecraft.hw.m.for_) {
+        if (minecraft.theWorld.provider.hasNoSky) {
             radius /= 2;
         }
         for (int mapX = playerMapX - radius + 1; mapX < playerMapX + radius; mapX++) {
@@ -130,54 +130,54 @@ public class MapView extends DraggableWindow {
                 int worldX = (centerX / blockScale + mapX - mapWidth / 2) * blockScale;
                 int worldZ = (centerZ / blockScale + mapZ - mapHeight / 2) * blockScale;
                 int[] blockCounts = new int[256];
-                vb chunkOld =
-                    minecraft.hw.new__2(worldX, worldZ);
-                if (chunkOld.int__3()) {
+                Chunk chunkOld =
+                    minecraft.theWorld.getChunkFromBlockCoords(worldX, worldZ);
+                if (chunkOld.isEmpty()) {
                     continue;
                 }
                 int localX = worldX & 0xf;
                 int localZ = worldZ & 0xf;
                 int liquidDepth = 0;
                 double averageHeight = 0.0D;
-                if (minecraft.hw.m.for_) {
+                if (minecraft.theWorld.provider.hasNoSky) {
                     int hash = worldX + worldZ * 231871;
                     if ((hash * hash * 31287121 + hash * 11 >> 20 & 1) == 0) {
-                        blockCounts[my.case_.i] += 10;
+                        blockCounts[Block.dirtBlock.blockId] += 10;
                     } else {
-                        blockCounts[my.long_.i] += 10;
+                        blockCounts[Block.stoneBlock.blockId] += 10;
                     }
                     averageHeight = 100D;
                 } else {
                     for (int subX = 0; subX < blockScale; subX++) {
                         for (int subZ = 0; subZ < blockScale; subZ++) {
-                            int columnHeight = chunkOld.int_(subX + localX, subZ + localZ) + 1;
+                            int columnHeight = chunkOld.getHeightValue(subX + localX, subZ + localZ) + 1;
                             int blockId = 0;
                             if (columnHeight > 1) {
                                 // Step down the column until a block that shows on the map is found
                                 boolean foundBlock;
                                 do {
                                     foundBlock = true;
-                                    blockId = chunkOld.int__2(subX + localX, columnHeight - 1, subZ + localZ);
+                                    blockId = chunkOld.getBlockId(subX + localX, columnHeight - 1, subZ + localZ);
                                     if (blockId == 0) {
                                         foundBlock = false;
-                                    } else if (columnHeight > 0 && blockId > 0 && my.n[blockId].aF.try_ == qz.c) {
+                                    } else if (columnHeight > 0 && blockId > 0 && Block.blocksById[blockId].blockMaterial.material == MaterialType.opaque) {
                                         foundBlock = false;
                                     }
                                     if (!foundBlock) {
                                         if (--columnHeight <= 0) {
                                             break;
                                         }
-                                        blockId = chunkOld.int__2(subX + localX, columnHeight - 1, subZ + localZ);
+                                        blockId = chunkOld.getBlockId(subX + localX, columnHeight - 1, subZ + localZ);
                                     }
                                 } while (columnHeight > 0 && !foundBlock);
                                 // Count how deep the liquid on top goes
-                                if (columnHeight > 0 && blockId != 0 && my.n[blockId].aF.byte_()) {
+                                if (columnHeight > 0 && blockId != 0 && Block.blocksById[blockId].blockMaterial.isFluid()) {
                                     int depthY = columnHeight - 1;
                                     int belowId = 0;
                                     do {
-                                        belowId = chunkOld.int__2(subX + localX, depthY--, subZ + localZ);
+                                        belowId = chunkOld.getBlockId(subX + localX, depthY--, subZ + localZ);
                                         liquidDepth++;
-                                    } while (depthY > 0 && belowId != 0 && my.n[belowId].aF.byte_());
+                                    } while (depthY > 0 && belowId != 0 && Block.blocksById[belowId].blockMaterial.isFluid());
                                 }
                             }
                             averageHeight += (double) columnHeight / (blockScale * blockScale);
@@ -205,8 +205,8 @@ public class MapView extends DraggableWindow {
                 }
                 int colorIndex = 0;
                 if (dominantId > 0) {
-                    qz material = my.n[dominantId].aF.try_;
-                    if (material == qz.for_) {
+                    MaterialType material = Block.blocksById[dominantId].blockMaterial.material;
+                    if (material == MaterialType.ice) {
                         double waterShade = liquidDepth * 0.10000000000000001D + (mapX + mapZ & 1) * 0.20000000000000001D;
                         brightness = 1;
                         if (waterShade < 0.5D) {
@@ -216,7 +216,7 @@ public class MapView extends DraggableWindow {
                             brightness = 0;
                         }
                     }
-                    colorIndex = material.a;
+                    colorIndex = material.colorIndex;
                 }
                 previousHeight = averageHeight;
                 if (mapZ >= 0 && dx * dx + dz * dz < radius * radius && (!in || (mapX + mapZ & 1) != 0)) {

@@ -3,8 +3,8 @@ package app.gui.map;
 import app.hack.Friends;
 import app.ui.window.DraggableWindow;
 
-import unnamed.abi;
-import unnamed.ae8;
+import unnamed.EntityPlayer;
+import unnamed.Entity;
 
 public class PlayerList extends DraggableWindow {
 
@@ -20,28 +20,28 @@ public class PlayerList extends DraggableWindow {
     @Override
     public void drawContent(int mouseX, int mouseY) {
         int yOffset = 16;
-        for (int i = 0; i < minecraft.hw.z.size(); i++) {
-            abi player = (abi) minecraft.hw.z.get(i);
-            if (player.c0 || player == minecraft.hu)
+        for (int i = 0; i < minecraft.theWorld.playerEntities.size(); i++) {
+            EntityPlayer player = (EntityPlayer) minecraft.theWorld.playerEntities.get(i);
+            if (player.isDead || player == minecraft.thePlayer)
                 continue;
             // Colour the name by distance
             String colour = "\u00a7a";
-            if (((int)minecraft.hu.a((ae8) player)) > 64) {
+            if (((int)minecraft.thePlayer.getDistanceToEntity((Entity) player)) > 64) {
                 colour = "\u00a7a";
-            } else if (((int)minecraft.hu.a((ae8) player)) < 64 && ((int)minecraft.hu.a((ae8) player)) > 32) {
+            } else if (((int)minecraft.thePlayer.getDistanceToEntity((Entity) player)) < 64 && ((int)minecraft.thePlayer.getDistanceToEntity((Entity) player)) > 32) {
                 colour = "\u00a7e";
             } else {
                 colour = "\u00a74";
             }
-            if (minecraft.hl.int__4(player.ma + " " + (int)minecraft.hu.a((ae8) player)) + 2 > this.width) {
-                this.width = minecraft.hl.int__4(player.ma + " " + (int)minecraft.hu.a((ae8) player)) + 4;
+            if (minecraft.fontRenderer.getStringWidthStatic(player.username + " " + (int)minecraft.thePlayer.getDistanceToEntity((Entity) player)) + 2 > this.width) {
+                this.width = minecraft.fontRenderer.getStringWidthStatic(player.username + " " + (int)minecraft.thePlayer.getDistanceToEntity((Entity) player)) + 4;
             }
             
-            if (Friends.isFriend(player.ma)) {
+            if (Friends.isFriend(player.username)) {
                 colour = "\u00a7i";
             }
-            minecraft.hl.do__5(colour + player.ma, x + 2, y + yOffset, 0xffffff);
-            minecraft.hl.do__5(" " + (int)minecraft.hu.a((ae8) player), x + width - minecraft.hl.int__4(" " + (int)minecraft.hu.a((ae8) player)) - 2, y + yOffset, 0xffffff);
+            minecraft.fontRenderer.drawString(colour + player.username, x + 2, y + yOffset, 0xffffff);
+            minecraft.fontRenderer.drawString(" " + (int)minecraft.thePlayer.getDistanceToEntity((Entity) player), x + width - minecraft.fontRenderer.getStringWidthStatic(" " + (int)minecraft.thePlayer.getDistanceToEntity((Entity) player)) - 2, y + yOffset, 0xffffff);
             yOffset += 11;
         }
         height = yOffset;

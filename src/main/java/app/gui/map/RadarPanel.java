@@ -5,11 +5,11 @@ import org.lwjgl.opengl.GL11;
 import app.hack.Friends;
 import app.ui.window.DraggableWindow;
 import app.ui.window.DrawUtils;
-import unnamed.abi;
-import unnamed.abw;
-import unnamed.acx;
-import unnamed.ae8;
-import unnamed.aex;
+import unnamed.EntityPlayer;
+import unnamed.HostileMob;
+import unnamed.BreedableAnimal;
+import unnamed.Entity;
+import unnamed.EntityLivingBase;
 
 /**
  * Top-down radar of nearby entities around the local player, drawn 128 by 128 and clipped to the
@@ -38,38 +38,38 @@ public class RadarPanel extends DraggableWindow{
 		DrawUtils.drawTriangle(0, 0, 4.5D, 2.0D, -6711040);
 	    
 	    // Rotate so the radar follows the player's view direction
-	    GL11.glRotatef(-minecraft.hu.cp, 0.0F, 0.0F, 1.0F);
+	    GL11.glRotatef(-minecraft.thePlayer.rotationYaw, 0.0F, 0.0F, 1.0F);
 	    
-	    for(Object o : minecraft.hw.C) {
-	    	ae8 entity = (ae8) o;
+	    for(Object o : minecraft.theWorld.loadedEntityList) {
+	    	Entity entity = (Entity) o;
 	        
-	        if ((entity instanceof aex) && (entity != minecraft.hu))
+	        if ((entity instanceof EntityLivingBase) && (entity != minecraft.thePlayer))
 	        {
-	          aex en = (aex)entity;
+	          EntityLivingBase en = (EntityLivingBase)entity;
 	          // Each entity gets its own push and pop so translations do not add up across
 	          // entities.
 	          GL11.glPushMatrix();
 	          
-	          GL11.glTranslated((float)(minecraft.hu.cv - en.cv), (float)(minecraft.hu.ct - en.ct), 0.0D);
+	          GL11.glTranslated((float)(minecraft.thePlayer.posX - en.posX), (float)(minecraft.thePlayer.posZ - en.posZ), 0.0D);
 	          
-	          if ((en instanceof abi))
+	          if ((en instanceof EntityPlayer))
 	          {
 	            GL11.glPushMatrix();
 	            GL11.glScalef(0.75F, 0.75F, 0.75F);
 	            // Undoes the radar's rotation so the name label stays upright. It is also shrunk
 	            // to 0.75.
-	            GL11.glRotatef(minecraft.hu.cp, 0.0F, 0.0F, 1.0F);
-	            minecraft.hl.a(en.ak(), 0.0F, 0.0F, 16777215);
+	            GL11.glRotatef(minecraft.thePlayer.rotationYaw, 0.0F, 0.0F, 1.0F);
+	            minecraft.fontRenderer.drawStringDefault(en.getEntityName(), 0.0F, 0.0F, 16777215);
 	            GL11.glPopMatrix();
 	          }
 	          
 	          // The marker colour depends on the entity type. Friends get their own colour.
-	          if ((en instanceof abw)) {
+	          if ((en instanceof HostileMob)) {
 		          DrawUtils.drawBorderedRect(0.0F, 0.0F, 1.0F, 1.0F, 1.0F, -6750208, -6750208);
-	          } else if ((en instanceof acx)) {
+	          } else if ((en instanceof BreedableAnimal)) {
 		          DrawUtils.drawBorderedRect(0.0F, 0.0F, 1.0F, 1.0F, 1.0F, -13395712, -13395712);
-	          } else if ((en instanceof abi)) {
-		          DrawUtils.drawBorderedRect(0.0F, 0.0F, 1.0F, 1.0F, 1.0F, Friends.isFriend(en.ak()) ? -13395457 : -1, Friends.isFriend(en.ak()) ? -13395457 : -1);
+	          } else if ((en instanceof EntityPlayer)) {
+		          DrawUtils.drawBorderedRect(0.0F, 0.0F, 1.0F, 1.0F, 1.0F, Friends.isFriend(en.getEntityName()) ? -13395457 : -1, Friends.isFriend(en.getEntityName()) ? -13395457 : -1);
 	          }
 	          GL11.glPopMatrix();
 		  }

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import app.hack.Waypoint;
 import app.ui.window.DrawUtils;
 import app.ui.window.ListWidget;
-import unnamed.afu;
-import unnamed.hx;
+import unnamed.TextUtil;
+import unnamed.FontRenderer;
 
 /**
  * Draws waypoints as coloured rows and reports the selection to the owning screen.
@@ -26,10 +26,10 @@ public class WaypointListWidget extends ListWidget {
 	    DrawUtils.drawFlatButton(x, y, r, b, owner.selectedIndex == i, mouseX, mouseY);
 	    
 	    DrawUtils.drawGradientRect(x + 1.0F, y + 1.0F, r - 1.0F, b - 1.0F, ((Waypoint)value).red, ((Waypoint)value).green, ((Waypoint)value).blue, 1.0F);
-	    String name = afu.a(((Waypoint)value).name);
+	    String name = TextUtil.stripFormatting(((Waypoint)value).name);
 	    // Name is centred horizontally in the row
-	    minecraft.hl.int_(name, (int)(x + (r - x) / 2.0F - 
-	      hx.int__4(name) / 2), (int)(y + 2.0F), owner.selectedIndex == i ? 3381504 : 16777215);
+	    minecraft.fontRenderer.drawShadowString(name, (int)(x + (r - x) / 2.0F - 
+	      FontRenderer.getStringWidthStatic(name) / 2), (int)(y + 2.0F), owner.selectedIndex == i ? 3381504 : 16777215);
 	  }
 	  
 	  /**
@@ -38,7 +38,7 @@ public class WaypointListWidget extends ListWidget {
 	  @Override
 	  public void onEntryClicked(int actionType, Object value, int i)
 	  {
-	    afu.a(((Waypoint)value).name);
+	    TextUtil.stripFormatting(((Waypoint)value).name);
 	    
 	    // The owner reads this index for its Edit and Remove buttons.
 	    owner.selectedIndex = i;

@@ -34,11 +34,11 @@ public class WaypointScreen extends DraggableWindow {
 	    // Edit, Add and Remove span x + 2 to 38, 42 to 78 and 82 to 116. handleMouseClick tests
 	    // the same bounds.
 	    DrawUtils.drawFlatButton(x + 2, y + height - 12, x + 38, y + height - 2, true, mouseX, mouseY);
-	    minecraft.hl.do__5("Edit", x + 12, y + height - 10, 16777215);
+	    minecraft.fontRenderer.drawString("Edit", x + 12, y + height - 10, 16777215);
 	    DrawUtils.drawFlatButton(x + 42, y + height - 12, x + 78, y + height - 2, true, mouseX, mouseY);
-	    minecraft.hl.do__5("Add", x + 52, y + height - 10, 16777215);
+	    minecraft.fontRenderer.drawString("Add", x + 52, y + height - 10, 16777215);
 	    DrawUtils.drawFlatButton(x + 82, y + height - 12, x + 116, y + height - 2, true, mouseX, mouseY);
-	    minecraft.hl.do__5("Remove", x + 84, y + height - 10, 16777215);
+	    minecraft.fontRenderer.drawString("Remove", x + 84, y + height - 10, 16777215);
 	  }
 	  
 	  @Override

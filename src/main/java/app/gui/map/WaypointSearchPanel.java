@@ -9,7 +9,7 @@ import app.ui.window.ClearableField;
 import app.ui.window.DraggableWindow;
 import app.ui.window.EntryListWidget;
 import app.ui.window.Scrollbar;
-import unnamed.eh;
+import unnamed.PlayerListEntry;
 
 /**
  * Lists the server's players, without the local player, and toggles friend status when a row is
@@ -35,7 +35,7 @@ public class WaypointSearchPanel extends DraggableWindow {
   public void drawContent(int mouseX, int mouseY)
   {
     int playerIndex = 16;
-    List playerList = minecraft.bV().A;
+    List playerList = minecraft.getNetHandler().playerInfoList;
     // The number of scroll steps past the first page. Example: 16 players gives 10.
     scrollbar.contentSize = ((int)(playerList.size() - 6));
     
@@ -73,28 +73,28 @@ public class WaypointSearchPanel extends DraggableWindow {
 		  // Example: with scroll offset 3, indices 4 to 8 are in range, so five rows show.
 		  boolean inBounds = (index - 1 >= (int)scrollbar.getScrollOffset()) && (index - 1 < (int)scrollbar.getScrollOffset() + 5);
 		  
-      String username = stripColorCodes(((eh)playerList.get(index)).if_);
+      String username = stripColorCodes(((PlayerListEntry)playerList.get(index)).name);
       boolean isFriend = Friends.isFriend(username);
       // With an empty search box the scroll window applies and rows stop at the panel's bottom
       // edge.
-      if ((inBounds) && (!username.equals(minecraft.hr.a)) && ((searchBox.text.equals("")) || (searchBox.text.equals(null))))
+      if ((inBounds) && (!username.equals(minecraft.session.name)) && ((searchBox.text.equals("")) || (searchBox.text.equals(null))))
       {
         if (y + playerIndex < y + height)
         {
           drawPanelButton(x + 2, y + playerIndex, x + width - 15, y + playerIndex + 11, true, mouseX, mouseY);
           
           // Friends get a formatting code in front of their name so they stand out.
-          minecraft.hl.a(isFriend ? "§b" + username : username, x + 2, y + playerIndex + 2, 16777215);
+          minecraft.fontRenderer.drawStringDefault(isFriend ? "§b" + username : username, x + 2, y + playerIndex + 2, 16777215);
           
           playerIndex += 12;
         }
       }
-      else if ((username.toLowerCase().startsWith(searchBox.text.toLowerCase())) && (!searchBox.text.equals("")) && (!searchBox.text.equals(null)) && (!username.equals(minecraft.hr.a)))
+      else if ((username.toLowerCase().startsWith(searchBox.text.toLowerCase())) && (!searchBox.text.equals("")) && (!searchBox.text.equals(null)) && (!username.equals(minecraft.session.name)))
       {
 
         drawPanelButton(x + 2, y + playerIndex, x + width - 15, y + playerIndex + 11, true, mouseX, mouseY);
         
-        minecraft.hl.a(isFriend ? "§b" + username : username, x + 2, y + playerIndex + 2, 16777215);
+        minecraft.fontRenderer.drawStringDefault(isFriend ? "§b" + username : username, x + 2, y + playerIndex + 2, 16777215);
         
         playerIndex += 12;
       }
@@ -119,36 +119,36 @@ public class WaypointSearchPanel extends DraggableWindow {
     // Repeats drawContent's row layout so each click lands on the row drawn there. Both must
     // change together.
     int playerIndex = 16;
-    List playerList = minecraft.bV().A;
+    List playerList = minecraft.getNetHandler().playerInfoList;
     for (int index = 0; index < playerList.size(); index++)
     {
 
       boolean inBounds = (index - 1 >= (int)scrollbar.getScrollOffset()) && (index - 1 < (int)scrollbar.getScrollOffset() + 5);
       
-      String username = stripColorCodes(((eh)playerList.get(index)).if_);
+      String username = stripColorCodes(((PlayerListEntry)playerList.get(index)).name);
       
-      if ((inBounds) && (!username.equals(minecraft.hr.a)) && ((searchBox.text.equals("")) || (searchBox.text.equals(null))))
+      if ((inBounds) && (!username.equals(minecraft.session.name)) && ((searchBox.text.equals("")) || (searchBox.text.equals(null))))
       {
         if ((mouseX > x + 2) && (mouseX < x + width - 15) && (mouseY > y + playerIndex) && (mouseY < y + playerIndex + 11) && (inBounds) && (y + playerIndex < y + height))
         {
           // Clicking a row toggles friend status.
           if (Friends.isFriend(username)) {
-            Friends.removeFriend(username);
+            Friends.remove(username);
           } else {
-            Friends.addFriend(username);
+            Friends.add(username);
           }
         }
         
         playerIndex += 12;
       }
-      else if ((username.toLowerCase().startsWith(searchBox.text.toLowerCase())) && (!searchBox.text.equals("")) && (!searchBox.text.equals(null)) && (!username.equals(minecraft.hr.a)))
+      else if ((username.toLowerCase().startsWith(searchBox.text.toLowerCase())) && (!searchBox.text.equals("")) && (!searchBox.text.equals(null)) && (!username.equals(minecraft.session.name)))
       {
         if ((mouseX > x + 2) && (mouseX < x + width - 15) && (mouseY > y + playerIndex) && (mouseY < y + playerIndex + 11))
         {
           if (Friends.isFriend(username)) {
-            Friends.removeFriend(username);
+            Friends.remove(username);
           } else {
-            Friends.addFriend(username);
+            Friends.add(username);
           }
         }
         

@@ -17,7 +17,7 @@ public class ActionButton extends ToggleButton
 		DrawUtils.drawFlatButton(button.x + posX, button.y + posY, button.x + posX + button.width - 4, button.y + posY + height, true, mouseX, mouseY);
 		// The title is centred by moving it left by half its measured width. It is green while the
 		// window is visible and red while hidden.
-		mc.hl.if__7( button2.title, button.x + (posX + button.width)/2 - mc.hl.byte_(button2.title)/2, button.y + posY + 4,  
+		mc.fontRenderer.drawStringPlain( button2.title, button.x + (posX + button.width)/2 - mc.fontRenderer.getStringWidthAlt(button2.title)/2, button.y + posY + 4,  
 				button2.visible ? 0x339900:0xff0000);
 	}  
 
@@ -27,7 +27,7 @@ public class ActionButton extends ToggleButton
 		if (isHovered(panelX, panelY, x, y))
 		{
 			button2.toggleVisible();
-			mc.g9.a("random.click", 1.0F, 1.0F);
+			mc.sndManager.playSoundFX("random.click", 1.0F, 1.0F);
 		}
 		return;
 	}
@@ -35,7 +35,7 @@ public class ActionButton extends ToggleButton
 	@Override
 	public int getWidth()
 	{
-		return mc.hl.byte_(button2.title) + 6;
+		return mc.fontRenderer.getStringWidthAlt(button2.title) + 6;
 	}
 	
 	@Override

@@ -45,13 +45,13 @@ public class BlockXrayButton extends ToggleButton
         enabled = Client.xrayBlocks[blockId];
 
         ItemStack item = new ItemStack(blockId, 0, 0);
-        GlStateHelper.setup();
+        GlStateHelper.enableGuiLighting();
         GL11.glPushMatrix();
         GL11.glEnable(32826);
         GL11.glDepthMask(false);
         renderer.renderItemInGui(mc.fontRenderer, mc.textureManager, item, originX + 2, originY + 2);
         renderer.renderItemOverlay(mc.fontRenderer, mc.textureManager, item, originX + 2, originY + 2);
-        GlStateHelper.restore();
+        GlStateHelper.disableStandardLighting();
         GL11.glDepthMask(true);
         GL11.glPopMatrix();
     }

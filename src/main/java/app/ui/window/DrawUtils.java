@@ -3,10 +3,11 @@ package app.ui.window;
 import net.minecraft.client.Minecraft;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.util.glu.Sphere;
 
-import unnamed.ct;
-import unnamed.hc;
-import unnamed.ls;
+import unnamed.Tessellator;
+import unnamed.WindowScale;
+import unnamed.AxisAlignedBB;
 
 import app.hack.Client;
 import app.hack.MinecraftAccess;
@@ -40,7 +41,7 @@ public class DrawUtils
         // lands on (k, l). Example: f = 2 and k = 10 draws at 20 in scaled units, which is 10 on
         // screen.
         GL11.glScalef(1.0F/f, 1.0F/f, 1.0F/f);
-        mc.hm.for__3(mc.hm.for_("/HalsClient/" + path));
+        mc.textureManager.bindTexture(mc.textureManager.getTexture("/HalsClient/" + path));
         drawTexturedQuad(k*f, l*f, i1, j1, k1, l1);
         // Undoes the 1/f scale. Both scale calls must keep the same f or the matrix is left scaled
         // for later drawing.
@@ -57,13 +58,13 @@ public class DrawUtils
     {
         float f = 0.00390625F;
         float f1 = 0.00390625F;
-        ct tessellator = ct.G;
-        tessellator.if_();
-        tessellator.a(x + (float)0, y + (float)height, zLevel, (u + (float)0) * f, (v + (float)height) * f1);
-        tessellator.a(x + (float)width, y + (float)height, zLevel, (u + (float)width) * f, (v + (float)height) * f1);
-        tessellator.a(x + (float)width, y + (float)0, zLevel, (u + (float)width) * f, (v + (float)0) * f1);
-        tessellator.a(x + (float)0, y + (float)0, zLevel, (u + (float)0) * f, (v + (float)0) * f1);
-        tessellator.for_();
+        Tessellator tessellator = Tessellator.instance;
+        tessellator.startDrawingQuads();
+        tessellator.addVertexWithUV(x + (float)0, y + (float)height, zLevel, (u + (float)0) * f, (v + (float)height) * f1);
+        tessellator.addVertexWithUV(x + (float)width, y + (float)height, zLevel, (u + (float)width) * f, (v + (float)height) * f1);
+        tessellator.addVertexWithUV(x + (float)width, y + (float)0, zLevel, (u + (float)width) * f, (v + (float)0) * f1);
+        tessellator.addVertexWithUV(x + (float)0, y + (float)0, zLevel, (u + (float)0) * f, (v + (float)0) * f1);
+        tessellator.draw();
     }
 
     /**
@@ -316,117 +317,125 @@ public class DrawUtils
         GL11.glPopMatrix();
     }
 
-    public static void drawBoxEdges(ls axisalignedbb)
+    public static void drawSphere(double x, double y, double z, float radius)
     {
-        ct tessellator = ct.G;
-        // The first two batches trace the same four corners, once at the a coordinate and once at
-        // the int_ coordinate. Each repeats its first corner as its fifth point so the ring
+        GL11.glPushMatrix();
+        GL11.glTranslated(x, y, z);
+        new Sphere().draw(radius, 16, 16);
+        GL11.glPopMatrix();
+    }
+
+    public static void drawBoxEdges(AxisAlignedBB axisalignedbb)
+    {
+        Tessellator tessellator = Tessellator.instance;
+        // The first two batches trace the same four corners, once at the minY coordinate and once at
+        // the maxY coordinate. Each repeats its first corner as its fifth point so the ring
         // closes.
-        tessellator.int_(3);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.a, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.a, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.a, axisalignedbb.for_);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.a, axisalignedbb.for_);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.a, axisalignedbb.try_);
-        tessellator.for_();
-        tessellator.int_(3);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.int_, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.int_, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.int_, axisalignedbb.for_);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.int_, axisalignedbb.for_);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.int_, axisalignedbb.try_);
-        tessellator.for_();
-        // The vertices go in pairs, each joining the same corner at a and at int_.
-        tessellator.int_(1);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.a, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.int_, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.a, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.int_, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.a, axisalignedbb.for_);
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.int_, axisalignedbb.for_);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.a, axisalignedbb.for_);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.int_, axisalignedbb.for_);
-        tessellator.for_();
+        tessellator.startDrawing(3);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.minY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.minY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.minY, axisalignedbb.maxZ);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.minY, axisalignedbb.maxZ);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.minY, axisalignedbb.minZ);
+        tessellator.draw();
+        tessellator.startDrawing(3);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.maxY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.maxY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.maxY, axisalignedbb.maxZ);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.maxY, axisalignedbb.maxZ);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.maxY, axisalignedbb.minZ);
+        tessellator.draw();
+        // The vertices go in pairs, each joining the same corner at minY and at maxY.
+        tessellator.startDrawing(1);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.minY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.maxY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.minY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.maxY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.minY, axisalignedbb.maxZ);
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.maxY, axisalignedbb.maxZ);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.minY, axisalignedbb.maxZ);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.maxY, axisalignedbb.maxZ);
+        tessellator.draw();
     }
 
     // Every face is drawn twice, once per winding, so it shows from both sides
-    public static void drawFilledBox(ls axisalignedbb)
+    public static void drawFilledBox(AxisAlignedBB axisalignedbb)
     {
-        ct tessellator = ct.G;
-        tessellator.if_();
+        Tessellator tessellator = Tessellator.instance;
+        tessellator.startDrawingQuads();
         // The 12 batches are 6 faces, each sent twice with reversed corner order. The faces are:
-        // the for_ side, the if_ side, the new_ side, the try_ side, the int_ side and the a side.
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.a, axisalignedbb.for_);
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.a, axisalignedbb.for_);
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.int_, axisalignedbb.for_);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.int_, axisalignedbb.for_);
-        tessellator.for_();
-        tessellator.if_();
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.a, axisalignedbb.for_);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.a, axisalignedbb.for_);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.int_, axisalignedbb.for_);
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.int_, axisalignedbb.for_);
-        tessellator.for_();
-        tessellator.if_();
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.a, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.a, axisalignedbb.for_);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.int_, axisalignedbb.for_);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.int_, axisalignedbb.try_);
-        tessellator.for_();
-        tessellator.if_();
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.a, axisalignedbb.for_);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.a, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.int_, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.int_, axisalignedbb.for_);
-        tessellator.for_();
-        tessellator.if_();
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.a, axisalignedbb.for_);
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.a, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.int_, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.int_, axisalignedbb.for_);
-        tessellator.for_();
-        tessellator.if_();
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.a, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.a, axisalignedbb.for_);
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.int_, axisalignedbb.for_);
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.int_, axisalignedbb.try_);
-        tessellator.for_();
-        tessellator.if_();
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.a, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.a, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.int_, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.int_, axisalignedbb.try_);
-        tessellator.for_();
-        tessellator.if_();
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.a, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.a, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.int_, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.int_, axisalignedbb.try_);
-        tessellator.for_();
-        tessellator.if_();
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.int_, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.int_, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.int_, axisalignedbb.for_);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.int_, axisalignedbb.for_);
-        tessellator.for_();
-        tessellator.if_();
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.int_, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.int_, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.int_, axisalignedbb.for_);
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.int_, axisalignedbb.for_);
-        tessellator.for_();
-        tessellator.if_();
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.a, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.a, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.a, axisalignedbb.for_);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.a, axisalignedbb.for_);
-        tessellator.for_();
-        tessellator.if_();
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.a, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.a, axisalignedbb.try_);
-        tessellator.if__2(axisalignedbb.if_, axisalignedbb.a, axisalignedbb.for_);
-        tessellator.if__2(axisalignedbb.new_, axisalignedbb.a, axisalignedbb.for_);
-        tessellator.for_();
+        // the maxZ side, the minX side, the maxX side, the minZ side, the maxY side and the minY side.
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.minY, axisalignedbb.maxZ);
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.minY, axisalignedbb.maxZ);
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.maxY, axisalignedbb.maxZ);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.maxY, axisalignedbb.maxZ);
+        tessellator.draw();
+        tessellator.startDrawingQuads();
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.minY, axisalignedbb.maxZ);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.minY, axisalignedbb.maxZ);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.maxY, axisalignedbb.maxZ);
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.maxY, axisalignedbb.maxZ);
+        tessellator.draw();
+        tessellator.startDrawingQuads();
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.minY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.minY, axisalignedbb.maxZ);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.maxY, axisalignedbb.maxZ);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.maxY, axisalignedbb.minZ);
+        tessellator.draw();
+        tessellator.startDrawingQuads();
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.minY, axisalignedbb.maxZ);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.minY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.maxY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.maxY, axisalignedbb.maxZ);
+        tessellator.draw();
+        tessellator.startDrawingQuads();
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.minY, axisalignedbb.maxZ);
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.minY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.maxY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.maxY, axisalignedbb.maxZ);
+        tessellator.draw();
+        tessellator.startDrawingQuads();
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.minY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.minY, axisalignedbb.maxZ);
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.maxY, axisalignedbb.maxZ);
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.maxY, axisalignedbb.minZ);
+        tessellator.draw();
+        tessellator.startDrawingQuads();
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.minY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.minY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.maxY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.maxY, axisalignedbb.minZ);
+        tessellator.draw();
+        tessellator.startDrawingQuads();
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.minY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.minY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.maxY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.maxY, axisalignedbb.minZ);
+        tessellator.draw();
+        tessellator.startDrawingQuads();
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.maxY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.maxY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.maxY, axisalignedbb.maxZ);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.maxY, axisalignedbb.maxZ);
+        tessellator.draw();
+        tessellator.startDrawingQuads();
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.maxY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.maxY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.maxY, axisalignedbb.maxZ);
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.maxY, axisalignedbb.maxZ);
+        tessellator.draw();
+        tessellator.startDrawingQuads();
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.minY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.minY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.minY, axisalignedbb.maxZ);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.minY, axisalignedbb.maxZ);
+        tessellator.draw();
+        tessellator.startDrawingQuads();
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.minY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.minY, axisalignedbb.minZ);
+        tessellator.addVertex(axisalignedbb.minX, axisalignedbb.minY, axisalignedbb.maxZ);
+        tessellator.addVertex(axisalignedbb.maxX, axisalignedbb.minY, axisalignedbb.maxZ);
+        tessellator.draw();
     }
 
     /**
@@ -479,14 +488,14 @@ public class DrawUtils
     }
     /**
      * Takes a rectangle (f, f1) to (f3, f4) in scaled units. It is multiplied by k and given a y
-     * measured from the bottom, as glScissor expects. Example: k = 2, t.if_() = 240 and the
+     * measured from the bottom, as glScissor expects. Example: k = 2, t.getHeight() = 240 and the
      * rectangle (10, 20, 110, 70) give glScissor(20, 340, 200, 100). Clipping applies only while
      * GL_SCISSOR_TEST is enabled, which this method does not do.
      */
     public static void setScissor(float f, float f1, float f3, float f4)
     {
-        hc t = new hc(MinecraftAccess.getMinecraft().hc, MinecraftAccess.getMinecraft().hy, MinecraftAccess.getMinecraft().hx);
-        int k = t.do_();
-        GL11.glScissor((int)(f*k), (int)((t.if_()-f4)*k), (int)((f3-f)*k), (int)((f4-f1)*k));
+        WindowScale t = new WindowScale(MinecraftAccess.getMinecraft().gameSettings, MinecraftAccess.getMinecraft().displayWidth, MinecraftAccess.getMinecraft().displayHeight);
+        int k = t.getScaleFactor();
+        GL11.glScissor((int)(f*k), (int)((t.getHeight()-f4)*k), (int)((f3-f)*k), (int)((f4-f1)*k));
     }
 }

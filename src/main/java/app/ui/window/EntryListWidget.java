@@ -33,14 +33,14 @@ public class EntryListWidget
             DrawUtils.drawGradientRect(startX, startY, endX, endY, Client.red.getValue(), Client.green.getValue(), Client.blue.getValue(), 0.8F);
         }
 
-        String userName = TextUtil.normalize(((NameKey) this.entries.get(slotIndex)).name);
+        String userName = TextUtil.stripFormatting(((NameKey) this.entries.get(slotIndex)).name);
         this.minecraft.fontRenderer.drawString(userName, (int) startX + 2, (int) startY + 2, Friends.isFriend(userName) ? 3381504 : 16777215);
     }
 
     @Override
     public void onEntryClicked(int mouseX, Object entry, int slotIndex)
     {
-        String userName = TextUtil.normalize(((NameKey) this.entries.get(slotIndex)).name);
+        String userName = TextUtil.stripFormatting(((NameKey) this.entries.get(slotIndex)).name);
 
         if (Friends.isFriend(userName.toLowerCase())) {
             Friends.remove(userName.toLowerCase());
@@ -52,8 +52,8 @@ public class EntryListWidget
     public void renderList(int width, int height, int mouseX, int mouseY, int x, int y)
     {
         this.scrollbar.draw(width, height, x, y);
-        this.scrollbar.thumbPos = this.scroll.scale;
-        super.draw(width, height, mouseX, mouseY, x, y);
+        this.scrollbar.thumbPos = this.scroll.value;
+        super.draw(x, y, width, height, mouseX, mouseY);
     }
 
     public void renderBackground(int width, int height, int xPadding, int yPadding, int mouseX, int mouseY)

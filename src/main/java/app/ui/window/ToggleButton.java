@@ -36,10 +36,10 @@ public class ToggleButton
 		height = 12;
 		DrawUtils.drawFlatButton(button.x + button.width + posX - width, button.y + posY, button.x + posX + button.width - 4, panelY + posY + height, setting.isEnabled(), mouseX, mouseY);
 				
-		mc.hl.a( setting.isEnabled() ? "\2472On" : "\2474Off", (float) (button.x + button.width + posX - width + 2), (float) (button.y + posY + 3), 0xFFFFFF);
+		mc.fontRenderer.drawStringDefault( setting.isEnabled() ? "\2472On" : "\2474Off", (float) (button.x + button.width + posX - width + 2), (float) (button.y + posY + 3), 0xFFFFFF);
 
 		String r = (setting.getKeyName().equals("") ? "" : " [\247g" + setting.getKeyName() + "\247f]");
-		mc.hl.if__7(setting.name + r, button.x + posX, button.y + posY + 3,
+		mc.fontRenderer.drawStringPlain(setting.name + r, button.x + posX, button.y + posY + 3,
 				setting.isEnabled() ? 0xffff00 : 0xffffbb);
 	}  
 
@@ -50,7 +50,7 @@ public class ToggleButton
 	public int getWidth()
 	{
 		String r = (setting.getKeyName().equals("") ? "" : " [" + setting.getKeyName() + "]");
-		return mc.hl.byte_(setting.name + r) + 2 + width;
+		return mc.fontRenderer.getStringWidthAlt(setting.name + r) + 2 + width;
 	}
 	
 	public int getBottom()
@@ -63,7 +63,7 @@ public class ToggleButton
 			this.setting.toggle();
 			// Every toggle is saved straight away, not only when the window closes.
 			Hack.saveHacks();
-			mc.g9.a("random.click", 1.0F, 1.0F);
+			mc.sndManager.playSoundFX("random.click", 1.0F, 1.0F);
 		}
 		return;
 	}

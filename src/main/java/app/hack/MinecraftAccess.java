@@ -1,0 +1,16 @@
+package app.hack;
+
+import net.minecraft.client.Minecraft;
+
+import app.controller.ClientPlayer;
+
+public class MinecraftAccess {
+
+	public static Minecraft getMinecraft() {
+		return Minecraft.getMinecraft();
+	}
+
+	public static ClientPlayer getPlayer() {
+		return (ClientPlayer) getMinecraft().thePlayer;
+	}
+}

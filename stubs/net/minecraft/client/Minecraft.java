@@ -1,0 +1,360 @@
+// Stand-in for the host game's class Minecraft: only the members this project calls.
+package net.minecraft.client;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.lwjgl.LWJGLException;
+import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
+import org.lwjgl.opengl.Display;
+import org.lwjgl.opengl.DisplayMode;
+import org.lwjgl.opengl.GL11;
+
+import app.controller.BreakController;
+import app.hack.Client;
+import app.hack.Hack;
+import app.module.Module;
+import app.ui.window.DraggableWindow;
+import unnamed.AchievementToast;
+import unnamed.ChatScreen;
+import unnamed.ChunkProviderSettings;
+import unnamed.ClientPlayerEntity;
+import unnamed.ClientWorld;
+import unnamed.CreativeInventoryScreen;
+import unnamed.DefaultPreset;
+import unnamed.DisplaySettings;
+import unnamed.EffectRenderer;
+import unnamed.EntityLivingBase;
+import unnamed.FontRenderer;
+import unnamed.GameType;
+import unnamed.GuiIngame;
+import unnamed.GuiScreen;
+import unnamed.IntegratedServer;
+import unnamed.InventoryScreen;
+import unnamed.KeyBinding;
+import unnamed.KeyboardMovementInput;
+import unnamed.LocalizedName;
+import unnamed.NetClientHandler;
+import unnamed.PlayerController;
+import unnamed.PlayerUsageSnooper;
+import unnamed.Profiler;
+import unnamed.RenderGlobal;
+import unnamed.ResourcePackRepository;
+import unnamed.ServerData;
+import unnamed.SoundManager;
+import unnamed.StatFileWriter;
+import unnamed.TextureManager;
+import unnamed.WindowScale;
+import unnamed.WorldSettings;
+
+/**
+ * The game client: what is loaded and shown, and the window size.
+ */
+public class Minecraft {
+    private static Minecraft theMinecraft;
+    public ClientPlayerEntity thePlayer;
+    public ClientWorld theWorld;
+    public EntityLivingBase renderViewEntity;
+    public PlayerController playerController;
+    public LocalizedName session;
+    public DisplaySettings gameSettings;
+    public FontRenderer fontRenderer;
+    public FontRenderer unicodeFontRenderer;
+    public TextureManager textureManager;
+    public SoundManager sndManager;
+    public EffectRenderer effectRenderer;
+    public RenderGlobal renderGlobal;
+    public final Profiler mcProfiler = new Profiler();
+    public GuiIngame ingameGUI;
+    public GuiScreen currentScreen;
+    public StatFileWriter statFileWriter;
+    public AchievementToast guiAchievement;
+    public PlayerUsageSnooper usageSnooper;
+    public ResourcePackRepository packRepository;
+    /** When set, fonts read the default pack instead of the selected one. */
+    public boolean customResources;
+    public ServerData currentServerData;
+    public IntegratedServer theIntegratedServer;
+    public File mcDataDir;
+    public int displayWidth;
+    public int displayHeight;
+    public volatile boolean running = true;
+    /** True while no screen is open and the game takes the keyboard. */
+    public boolean inGameHasFocus;
+
+    public Minecraft(File dataDir, int displayWidth, int displayHeight) {
+        theMinecraft = this;
+        this.mcDataDir = dataDir;
+        this.displayWidth = displayWidth;
+        this.displayHeight = displayHeight;
+    }
+
+    public static Minecraft getMinecraft() {
+        return theMinecraft;
+    }
+
+    /**
+     * Milliseconds from an arbitrary origin.
+     */
+    public static long getSystemTime() {
+        return System.nanoTime() / 1000000L;
+    }
+
+    public static boolean isAmbientOcclusionEnabled() {
+        return theMinecraft != null && theMinecraft.gameSettings.ambientOcclusion;
+    }
+
+    /**
+     * Closes the current screen and opens the given one, or returns to the game for null.
+     */
+    public void displayGuiScreen(GuiScreen screen) {
+        if (this.currentScreen != null) {
+            this.currentScreen.onGuiClosed();
+        }
+
+        this.currentScreen = screen;
+
+        if (screen != null) {
+            // Keys held when the screen opens would otherwise stay pressed.
+            for (int i = 0; i < this.gameSettings.keyBindings.length; ++i) {
+                this.gameSettings.keyBindings[i].pressed = false;
+            }
+
+            WindowScale scale = new WindowScale(this.gameSettings, this.displayWidth, this.displayHeight);
+            screen.setWorldAndResolution(this, scale.getWidth(), scale.getHeight());
+            this.inGameHasFocus = false;
+        } else {
+            this.inGameHasFocus = true;
+        }
+    }
+
+    /**
+     * A chat line the client handles itself instead of sending; this client has no such commands.
+     */
+    public boolean handleClientCommand(String message) {
+        return false;
+    }
+
+    public NetClientHandler getNetHandler() {
+        return this.thePlayer != null ? this.thePlayer.connection : null;
+    }
+
+    public ServerData getServerData() {
+        return this.currentServerData;
+    }
+
+    public PlayerUsageSnooper getPlayerUsageSnooper() {
+        return this.usageSnooper;
+    }
+
+    public IntegratedServer getIntegratedServer() {
+        return this.theIntegratedServer;
+    }
+
+    /**
+     * Starts the client: the first argument is the player name, the game folder is the working
+     * directory (or the "game.dir" system property).
+     */
+    public static void main(String[] args) {
+        String userName = args.length > 0 ? args[0] : "Player";
+        File dataDir = new File(System.getProperty("game.dir", "."));
+        Minecraft minecraft = new Minecraft(dataDir, 854, 480);
+
+        try {
+            minecraft.startGame(userName);
+            minecraft.run();
+        } catch (LWJGLException e) {
+            e.printStackTrace();
+        } finally {
+            // Threads that loop while running stop now.
+            minecraft.running = false;
+            Display.destroy();
+        }
+    }
+
+    /**
+     * Opens the window, then makes the settings, the world, the player (through the controller)
+     * and starts the hack client.
+     */
+    private void startGame(String userName) throws LWJGLException {
+        Display.setDisplayMode(new DisplayMode(this.displayWidth, this.displayHeight));
+        Display.create();
+        this.gameSettings = new DisplaySettings(this.mcDataDir);
+        this.session = new LocalizedName(userName, "");
+        this.packRepository = new ResourcePackRepository(new DefaultPreset());
+        this.textureManager = new TextureManager();
+        this.fontRenderer = new FontRenderer(this, "/font/default.png", this.textureManager, false);
+        this.unicodeFontRenderer = new FontRenderer(this, "/font/default.png", this.textureManager, true);
+        this.sndManager = new SoundManager();
+        this.effectRenderer = new EffectRenderer();
+        this.renderGlobal = new RenderGlobal();
+        this.ingameGUI = new GuiIngame(this);
+        this.statFileWriter = new StatFileWriter();
+        this.guiAchievement = new AchievementToast(this);
+        this.usageSnooper = new PlayerUsageSnooper();
+        this.usageSnooper.enabled = this.gameSettings.snooperEnabled;
+        // No server is joined, so the connection only queues what the player sends.
+        NetClientHandler connection = new NetClientHandler(this, null);
+        this.theWorld = new ClientWorld(new WorldSettings(0L, GameType.SURVIVAL, false, false, ChunkProviderSettings.DEFAULT), 0, 1, this.mcProfiler);
+        this.playerController = new BreakController(this, connection);
+        this.thePlayer = this.playerController.createContainer(this.theWorld);
+        this.thePlayer.movementInput = new KeyboardMovementInput(this.gameSettings);
+        this.theWorld.spawnEntityInWorld(this.thePlayer);
+        this.renderViewEntity = this.thePlayer;
+        Client.start();
+        this.inGameHasFocus = true;
+    }
+
+    /**
+     * Runs 20 ticks a second and draws a frame after each pass until the window is closed.
+     */
+    private void run() {
+        long lastTime = getSystemTime();
+        float pendingTicks = 0.0F;
+
+        while (this.running && !Display.isCloseRequested()) {
+            long now = getSystemTime();
+            pendingTicks += (float)(now - lastTime) / 50.0F;
+            lastTime = now;
+
+            // After a long stall at most 10 ticks are caught up.
+            for (int i = 0; pendingTicks >= 1.0F && i < 10; ++i) {
+                pendingTicks -= 1.0F;
+                this.runTick();
+            }
+
+            if (pendingTicks > 1.0F) {
+                pendingTicks = 0.0F;
+            }
+
+            this.drawFrame(pendingTicks);
+            Display.update();
+            Display.sync(60);
+        }
+    }
+
+    private void runTick() {
+        if (this.currentScreen != null) {
+            this.currentScreen.handleInput();
+
+            if (this.currentScreen != null) {
+                this.currentScreen.updateScreen();
+            }
+        } else {
+            this.handleGameKeys();
+
+            // Clicks in the world do nothing here; the events are dropped.
+            while (Mouse.next()) {
+            }
+        }
+
+        this.ingameGUI.updateTick();
+        this.thePlayer.onUpdate();
+        this.effectRenderer.updateEffects();
+    }
+
+    /**
+     * Key events while no screen is open: key bindings follow the key state; a key going down
+     * toggles every hack bound to it and opens the chat (the chat key, or "/" already typed) or
+     * the inventory.
+     */
+    private void handleGameKeys() {
+        while (Keyboard.next()) {
+            int key = Keyboard.getEventKey();
+            boolean down = Keyboard.getEventKeyState();
+
+            for (int i = 0; i < this.gameSettings.keyBindings.length; ++i) {
+                KeyBinding binding = this.gameSettings.keyBindings[i];
+
+                if (binding.keyCode == key) {
+                    binding.pressed = down;
+                }
+            }
+
+            if (!down) {
+                continue;
+            }
+
+            for (Hack hack : (ArrayList<Hack>)Hack.hacks) {
+                if (hack.isKeyPressed()) {
+                    hack.toggle();
+                }
+            }
+
+            if (this.currentScreen != null) {
+                // A hack key opened a screen; the remaining events go to it.
+                return;
+            }
+
+            if (key == this.gameSettings.keyBindChat.keyCode) {
+                this.displayGuiScreen(new ChatScreen());
+                return;
+            }
+
+            if (key == Keyboard.KEY_SLASH) {
+                this.displayGuiScreen(new ChatScreen("/"));
+                return;
+            }
+
+            if (key == this.gameSettings.keyBindInventory.keyCode) {
+                this.displayGuiScreen(this.playerController.isCreative() ? new CreativeInventoryScreen(this.thePlayer) : new InventoryScreen(this.thePlayer));
+                return;
+            }
+        }
+    }
+
+    /**
+     * Clears the window, lets the modules render, then draws the chat, the visible hack windows
+     * (while no screen is open), the current screen and the achievement toast in scaled screen
+     * units.
+     */
+    private void drawFrame(float partialTicks) {
+        GL11.glViewport(0, 0, this.displayWidth, this.displayHeight);
+        GL11.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+        GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
+
+        for (Module module : (ArrayList<Module>)Module.modules) {
+            try {
+                module.onRender();
+            } catch (Exception ignored) {
+            }
+        }
+
+        WindowScale scale = new WindowScale(this.gameSettings, this.displayWidth, this.displayHeight);
+        int width = scale.getWidth();
+        int height = scale.getHeight();
+        int mouseX = Mouse.getX() * width / this.displayWidth;
+        int mouseY = height - Mouse.getY() * height / this.displayHeight - 1;
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
+        GL11.glLoadIdentity();
+        GL11.glOrtho(0.0D, scale.getScaledWidth(), scale.getScaledHeight(), 0.0D, 1000.0D, 3000.0D);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
+        GL11.glLoadIdentity();
+        GL11.glTranslatef(0.0F, 0.0F, -2000.0F);
+        GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+        GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+        // Chat rows stack upward from 48 units above the bottom edge.
+        GL11.glPushMatrix();
+        GL11.glTranslatef(0.0F, (float)(height - 48), 0.0F);
+        this.ingameGUI.getChatGui().renderChat(this.ingameGUI.getUpdateCounter());
+        GL11.glPopMatrix();
+
+        if (this.currentScreen == null) {
+            for (int i = DraggableWindow.windows.size() - 1; i >= 0; --i) {
+                DraggableWindow window = (DraggableWindow)DraggableWindow.windows.get(i);
+
+                if (window.visible) {
+                    window.render(mouseX, mouseY);
+                }
+            }
+        } else {
+            this.currentScreen.drawScreen(mouseX, mouseY, partialTicks);
+        }
+
+        this.guiAchievement.render();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host game's class ArrowRenderer: only the members this project calls.
+package unnamed;
+
+public class ArrowRenderer extends EntityRendererBase {
+    /** Nothing drawn: the art is missing. */
+    public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+    }
+}

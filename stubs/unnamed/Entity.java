@@ -1,0 +1,492 @@
+// Stand-in for the host game's class Entity: only the members this project calls.
+package unnamed;
+
+import java.util.Random;
+
+public abstract class Entity {
+    private static int nextEntityId = 0;
+
+    public int entityId;
+    public World worldObj;
+    public double posX;
+    public double posY;
+    public double posZ;
+    public double prevPosX;
+    public double prevPosY;
+    public double prevPosZ;
+    public double lastTickPosX;
+    public double lastTickPosY;
+    public double lastTickPosZ;
+    public double motionX;
+    public double motionY;
+    public double motionZ;
+    public float rotationYaw;
+    public float rotationPitch;
+    public float prevRotationYaw;
+    public float prevRotationPitch;
+    public final AxisAlignedBB boundingBox = new AxisAlignedBB(0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D);
+    public boolean onGround;
+    public boolean isCollidedHorizontally;
+    public boolean isCollidedVertically;
+    public boolean isCollided;
+    public boolean isInWeb;
+    public boolean isAirBorne;
+    public boolean isDead;
+    private boolean sneaking;
+    private boolean sprinting;
+    public float width;
+    public float height;
+    public float eyeHeight;
+    public float yOffset;
+    public float ySize;
+    public float stepHeight;
+    public boolean noClip;
+    public float fallDistance;
+    public float distanceWalkedModified;
+    public float distanceWalkedOnStepModified;
+    public float entityCollisionReduction;
+    public double renderDistanceWeight = 1.0D;
+    public boolean ignoreFrustumCheck;
+    public boolean preventEntitySpawning;
+    public boolean isImmuneToFire;
+    public int fireResistance;
+    protected int fire;
+    protected Random rand = new Random();
+    public int ticksExisted;
+    public Entity ridingEntity;
+    public Entity riddenByEntity;
+    protected DataWatcher dataWatcher = new DataWatcher();
+    protected boolean inPortal;
+    protected int timeInPortal;
+    public int portalCooldown;
+    public int dimension;
+    public int chunkX;
+    public int chunkZ;
+    public boolean forceUpdate;
+    public boolean needsVelocityUpdate;
+    public boolean isRemoved;
+    public final PositionEncoder positionEncoder = new PositionEncoder();
+
+    /** Turns a coordinate into the 1/32-block fixed point sent to clients. */
+    public static class PositionEncoder {
+        public int encode(double value) {
+            return (int)Math.floor(value * 32.0D);
+        }
+    }
+
+    public Entity(World world) {
+        this.entityId = nextEntityId++;
+        this.worldObj = world;
+        setPosition(0.0D, 0.0D, 0.0D);
+        entityInit();
+    }
+
+    protected void entityInit() {}
+
+    protected void readEntityFromNBT(NbtCompound nbt) {}
+
+    protected void writeEntityToNBT(NbtCompound nbt) {}
+
+    public void writeToNBT(NbtCompound nbt) {
+        nbt.putDouble("X", posX);
+        nbt.putDouble("Y", posY);
+        nbt.putDouble("Z", posZ);
+        nbt.putFloat("Yaw", rotationYaw);
+        nbt.putFloat("Pitch", rotationPitch);
+        nbt.putBoolean("OnGround", onGround);
+        writeEntityToNBT(nbt);
+    }
+
+    public void readFromNBT(NbtCompound nbt) {
+        setPosition(nbt.getDouble("X"), nbt.getDouble("Y"), nbt.getDouble("Z"));
+        setRotation(nbt.getFloat("Yaw"), nbt.getFloat("Pitch"));
+        onGround = nbt.getBoolean("OnGround");
+        readEntityFromNBT(nbt);
+    }
+
+    public String getEntityName() {
+        return EntityNames.getName(this);
+    }
+
+    public BlockPos2 getPosition() {
+        return new BlockPos2((int)Math.floor(posX), (int)Math.floor(posY), (int)Math.floor(posZ));
+    }
+
+    public DataWatcher getDataWatcher() {
+        return dataWatcher;
+    }
+
+    public World getWorld() {
+        return worldObj;
+    }
+
+    public Random getRandom() {
+        return rand;
+    }
+
+    protected void setSize(float width, float height) {
+        this.width = width;
+        this.height = height;
+        setPosition(posX, posY, posZ);
+    }
+
+    protected void setRotation(float yaw, float pitch) {
+        this.rotationYaw = yaw % 360.0F;
+        this.rotationPitch = pitch % 360.0F;
+    }
+
+    /** Places the entity and its box, the box bottom being yOffset below posY. */
+    public void setPosition(double x, double y, double z) {
+        this.posX = x;
+        this.posY = y;
+        this.posZ = z;
+        double half = width / 2.0F;
+        double minY = y - yOffset + ySize;
+        boundingBox.setBounds(x - half, minY, z - half, x + half, minY + height, z + half);
+    }
+
+    public void setLocationAndAngles(double x, double y, double z, float yaw, float pitch) {
+        this.prevPosX = this.lastTickPosX = this.posX = x;
+        this.prevPosY = this.lastTickPosY = this.posY = y + yOffset;
+        this.prevPosZ = this.lastTickPosZ = this.posZ = z;
+        this.prevRotationYaw = this.rotationYaw = yaw;
+        this.prevRotationPitch = this.rotationPitch = pitch;
+        setPosition(this.posX, this.posY, this.posZ);
+    }
+
+    public void setPositionAndRotation(double x, double y, double z, float yaw, float pitch, int steps) {
+        setPosition(x, y, z);
+        setRotation(yaw, pitch);
+    }
+
+    /** The tick: remembers the last position and counts the ticks lived. */
+    public void onUpdate() {
+        prevPosX = lastTickPosX = posX;
+        prevPosY = lastTickPosY = posY;
+        prevPosZ = lastTickPosZ = posZ;
+        prevRotationYaw = rotationYaw;
+        prevRotationPitch = rotationPitch;
+        if (portalCooldown > 0) {
+            portalCooldown--;
+        }
+        if (fire > 0) {
+            fire--;
+        }
+        ticksExisted++;
+    }
+
+    /** Moves box and position by the given amounts; nothing is collided with. */
+    public void moveEntity(double x, double y, double z) {
+        boundingBox.offset(x, y, z);
+        posX = (boundingBox.minX + boundingBox.maxX) / 2.0D;
+        posY = boundingBox.minY + yOffset - ySize;
+        posZ = (boundingBox.minZ + boundingBox.maxZ) / 2.0D;
+    }
+
+    public void addVelocity(double x, double y, double z) {
+        motionX += x;
+        motionY += y;
+        motionZ += z;
+        isAirBorne = true;
+    }
+
+    public void setVelocityVector(double x, double y, double z) {
+        motionX = x;
+        motionY = y;
+        motionZ = z;
+    }
+
+    /** Sends the entity off along the given direction at the given speed. */
+    public void setThrowableHeading(double x, double y, double z, float velocity, float inaccuracy) {
+        double length = Math.sqrt(x * x + y * y + z * z);
+        if (length == 0.0D) {
+            return;
+        }
+        motionX = x / length * velocity;
+        motionY = y / length * velocity;
+        motionZ = z / length * velocity;
+        double flat = Math.sqrt(motionX * motionX + motionZ * motionZ);
+        prevRotationYaw = rotationYaw = (float)(Math.atan2(motionX, motionZ) * 180.0D / Math.PI);
+        prevRotationPitch = rotationPitch = (float)(Math.atan2(motionY, flat) * 180.0D / Math.PI);
+    }
+
+    public void setDead() {
+        isDead = true;
+    }
+
+    public boolean isEntityAlive() {
+        return !isDead;
+    }
+
+    public boolean isEntityInvulnerable() {
+        return false;
+    }
+
+    public boolean attackEntityFrom(DamageSource source, int amount) {
+        return !isEntityInvulnerable();
+    }
+
+    public boolean hitByEntity(Entity entity) {
+        return false;
+    }
+
+    public boolean interact(EntityPlayer player) {
+        return false;
+    }
+
+    public void onCollideWithPlayer(EntityPlayer player) {}
+
+    public void pushEntityApart(Entity entity) {}
+
+    public void markKilled(int dimension) {
+        setDead();
+    }
+
+    public void mountEntity(Entity entity) {
+        if (entity == null || entity == ridingEntity) {
+            if (ridingEntity != null) {
+                ridingEntity.riddenByEntity = null;
+            }
+            ridingEntity = null;
+        } else {
+            if (ridingEntity != null) {
+                ridingEntity.riddenByEntity = null;
+            }
+            ridingEntity = entity;
+            entity.riddenByEntity = this;
+        }
+    }
+
+    public boolean isRiding() {
+        return ridingEntity != null;
+    }
+
+    public Entity getRidingEntity() {
+        return ridingEntity;
+    }
+
+    public double getMountedYOffset() {
+        return 0.0D;
+    }
+
+    public float getYOffset() {
+        return yOffset;
+    }
+
+    protected void resetYOffset() {}
+
+    public float getEyeHeight() {
+        return eyeHeight;
+    }
+
+    public float getRotationYawHead() {
+        return 0.0F;
+    }
+
+    public float getShadowSize() {
+        return 0.0F;
+    }
+
+    public float getDistanceToEntity(Entity entity) {
+        return (float)Math.sqrt(getDistanceSqToEntity(entity));
+    }
+
+    public double getDistanceSqToEntity(Entity entity) {
+        double dx = posX - entity.posX;
+        double dy = posY - entity.posY;
+        double dz = posZ - entity.posZ;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    public double getDistanceSq(double x, double y, double z) {
+        double dx = posX - x;
+        double dy = posY - y;
+        double dz = posZ - z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    public double getDistance(double x, double y, double z) {
+        return Math.sqrt(getDistanceSq(x, y, z));
+    }
+
+    public boolean isInRangeToRenderDist(double distance) {
+        double size = boundingBox.getAverageEdgeLength() * 64.0D * renderDistanceWeight;
+        return distance < size * size;
+    }
+
+    protected boolean canBeCollidedWith() {
+        return false;
+    }
+
+    public boolean isCollidable() {
+        return false;
+    }
+
+    public AxisAlignedBB getCollisionWith(Entity entity) {
+        return null;
+    }
+
+    public AxisAlignedBB getDefaultBox() {
+        return null;
+    }
+
+    protected boolean canBeSteered() {
+        return false;
+    }
+
+    protected boolean canBePushed() {
+        return false;
+    }
+
+    protected boolean canTriggerWalking() {
+        return true;
+    }
+
+    public boolean doesNotTriggerPressurePlate() {
+        return false;
+    }
+
+    public boolean isEntityEqual(Entity entity) {
+        return this == entity;
+    }
+
+    public Entity[] getParts() {
+        return null;
+    }
+
+    public ItemStack[] getLastActiveItems() {
+        return null;
+    }
+
+    public DroppedItemEntity entityDropItem(int itemId, int count, float offsetY) {
+        return entityDropItem(new ItemStack(itemId, count, 0), offsetY);
+    }
+
+    public DroppedItemEntity entityDropItem(ItemStack stack, float offsetY) {
+        DroppedItemEntity item = new DroppedItemEntity(worldObj, posX, posY + offsetY, posZ, stack);
+        worldObj.spawnEntityInWorld(item);
+        return item;
+    }
+
+    public float getBlockExplosionResistance(Explosion explosion, Block block, int x, int y, int z) {
+        return block.getExplosionResistanceFor(this);
+    }
+
+    public void setFire(int seconds) {
+        if (!isImmuneToFire && fire < seconds * 20) {
+            fire = seconds * 20;
+        }
+    }
+
+    public boolean isBurning() {
+        return fire > 0;
+    }
+
+    public boolean canRenderOnFire() {
+        return isBurning();
+    }
+
+    public boolean isInvisible() {
+        return false;
+    }
+
+    public boolean isSneaking() {
+        return sneaking;
+    }
+
+    public void setSneaking(boolean sneaking) {
+        this.sneaking = sneaking;
+    }
+
+    public boolean isSprinting() {
+        return sprinting;
+    }
+
+    public void setSprinting(boolean sprinting) {
+        this.sprinting = sprinting;
+    }
+
+    public boolean isWet() {
+        return isInWater();
+    }
+
+    public boolean isInWater() {
+        return false;
+    }
+
+    public boolean isInLava() {
+        return false;
+    }
+
+    public boolean isInLiquid() {
+        return isInWater() || isInLava();
+    }
+
+    public boolean handleLavaMovement() {
+        return isInLava();
+    }
+
+    public void setInWeb() {
+        isInWeb = true;
+    }
+
+    public void setInPortal() {
+        inPortal = true;
+    }
+
+    public int getPortalCooldown() {
+        return 0;
+    }
+
+    public int getMaxInPortalTime() {
+        return 0;
+    }
+
+    public int getPortalDirection() {
+        return 0;
+    }
+
+    public int getMaxFallHeight() {
+        return 0;
+    }
+
+    public void setBeenAttacked() {
+        needsVelocityUpdate = true;
+    }
+
+    public void boostDamage() {}
+
+    public void handleStatusUpdate(byte id) {}
+
+    public void doBlockCollisions() {}
+
+    public void dealFireDamage(int amount) {
+        if (!isImmuneToFire) {
+            attackEntityFrom(DamageSource.inFire, amount);
+        }
+    }
+
+    protected void updateFallState(double y, boolean onGround) {}
+
+    protected void fall(float distance) {}
+
+    public void playSound(String sound, float volume, float pitch) {
+        worldObj.playSoundAtEntity(this, sound, volume, pitch);
+    }
+
+    protected void playStepSound(int x, int y, int z, int blockId) {}
+
+    public void addEntityCrashInfo(CrashReportCategory category) {
+        category.addCrashSection("Entity Type", getClass().getName());
+        category.addCrashSection("Entity ID", Integer.valueOf(entityId));
+        category.addCrashSection("Entity's Exact location", CrashReportCategory.getCoordinateInfo(posX, posY, posZ));
+    }
+
+    public int getBrightnessForRender(float partialTicks) {
+        return 0;
+    }
+
+    public float getBrightness(float partialTicks) {
+        return 1.0F;
+    }
+}

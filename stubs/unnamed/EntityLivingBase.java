@@ -1,0 +1,536 @@
+// Stand-in for the host game's class EntityLivingBase: only the members this project calls.
+package unnamed;
+
+import java.util.Collection;
+import java.util.HashMap;
+
+public abstract class EntityLivingBase extends Entity {
+    protected int health;
+    public int hurtTime;
+    public int maxHurtTime;
+    public int hurtResistantTime;
+    public int maxHurtResistantTime;
+    protected int lastDamage;
+    protected boolean dead;
+    protected int air = 300;
+    public String texture;
+    public float renderYawOffset;
+    public float prevRenderYawOffset;
+    public float rotationYawHead;
+    public float prevRotationYawHead;
+    public float limbSwing;
+    public float limbSwingAmount;
+    public float prevLimbSwingAmount;
+    public float swingAmount;
+    public float prevSwingAmount;
+    public float swingProgress;
+    public boolean isSwingInProgress;
+    public float moveStrafing;
+    public float moveForward;
+    public float moveSpeed;
+    protected float baseSpeed;
+    protected float randomYawVelocity;
+    protected float landMovementFactor;
+    protected float jumpMovementFactor;
+    protected boolean isJumping;
+    protected int jumpTicks;
+    protected int idleTicks;
+    protected int newPosRotationIncrements;
+    protected double newPosX;
+    protected double newPosY;
+    protected double newPosZ;
+    protected double newRotationYaw;
+    protected double newRotationPitch;
+    protected int damageTier;
+    protected int attackTicks;
+    protected boolean canPickUpLoot;
+    protected boolean persistenceRequired;
+    protected final ItemStack[] equipment = new ItemStack[5];
+    protected float[] equipmentDropChances = new float[5];
+    protected final HashMap activePotionsMap = new HashMap();
+    private BlockPos2 homePosition = new BlockPos2(0, 0, 0);
+    private float homeRadius = -1.0F;
+    private EntityLivingBase attackTarget;
+    protected EntityLivingBase revengeTarget;
+    protected EntityLivingBase lastRevengeTarget;
+    protected final GoalSelector goalSelector;
+    protected final GoalSelector targetSelector;
+    private final LookHelper lookHelper;
+    private final MovementHelper moveHelper;
+    private final JumpHelper jumpHelper;
+    private final PathNavigator navigator;
+    private final VisibilityCache senses;
+
+    public EntityLivingBase(World world) {
+        super(world);
+        this.health = getMaxHealth();
+        Profiler profiler = world != null ? world.theProfiler : null;
+        this.goalSelector = new GoalSelector(profiler);
+        this.targetSelector = new GoalSelector(profiler);
+        this.lookHelper = new LookHelper(this);
+        this.moveHelper = new MovementHelper(this);
+        this.jumpHelper = new JumpHelper(this);
+        this.navigator = new PathNavigator(this, world, 16.0F);
+        this.senses = new VisibilityCache(this);
+    }
+
+    public int getMaxHealth() {
+        return 0;
+    }
+
+    public int getHealth() {
+        return health;
+    }
+
+    public void setHealth(int health) {
+        this.health = health;
+    }
+
+    public void heal(int amount) {
+        if (health > 0) {
+            health = Math.min(health + amount, getMaxHealth());
+        }
+    }
+
+    protected void applyDamage(DamageSource source, int amount) {
+        health -= amount;
+    }
+
+    public boolean attackEntityFrom(DamageSource source, int amount) {
+        if (isEntityInvulnerable() || health <= 0) {
+            return false;
+        }
+        lastDamage = amount;
+        hurtTime = maxHurtTime;
+        revengeTarget = source.getEntity() instanceof EntityLivingBase ? (EntityLivingBase)source.getEntity() : null;
+        applyDamage(source, amount);
+        if (health <= 0) {
+            onDeath();
+        }
+        return true;
+    }
+
+    public void onDeath() {
+        dead = true;
+    }
+
+    protected void onDeathUpdate() {}
+
+    public boolean isEntityAlive() {
+        return !isDead && health > 0;
+    }
+
+    /** The tick: the entity's own tick, then the living update. */
+    public void onUpdate() {
+        super.onUpdate();
+        prevRenderYawOffset = renderYawOffset;
+        prevRotationYawHead = rotationYawHead;
+        if (hurtTime > 0) {
+            hurtTime--;
+        }
+        if (hurtResistantTime > 0) {
+            hurtResistantTime--;
+        }
+        onLivingUpdate();
+    }
+
+    /** Follows the interpolation target, runs the mob's thinking and moves along its heading. */
+    public void onLivingUpdate() {
+        if (newPosRotationIncrements > 0) {
+            double x = posX + (newPosX - posX) / newPosRotationIncrements;
+            double y = posY + (newPosY - posY) / newPosRotationIncrements;
+            double z = posZ + (newPosZ - posZ) / newPosRotationIncrements;
+            rotationYaw = (float)(rotationYaw + (newRotationYaw - rotationYaw) / newPosRotationIncrements);
+            rotationPitch = (float)(rotationPitch + (newRotationPitch - rotationPitch) / newPosRotationIncrements);
+            newPosRotationIncrements--;
+            setPosition(x, y, z);
+        }
+        if (isMovementBlocked()) {
+            isJumping = false;
+            moveStrafing = 0.0F;
+            moveForward = 0.0F;
+        } else if (isClientWorld()) {
+            if (isAIEnabled()) {
+                updateAITasks();
+            } else {
+                updateEntityActionState();
+            }
+        }
+        if (isJumping && onGround && jumpTicks == 0) {
+            jump();
+            jumpTicks = 10;
+        }
+        if (jumpTicks > 0) {
+            jumpTicks--;
+        }
+        moveEntityWithHeading(moveStrafing, moveForward);
+    }
+
+    public void setPositionAndRotation(double x, double y, double z, float yaw, float pitch, int steps) {
+        newPosX = x;
+        newPosY = y;
+        newPosZ = z;
+        newRotationYaw = yaw;
+        newRotationPitch = pitch;
+        newPosRotationIncrements = steps;
+    }
+
+    /** Pushes the motion along the heading, then moves by it. */
+    public void moveEntityWithHeading(float strafe, float forward) {
+        moveRelative(strafe, forward, onGround ? landMovementFactor : jumpMovementFactor);
+        moveEntity(motionX, motionY, motionZ);
+    }
+
+    /** Adds a push of the given size along the heading given by rotationYaw. */
+    public void moveRelative(float strafe, float forward, float amount) {
+        float length = strafe * strafe + forward * forward;
+        if (length >= 1.0E-4F) {
+            length = (float)Math.sqrt(length);
+            if (length < 1.0F) {
+                length = 1.0F;
+            }
+            length = amount / length;
+            strafe *= length;
+            forward *= length;
+            double sin = Math.sin(rotationYaw * Math.PI / 180.0D);
+            double cos = Math.cos(rotationYaw * Math.PI / 180.0D);
+            motionX += strafe * cos - forward * sin;
+            motionZ += forward * cos + strafe * sin;
+        }
+    }
+
+    public void jump() {
+        isAirBorne = true;
+    }
+
+    public void setJumping(boolean jumping) {
+        this.isJumping = jumping;
+    }
+
+    public void setMoveForward(float forward) {
+        this.moveForward = forward;
+    }
+
+    public float getAIMoveSpeed() {
+        return moveSpeed;
+    }
+
+    public void setAIMoveSpeed(float speed) {
+        this.moveSpeed = speed;
+    }
+
+    public boolean hasHome() {
+        return homeRadius != -1.0F;
+    }
+
+    public BlockPos2 getHomePosition() {
+        return homePosition;
+    }
+
+    public float getHomeRadius() {
+        return homeRadius;
+    }
+
+    public void setHomeArea(int x, int y, int z, int radius) {
+        homePosition = new BlockPos2(x, y, z);
+        homeRadius = radius;
+    }
+
+    public boolean isWithinHomeDistance(int x, int y, int z) {
+        return !hasHome() || homePosition.distanceSquared(x, y, z) < homeRadius * homeRadius;
+    }
+
+    public float getSpeedModifier() {
+        return 1.0F;
+    }
+
+    protected boolean isMovementBlocked() {
+        return health <= 0;
+    }
+
+    protected boolean isClientWorld() {
+        return worldObj == null || !worldObj.isRemote;
+    }
+
+    protected boolean isAIEnabled() {
+        return false;
+    }
+
+    /** Runs the goal-driven thinking with the mob's helpers. */
+    protected void updateAITasks() {
+        senses.clear();
+        targetSelector.tick();
+        goalSelector.tick();
+        navigator.update();
+        moveHelper.updateMovement();
+        lookHelper.updateLook();
+        jumpHelper.doJump();
+    }
+
+    protected void updateEntityActionState() {}
+
+    protected void updateWander() {}
+
+    protected void updateMovementState() {}
+
+    public void tickDespawn() {}
+
+    protected void collideWithNearbyEntities() {}
+
+    public GoalSelector getGoalSelector() {
+        return goalSelector;
+    }
+
+    public LookHelper getLookHelper() {
+        return lookHelper;
+    }
+
+    public MovementHelper getMoveHelper() {
+        return moveHelper;
+    }
+
+    public JumpHelper getJumpHelper() {
+        return jumpHelper;
+    }
+
+    public PathNavigator getNavigator() {
+        return navigator;
+    }
+
+    public VisibilityCache getSenses() {
+        return senses;
+    }
+
+    public EntityLivingBase getAttackTarget() {
+        return attackTarget;
+    }
+
+    public void setAttackTarget(EntityLivingBase target) {
+        this.attackTarget = target;
+    }
+
+    public EntityLivingBase getRevengeTarget() {
+        return revengeTarget;
+    }
+
+    public int getIdleTime() {
+        return idleTicks;
+    }
+
+    protected boolean isValidTarget(EntityPlayer player) {
+        return player.isEntityAlive();
+    }
+
+    public boolean attackEntityAsMob(Entity entity) {
+        return false;
+    }
+
+    /** Hands the shot to the mob's ranged attack, if it has one. */
+    public void shootAt(EntityLivingBase target) {
+        if (this instanceof Visitor) {
+            ((Visitor)this).handle(target);
+        }
+    }
+
+    public void swingItem() {
+        isSwingInProgress = true;
+    }
+
+    /** Turns toward the entity by at most the given steps. */
+    public void faceEntity(Entity entity, float maxYaw, float maxPitch) {
+        double dx = entity.posX - posX;
+        double dz = entity.posZ - posZ;
+        double dy = entity.posY + entity.getEyeHeight() - (posY + getEyeHeight());
+        double flat = Math.sqrt(dx * dx + dz * dz);
+        float yaw = (float)(Math.atan2(dz, dx) * 180.0D / Math.PI) - 90.0F;
+        float pitch = (float)(-(Math.atan2(dy, flat) * 180.0D / Math.PI));
+        rotationPitch = turn(rotationPitch, pitch, maxPitch);
+        rotationYaw = turn(rotationYaw, yaw, maxYaw);
+    }
+
+    private float turn(float from, float to, float max) {
+        float delta = MathHelper.wrapDegrees(to - from);
+        if (delta > max) {
+            delta = max;
+        }
+        if (delta < -max) {
+            delta = -max;
+        }
+        return from + delta;
+    }
+
+    public int getVerticalFaceSpeed() {
+        return 0;
+    }
+
+    /** True when no block lies on the line between the two eyes. */
+    public boolean canSeeEntity(Entity entity) {
+        double x = posX, y = posY + getEyeHeight(), z = posZ;
+        double dx = entity.posX - x, dy = entity.posY + entity.getEyeHeight() - y, dz = entity.posZ - z;
+        int steps = (int)(Math.sqrt(dx * dx + dy * dy + dz * dz) * 4.0D);
+        for (int i = 1; i < steps; i++) {
+            double f = (double)i / steps;
+            if (worldObj.getBlockId(MathHelper.floorDouble(x + dx * f), MathHelper.floorDouble(y + dy * f), MathHelper.floorDouble(z + dz * f)) != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public void addPotionEffect(PotionEffect effect) {
+        activePotionsMap.put(Integer.valueOf(effect.getPotionID()), effect);
+    }
+
+    public boolean isPotionActive(Potion potion) {
+        return activePotionsMap.containsKey(Integer.valueOf(potion.id));
+    }
+
+    public PotionEffect getActivePotionEffect(Potion potion) {
+        return (PotionEffect)activePotionsMap.get(Integer.valueOf(potion.id));
+    }
+
+    public Collection getActivePotionEffects() {
+        return activePotionsMap.values();
+    }
+
+    public ItemStack getHeldItem() {
+        return equipment[0];
+    }
+
+    public ItemStack getCurrentItemOrArmor(int slot) {
+        return equipment[slot];
+    }
+
+    public void setCurrentItemOrArmor(int slot, ItemStack stack) {
+        equipment[slot] = stack;
+    }
+
+    public ItemStack[] getLastActiveItems() {
+        return equipment;
+    }
+
+    public int getArmorPosition(ItemStack stack) {
+        return -1;
+    }
+
+    public int getItemIcon(ItemStack stack, int renderPass) {
+        return stack.getIconIndex();
+    }
+
+    protected void onItemPickup(Entity entity, int count) {}
+
+    public DroppedItemEntity dropItem(int itemId, int count) {
+        return entityDropItem(itemId, count, 0.0F);
+    }
+
+    protected int getDropItemId() {
+        return 0;
+    }
+
+    protected void dropLoot(boolean wasRecentlyHit, int looting) {
+        int id = getDropItemId();
+        if (id > 0) {
+            dropItem(id, 1);
+        }
+    }
+
+    public int getExperienceValue() {
+        return 0;
+    }
+
+    protected int rollExpDrop(EntityPlayer player) {
+        return getExperienceValue();
+    }
+
+    protected String getLivingSound() {
+        return null;
+    }
+
+    protected String getHurtSound() {
+        return null;
+    }
+
+    protected String getDeathSound() {
+        return null;
+    }
+
+    protected float getSoundVolume() {
+        return 1.0F;
+    }
+
+    public void playSpawnSound() {
+        String sound = getLivingSound();
+        if (sound != null) {
+            playSound(sound, getSoundVolume(), 1.0F);
+        }
+    }
+
+    public int getAir() {
+        return air;
+    }
+
+    public void setAir(int air) {
+        this.air = air;
+    }
+
+    public int getMaxAirSupply() {
+        return 300;
+    }
+
+    protected boolean hasAirSupply() {
+        return false;
+    }
+
+    public void updateAir() {}
+
+    public boolean isInMaterial(BlockBehavior material) {
+        int id = worldObj.getBlockId(MathHelper.floorDouble(posX), MathHelper.floorDouble(posY + getEyeHeight()), MathHelper.floorDouble(posZ));
+        return id > 0 && Block.blocksById[id].blockMaterial == material;
+    }
+
+    public boolean isAquatic() {
+        return false;
+    }
+
+    public boolean isImmuneToFreeze() {
+        return false;
+    }
+
+    public boolean isOnLadder() {
+        return false;
+    }
+
+    public boolean isChild() {
+        return false;
+    }
+
+    public float getScale() {
+        return 1.0F;
+    }
+
+    public boolean isPlayerSleeping() {
+        return false;
+    }
+
+    public boolean isNight() {
+        return !worldObj.isDaytime();
+    }
+
+    public boolean isSaddled() {
+        return false;
+    }
+
+    public int getMaxSpawnedInChunk() {
+        return 0;
+    }
+
+    public boolean getCanSpawnHere() {
+        return worldObj.checkNoEntityCollision(boundingBox);
+    }
+
+    public void initCreature() {}
+
+    public float getRotationYawHead() {
+        return rotationYawHead;
+    }
+}

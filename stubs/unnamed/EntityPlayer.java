@@ -1,0 +1,232 @@
+// Stand-in for the host game's class EntityPlayer: only the members this project calls.
+package unnamed;
+
+public abstract class EntityPlayer extends EntityLivingBase {
+    public String username;
+    public InventoryPlayer inventory = new InventoryPlayer(this);
+    public PlayerAbilities capabilities = new PlayerAbilities();
+    public Container inventoryContainer;
+    public Container openContainer;
+    public MovementInput movementInput;
+    public FishingBobber fishEntity;
+    public float experience;
+    public int experienceLevel;
+    public int experienceTotal;
+    protected FoodStats foodStats = new FoodStats();
+    public String skinUrl;
+    public String cloakUrl;
+    public String cloakTexture;
+    protected int flyToggleTimer;
+    public float cameraYaw;
+    public float prevCameraYaw;
+    public float cameraPitch;
+    protected float speedInAir;
+    protected boolean sleeping;
+    protected boolean noSneakCheck;
+    protected float walkSpeed = 1.0F;
+    protected float maxSpeed = 1.0F;
+    private ItemStack itemInUse;
+    private int itemInUseCount;
+
+    public EntityPlayer(World world) {
+        super(world);
+        this.yOffset = 1.62F;
+    }
+
+    public String getEntityName() {
+        return username;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public ItemStack getCurrentEquippedItem() {
+        return inventory.getCurrentItem();
+    }
+
+    public ItemStack getHeldItem() {
+        return inventory.getCurrentItem();
+    }
+
+    public EyeOfEnder getHeldItemEye() {
+        ItemStack held = getCurrentEquippedItem();
+        return held instanceof EyeOfEnder ? (EyeOfEnder)held : null;
+    }
+
+    public void setHeldItem(ItemStack stack) {
+        inventory.mainInventory[inventory.currentItem] = stack;
+    }
+
+    public void destroyCurrentEquippedItem() {
+        inventory.mainInventory[inventory.currentItem] = null;
+    }
+
+    public boolean canHarvestBlock(Block block) {
+        return inventory.canHarvestBlock(block);
+    }
+
+    public boolean canCurrentToolHarvestBlock(int x, int y, int z) {
+        int id = worldObj.getBlockId(x, y, z);
+        return id > 0 && canHarvestBlock(Block.blocksById[id]);
+    }
+
+    public float getCurrentPlayerStrVsBlock(Block block) {
+        return inventory.getStrVsBlock(block);
+    }
+
+    public boolean canPlayerEdit(int x, int y, int z, int side, ItemStack stack) {
+        return capabilities.mayBuild;
+    }
+
+    public boolean canPlayerEdit(int x, int y, int z) {
+        return capabilities.mayBuild;
+    }
+
+    public FoodStats getFoodStats() {
+        return foodStats;
+    }
+
+    public void addExhaustion(float exhaustion) {
+        if (!capabilities.invulnerable) {
+            foodStats.addExhaustion(exhaustion);
+        }
+    }
+
+    public boolean canEat(boolean alwaysEdible) {
+        return (alwaysEdible || foodStats.needFood()) && !capabilities.invulnerable;
+    }
+
+    public boolean shouldHeal() {
+        return getHealth() > 0 && getHealth() < getMaxHealth();
+    }
+
+    public void triggerEating() {}
+
+    public void addExperienceLevel(int levels) {
+        experienceLevel += levels;
+        if (experienceLevel < 0) {
+            experienceLevel = 0;
+        }
+    }
+
+    public void addStat(ItemProperty stat, int amount) {}
+
+    public ItemStack getItemInUse() {
+        return itemInUse;
+    }
+
+    public int getItemInUseCount() {
+        return itemInUseCount;
+    }
+
+    public boolean isUsingItem() {
+        return itemInUse != null;
+    }
+
+    public void setItemInUse(ItemStack stack, int count) {
+        itemInUse = stack;
+        itemInUseCount = count;
+    }
+
+    public void stopUsingItem() {
+        itemInUse = null;
+        itemInUseCount = 0;
+    }
+
+    public boolean isHoldingItem() {
+        return isUsingItem();
+    }
+
+    public void attackTargetEntityWithCurrentItem(Entity entity) {
+        entity.attackEntityFrom(DamageSource.causePlayerDamage(this), 1);
+    }
+
+    public boolean interactWith(Entity entity) {
+        return entity.interact(this);
+    }
+
+    public DroppedItemEntity dropPlayerItem(ItemStack stack) {
+        return stack == null ? null : entityDropItem(stack, 0.0F);
+    }
+
+    /** Drops the held stack, or one item of it. */
+    public DroppedItemEntity dropOneItem(boolean dropAll) {
+        ItemStack held = inventory.mainInventory[inventory.currentItem];
+        if (held == null) {
+            return null;
+        }
+        if (dropAll || held.stackSize <= 1) {
+            inventory.mainInventory[inventory.currentItem] = null;
+            return dropPlayerItem(held);
+        }
+        held.stackSize--;
+        return dropPlayerItem(new ItemStack(held.itemId, 1, held.getItemDamage()));
+    }
+
+    protected void onItemPickup(DroppedItemEntity item) {}
+
+    protected boolean pushOutOfBlocks(double x, double y, double z) {
+        return false;
+    }
+
+    public boolean isPlayerSleeping() {
+        return sleeping;
+    }
+
+    public void wakeUp() {
+        sleeping = false;
+    }
+
+    public void disconnect() {
+        openContainer = inventoryContainer;
+    }
+
+    public void sendPlayerAbilities() {}
+
+    public void sendInput() {}
+
+    public boolean isClientPlayer() {
+        return false;
+    }
+
+    public void updateCloak() {}
+
+    public void sendChatMessage(String message) {}
+
+    public void printChatMessage(String message) {}
+
+    public boolean canUseCommand(int level, String command) {
+        return false;
+    }
+
+    public void openTileEntity(TileEntity tileEntity) {}
+
+    public void openBook(ItemStack stack) {}
+
+    public void openInventoryScreen(IInventory inventory) {}
+
+    public void openFurnace(int x, int y, int z) {}
+
+    public void openEnchantTable(int x, int y, int z) {}
+
+    public void openDispenser(int x, int y, int z) {}
+
+    public void openBlockGui(int x, int y, int z) {}
+
+    public void openHorse(HorseInventory horseInventory) {}
+
+    public void openBrewingStand(BrewingStand brewingStand) {}
+
+    public void openBeacon(Beacon beacon) {}
+
+    public void openNoteBlock(NoteBlock noteBlock) {}
+
+    public void openMerchant(IMerchant merchant) {}
+
+    public void onCriticalHit(Entity target) {}
+
+    public void onEnchantmentCritical(Entity target) {}
+
+    public void spawnBeam(Entity target, int count) {}
+}

@@ -1,0 +1,343 @@
+// Stand-in for the host game's class Item: only the members this project calls.
+package unnamed;
+
+import java.util.List;
+import java.util.Random;
+
+public class Item {
+    // Ids below 256 are the blocks' own items; Item(id) takes the place 256 + id.
+    public static final Item[] itemsById = new Item[32000];
+    protected static Random itemRand = new Random();
+
+    public static final Item apple = new Item(0).setUnlocalizedName("apple");
+    public static final Item arrow = new Item(1).setUnlocalizedName("arrow");
+    public static final Item bone = new Item(2).setUnlocalizedName("bone");
+    public static final Item book = new Item(3).setUnlocalizedName("book");
+    public static final ItemBow2 bow = (ItemBow2) new ItemBow2(4).setUnlocalizedName("bow");
+    public static final Item bowl = new Item(5).setUnlocalizedName("bowl");
+    public static final Item bread = new Item(6).setUnlocalizedName("bread");
+    public static final Item brewingIcon = new Item(7).setUnlocalizedName("brewingIcon");
+    public static final Item brewingStand = new Item(8).setUnlocalizedName("brewingStand");
+    public static final Item cakeItem = new Item(9).setUnlocalizedName("cakeItem");
+    public static final Item carrotOnAStick = new Item(10).setUnlocalizedName("carrotOnAStick");
+    public static final Item cauldron = new Item(11).setUnlocalizedName("cauldron");
+    public static final Item chainBoots = new Item(12).setUnlocalizedName("chainBoots");
+    public static final Item chainChestplate = new Item(13).setUnlocalizedName("chainChestplate");
+    public static final Item chainHelmet = new Item(14).setUnlocalizedName("chainHelmet");
+    public static final Item chainLeggings = new Item(15).setUnlocalizedName("chainLeggings");
+    public static final Item coal = new Item(16).setUnlocalizedName("coal");
+    public static final Item combatIcon = new Item(17).setUnlocalizedName("combatIcon");
+    public static final Item compass = new Item(18).setUnlocalizedName("compass");
+    public static final Item diamond = new Item(19).setUnlocalizedName("diamond");
+    public static final Item diamondAxe = new EffectiveTool(20, ToolMaterial.EMERALD).setUnlocalizedName("diamondAxe");
+    public static final Item diamondBoots = new Item(21).setUnlocalizedName("diamondBoots");
+    public static final Item diamondChestplate = new Item(22).setUnlocalizedName("diamondChestplate");
+    public static final Item diamondHelmet = new Item(23).setUnlocalizedName("diamondHelmet");
+    public static final Item diamondHoe = new MaterialBlock(24, ToolMaterial.EMERALD).setUnlocalizedName("diamondHoe");
+    public static final Item diamondLeggings = new Item(25).setUnlocalizedName("diamondLeggings");
+    public static final Item diamondPickaxe = new ItemPickaxe(26, ToolMaterial.EMERALD).setUnlocalizedName("diamondPickaxe");
+    public static final Item diamondShovel = new ItemShovel(27, ToolMaterial.EMERALD).setUnlocalizedName("diamondShovel");
+    public static final Item diamondSword = new ShieldItem(28, ToolMaterial.EMERALD).setUnlocalizedName("diamondSword");
+    public static final Item dyePowder = new Item(29).setUnlocalizedName("dyePowder");
+    public static final Item egg = new Item(30).setUnlocalizedName("egg");
+    public static final Item emerald = new Item(31).setUnlocalizedName("emerald");
+    public static final Item emptyBucket = new Item(32).setUnlocalizedName("emptyBucket");
+    public static final EnchantedBookItem enchantedBook = (EnchantedBookItem) new EnchantedBookItem(33).setUnlocalizedName("enchantedBook");
+    public static final Item enderPearl = new Item(34).setUnlocalizedName("enderPearl");
+    public static final Item expBottle = new Item(35).setUnlocalizedName("expBottle");
+    public static final Item eyeOfEnder = new Item(36).setUnlocalizedName("eyeOfEnder");
+    public static final Item feather = new Item(37).setUnlocalizedName("feather");
+    public static final ItemMap filledMap = (ItemMap) new ItemMap(38).setUnlocalizedName("filledMap");
+    public static final Item fireCharge = new Item(39).setUnlocalizedName("fireCharge");
+    public static final Item fireworkCharge = new Item(40).setUnlocalizedName("fireworkCharge");
+    public static final Item fireworkRocket = new Item(41).setUnlocalizedName("fireworkRocket");
+    public static final Item fishingRod = new Item(42).setUnlocalizedName("fishingRod");
+    public static final Item flint = new Item(43).setUnlocalizedName("flint");
+    public static final Item flowerPot = new Item(44).setUnlocalizedName("flowerPot");
+    public static final Item foodIcon = new Item(45).setUnlocalizedName("foodIcon");
+    public static final Item glassBottle = new Item(46).setUnlocalizedName("glassBottle");
+    public static final Item glowstoneDust = new Item(47).setUnlocalizedName("glowstoneDust");
+    public static final Item goldAxe = new EffectiveTool(48, ToolMaterial.GOLD).setUnlocalizedName("goldAxe");
+    public static final Item goldBoots = new Item(49).setUnlocalizedName("goldBoots");
+    public static final Item goldChestplate = new Item(50).setUnlocalizedName("goldChestplate");
+    public static final Item goldHelmet = new Item(51).setUnlocalizedName("goldHelmet");
+    public static final Item goldHoe = new MaterialBlock(52, ToolMaterial.GOLD).setUnlocalizedName("goldHoe");
+    public static final Item goldIngot = new Item(53).setUnlocalizedName("goldIngot");
+    public static final Item goldLeggings = new Item(54).setUnlocalizedName("goldLeggings");
+    public static final Item goldNugget = new Item(55).setUnlocalizedName("goldNugget");
+    public static final Item goldPickaxe = new ItemPickaxe(56, ToolMaterial.GOLD).setUnlocalizedName("goldPickaxe");
+    public static final Item goldShovel = new ItemShovel(57, ToolMaterial.GOLD).setUnlocalizedName("goldShovel");
+    public static final Item goldSword = new ShieldItem(58, ToolMaterial.GOLD).setUnlocalizedName("goldSword");
+    public static final Item gunpowder = new Item(59).setUnlocalizedName("gunpowder");
+    public static final Item inkSac = new Item(60).setUnlocalizedName("inkSac");
+    public static final Item ironAxe = new EffectiveTool(61, ToolMaterial.IRON).setUnlocalizedName("ironAxe");
+    public static final Item ironBoots = new Item(62).setUnlocalizedName("ironBoots");
+    public static final Item ironChestplate = new Item(63).setUnlocalizedName("ironChestplate");
+    public static final Item ironDoorBlock = new Item(64).setUnlocalizedName("ironDoorBlock");
+    public static final Item ironHelmet = new Item(65).setUnlocalizedName("ironHelmet");
+    public static final Item ironHoe = new MaterialBlock(66, ToolMaterial.IRON).setUnlocalizedName("ironHoe");
+    public static final Item ironIngot = new Item(67).setUnlocalizedName("ironIngot");
+    public static final Item ironLeggings = new Item(68).setUnlocalizedName("ironLeggings");
+    public static final Item ironPickaxe = new ItemPickaxe(69, ToolMaterial.IRON).setUnlocalizedName("ironPickaxe");
+    public static final Item ironShovel = new ItemShovel(70, ToolMaterial.IRON).setUnlocalizedName("ironShovel");
+    public static final Item ironSword = new ShieldItem(71, ToolMaterial.IRON).setUnlocalizedName("ironSword");
+    public static final Item itemFrame = new Item(72).setUnlocalizedName("itemFrame");
+    public static final Item lavaBucket = new Item(73).setUnlocalizedName("lavaBucket");
+    public static final Item leather = new Item(74).setUnlocalizedName("leather");
+    public static final Item leatherBoots = new Item(75).setUnlocalizedName("leatherBoots");
+    public static final Item leatherChestplate = new Item(76).setUnlocalizedName("leatherChestplate");
+    public static final Item leatherHelmet = new Item(77).setUnlocalizedName("leatherHelmet");
+    public static final Item leatherLeggings = new Item(78).setUnlocalizedName("leatherLeggings");
+    public static final Item materialsIcon = new Item(79).setUnlocalizedName("materialsIcon");
+    public static final Item melonSeeds = new Item(80).setUnlocalizedName("melonSeeds");
+    public static final Item minecart = new Item(81).setUnlocalizedName("minecart");
+    public static final Item mushroomItem = new Item(82).setUnlocalizedName("mushroomItem");
+    public static final Item netherStar = new Item(83).setUnlocalizedName("netherStar");
+    public static final Item netherWartBlock = new Item(84).setUnlocalizedName("netherWartBlock");
+    public static final Item painting = new Item(85).setUnlocalizedName("painting");
+    public static final Item paper = new Item(86).setUnlocalizedName("paper");
+    public static final DrinkItem potion = (DrinkItem) new DrinkItem(87).setUnlocalizedName("potion");
+    public static final Item pumpkinSeeds = new Item(88).setUnlocalizedName("pumpkinSeeds");
+    public static final Item redstone = new Item(89).setUnlocalizedName("redstone");
+    public static final Item redstoneIcon = new Item(90).setUnlocalizedName("redstoneIcon");
+    public static final Item redstoneTorchItem = new Item(91).setUnlocalizedName("redstoneTorchItem");
+    public static final Item reeds = new Item(92).setUnlocalizedName("reeds");
+    public static final Item searchIcon = new Item(93).setUnlocalizedName("searchIcon");
+    public static final Item shears = new Item(94).setUnlocalizedName("shears");
+    public static final Item signItem = new Item(95).setUnlocalizedName("signItem");
+    public static final Item skullItem = new Item(96).setUnlocalizedName("skullItem");
+    public static final Item snowball = new Item(97).setUnlocalizedName("snowball");
+    public static final Item stick = new Item(98).setUnlocalizedName("stick");
+    public static final Item stoneAxe = new EffectiveTool(99, ToolMaterial.STONE).setUnlocalizedName("stoneAxe");
+    public static final Item stoneHoe = new MaterialBlock(100, ToolMaterial.STONE).setUnlocalizedName("stoneHoe");
+    public static final Item stonePickaxe = new ItemPickaxe(101, ToolMaterial.STONE).setUnlocalizedName("stonePickaxe");
+    public static final Item stoneShovel = new ItemShovel(102, ToolMaterial.STONE).setUnlocalizedName("stoneShovel");
+    public static final Item stoneSword = new ShieldItem(103, ToolMaterial.STONE).setUnlocalizedName("stoneSword");
+    public static final Item string = new Item(104).setUnlocalizedName("string");
+    public static final Item tntBlock = new Item(105).setUnlocalizedName("tntBlock");
+    public static final Item toolsIcon = new Item(106).setUnlocalizedName("toolsIcon");
+    public static final Item waterBucket = new Item(107).setUnlocalizedName("waterBucket");
+    public static final Item wheatSeeds = new Item(108).setUnlocalizedName("wheatSeeds");
+    public static final Item woodAxe = new EffectiveTool(109, ToolMaterial.WOOD).setUnlocalizedName("woodAxe");
+    public static final Item woodHoe = new MaterialBlock(110, ToolMaterial.WOOD).setUnlocalizedName("woodHoe");
+    public static final Item woodPickaxe = new ItemPickaxe(111, ToolMaterial.WOOD).setUnlocalizedName("woodPickaxe");
+    public static final Item woodShovel = new ItemShovel(112, ToolMaterial.WOOD).setUnlocalizedName("woodShovel");
+    public static final Item woodSword = new ShieldItem(113, ToolMaterial.WOOD).setUnlocalizedName("woodSword");
+    public static final Item writableBook = new Item(114).setUnlocalizedName("writableBook");
+    public static final Item writtenBook = new Item(115).setUnlocalizedName("writtenBook");
+
+    public final int itemId;
+    protected int maxStackSize = 64;
+    private int maxDamage;
+    protected int iconIndex;
+    protected boolean hasSubtypes;
+    private Item containerItem;
+    private String brewingValue;
+    private String unlocalizedName;
+    private CreativeTabs creativeTab;
+
+    public Item(int id) {
+        this.itemId = 256 + id;
+        itemsById[256 + id] = this;
+    }
+
+    public Item setUnlocalizedName(String name) {
+        this.unlocalizedName = name;
+        return this;
+    }
+
+    public Item setIconIndex(int index) {
+        this.iconIndex = index;
+        return this;
+    }
+
+    public Item setMaxStackSize(int size) {
+        this.maxStackSize = size;
+        return this;
+    }
+
+    public int getItemStackLimit() {
+        return maxStackSize;
+    }
+
+    public Item setMaxDamage(int damage) {
+        this.maxDamage = damage;
+        return this;
+    }
+
+    public int getMaxDamage() {
+        return maxDamage;
+    }
+
+    public Item setHasSubtypes(boolean hasSubtypes) {
+        this.hasSubtypes = hasSubtypes;
+        return this;
+    }
+
+    public boolean getHasSubtypes() {
+        return hasSubtypes;
+    }
+
+    public Item setCreativeTab(CreativeTabs tab) {
+        this.creativeTab = tab;
+        return this;
+    }
+
+    public CreativeTabs getCreativeTab() {
+        return creativeTab;
+    }
+
+    public Item setContainerItem(Item item) {
+        this.containerItem = item;
+        return this;
+    }
+
+    public Item getContainerItem() {
+        return containerItem;
+    }
+
+    public boolean hasContainerItem() {
+        return containerItem != null;
+    }
+
+    public Item setPotionEffect(String brewingValue) {
+        this.brewingValue = brewingValue;
+        return this;
+    }
+
+    public String getBrewingValue() {
+        return brewingValue;
+    }
+
+    public boolean isPotionIngredient() {
+        return brewingValue != null;
+    }
+
+    public String getDescription() {
+        return "item." + unlocalizedName;
+    }
+
+    public String getDescriptionId(ItemStack stack) {
+        return getDescription();
+    }
+
+    public String getItemDisplayName(ItemStack stack) {
+        return ("" + Translations.translate(getDescriptionId(stack) + ".name")).trim();
+    }
+
+    public void addInformation(ItemStack stack, EntityPlayer player, List tooltip, boolean advanced) {
+    }
+
+    public EnumRarity getRarity(ItemStack stack) {
+        return stack.getEnchantmentTagList() != null ? EnumRarity.rare : EnumRarity.common;
+    }
+
+    public boolean hasEffect(ItemStack stack) {
+        return stack.getEnchantmentTagList() != null;
+    }
+
+    public boolean isFoil() {
+        return false;
+    }
+
+    public int getIconFromDamage(int damage) {
+        return iconIndex;
+    }
+
+    public int getIconFromDamageForRenderPass(int damage, int pass) {
+        return getIconFromDamage(damage);
+    }
+
+    // White: no tint.
+    public int getColorFromItemStack(ItemStack stack, int pass) {
+        return 0xFFFFFF;
+    }
+
+    public boolean isFull3D() {
+        return false;
+    }
+
+    public boolean shouldRotateAroundWhenRendering() {
+        return false;
+    }
+
+    public int getMetadata(int damage) {
+        return 0;
+    }
+
+    public void fillItemCategory(int id, CreativeTabs tab, List items) {
+        items.add(new ItemStack(id, 1, 0));
+    }
+
+    public boolean isUsable() {
+        return false;
+    }
+
+    public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player) {
+        return stack;
+    }
+
+    public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+        return false;
+    }
+
+    public ItemStack onFoodEaten(ItemStack stack, World world, EntityPlayer player) {
+        return stack;
+    }
+
+    public EnumAction getItemUseAction(ItemStack stack) {
+        return EnumAction.none;
+    }
+
+    public int getMaxItemUseDuration(ItemStack stack) {
+        return 0;
+    }
+
+    public float getStrVsBlock(ItemStack stack, Block block) {
+        return 1.0F;
+    }
+
+    public boolean canHarvestBlock(Block block) {
+        return false;
+    }
+
+    public boolean onBlockDestroyed(ItemStack stack, World world, int blockId, int x, int y, int z, EntityLivingBase entity) {
+        return false;
+    }
+
+    public boolean hitEntity(ItemStack stack, EntityLivingBase target, EntityLivingBase attacker) {
+        return false;
+    }
+
+    public boolean interactWithEntity(ItemStack stack, EntityLivingBase entity) {
+        return false;
+    }
+
+    public int getDamageVsEntity(Entity entity) {
+        return 1;
+    }
+
+    public boolean isItemEnchantable(ItemStack stack) {
+        return maxStackSize == 1 && maxDamage > 0;
+    }
+
+    public int getItemEnchantability() {
+        return 0;
+    }
+
+    public boolean getIsRepairable(ItemStack toRepair, ItemStack repairStack) {
+        return false;
+    }
+
+    // The block the player looks at within five blocks of the eyes.
+    protected MovingObjectPosition rayTrace(World world, EntityPlayer player, boolean liquids) {
+        float yaw = player.rotationYaw * (float) Math.PI / 180.0F;
+        float pitch = player.rotationPitch * (float) Math.PI / 180.0F;
+        double dx = -Math.sin(yaw) * Math.cos(pitch);
+        double dy = -Math.sin(pitch);
+        double dz = Math.cos(yaw) * Math.cos(pitch);
+        Vec3 start = Vec3.create(player.posX, player.posY + player.getEyeHeight(), player.posZ);
+        Vec3 end = start.addVector(dx * 5.0D, dy * 5.0D, dz * 5.0D);
+        return world.rayTraceBlocks(start, end, liquids);
+    }
+}

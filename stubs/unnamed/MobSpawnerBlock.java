@@ -1,0 +1,9 @@
+// Stand-in for the host game's class MobSpawnerBlock: only the members this project calls.
+package unnamed;
+
+public class MobSpawnerBlock extends Block {
+
+    public MobSpawnerBlock(int id, int texture) {
+        super(id, texture, BlockBehavior.dirtType);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host game's class NoteBlock: only the members this project calls.
+package unnamed;
+
+public class NoteBlock extends Block {
+
+    public NoteBlock(int id) {
+        super(id, BlockBehavior.flaggedGrass);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host game's class Ocelot: only the members this project calls.
+package unnamed;
+
+public class Ocelot extends TamableAnimal {
+    public Ocelot(World world) {
+        super(world);
+    }
+}

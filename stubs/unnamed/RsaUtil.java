@@ -1,0 +1,57 @@
+// Stand-in for the host game's class RsaUtil: only the members this project calls.
+package unnamed;
+
+import java.security.GeneralSecurityException;
+import java.security.Key;
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+import java.security.spec.X509EncodedKeySpec;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * RSA helpers for the login handshake.
+ */
+public class RsaUtil {
+
+    /**
+     * Rebuilds a public key from its X.509 encoding, or null when the bytes are not one.
+     */
+    public static PublicKey parsePublicKey(byte[] encoded) {
+        try {
+            return KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(encoded));
+        } catch (GeneralSecurityException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static byte[] encrypt(Key key, byte[] data) {
+        return cipher(Cipher.ENCRYPT_MODE, key, data);
+    }
+
+    public static byte[] decrypt(Key key, byte[] data) {
+        return cipher(Cipher.DECRYPT_MODE, key, data);
+    }
+
+    /**
+     * Decrypts an AES key sent encrypted with the public key.
+     */
+    public static SecretKey decryptSecretKey(PrivateKey key, byte[] encrypted) {
+        return new SecretKeySpec(decrypt(key, encrypted), "AES");
+    }
+
+    private static byte[] cipher(int mode, Key key, byte[] data) {
+        try {
+            Cipher cipher = Cipher.getInstance(key.getAlgorithm());
+            cipher.init(mode, key);
+            return cipher.doFinal(data);
+        } catch (GeneralSecurityException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

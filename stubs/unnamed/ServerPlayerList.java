@@ -1,0 +1,191 @@
+// Stand-in for the host game's class ServerPlayerList: only the members this project calls.
+package unnamed;
+
+import java.net.SocketAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import net.minecraft.server.MinecraftServer;
+
+/**
+ * The players on a server, and sending to them.
+ */
+public class ServerPlayerList {
+
+    private final MinecraftServer server;
+    public final List players = new ArrayList();
+    protected int maxPlayers = 8;
+
+    public ServerPlayerList(MinecraftServer server) {
+        this.server = server;
+    }
+
+    public MinecraftServer getServerHandle() {
+        return this.server;
+    }
+
+    /**
+     * Gives the player a server handler on the connection, adding the player to the list if not
+     * already on it.
+     */
+    public void connectPlayer(NetworkConnection connection, EntityPlayerMP player) {
+        player.connection = new NetClientHandler(this.server, connection, player);
+
+        if (!this.players.contains(player)) {
+            onPlayerJoin(player);
+        }
+    }
+
+    protected void onPlayerJoin(EntityPlayerMP player) {
+        this.players.add(player);
+    }
+
+    /**
+     * Why the name may not join, or null when it may.
+     */
+    public String checkName(SocketAddress address, String name) {
+        if (this.players.size() >= this.maxPlayers) {
+            return "The server is full";
+        } else if (getPlayer(name) != null) {
+            return "A player named " + name + " is already here";
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Saved data of a player who is not on the list; none is kept here.
+     */
+    public NbtCompound getPlayerInfo() {
+        return null;
+    }
+
+    /**
+     * The player of that name, ignoring case, or null.
+     */
+    public EntityPlayerMP getPlayer(String name) {
+        for (int i = 0; i < this.players.size(); ++i) {
+            EntityPlayerMP player = (EntityPlayerMP) this.players.get(i);
+
+            if (player.getUsername().equalsIgnoreCase(name)) {
+                return player;
+            }
+        }
+
+        return null;
+    }
+
+    public int getPlayerCount() {
+        return this.players.size();
+    }
+
+    public int getMaxPlayers() {
+        return this.maxPlayers;
+    }
+
+    public String[] getAllUsernames() {
+        String[] names = new String[this.players.size()];
+
+        for (int i = 0; i < names.length; ++i) {
+            names[i] = ((EntityPlayerMP) this.players.get(i)).getUsername();
+        }
+
+        return names;
+    }
+
+    public String getPlayerListText() {
+        return StringHelper.joinNames(getAllUsernames());
+    }
+
+    public void sendToAll(Packet packet) {
+        for (int i = 0; i < this.players.size(); ++i) {
+            ((EntityPlayerMP) this.players.get(i)).connection.sendPacket(packet);
+        }
+    }
+
+    public void sendToAllNear(double x, double y, double z, double range, int dimension, Packet packet) {
+        sendToAllNearExcept(null, x, y, z, range, dimension, packet);
+    }
+
+    /**
+     * Sends to the players in the dimension within range of x, y, z, leaving out the given one.
+     */
+    public void sendToAllNearExcept(EntityPlayer except, double x, double y, double z, double range, int dimension, Packet packet) {
+        for (int i = 0; i < this.players.size(); ++i) {
+            EntityPlayerMP player = (EntityPlayerMP) this.players.get(i);
+
+            if (player != except && player.worldObj.provider.dimensionId == dimension) {
+                double dx = x - player.posX;
+                double dy = y - player.posY;
+                double dz = z - player.posZ;
+
+                if (dx * dx + dy * dy + dz * dz < range * range) {
+                    player.connection.sendPacket(packet);
+                }
+            }
+        }
+    }
+
+    /**
+     * Sends a chat line to every player and writes it to the server log.
+     */
+    public void broadcastMessage(String message) {
+        MinecraftServer.logger.info(message);
+        sendToAll(new ChatPacket(message));
+    }
+
+    /**
+     * The players within minRadius..maxRadius of the position (0 for no bound) whose experience
+     * level lies in minLevel..maxLevel, nearest first; maxResults above 0 keeps that many.
+     * Game modes are not told apart here, so gameType is not applied.
+     */
+    public List findPlayers(final BlockPos2 position, int minRadius, int maxRadius, int maxResults, int gameType, int minLevel, int maxLevel) {
+        List matches = new ArrayList();
+
+        for (int i = 0; i < this.players.size(); ++i) {
+            EntityPlayerMP player = (EntityPlayerMP) this.players.get(i);
+            double distanceSq = distanceSq(player, position);
+
+            if (minRadius > 0 && distanceSq < (double) minRadius * minRadius) {
+                continue;
+            }
+
+            if (maxRadius > 0 && distanceSq > (double) maxRadius * maxRadius) {
+                continue;
+            }
+
+            if (player.experienceLevel < minLevel || player.experienceLevel > maxLevel) {
+                continue;
+            }
+
+            matches.add(player);
+        }
+
+        if (maxResults > 0) {
+            Collections.sort(matches, new Comparator() {
+                public int compare(Object a, Object b) {
+                    return Double.compare(distanceSq((EntityPlayerMP) a, position), distanceSq((EntityPlayerMP) b, position));
+                }
+            });
+
+            if (matches.size() > maxResults) {
+                matches = new ArrayList(matches.subList(0, maxResults));
+            }
+        }
+
+        return matches;
+    }
+
+    private static double distanceSq(EntityPlayerMP player, BlockPos2 position) {
+        if (position == null) {
+            return 0.0D;
+        }
+
+        double dx = player.posX - position.x;
+        double dy = player.posY - position.y;
+        double dz = player.posZ - position.z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+}

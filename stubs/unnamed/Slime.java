@@ -1,0 +1,8 @@
+// Stand-in for the host game's class Slime: only the members this project calls.
+package unnamed;
+
+public class Slime extends EntityLivingBase {
+    public Slime(World world) {
+        super(world);
+    }
+}

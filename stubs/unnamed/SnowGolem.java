@@ -1,0 +1,8 @@
+// Stand-in for the host game's class SnowGolem: only the members this project calls.
+package unnamed;
+
+public class SnowGolem extends HostileMob {
+    public SnowGolem(World world) {
+        super(world);
+    }
+}

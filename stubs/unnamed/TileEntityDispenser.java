@@ -1,0 +1,94 @@
+// Stand-in for the host game's class TileEntityDispenser: only the members this project calls.
+package unnamed;
+
+import java.util.Random;
+
+/**
+ * Nine-slot inventory of a dispenser.
+ */
+public class TileEntityDispenser extends TileEntity implements IInventory {
+
+    private ItemStack[] slots = new ItemStack[9];
+    private Random random = new Random();
+
+    public int getSizeInventory() {
+        return this.slots.length;
+    }
+
+    public ItemStack getStackInSlot(int index) {
+        return this.slots[index];
+    }
+
+    public ItemStack decrStackSize(int index, int count) {
+        if (this.slots[index] == null) {
+            return null;
+        }
+        ItemStack taken;
+        if (this.slots[index].stackSize <= count) {
+            taken = this.slots[index];
+            this.slots[index] = null;
+        } else {
+            taken = this.slots[index].splitStack(count);
+            if (this.slots[index].stackSize == 0) {
+                this.slots[index] = null;
+            }
+        }
+        this.markDirty();
+        return taken;
+    }
+
+    public ItemStack removeStackFromSlot(int index) {
+        ItemStack stack = this.slots[index];
+        this.slots[index] = null;
+        return stack;
+    }
+
+    public void setInventorySlotContents(int index, ItemStack stack) {
+        this.slots[index] = stack;
+        if (stack != null && stack.stackSize > this.getInventoryStackLimit()) {
+            stack.stackSize = this.getInventoryStackLimit();
+        }
+        this.markDirty();
+    }
+
+    // A random filled slot, or -1 when the dispenser is empty
+    public int getDispenseSlot() {
+        int chosen = -1;
+        int filled = 0;
+        for (int i = 0; i < this.slots.length; ++i) {
+            if (this.slots[i] != null && this.random.nextInt(++filled) == 0) {
+                chosen = i;
+            }
+        }
+        return chosen;
+    }
+
+    // Puts the stack into the first empty slot; returns that slot, or -1 when full
+    public int addItemStack(ItemStack stack) {
+        for (int i = 0; i < this.slots.length; ++i) {
+            if (this.slots[i] == null) {
+                this.setInventorySlotContents(i, stack);
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public String getInventoryName() {
+        return "container.dispenser";
+    }
+
+    public int getInventoryStackLimit() {
+        return 64;
+    }
+
+    public boolean isUsableByPlayer(EntityPlayer player) {
+        return this.worldObj.getTileEntity(this.xCoord, this.yCoord, this.zCoord) == this && player.getDistanceSq((double)this.xCoord + 0.5D, (double)this.yCoord + 0.5D, (double)this.zCoord + 0.5D) <= 64.0D;
+    }
+
+    public void openInventory() {
+    }
+
+    public void closeInventory() {
+    }
+}
