@@ -2,7 +2,26 @@
 package unnamed;
 
 public abstract class AgeableEntity extends PathfindingMob {
+    private int age;
+
     public AgeableEntity(World world) {
         super(world);
+    }
+
+    /** Negative while a child; counts up to 0. */
+    public int getAge() {
+        return age;
+    }
+
+    public void setAge(int age) {
+        this.age = age;
+    }
+
+    public boolean isChild() {
+        return age < 0;
+    }
+
+    public AgeableEntity createChild(AgeableEntity mate) {
+        return null;
     }
 }

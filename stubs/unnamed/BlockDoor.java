@@ -10,8 +10,8 @@ public class BlockDoor extends Block {
         super(id, material);
     }
 
-    private int getLowerY(BlockAccess world, int x, int y, int z) {
-        return (world.getBiomeId(x, y, z) & 8) != 0 ? y - 1 : y;
+    private int getLowerY(World world, int x, int y, int z) {
+        return (world.getBlockMetadata(x, y, z) & 8) != 0 ? y - 1 : y;
     }
 
     public int getOrientation(World world, int x, int y, int z) {

@@ -10,7 +10,7 @@ import java.util.Random;
 public class Blocks {
     /** Picks the stone-brick variant of each wall block. */
     public static final PieceSize stoneSelector = new BlockSelector();
-    /** The piece class the next child is forced to. */
+    /** Set by the main hall before it adds its first child. */
     public static Class spawnerPieceClass;
 
     /**

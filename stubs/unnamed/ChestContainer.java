@@ -1,5 +1,66 @@
 // Stand-in for the host game's class ChestContainer: only the members this project calls.
 package unnamed;
 
+// The chest's rows first, then the player's inventory and hotbar below them.
 public class ChestContainer extends Container {
+    private final IInventory chestInventory;
+    private final int rows;
+
+    public ChestContainer(IInventory playerInventory, IInventory chestInventory) {
+        this.chestInventory = chestInventory;
+        this.rows = chestInventory.getSizeInventory() / 9;
+        chestInventory.openInventory();
+        for (int row = 0; row < rows; ++row) {
+            for (int col = 0; col < 9; ++col) {
+                addSlot(new Slot2(chestInventory, col + row * 9, 8 + col * 18, 18 + row * 18));
+            }
+        }
+        // Same distance from the bottom as on the player's own inventory screen.
+        int top = rows * 18 + 32;
+        for (int row = 0; row < 3; ++row) {
+            for (int col = 0; col < 9; ++col) {
+                addSlot(new Slot2(playerInventory, col + row * 9 + 9, 8 + col * 18, top + row * 18));
+            }
+        }
+        for (int col = 0; col < 9; ++col) {
+            addSlot(new Slot2(playerInventory, col, 8 + col * 18, top + 58));
+        }
+    }
+
+    public IInventory getLowerInventory() {
+        return chestInventory;
+    }
+
+    public boolean canInteractWith(EntityPlayer player) {
+        return chestInventory.isUsableByPlayer(player);
+    }
+
+    // Shift-click: chest slots go to the player, player slots to the chest.
+    public ItemStack getStackInSlot(EntityPlayer player, int index) {
+        ItemStack copied = null;
+        Slot2 slot = (Slot2) slots.get(index);
+        if (slot != null && slot.getHasStack()) {
+            ItemStack stack = slot.getStack();
+            copied = stack.copy();
+            int chestSlots = rows * 9;
+            if (index < chestSlots) {
+                if (!mergeItemStack(stack, chestSlots, slots.size(), true)) {
+                    return null;
+                }
+            } else if (!mergeItemStack(stack, 0, chestSlots, false)) {
+                return null;
+            }
+            if (stack.stackSize == 0) {
+                slot.putStack(null);
+            } else {
+                slot.markDirty();
+            }
+        }
+        return copied;
+    }
+
+    public void returnCarriedItem(EntityPlayer player) {
+        super.returnCarriedItem(player);
+        chestInventory.closeInventory();
+    }
 }

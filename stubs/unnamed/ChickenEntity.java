@@ -2,6 +2,11 @@
 package unnamed;
 
 public class ChickenEntity extends BreedableAnimal {
+    public float wingRotation;
+    public float prevWingRotation;
+    public float destPos;
+    public float prevDestPos;
+
     public ChickenEntity(World world) {
         super(world);
     }

@@ -2,7 +2,18 @@
 package unnamed;
 
 public class Creeper extends HostileMob {
+    private int timer;
+    private int followState = -1;
+
     public Creeper(World world) {
         super(world);
+    }
+
+    public int getTimer() {
+        return timer;
+    }
+
+    public void setFollowState(int state) {
+        this.followState = state;
     }
 }

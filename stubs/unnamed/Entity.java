@@ -41,6 +41,8 @@ public abstract class Entity {
     public float ySize;
     public float stepHeight;
     public boolean noClip;
+    /** Keeps the other axes moving when one is blocked. */
+    public boolean slidesAlongWalls;
     public float fallDistance;
     public float distanceWalkedModified;
     public float distanceWalkedOnStepModified;
@@ -97,13 +99,6 @@ public abstract class Entity {
         writeEntityToNBT(nbt);
     }
 
-    public void readFromNBT(NbtCompound nbt) {
-        setPosition(nbt.getDouble("X"), nbt.getDouble("Y"), nbt.getDouble("Z"));
-        setRotation(nbt.getFloat("Yaw"), nbt.getFloat("Pitch"));
-        onGround = nbt.getBoolean("OnGround");
-        readEntityFromNBT(nbt);
-    }
-
     public String getEntityName() {
         return EntityNames.getName(this);
     }
@@ -152,6 +147,11 @@ public abstract class Entity {
         this.prevRotationYaw = this.rotationYaw = yaw;
         this.prevRotationPitch = this.rotationPitch = pitch;
         setPosition(this.posX, this.posY, this.posZ);
+    }
+
+    public void setPositionAndRotation(double x, double y, double z, float yaw, float pitch) {
+        setPosition(x, y, z);
+        setRotation(yaw, pitch);
     }
 
     public void setPositionAndRotation(double x, double y, double z, float yaw, float pitch, int steps) {
@@ -277,6 +277,11 @@ public abstract class Entity {
 
     public float getEyeHeight() {
         return eyeHeight;
+    }
+
+    /** Whether the block at eye height is a full cube. */
+    public boolean isEntityInsideOpaqueBlock() {
+        return worldObj.isBlockNormalCube(MathHelper.floorDouble(posX), MathHelper.floorDouble(posY + getEyeHeight()), MathHelper.floorDouble(posZ));
     }
 
     public float getRotationYawHead() {
@@ -483,10 +488,10 @@ public abstract class Entity {
     }
 
     public int getBrightnessForRender(float partialTicks) {
-        return 0;
+        return worldObj.getBrightness((int)Math.floor(posX), (int)Math.floor(posY), (int)Math.floor(posZ), 0);
     }
 
     public float getBrightness(float partialTicks) {
-        return 1.0F;
+        return worldObj.getLightLevel((int)Math.floor(posX), (int)Math.floor(posY), (int)Math.floor(posZ));
     }
 }

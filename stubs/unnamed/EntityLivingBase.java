@@ -175,10 +175,13 @@ public abstract class EntityLivingBase extends Entity {
         newPosRotationIncrements = steps;
     }
 
-    /** Pushes the motion along the heading, then moves by it. */
+    /** Pushes the motion along the heading, moves by it, then lets it fade as LivingMovement does. */
     public void moveEntityWithHeading(float strafe, float forward) {
         moveRelative(strafe, forward, onGround ? landMovementFactor : jumpMovementFactor);
         moveEntity(motionX, motionY, motionZ);
+        motionX *= 0.91D;
+        motionY *= 0.91D;
+        motionZ *= 0.91D;
     }
 
     /** Adds a push of the given size along the heading given by rotationYaw. */
@@ -277,10 +280,6 @@ public abstract class EntityLivingBase extends Entity {
 
     protected void collideWithNearbyEntities() {}
 
-    public GoalSelector getGoalSelector() {
-        return goalSelector;
-    }
-
     public LookHelper getLookHelper() {
         return lookHelper;
     }
@@ -309,7 +308,7 @@ public abstract class EntityLivingBase extends Entity {
         this.attackTarget = target;
     }
 
-    public EntityLivingBase getRevengeTarget() {
+    public EntityLivingBase getAITarget() {
         return revengeTarget;
     }
 
@@ -364,7 +363,7 @@ public abstract class EntityLivingBase extends Entity {
     }
 
     /** True when no block lies on the line between the two eyes. */
-    public boolean canSeeEntity(Entity entity) {
+    public boolean canEntityBeSeen(Entity entity) {
         double x = posX, y = posY + getEyeHeight(), z = posZ;
         double dx = entity.posX - x, dy = entity.posY + entity.getEyeHeight() - y, dz = entity.posZ - z;
         int steps = (int)(Math.sqrt(dx * dx + dy * dy + dz * dz) * 4.0D);

@@ -2,7 +2,23 @@
 package unnamed;
 
 public class EntityPig extends BreedableAnimal {
+    private boolean saddled;
+    private final FollowSteerGoal saddle;
+
     public EntityPig(World world) {
         super(world);
+        this.saddle = new FollowSteerGoal(this, moveSpeed);
+    }
+
+    public boolean isSaddled() {
+        return saddled;
+    }
+
+    public void setSaddled(boolean saddled) {
+        this.saddled = saddled;
+    }
+
+    public FollowSteerGoal getSaddle() {
+        return saddle;
     }
 }

@@ -62,8 +62,10 @@ public abstract class EntityPlayer extends EntityLivingBase {
         inventory.mainInventory[inventory.currentItem] = null;
     }
 
+    /** Whether the held tool can harvest the block. */
     public boolean canHarvestBlock(Block block) {
-        return inventory.canHarvestBlock(block);
+        ItemStack held = getCurrentEquippedItem();
+        return held != null && held.getItem().canHarvestBlock(block);
     }
 
     public boolean canCurrentToolHarvestBlock(int x, int y, int z) {
@@ -72,7 +74,8 @@ public abstract class EntityPlayer extends EntityLivingBase {
     }
 
     public float getCurrentPlayerStrVsBlock(Block block) {
-        return inventory.getStrVsBlock(block);
+        ItemStack held = getCurrentEquippedItem();
+        return held != null ? held.getStrVsBlock(block) : 1.0F;
     }
 
     public boolean canPlayerEdit(int x, int y, int z, int side, ItemStack stack) {

@@ -6,7 +6,7 @@ import java.util.List;
 
 import net.minecraft.server.MinecraftServer;
 
-public class EntityPlayerMP extends EntityPlayer {
+public class EntityPlayerMP extends EntityPlayer implements CommandSource {
     public NetClientHandler connection;
     public final List chunksToSend = new LinkedList();
     public final List destroyedEntityIds = new LinkedList();
@@ -20,4 +20,22 @@ public class EntityPlayerMP extends EntityPlayer {
     }
 
     public void sendContainerToPlayer(Container container) {}
+
+    public String getCommandSenderName() {
+        return username;
+    }
+
+    public void sendMessage(String message) {
+        if (connection != null) {
+            connection.sendPacket(new ChatPacket(message));
+        }
+    }
+
+    public String translate(String key, Object... args) {
+        return Translations.translate(key, args);
+    }
+
+    public BlockPos2 getSearchBounds() {
+        return getPosition();
+    }
 }

@@ -11,12 +11,6 @@ public class EntityRegistry {
     private static final Map idToName = new HashMap();
     private static final Map classToName = new HashMap();
 
-    public static void addMapping(Class entityClass, String name, int id) {
-        idToClass.put(Integer.valueOf(id), entityClass);
-        idToName.put(Integer.valueOf(id), name);
-        classToName.put(entityClass, name);
-    }
-
     public static String getEntityName(int id) {
         return (String)idToName.get(Integer.valueOf(id));
     }

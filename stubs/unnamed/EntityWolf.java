@@ -2,7 +2,40 @@
 package unnamed;
 
 public class EntityWolf extends TamableAnimal {
+    private boolean interested;
+    private int collarColor;
+    private float shakeAngle;
+    private float tailAngle;
+
     public EntityWolf(World world) {
         super(world);
+    }
+
+    public String getTexture() {
+        return texture;
+    }
+
+    public boolean hasCollar() {
+        return isTamed();
+    }
+
+    public int getCollarColor() {
+        return collarColor;
+    }
+
+    public float getShakeAngle(float partialTicks) {
+        return shakeAngle;
+    }
+
+    public float getTailAngle() {
+        return tailAngle;
+    }
+
+    public void setInterested(boolean interested) {
+        this.interested = interested;
+    }
+
+    public boolean isBreedingItem(ItemStack stack) {
+        return false;
     }
 }

@@ -2,5 +2,7 @@
 package unnamed;
 
 public enum EnumRarity {
-    common;
+    common,
+    uncommon,
+    rare;
 }

@@ -156,10 +156,6 @@ public class Item {
         return this;
     }
 
-    public int getItemStackLimit() {
-        return maxStackSize;
-    }
-
     public Item setMaxDamage(int damage) {
         this.maxDamage = damage;
         return this;
@@ -187,22 +183,12 @@ public class Item {
         return creativeTab;
     }
 
-    public Item setContainerItem(Item item) {
-        this.containerItem = item;
-        return this;
-    }
-
     public Item getContainerItem() {
         return containerItem;
     }
 
     public boolean hasContainerItem() {
         return containerItem != null;
-    }
-
-    public Item setPotionEffect(String brewingValue) {
-        this.brewingValue = brewingValue;
-        return this;
     }
 
     public String getBrewingValue() {
@@ -229,7 +215,7 @@ public class Item {
     }
 
     public EnumRarity getRarity(ItemStack stack) {
-        return stack.getEnchantmentTagList() != null ? EnumRarity.rare : EnumRarity.common;
+        return EnumRarity.common;
     }
 
     public boolean hasEffect(ItemStack stack) {

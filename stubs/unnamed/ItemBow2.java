@@ -4,5 +4,7 @@ package unnamed;
 public class ItemBow2 extends Item {
     public ItemBow2(int id) {
         super(id);
+        this.maxStackSize = 1;
+        setCreativeTab(CreativeTabs.combat);
     }
 }

@@ -1,6 +1,9 @@
 // Stand-in for the host game's class ItemStack: only the members this project calls.
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class ItemStack {
     public int stackSize;
     public int itemId;
@@ -18,12 +21,20 @@ public class ItemStack {
         this(block.blockId, 1, 0);
     }
 
+    public ItemStack(Block block, int size) {
+        this(block.blockId, size, 0);
+    }
+
     public ItemStack(Block block, int size, int damage) {
         this(block.blockId, size, damage);
     }
 
     public ItemStack(Item item) {
         this(item.itemId, 1, 0);
+    }
+
+    public ItemStack(Item item, int size) {
+        this(item.itemId, size, 0);
     }
 
     public ItemStack(Item item, int size, int damage) {
@@ -69,7 +80,7 @@ public class ItemStack {
     }
 
     public int getMaxStackSize() {
-        return getItem().getItemStackLimit();
+        return getItem().maxStackSize;
     }
 
     public boolean isStackable() {
@@ -105,6 +116,13 @@ public class ItemStack {
 
     public boolean tryPlaceItemIntoWorld(EntityPlayer player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
         return getItem().onItemUse(this, player, world, x, y, z, side, hitX, hitY, hitZ);
+    }
+
+    public ItemStack useItemRightClick(World world, EntityPlayer player) {
+        return getItem().onItemRightClick(this, world, player);
+    }
+
+    public void onCrafting(World world, EntityPlayer player, int amount) {
     }
 
     public void onBlockDestroyed(World world, int blockId, int x, int y, int z, EntityPlayer player) {
@@ -195,6 +213,14 @@ public class ItemStack {
             return tagCompound.getCompound("display").getString("Name");
         }
         return getItem().getItemDisplayName(this);
+    }
+
+    // The name line, then what the item adds about this stack.
+    public List getTooltip(EntityPlayer player, boolean advanced) {
+        List lines = new ArrayList();
+        lines.add(getDisplayName());
+        getItem().addInformation(this, player, lines, advanced);
+        return lines;
     }
 
     public boolean hasDisplayName() {

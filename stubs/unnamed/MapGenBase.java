@@ -10,6 +10,7 @@ public class MapGenBase {
     /** How many chunks around a chunk may reach into it. */
     protected int range = 8;
     protected Random rand = new Random();
+    protected World world;
 
     protected void generate(World world, int sourceChunkX, int sourceChunkZ, int chunkX, int chunkZ, byte[] data) {
     }

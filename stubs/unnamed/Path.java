@@ -160,7 +160,6 @@ public class Path {
 
     public void readFromNbt(NbtCompound tag) {
         tick = tag.getInt("Tick");
-        lastDoorTick = tag.getInt("LastDoorTick");
         ListTag list = tag.getList("Doors");
         for (int i = 0; i < list.size(); ++i) {
             NbtCompound door = (NbtCompound) list.get(i);

@@ -10,11 +10,12 @@ public class PlantBlock extends PlantBlock3 {
         super(id, texture);
     }
 
+    // Item ids of the seed and the harvest; the crop subclasses give them
     protected int getSeedItem() {
-        return Item.wheatSeeds.itemId;
+        return 0;
     }
 
     protected int getCropItem() {
-        return Item.wheat.itemId;
+        return 0;
     }
 }

@@ -2,4 +2,6 @@
 package unnamed;
 
 public interface Positioned {
+
+    World getWorld();
 }

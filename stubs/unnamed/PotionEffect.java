@@ -29,8 +29,4 @@ public class PotionEffect {
     public int getAmplifier() {
         return amplifier;
     }
-
-    public boolean isAmbient() {
-        return ambient;
-    }
 }

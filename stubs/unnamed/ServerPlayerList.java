@@ -17,6 +17,10 @@ public class ServerPlayerList {
     private final MinecraftServer server;
     public final List players = new ArrayList();
     protected int maxPlayers = 8;
+    /**
+     * How far, in blocks, players are sent what happens around them (ten chunks).
+     */
+    private int viewDistance = 160;
 
     public ServerPlayerList(MinecraftServer server) {
         this.server = server;
@@ -83,6 +87,10 @@ public class ServerPlayerList {
 
     public int getMaxPlayers() {
         return this.maxPlayers;
+    }
+
+    public int getViewDistance() {
+        return this.viewDistance;
     }
 
     public String[] getAllUsernames() {

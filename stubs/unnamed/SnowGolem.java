@@ -5,4 +5,9 @@ public class SnowGolem extends HostileMob {
     public SnowGolem(World world) {
         super(world);
     }
+
+    /** Called once the golem is placed, before it is spawned. */
+    public void finishSpawn() {
+        setHealth(getMaxHealth());
+    }
 }

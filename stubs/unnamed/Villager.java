@@ -2,7 +2,14 @@
 package unnamed;
 
 public class Villager extends AgeableEntity {
+    private int profession;
+
     public Villager(World world) {
         super(world);
+    }
+
+    public Villager(World world, int profession) {
+        super(world);
+        this.profession = profession;
     }
 }

@@ -555,10 +555,17 @@ public class World implements BlockAccess {
     }
 
     public List getEntitiesWithinAABB(Class type, AxisAlignedBB box) {
+        return getEntitiesWithinAABB(type, box, null);
+    }
+
+    /**
+     * The entities of the given class inside box that the predicate (if any) accepts.
+     */
+    public List getEntitiesWithinAABB(Class type, AxisAlignedBB box, EntityPredicate predicate) {
         List result = new ArrayList();
         for (Iterator it = loadedEntityList.iterator(); it.hasNext();) {
             Entity entity = (Entity) it.next();
-            if (type.isInstance(entity) && entity.boundingBox.intersects(box)) {
+            if (type.isInstance(entity) && entity.boundingBox.intersects(box) && (predicate == null || predicate.apply(entity))) {
                 result.add(entity);
             }
         }
@@ -680,10 +687,15 @@ public class World implements BlockAccess {
     }
 
     public Explosion createExplosion(Entity exploder, double x, double y, double z, float power, boolean particles) {
+        return newExplosion(exploder, x, y, z, power, false, particles);
+    }
+
+    public Explosion newExplosion(Entity exploder, double x, double y, double z, float power, boolean flaming, boolean particles) {
         Explosion explosion = new Explosion(this, exploder, x, y, z, power);
+        explosion.flaming = flaming;
         explosion.spawnParticles = particles;
         explosion.doExplosionA();
-        explosion.doExplosionB(particles);
+        explosion.doExplosionB(true);
         return explosion;
     }
 

@@ -2,7 +2,21 @@
 package unnamed;
 
 public class ZombieEntity extends HostileMob {
+    private boolean villager;
+
     public ZombieEntity(World world) {
         super(world);
+    }
+
+    public boolean hasSpecialModel() {
+        return villager;
+    }
+
+    public void setVillager(boolean villager) {
+        this.villager = villager;
+    }
+
+    public boolean isFlapping() {
+        return false;
     }
 }

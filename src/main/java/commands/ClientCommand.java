@@ -71,8 +71,14 @@ public abstract class ClientCommand implements Command, CommandSource {
 		return Minecraft.getMinecraft().thePlayer.username;
 	}
 
+	/** To the chat, or to the standard output while the game has none. */
 	public void sendMessage(String message) {
-		Minecraft.getMinecraft().ingameGUI.getChatGui().addMessage(message);
+		Minecraft minecraft = Minecraft.getMinecraft();
+		if (minecraft != null && minecraft.ingameGUI != null) {
+			minecraft.ingameGUI.getChatGui().addMessage(message);
+		} else {
+			System.out.println(message);
+		}
 	}
 
 	public boolean canUseCommand(int level, String command) {

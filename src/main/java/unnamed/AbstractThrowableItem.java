@@ -6,7 +6,7 @@ public abstract class AbstractThrowableItem extends ItemDropper {
         World world = pos.getWorld();
         Vector3Source vec = BlockDispenser.getDispensePosition(pos);
         // The facing comes from the dispenser's block metadata.
-        Direction2 dir = Direction2.byId(pos.getBlockMetadata());
+        Direction2 dir = Direction2.byId(pos.getBlockId());
         PositionedCallback entity = createProjectile(world, vec);
         // Aims along the horizontal facing with a fixed 0.1 upward component. Subclasses can
         // override the spread and speed getters below.
@@ -23,7 +23,7 @@ public abstract class AbstractThrowableItem extends ItemDropper {
 
     @Override
     protected void playEvent(Locatable pos) {
-        pos.getWorld().playWorldEvent(1002,
+        pos.getWorld().playAuxEffect(1002,
                 pos.getX(),
                 pos.getY(),
                 pos.getZ(),

@@ -153,7 +153,7 @@ public class AnvilContainer extends Container {
 						int levelGain = newLevel - currentLevel;
 						boolean canApply = enchantment.canApply(inputStack);
 
-						if (this.player.capabilities.isCreativeMode) {
+						if (this.player.capabilities.instabuild) {
 							// Creative mode bypasses the item check, but the conflict loop below
 							// can still refuse the enchantment.
 							canApply = true;
@@ -287,7 +287,7 @@ public class AnvilContainer extends Container {
 
 			// At 40 or more only creative players get a result; maximumCost is still kept so the
 			// cost is reported.
-			if (this.maximumCost >= 40 && !this.player.capabilities.isCreativeMode) {
+			if (this.maximumCost >= 40 && !this.player.capabilities.instabuild) {
 				resultStack = null;
 			}
 

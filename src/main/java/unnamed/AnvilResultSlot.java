@@ -36,7 +36,7 @@ class AnvilResultSlot extends Slot2 {
 	public boolean canTakeStack(EntityPlayer player) {
 		// A maximumCost of 0 means no result was priced, so nothing can be taken even if a stack
 		// is shown.
-		return (player.capabilities.isCreativeMode || player.experienceLevel >= this.anvil.maximumCost)
+		return (player.capabilities.instabuild || player.experienceLevel >= this.anvil.maximumCost)
 				&& this.anvil.maximumCost > 0 && this.getHasStack();
 	}
 
@@ -45,7 +45,7 @@ class AnvilResultSlot extends Slot2 {
 	 */
 	@Override
 	public void onTake(EntityPlayer player, ItemStack stack) {
-		if (!player.capabilities.isCreativeMode) {
+		if (!player.capabilities.instabuild) {
 			// Levels are charged before the inputs are consumed.
 			player.addExperienceLevel(-this.anvil.maximumCost);
 		}
@@ -71,7 +71,7 @@ class AnvilResultSlot extends Slot2 {
 
 		// Only on the server, outside creative mode, while the block is still an anvil, with a 12%
 		// chance per use.
-		if (!player.capabilities.isCreativeMode && !this.world.isRemote
+		if (!player.capabilities.instabuild && !this.world.isRemote
 				&& this.world.getBlockId(this.posX, this.posY, this.posZ) == Block.anvilBlock.blockId
 				&& player.getRandom().nextFloat() < 0.12F) {
 			int metadata = this.world.getBlockMetadata(this.posX, this.posY, this.posZ);

@@ -13,7 +13,6 @@ public abstract class AquaticMob extends PathfindingMob implements Swimmer {
 
   @Override
   public boolean getCanSpawnHere() {
-
     return worldObj.checkNoEntityCollision(boundingBox);
   }
 

@@ -35,7 +35,7 @@ public class AvoidTargetGoal extends Goal
                 return false;
             }
         }
-        Path path1 = mob.worldObj.villageManager.findNearby(MathHelper.floorDouble(mob.posX), MathHelper.floorDouble(mob.posY), MathHelper.floorDouble(mob.posZ), 0);
+        Path path1 = mob.worldObj.villageManager.getNearestVillage(MathHelper.floorDouble(mob.posX), MathHelper.floorDouble(mob.posY), MathHelper.floorDouble(mob.posZ), 0);
         if(path1 == null)
         {
             return false;
@@ -49,20 +49,20 @@ public class AvoidTargetGoal extends Goal
         // path never goes through doors.
         boolean original = mob.getNavigator().getCanOpenDoors();
         mob.getNavigator().setCanOpenDoors(false);
-        path = mob.getNavigator().getPathToXYZ(targetCandidate.x, targetCandidate.y, targetCandidate.z);
+        path = mob.getNavigator().findPathToPos(targetCandidate.x, targetCandidate.y, targetCandidate.z);
         mob.getNavigator().setCanOpenDoors(original);
         if(path != null)
         {
             return true;
         }
         // No direct path: try a spot chosen relative to the candidate instead
-        Vec3 vector3d1 = PositionSampler.findSpotAvoidPoint(mob, 10, 7, mob.worldObj.getWorldVec3Pool().getVecFromPool(targetCandidate.x, targetCandidate.y, targetCandidate.z));
+        Vec3 vector3d1 = PositionSampler.findSpotFrom(mob, 10, 7, mob.worldObj.getWorldVec3Pool().getVecFromPool(targetCandidate.x, targetCandidate.y, targetCandidate.z));
         if(vector3d1 == null)
         {
             return false;
         }
         mob.getNavigator().setCanOpenDoors(false);
-        path = mob.getNavigator().getPathToXYZ(vector3d1.xCoord, vector3d1.yCoord, vector3d1.zCoord);
+        path = mob.getNavigator().findPathToPos(vector3d1.xCoord, vector3d1.yCoord, vector3d1.zCoord);
         mob.getNavigator().setCanOpenDoors(original);
         return path != null;
     }
@@ -70,7 +70,7 @@ public class AvoidTargetGoal extends Goal
     @Override
     public boolean canContinueToUse()
     {
-        if(mob.getNavigator().noPath())
+        if(mob.getNavigator().isFinished())
         {
             return false;
         }
@@ -83,7 +83,7 @@ public class AvoidTargetGoal extends Goal
     @Override
     public void start()
     {
-        mob.getNavigator().tryMoveToPath(path, speed);
+        mob.getNavigator().followPath(path, speed);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class AvoidTargetGoal extends Goal
     {
         // A point is marked visited if the path ended or the mob got within 4 blocks (16 squared),
         // so findCandidate skips it later.
-        if(mob.getNavigator().noPath() || mob.getDistanceSq(targetCandidate.x, targetCandidate.y, targetCandidate.z) < 16D)
+        if(mob.getNavigator().isFinished() || mob.getDistanceSq(targetCandidate.x, targetCandidate.y, targetCandidate.z) < 16D)
         {
             visited.add(targetCandidate);
         }

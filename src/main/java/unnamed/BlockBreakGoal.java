@@ -15,7 +15,7 @@ public class BlockBreakGoal extends DoorSeekTask {
 	public boolean canUse() {
 		if (!super.canUse()) {
 			return false;
-		} else if (!this.entity.worldObj.getGameRules().getGameRuleBooleanValue("mobGriefing")) {
+		} else if (!this.entity.worldObj.getGameRules().getBoolean("mobGriefing")) {
 			return false;
 		} else {
 			return !this.targetTile.canBreak(this.entity.worldObj, this.targetX, this.targetY, this.targetZ);

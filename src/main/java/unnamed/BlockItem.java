@@ -82,7 +82,7 @@ public class BlockItem extends Item {
     }
     
     /**
-     * Mirrors useOn's choice of target cell without the edit, stack or height checks, and passes
+     * Mirrors onItemUse's choice of target cell without the edit, stack or height checks, and passes
      * no player.
      */
     public boolean canPlace(World world, int x, int y, int z, int side, EntityPlayer player, ItemStack stack) {

@@ -43,12 +43,12 @@ public class BlockMushroom extends PlantBlock3 {
 		return 1+rand.nextInt(count*2+1);
 	}
 	
-	public void harvestBlock(World world, EntityPlayer player, int x, int y, int z, int metadata) {
+	public void onBlockHarvested(World world, EntityPlayer player, int x, int y, int z, int metadata) {
 		// Only a server-side harvest with shears drops the block itself, with its metadata kept.
-		if(world.isRemote || player.getCurrentEquippedItem()==null || player.getCurrentEquippedItem().itemId!=Item.shears.itemId) super.harvestBlock(world, player, x, y, z, metadata);
+		if(world.isRemote || player.getCurrentEquippedItem()==null || player.getCurrentEquippedItem().itemId!=Item.shears.itemId) super.onBlockHarvested(world, player, x, y, z, metadata);
 		else {
 			player.addStat(StatList.objectBreakStats[blockId], 1);
-			dropBlockAsItem(world, x, y, z, new ItemStack(tallGrassBlock, 1, metadata));
+			dropItem(world, x, y, z, new ItemStack(tallGrassBlock, 1, metadata));
 		}
 	}
 	

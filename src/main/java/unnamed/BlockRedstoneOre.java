@@ -78,7 +78,7 @@ public class BlockRedstoneOre extends Block {
 		// check and the XP value both draw from world.rand.
 		if (this.getItemDropped(meta, world.random, fortune) != this.blockId) {
 			int value = 1 + world.random.nextInt(5);
-			this.dropXpOnBlockBreak(world, x, y, z, value);
+			this.dropXp(world, x, y, z, value);
 		}
 
 	}

@@ -129,7 +129,7 @@ public class BlockStem extends PlantBlock3 {
 		if(attachedBlock==melonBlock) item = Item.melonSeeds;
 		
 		// Three rolls, each succeeding when nextInt(15)<=metadata: 1/15 at 0 and 8/15 at 7.
-		for(int i=0; i<3; i++) if(world.random.nextInt(15)<=metadata) dropBlockAsItem(world, x, y, z, new ItemStack(item));
+		for(int i=0; i<3; i++) if(world.random.nextInt(15)<=metadata) dropItem(world, x, y, z, new ItemStack(item));
 	}
     
     public int idDropped(int unnamed, Random rand, int count) { return -1; }

@@ -9,7 +9,7 @@ public class BowItem extends Item {
     
     @Override
     public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player) {
-        if(!player.capabilities.isCreativeMode) {
+        if(!player.capabilities.instabuild) {
             stack.stackSize--;
         }
         // Pitch varies between about 0.33 and 0.5. The sound plays on both sides, but the entity

@@ -80,10 +80,10 @@ public class BreedGoal extends Goal {
     @Override
     public void tick() {
         --this.loveTimer;
-        this.animal.getLookHelper().setLookPositionWithEntity(this.mate, 10.0F, 30.0F);
+        this.animal.getLookHelper().setLookAtEntity(this.mate, 10.0F, 30.0F);
         // 9 / 4.0 is 2.25, so the mates must be within 1.5 blocks to breed.
         if (this.animal.getDistanceSqToEntity(this.mate) > 9 / 4.0D) {
-            this.animal.getNavigator().tryMoveToEntityLiving(this.mate, 0.25f);
+            this.animal.getNavigator().moveToMob(this.mate, 0.25f);
         } else if (this.loveTimer == 0 && this.mate.isInLove()) {
             this.breed();
         }

@@ -25,7 +25,7 @@ public class BucketItem extends ItemColoredBlock {
             // then goes into the space above, costing one item outside creative mode.
             if(world.getMaterial(x, y, z) == BlockBehavior.iceType && world.getBlockMetadata(x, y, z) == 0 && world.canSeeSky(x, y + 1, z)) {
                 world.setBlock(x, y + 1, z, Block.lilyPadBlock.blockId);
-                if(!player.capabilities.isCreativeMode) {
+                if(!player.capabilities.instabuild) {
                     stack.stackSize--;
                 }
             }

@@ -99,7 +99,7 @@ public class CartEntity extends Entity implements IInventory
             // Each point of damage adds 10, and over 40 breaks the cart, so 5 damage breaks it in
             // one hit. A creative player always breaks it. Damage decays 1 per tick in onUpdate.
             setDamageTaken(getDamageTaken() + amount * 10);
-            if (damageSource.getEntity() instanceof EntityPlayer && ((EntityPlayer)damageSource.getEntity()).capabilities.isCreativeMode) {
+            if (damageSource.getEntity() instanceof EntityPlayer && ((EntityPlayer)damageSource.getEntity()).capabilities.instabuild) {
                 setDamageTaken(100);
             }
             if (getDamageTaken() > 40) {

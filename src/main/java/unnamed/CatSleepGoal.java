@@ -19,7 +19,7 @@ public class CatSleepGoal extends Goal
         }
         // Searches for points within 16 of the floored position. The chosen point must be within
         // 1.5 blocks (2.25 squared) ahead.
-        Path path = mob.worldObj.villageManager.findNearby(MathHelper.floorDouble(mob.posX), MathHelper.floorDouble(mob.posY), MathHelper.floorDouble(mob.posZ), 16);
+        Path path = mob.worldObj.villageManager.getNearestVillage(MathHelper.floorDouble(mob.posX), MathHelper.floorDouble(mob.posY), MathHelper.floorDouble(mob.posZ), 16);
         if(path == null)
         {
             return false;

@@ -52,7 +52,7 @@ public class CatTemptGoal extends Goal
     @Override
     public void tick()
     {
-        cat.getLookHelper().setLookAt(spawnedEntity, 30F, 30F);
+        cat.getLookHelper().setLookAtEntity(spawnedEntity, 30F, 30F);
         timer--;
     }
 }

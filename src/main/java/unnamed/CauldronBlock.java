@@ -78,7 +78,7 @@ public class CauldronBlock extends Block {
 			// A water bucket fills the cauldron to 3 only when it is not already full. Creative
 			// players keep the bucket.
 			if (meta < 3) {
-				if (!player.capabilities.isCreativeMode) {
+				if (!player.capabilities.instabuild) {
 					player.inventory.setInventorySlotContents(player.inventory.currentItem, new ItemStack(Item.emptyBucket));
 				}
 				world.setBlockMetadata(x, y, z, 3);

@@ -45,6 +45,5 @@ public class CaveSpider extends Spider {
 
 	@Override
 	public void dropLoot(boolean wasRecentlyHit, int looting) {
-
 	}
 }

@@ -74,7 +74,7 @@ public class ChargedFireball extends EntityFireball {
 
             // Runs only where world.isRemote is false. The explosion has strength 1, makes no
             // fire, and breaks blocks only under the mobGriefing rule.
-            worldObj.newExplosion(this, posX, posY, posZ, 1.0F, false, worldObj.getGameRules().getGameRuleBooleanValue("mobGriefing"));
+            worldObj.newExplosion(this, posX, posY, posZ, 1.0F, false, worldObj.getGameRules().getBoolean("mobGriefing"));
             setDead();
         }
     }

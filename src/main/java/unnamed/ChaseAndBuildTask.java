@@ -64,7 +64,7 @@ public class ChaseAndBuildTask extends Goal {
 
 	@Override
 	public void tick() {
-		this.owner.getLookHelper().setLookPositionWithEntity(this.target, 10F, this.owner.getVerticalFaceSpeed());
+		this.owner.getLookHelper().setLookAtEntity(this.target, 10F, this.owner.getVerticalFaceSpeed());
 
 		if(this.owner.isSitting()) {
 			return;

@@ -40,8 +40,8 @@ public class CompassTexture2 extends DynamicTexture {
     public void update() {
         double targetAngle = 0.0D;
         if (this.minecraft.thePlayer != null && this.minecraft.theWorld != null) {
-            targetAngle = -this.minecraft.thePlayer.getRotationFactor(1.0F) * 3.1415927F * 2.0F;
-            if (!this.minecraft.thePlayer.provider.isSurfaceWorld()) {
+            targetAngle = -this.minecraft.theWorld.getCelestialAngle(1.0F) * 3.1415927F * 2.0F;
+            if (!this.minecraft.theWorld.provider.isSurfaceWorld()) {
                 // Away from a surface world, a new random target is chosen every update.
                 targetAngle = Math.random() * 3.141592653589793D * 2.0D;
             }

@@ -28,7 +28,7 @@ class ConfirmCallback extends GuiScreen
 
         if (mc.getServerData() != null)
         {
-            mc.getServerData().setAcceptsTextures(proceed);
+            mc.getServerData().setAcceptTextures(proceed);
             ServerList.updateServer(mc.getServerData());
         }
 

@@ -322,12 +322,12 @@ public abstract class Container {
 				}
 				if (slot.getHasStack() && canSwap) {
 					ItemStack slotStack = slot.getStack();
-					inventory.setInventorySlot(mouseButton, slotStack);
+					inventory.setInventorySlotContents(mouseButton, slotStack);
 					// A hotbar stack that cannot go into the clicked slot is moved into the
 					// inventory, and the clicked slot is emptied.
 					if ((slot.inventory != inventory || !slot.isItemValid(hotbarStack)) && hotbarStack != null) {
 						if (emptySlot > -1) {
-							inventory.addItem(hotbarStack);
+							inventory.addItemStackToInventory(hotbarStack);
 							slot.decrStackSize(slotStack.stackSize);
 							slot.putStack(null);
 							slot.onTake(player, slotStack);
@@ -338,11 +338,11 @@ public abstract class Container {
 						slot.onTake(player, slotStack);
 					}
 				} else if (!slot.getHasStack() && hotbarStack != null && slot.isItemValid(hotbarStack)) {
-					inventory.setInventorySlot(mouseButton, null);
+					inventory.setInventorySlotContents(mouseButton, null);
 					slot.putStack(hotbarStack);
 				}
 			}
-		} else if (type == 3 && player.capabilities.isCreativeMode && inventory.getItemStack() == null && slotID >= 0 && slotID < slots.size()) {
+		} else if (type == 3 && player.capabilities.instabuild && inventory.getItemStack() == null && slotID >= 0 && slotID < slots.size()) {
 			Slot2 slot = (Slot2)slots.get(slotID);
 			if (slot != null && slot.getHasStack()) {
 				ItemStack cloned = slot.getStack().copy();

@@ -21,7 +21,7 @@ public class CreativeInventoryListener implements ContainerListener {
 
     @Override
     public void sendSlotContents(Container container, int index, ItemStack itemStack) {
-        minecraft.playerController.sendSlotPacket(itemStack, index);
+        minecraft.playerController.setCreativeSlot(itemStack, index);
     }
 
     @Override

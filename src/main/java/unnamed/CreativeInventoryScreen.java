@@ -67,8 +67,8 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
                 else {
                     // In the inventory tab every slot except the bin is a WrappedSlot. The click
                     // is replayed on the player's real container, using the wrapped slot's
-                    // lastStack as the slot number, and the changes are then pushed out.
-                    mc.thePlayer.inventoryContainer.clickSlot(((WrappedSlot) slot).slot.lastStack, button, clickType, mc.thePlayer);
+                    // index as the slot number, and the changes are then pushed out.
+                    mc.thePlayer.inventoryContainer.clickSlot(((WrappedSlot) slot).slot.index, button, clickType, mc.thePlayer);
                     mc.thePlayer.inventoryContainer.detectAndSendChanges();
                 }
             } else if (slot.inventory == binSlotItem) {
@@ -82,7 +82,7 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
                     if (newStack != null && button >= 0 && button < 9) {
                         ItemStack itemStack = newStack.copy();
                         itemStack.stackSize = itemStack.getMaxStackSize();
-                        inventory.setInventorySlot(button, itemStack);
+                        inventory.setInventorySlotContents(button, itemStack);
                         mc.thePlayer.inventoryContainer.detectAndSendChanges();
                     }
 
@@ -127,9 +127,9 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
                 // Other slots go through the item-list container, then the result is sent to
                 // player slot lastStack - size + 45. With S slots, lastStack S-9 maps to 36 and
                 // S-1 maps to 44.
-                container.clickSlot(slot.lastStack, button, clickType, mc.thePlayer);
-                ItemStack slotStack = container.getSlot(slot.lastStack).getStack();
-                mc.playerController.setCreativeSlot(slotStack, slot.lastStack - container.slots.size() + 9 + 36);
+                container.clickSlot(slot.index, button, clickType, mc.thePlayer);
+                ItemStack slotStack = container.getSlot(slot.index).getStack();
+                mc.playerController.setCreativeSlot(slotStack, slot.index - container.slots.size() + 9 + 36);
             }
         } else {
             // Click outside any slot: button 0 drops the whole cursor stack, and button 1 splits

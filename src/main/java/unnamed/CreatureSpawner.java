@@ -58,7 +58,7 @@ public final class CreatureSpawner {
             EntityType entityType = types[t];
             // The cap is spawnLimit × chunks / 256 in integer division. One player with 289 chunks
             // and a limit of 70 gives 79.
-            if((!entityType.isPeaceful() || spawnPeaceful) && (entityType.isPeaceful() || spawnHostile) && (!entityType.isRare() || spawnSpecial) && world.countEntities(entityType.getCategoryId()) <= entityType.getSpawnLimit() * edgeChunks.size() / 256) {
+            if((!entityType.isPeaceful() || spawnPeaceful) && (entityType.isPeaceful() || spawnHostile) && (!entityType.isAnimal() || spawnSpecial) && world.countEntities(entityType.getEntityClass()) <= entityType.getWeight() * edgeChunks.size() / 256) {
                chunkLoop:
                for(ChunkPos chunkPos : (Set<ChunkPos>)edgeChunks.keySet()) {
                   // Edge chunks are counted for the cap but never receive spawns.
@@ -71,7 +71,7 @@ public final class CreatureSpawner {
                   int startY = pos.y;
                   int startZ = pos.z;
                   // The start block must be non-air and of the type's spawn material.
-                  if(world.isAirBlock(startX, startY, startZ) || world.getMaterial(startX, startY, startZ) != entityType.getSpawnMaterial()) {
+                  if(world.isAirBlock(startX, startY, startZ) || world.getMaterial(startX, startY, startZ) != entityType.getMaterial()) {
                      continue;
                   }
 
@@ -149,7 +149,7 @@ public final class CreatureSpawner {
       // Types whose spawn material is iceType need fluid at and below the position and a non-air
       // block above it. Other types need sky visible from the block below, no bedrock below, and a
       // non-fluid, non-air block at the position and non-air above it.
-      if(type.getSpawnMaterial() == BlockBehavior.iceType) {
+      if(type.getMaterial() == BlockBehavior.iceType) {
          return world.getMaterial(x, y, z).isFluid() && world.getMaterial(x, y - 1, z).isFluid() && !world.isAirBlock(x, y + 1, z);
       } else if(!world.canSeeSky(x, y - 1, z)) {
          return false;

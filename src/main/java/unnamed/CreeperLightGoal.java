@@ -47,12 +47,12 @@ public class CreeperLightGoal extends Goal
 	public void start()
 	{
 		// Aims at the centre of the top face of the target block.
-		this.pet.getNavigator().tryMoveToXYZ((float) this.targetX + 0.5D, this.targetY + 1, (float) this.targetZ + 0.5D, this.speed);
+		this.pet.getNavigator().moveTo((float) this.targetX + 0.5D, this.targetY + 1, (float) this.targetZ + 0.5D, this.speed);
 		stepCount = 0;
 		failCount = 0;
 		// Stays for 1200 to 3598 ticks
 		duration = pet.getRandom().nextInt(pet.getRandom().nextInt(1200) + 1200) + 1200;
-		this.pet.getInventory().setActive(false);
+		this.pet.getInventory().setWantsToSit(false);
 	}
 
 	@Override
@@ -65,13 +65,13 @@ public class CreeperLightGoal extends Goal
 	public void tick()
 	{
 		++stepCount;
-		this.pet.getInventory().setActive(false);
+		this.pet.getInventory().setWantsToSit(false);
 		// More than 1 block away, the pet stands up, repaths and counts a fail. Seated ticks count
 		// fails back down.
 		if (this.pet.getDistanceSq((double) this.targetX, (double) (this.targetY + 1), (double) this.targetZ) > 1.0D)
 		{
 			this.pet.setSitting(false);
-			this.pet.getNavigator().tryMoveToXYZ((float) this.targetX + 0.5D, this.targetY + 1, (float) this.targetZ + 0.5D, this.speed);
+			this.pet.getNavigator().moveTo((float) this.targetX + 0.5D, this.targetY + 1, (float) this.targetZ + 0.5D, this.speed);
 			++failCount;
 		}
 		else if (!this.pet.isSitting())

@@ -43,7 +43,7 @@ public class CropBlock extends PlantBlock
 
 		// A fully grown crop adds one seeds stack with a 1 in 50 chance.
 		if(meta >= 7 && world.random.nextInt(50) == 0) {
-			this.dropBlockAsItem(world, x, y, z, new ItemStack(Item.wheatSeeds));
+			this.dropItem(world, x, y, z, new ItemStack(Item.wheatSeeds));
 		}
 	}
 }

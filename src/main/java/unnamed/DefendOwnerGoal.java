@@ -25,7 +25,7 @@ public class DefendOwnerGoal extends TrackTargetGoal {
         }
 
         // Targets the owner's revenge target, provided isValidTarget accepts it.
-        this.target = owner.getRevengeTarget();
+        this.target = owner.getAITarget();
 
         return this.isValidTarget(this.target, false);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.List;
+
 public class DrinkItem extends Item
 {
 
@@ -10,11 +12,20 @@ public class DrinkItem extends Item
         setCreativeTab(CreativeTabs.misc);
     }
 
+    /**
+     * The potion effects of the drink with this damage value, or null for none; no damage value
+     * is given any.
+     */
+    public List getEffects(int damage)
+    {
+        return null;
+    }
+
     @Override
     public ItemStack onFoodEaten(ItemStack itemstack, World world, EntityPlayer entityplayer)
     {
         // Creative players keep the drink.
-        if (!entityplayer.capabilities.isCreative)
+        if (!entityplayer.capabilities.instabuild)
         {
             itemstack.stackSize--;
         }

@@ -152,7 +152,7 @@ public class EnchantTableScreen extends ContainerScreen {
                 String levelText = "" + level;
                 FontRenderer nameFont = this.mc.fontRenderer;
                 int color = 6839882;
-                if (this.mc.thePlayer.experienceLevel < level && !this.mc.thePlayer.capabilities.isCreativeMode) {
+                if (this.mc.thePlayer.experienceLevel < level && !this.mc.thePlayer.capabilities.instabuild) {
                     this.drawTexturedModalRect(left + 60, top + 14 + 19 * slot, 0, 185, 108, 19);
                     // not affordable: draw the name at half brightness
                     nameFont.drawSplitString(name, left + 62, top + 16 + 19 * slot, 104, (color & 16711422) >> 1);

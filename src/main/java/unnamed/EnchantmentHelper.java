@@ -339,7 +339,7 @@ public class EnchantmentHelper {
 
       for(int j = 0; j < i; ++j) {
          Enchantment enchantment = array[j];
-         if(enchantment != null && (enchantment.slotType.canApply(item) || isBook)) {
+         if(enchantment != null && (enchantment.slotType.canEnchantItem(item) || isBook)) {
             for(int lvl = enchantment.getMinLevel(); lvl <= enchantment.getMaxLevel(); ++lvl) {
                if(level >= enchantment.getMinEnchantability(lvl) && level <= enchantment.getMaxEnchantability(lvl)) {
                   if(map == null) {

@@ -638,6 +638,10 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 		return this.dataWatcher.getWatchableObjectInt(16);
 	}
 
+	public String getDisplayName() {
+		return this.getEntityName();
+	}
+
 	public World getWorld() {
 		return this.worldObj;
 	}

@@ -103,7 +103,7 @@ public class EntityTracker2 {
 					// Map pixel packets go straight to every listed player whose view distance is
 					// 5 or less, whether or not they track this frame.
 					if (playerMP.connection.getViewDistance() <= 5) {
-						Packet packet = Item.filledMap.getUpdatePacket(mapData, this.trackedEntity.worldObj, playerMP);
+						Packet packet = Item.filledMap.getContainerItem(mapData, this.trackedEntity.worldObj, playerMP);
 						if (packet != null) {
 							playerMP.connection.sendPacket(packet);
 						}

@@ -45,7 +45,7 @@ public class FlowerPotBlock extends Block {
             world.setBlockMetadata(i, j, k, meta);
             // Creative mode doesn't use up the item. Otherwise the slot is cleared once the stack
             // reaches zero.
-            if (!entityplayer.capabilities.isCreativeMode && --current.stackSize <= 0) {
+            if (!entityplayer.capabilities.instabuild && --current.stackSize <= 0) {
                 entityplayer.inventory.setInventorySlotContents(entityplayer.inventory.currentItem, null);
             }
             return true;

@@ -46,6 +46,6 @@ public class FlowingWaterBehavior extends ItemDropper {
    @Override
    protected void playEvent(Locatable iso) {
       // Plays aux event 1000 at the dispenser instead of the default effect.
-      iso.getWorld().playAuxSFX(1000, iso.getX(), iso.getY(), iso.getZ(), 0);
+      iso.getWorld().playAuxEffect(1000, iso.getX(), iso.getY(), iso.getZ(), 0);
    }
 }

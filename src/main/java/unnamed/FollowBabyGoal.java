@@ -79,10 +79,10 @@ public class FollowBabyGoal extends Goal
     @Override
     public void tick()
     {
-        owner.getLookHelper().setLookAt(target, 30F, 30F);
+        owner.getLookHelper().setLookAtEntity(target, 30F, 30F);
         if(target.getHoldRoseTicks() == timer)
         {
-            owner.getNavigator().tryMoveToEntity(target, 0.15F);
+            owner.getNavigator().moveToMob(target, 0.15F);
             reached = true;
         }
         // Within 2 blocks (4 squared) after it starts walking, the baby takes the rose.

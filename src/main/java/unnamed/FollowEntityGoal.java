@@ -49,7 +49,7 @@ public class FollowEntityGoal extends Goal {
         }
 
         this.target = attackTarget;
-        this.path = this.owner.getNavigator().getPathToEntity(this.target);
+        this.path = this.owner.getNavigator().findPathTo(this.target);
 
         // The goal cannot start if no path to the target is found.
         return this.path != null;
@@ -68,7 +68,7 @@ public class FollowEntityGoal extends Goal {
         // Without the sight requirement the goal ends once the navigator has no path; with it, it
         // ends only when the target leaves the owner's restriction area.
         if(!this.requireSight) {
-            return !this.owner.getNavigator().noPath();
+            return !this.owner.getNavigator().isFinished();
         } else {
             if (!this.owner.isWithinHomeDistance(
                     MathHelper.floorDouble(this.target.posX),
@@ -83,7 +83,7 @@ public class FollowEntityGoal extends Goal {
 
     @Override
     public void start() {
-        this.owner.getNavigator().setPath(this.path, this.speed);
+        this.owner.getNavigator().followPath(this.path, this.speed);
         this.timer = 0;
     }
 
@@ -95,7 +95,7 @@ public class FollowEntityGoal extends Goal {
 
     @Override
     public void tick() {
-        this.owner.getLookHelper().setLookPositionWithEntity(this.target, 30.0F, 30.0F);
+        this.owner.getLookHelper().setLookAtEntity(this.target, 30.0F, 30.0F);
 
         // Re-paths every 4 to 10 ticks, since nextInt(7) gives 0 to 6, and only while requireSight
         // is set or the target is visible.
@@ -103,7 +103,7 @@ public class FollowEntityGoal extends Goal {
             --this.timer;
             if (this.timer <= 0) {
                 this.timer = 4 + this.owner.getRandom().nextInt(7);
-                this.owner.getNavigator().tryMoveToEntityLiving(this.target, this.speed);
+                this.owner.getNavigator().moveToMob(this.target, this.speed);
             }
         }
 

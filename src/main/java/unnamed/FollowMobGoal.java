@@ -98,10 +98,10 @@ public class FollowMobGoal extends Goal
             // The baby follows only while more than 2 blocks (4 squared) away.
             if(mob.getDistanceSqToEntity(nearest) > 4D)
             {
-                mob.getNavigator().tryMoveToEntity(nearest, speed);
+                mob.getNavigator().moveToMob(nearest, speed);
             }
         }
-        else if(mob.getNavigator().noPath())
+        else if(mob.getNavigator().isFinished())
         {
             Vec3 vector3d = PositionSampler.findSpot(mob, 16, 3);
             if(vector3d == null)
@@ -109,7 +109,7 @@ public class FollowMobGoal extends Goal
                 return;
             } else
             {
-                mob.getNavigator().tryMoveToXYZ(vector3d.xCoord, vector3d.yCoord, vector3d.zCoord, speed);
+                mob.getNavigator().moveTo(vector3d.xCoord, vector3d.yCoord, vector3d.zCoord, speed);
                 return;
             }
         }

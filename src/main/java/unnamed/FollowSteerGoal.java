@@ -124,13 +124,13 @@ public class FollowSteerGoal extends Goal {
 		PathPoint entitySize = new PathPoint(MathHelper.floor(this.mob.width + 1.0F), MathHelper.floor(this.mob.height + player.height + 1.0F), MathHelper.floor(this.mob.width + 1.0F));
 		// Jump checks run only when the probe lands in a different block column.
 		if (blockX != nextBlockX || blockZ != nextBlockZ) {
-			int nodeType = PathFinder2.checkNeighbor(this.mob, nextBlockX, blockY, nextBlockZ, entitySize, false, false, true);
+			int nodeType = PathFinder2.checkNodeState(this.mob, nextBlockX, blockY, nextBlockZ, entitySize, false, false, true);
 			boolean blocked = nodeType == 0;
 			// Jumps when the next column is type 0 at foot level and the level above is type 1
 			// both here and there.
 			boolean shouldJump = blocked
-							&& PathFinder2.checkNeighbor(this.mob, blockX, blockY + 1, blockZ, entitySize, false, false, true) == 1
-							&& PathFinder2.checkNeighbor(this.mob, nextBlockX, blockY + 1, nextBlockZ, entitySize, false, false, true) == 1;
+							&& PathFinder2.checkNodeState(this.mob, blockX, blockY + 1, blockZ, entitySize, false, false, true) == 1
+							&& PathFinder2.checkNodeState(this.mob, nextBlockX, blockY + 1, nextBlockZ, entitySize, false, false, true) == 1;
 			if (shouldJump) {
 				creature.getJumpHelper().setJumping();
 			}
@@ -138,7 +138,7 @@ public class FollowSteerGoal extends Goal {
 		
 		// Outside creative, at half speed or more and not boosting, there is a 0.6% chance per
 		// tick to wear a held carrot on a stick by 1.
-		if (!player.capabilities.isCreativeMode && this.progress >= this.speed * 0.5F && this.mob.getRandom().nextFloat() < 0.006F && !this.active) {
+		if (!player.capabilities.instabuild && this.progress >= this.speed * 0.5F && this.mob.getRandom().nextFloat() < 0.006F && !this.active) {
 			ItemStack heldItem = player.getHeldItem();
 			if (heldItem != null && heldItem.itemId == Item.carrotOnAStick.itemId) {
 				heldItem.damageItem(1, player);

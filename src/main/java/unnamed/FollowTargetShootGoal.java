@@ -44,7 +44,7 @@ public class FollowTargetShootGoal extends Goal
 		{
 			return false;
 		}
-		return !shooter.getNavigator().noPath() || canUse();
+		return !shooter.getNavigator().isFinished() || canUse();
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class FollowTargetShootGoal extends Goal
 	@Override
 	public void tick()
 	{
-		shooter.getLookHelper().setLookAt(target, 30F, 30F);
+		shooter.getLookHelper().setLookAtEntity(target, 30F, 30F);
 		// The reach is twice the shooter's width, squared; a width of 0.6 gives 1.44.
 		double maxDistanceSq = shooter.width * 2.0F * (shooter.width * 2.0F);
 		double distanceSq = shooter.getDistanceSq(target.posX, target.boundingBox.minY, target.posZ);
@@ -73,7 +73,7 @@ public class FollowTargetShootGoal extends Goal
 			speed = 0.18F;
 		}
 		
-		shooter.getNavigator().tryMoveToEntity(target, speed);
+		shooter.getNavigator().moveToMob(target, speed);
 		
 		this.attackCooldown = Math.max(this.attackCooldown - 1, 0);
 		if (distanceSq > maxDistanceSq)

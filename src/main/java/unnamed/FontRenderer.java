@@ -861,9 +861,9 @@ public class FontRenderer {
 				e.printStackTrace();
 			}
 		}
-		for (Object word : Friends.names) {
+		for (Object word : Friends.friends) {
 			try {
-				String name = (String) word;
+				String name = ((NameKey) word).name;
 				x = x.replaceAll(name, localHighlight ? "\247h" + name + "\247f" : name);
 			} catch (Exception e) {
 				e.printStackTrace();

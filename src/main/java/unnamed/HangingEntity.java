@@ -34,7 +34,6 @@ public abstract class HangingEntity extends Entity
     protected void entityInit() {}
 
     public void playBreakSound() {}
-
     
     public void setDirection(int direction)
     {
@@ -227,7 +226,7 @@ public abstract class HangingEntity extends Entity
             if(source.getEntity() instanceof EntityPlayer)
                 player = (EntityPlayer)source.getEntity();
             
-            if(player != null && player.capabilities.isCreativeMode)
+            if(player != null && player.capabilities.instabuild)
                 return true;
             
             dropItems();

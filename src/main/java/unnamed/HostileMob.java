@@ -131,7 +131,6 @@ public abstract class HostileMob extends PathfindingMob implements FilterableTar
     public boolean getCanSpawnHere() {
         // The light check runs first, so super.getCanSpawnHere is skipped when it fails.
         return this.canSpawnInDark() && super.getCanSpawnHere();
-
     }
 
     public int getAttackDamage(Entity entity) {

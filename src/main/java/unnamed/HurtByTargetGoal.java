@@ -18,24 +18,24 @@ public class HurtByTargetGoal extends TrackTargetGoal {
 
     @Override
     public boolean canUse() {
-        return this.isValidTarget(this.mob.getRevengeTarget(), true);
+        return this.isValidTarget(this.mob.getAITarget(), true);
     }
 
     @Override
     public boolean canContinueToUse() {
-        return ((this.mob.getRevengeTarget() != null) && (this.mob.getRevengeTarget() != this.lastAttacker));
+        return ((this.mob.getAITarget() != null) && (this.mob.getAITarget() != this.lastAttacker));
     }
 
     @Override
     public void start() {
-        this.mob.setAttackTarget(this.mob.getRevengeTarget());
+        this.mob.setAttackTarget(this.mob.getAITarget());
         // Recorded so canContinueToUse can compare against the current revenge target.
-        this.lastAttacker = this.mob.getRevengeTarget();
+        this.lastAttacker = this.mob.getAITarget();
 
         if (this.alertOthers) {
             // A 1-block cube at the mob's position grown by maxDistance horizontally and 4
             // vertically; only the mob's own class is alerted.
-            List nearby = this.mob.world.getEntitiesWithinAABB(this.mob.getClass(),
+            List nearby = this.mob.worldObj.getEntitiesWithinAABB(this.mob.getClass(),
                     AxisAlignedBB.getPool()
                             .obtain(
                                     this.mob.posX,
@@ -57,7 +57,7 @@ public class HurtByTargetGoal extends TrackTargetGoal {
                 }
 
                 // The alerted mobs get the same revenge target as this mob.
-                other.setAttackTarget(this.mob.getRevengeTarget());
+                other.setAttackTarget(this.mob.getAITarget());
             }
         }
 
@@ -68,7 +68,7 @@ public class HurtByTargetGoal extends TrackTargetGoal {
     public void stop() {
         if ((this.mob.getAttackTarget() != null) &&
                 this.mob.getAttackTarget() instanceof EntityPlayer &&
-                ((EntityPlayer)this.mob.getAttackTarget()).capabilities.isCreativeMode) {
+                ((EntityPlayer)this.mob.getAttackTarget()).capabilities.instabuild) {
             super.stop();
         }
     }

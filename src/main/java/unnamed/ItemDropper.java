@@ -41,11 +41,11 @@ public class ItemDropper implements Transform {
   }
 
   protected void playEvent(Locatable source) {
-    source.getWorld().playWorldEvent(1000, source.getX(), source.getY(), source.getZ(), 0);
+    source.getWorld().playAuxEffect(1000, source.getX(), source.getY(), source.getZ(), 0);
   }
 
   protected void playEventWithData(Locatable locatable, Direction2 direction) {
-    locatable.getWorld().playWorldEvent(2000, locatable.getX(), locatable.getY(), locatable.getZ(), this.encodeOffset(direction));
+    locatable.getWorld().playAuxEffect(2000, locatable.getX(), locatable.getY(), locatable.getZ(), this.encodeOffset(direction));
   }
 
   // packs the x/z offsets (each -1..1) into a single value 0..8

@@ -11,7 +11,7 @@ public class ItemEgg extends Item {
    public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player) {
       // Creative players and riding players get the stack back unchanged and nothing is thrown.
       // Otherwise one item is used up and an EnderPearl spawns on the server.
-      if (player.capabilities.isCreativeMode) {
+      if (player.capabilities.instabuild) {
          return stack;
       } else if (player.ridingEntity != null) {
          return stack;

@@ -35,8 +35,8 @@ public class ItemEyeOfEnder extends Item {
 
                     // Offsets of 5 to 11 sixteenths keep the smoke between 0.3125 and 0.6875
                     // across the block, at a height of 13/16 (0.8125).
-                    float offsetX = 5.0F + random.nextFloat() * 6.0F;
-                    float offsetZ = 5.0F + random.nextFloat() * 6.0F;
+                    float offsetX = 5.0F + itemRand.nextFloat() * 6.0F;
+                    float offsetZ = 5.0F + itemRand.nextFloat() * 6.0F;
 
                     world.spawnParticle("smoke", (double) ((float) x + offsetX * scaleX), (double) ((float) y + 0.8125F), (double) ((float) z + offsetZ * scaleZ), 0.0D, 0.0D, 0.0D);
                 }
@@ -170,11 +170,11 @@ public class ItemEyeOfEnder extends Item {
 
                 eye.setTarget((double) strongholdPos.x, strongholdPos.y, (double) strongholdPos.z);
                 world.spawnEntityInWorld(eye);
-                world.playSoundAtEntity(player, "random.bow", 0.5F, 0.4F / (random.nextFloat() * 0.4F + 0.8F));
+                world.playSoundAtEntity(player, "random.bow", 0.5F, 0.4F / (itemRand.nextFloat() * 0.4F + 0.8F));
                 world.playAuxSFXAtEntity((EntityPlayer) null, 1002, (int) player.posX, (int) player.posY, (int) player.posZ, 0);
 
                 // Creative players keep the item.
-                if (!player.capabilities.creativeMode) {
+                if (!player.capabilities.instabuild) {
                     --stack.stackSize;
                 }
             }

@@ -48,7 +48,7 @@ public class ItemFireCharge extends Item {
                world.setBlock(blockX, blockY, blockZ, Block.fireBlock.blockId);
             }
 
-            if (!player.capabilities.isCreativeMode) {
+            if (!player.capabilities.instabuild) {
                --stack.stackSize;
             }
 

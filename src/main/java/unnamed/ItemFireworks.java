@@ -14,7 +14,7 @@ public class ItemFireworks extends Item {
       // Outside creative mode one item is used up.
       if (!world.isRemote) {
          world.spawnEntityInWorld(new EntityFireworks(world, (double)((float)blockX + hitX), (double)((float)blockY + hitY), (double)((float)blockZ + hitZ), stack));
-         if (!player.capabilities.isCreativeMode) {
+         if (!player.capabilities.instabuild) {
             --stack.stackSize;
          }
 

@@ -23,7 +23,7 @@ public class ItemFlintAndSteel2 extends Item {
         double posX = player.prevPosX + (player.posX - player.prevPosX) * partialTicks;
         double posY = player.prevPosY + (player.posY - player.prevPosY) * partialTicks + 1.62D - player.yOffset;
         double posZ = player.prevPosZ + (player.posZ - player.prevPosZ) * partialTicks;
-        MovingObjectPosition hit = this.getMovingObjectPositionFromPlayer(world, player, this.fireType == 0);
+        MovingObjectPosition hit = this.rayTrace(world, player, this.fireType == 0);
         if (hit == null) {
             return itemStack;
         } else {
@@ -47,7 +47,7 @@ public class ItemFlintAndSteel2 extends Item {
                         world.setBlock(blockX, blockY, blockZ, 0);
                         // In creative the block is still removed, but no item is consumed or
                         // given.
-                        if(player.capabilities.isCreative) {
+                        if(player.capabilities.instabuild) {
                             return itemStack;
                         }
 
@@ -66,7 +66,7 @@ public class ItemFlintAndSteel2 extends Item {
 
                     if(world.getMaterial(blockX, blockY, blockZ) == BlockBehavior.waterType && world.getBlockMetadata(blockX, blockY, blockZ) == 0) {
                         world.setBlock(blockX, blockY, blockZ, 0);
-                        if(player.capabilities.isCreative) {
+                        if(player.capabilities.instabuild) {
                             return itemStack;
                         }
 
@@ -117,7 +117,7 @@ public class ItemFlintAndSteel2 extends Item {
 
                     // A lava bucket comes back only if placement succeeded and the player is not
                     // in creative.
-                    if(this.placeFire(world, posX, posY, posZ, blockX, blockY, blockZ) && !player.capabilities.isCreative) {
+                    if(this.placeFire(world, posX, posY, posZ, blockX, blockY, blockZ) && !player.capabilities.instabuild) {
                         return new ItemStack(Item.lavaBucket);
                     }
                 }

@@ -32,7 +32,7 @@ public class ItemFood extends Item {
    public ItemStack onFoodEaten(ItemStack stack, World world, EntityPlayer player) {
       // One item is used up on every eat; there is no creative-mode check here.
       --stack.stackSize;
-      player.getFoodStats().addStats(this);
+      player.getFoodStats().addStatsFromFood(this);
       world.playSoundAtEntity((Entity)player, "random.burp", 0.5F, world.random.nextFloat() * 0.1F + 0.9F);
       this.applyEffects(stack, world, player);
       return stack;

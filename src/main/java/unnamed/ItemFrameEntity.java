@@ -142,7 +142,7 @@ public class ItemFrameEntity extends HangingEntity
                 
                 //  If the player isn't in creative mode,
                 //  remove a single item from the stack.
-                if(!player.capabilities.isCreativeMode)
+                if(!player.capabilities.instabuild)
                 {
                     //  Less than 1 in stack size?
                     //  Set the cursor to null.

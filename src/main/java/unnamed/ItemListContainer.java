@@ -45,9 +45,9 @@ class ItemListContainer extends Container {
                 // Grid cells past the end of the list are cleared so stale items do not stay on
                 // display.
                 if (index >= 0 && index < this.items.size()) {
-                    CreativeInventoryScreen.getBinSlotItem().setInventorySlot(col + row * 9, (ItemStack)this.items.get(index));
+                    CreativeInventoryScreen.getBinSlotItem().setInventorySlotContents(col + row * 9, (ItemStack)this.items.get(index));
                 } else {
-                    CreativeInventoryScreen.getBinSlotItem().setInventorySlot(col + row * 9, (ItemStack)null);
+                    CreativeInventoryScreen.getBinSlotItem().setInventorySlotContents(col + row * 9, (ItemStack)null);
                 }
             }
         }

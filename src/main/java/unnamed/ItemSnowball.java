@@ -15,7 +15,7 @@ public class ItemSnowball extends Item {
    public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player) {
       // Outside creative mode one item is used up. The sound plays on both sides, but
       // ThrownExpBottle spawns only on the server.
-      if (!player.capabilities.isCreativeMode) {
+      if (!player.capabilities.instabuild) {
          --stack.stackSize;
       }
 

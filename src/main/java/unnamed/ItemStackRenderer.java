@@ -312,7 +312,7 @@ public class ItemStackRenderer extends EntityRendererBase {
 		int icon = itemstack.getIconIndex();
 				
 		// Ids below 256 are looked up as blocks, and the block must exist. Other ids need a
-		// non-null Item.itemsList entry.
+		// non-null Item.itemsById entry.
 		if (itemId < 256 && BlockModelRenderer.isRenderTypeSupported(Block.blocksById[itemId].getRenderType())) {
 			textureManager.bindTexture(textureManager.getTexture("/terrain.png"));
 			Block block = Block.blocksById[itemId];

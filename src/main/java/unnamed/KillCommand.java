@@ -17,7 +17,7 @@ public class KillCommand extends CommandBase {
 
     public void execute(CommandSource sender, String[] args) {
         // 1000 out-of-world damage is meant to be lethal.
-        getPlayer(sender).damage(DamageSource.OUT_OF_WORLD, 1000);
+        getPlayer(sender).attackEntityFrom(DamageSource.OUT_OF_WORLD, 1000);
         sender.sendMessage("Ouch. That looks like it hurt.");
     }
 }

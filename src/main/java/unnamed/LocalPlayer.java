@@ -147,8 +147,7 @@ public class LocalPlayer extends EntityPlayer {
          this.pushOutOfBlocks(this.posX - (double)this.width * 0.35D, this.boundingBox.minY + 0.5D, this.posZ - (double)this.width * 0.35D);
          this.pushOutOfBlocks(this.posX + (double)this.width * 0.35D, this.boundingBox.minY + 0.5D, this.posZ - (double)this.width * 0.35D);
          this.pushOutOfBlocks(this.posX + (double)this.width * 0.35D, this.boundingBox.minY + 0.5D, this.posZ + (double)this.width * 0.35D);
-         boolean canSprint = this.getFoodStats().getFoodLevel() > 6.0F
- || this.capabilities.allowFlying;
+         boolean canSprint = this.getFoodStats().getFoodLevel() > 6.0F || this.capabilities.mayFly;
          // Double tap forward: the first press from below the threshold opens a 7-tick window, and
          // a second press inside it calls setSneaking(true).
          if (this.onGround && !wasMovingForward && this.movementInput.moveForward >= forwardThreshold && !this.isSprinting() && canSprint && !this.isUsingItem() && !this.isPotionActive(Potion.slowness)) {
@@ -171,7 +170,7 @@ public class LocalPlayer extends EntityPlayer {
          }
 
          // A second fresh jump press while flyToggleTimer is still nonzero toggles flying.
-         if (this.capabilities.allowFlying && !wasJumping && this.movementInput.jump) {
+         if (this.capabilities.mayFly && !wasJumping && this.movementInput.jump) {
             if (this.flyToggleTimer == 0) {
                this.flyToggleTimer = 7;
             } else {

@@ -65,7 +65,7 @@ public class MoveToEntityGoal extends Goal {
 		}
 		
 		// Rejects a path that stops short of the chosen spot.
-		if (!this.path.endsAt(pos)) {
+		if (!this.path.isEndAt(pos)) {
 			return false;
 		} else {
 			return true;

@@ -95,6 +95,6 @@ public class MoveToFollowGoal extends Goal {
 
         // Re-paths every 10 ticks; the first tick paths at once because start zeroes the timer.
         this.timer = 10;
-        this.animal.getNavigator().tryMoveToEntityLiving(this.target, this.speed);
+        this.animal.getNavigator().moveToMob(this.target, this.speed);
     }
 }

@@ -34,7 +34,7 @@ public class MoveToLandGoal extends Goal
         }
         // The spot is sampled 16/7 around the mob, using the target's position as the point passed
         // in.
-        Vec3 vector3d = PositionSampler.findSpotAvoidPoint(mob, 16, 7, mob.worldObj.getWorldVec3Pool().getVecFromPool(target.posX, target.posY, target.posZ));
+        Vec3 vector3d = PositionSampler.findSpotAway(mob, 16, 7, mob.worldObj.getWorldVec3Pool().getVecFromPool(target.posX, target.posY, target.posZ));
         if(vector3d == null)
         {
             return false;
@@ -51,7 +51,7 @@ public class MoveToLandGoal extends Goal
     public boolean canContinueToUse()
     {
         // Ends when the path finishes, the target dies, or the target leaves the range.
-        return !mob.getNavigator().noPath() && target.isEntityAlive() && target.getDistanceSqToEntity(mob) < range * range;
+        return !mob.getNavigator().isFinished() && target.isEntityAlive() && target.getDistanceSqToEntity(mob) < range * range;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class MoveToLandGoal extends Goal
     @Override
     public void start()
     {
-        mob.getNavigator().tryMoveToXYZ(wantedX, wantedY, wantedZ, speed);
+        mob.getNavigator().moveTo(wantedX, wantedY, wantedZ, speed);
     }
 
 }

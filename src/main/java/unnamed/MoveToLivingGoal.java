@@ -28,7 +28,7 @@ public class MoveToLivingGoal extends Goal
         }
         BlockPos2 blockcoords = mob.getPosition();
         // The point passed in is the mob's own block position.
-        Vec3 vector3d = PositionSampler.findSpotAvoidPoint(mob, 16, 7, mob.worldObj.getWorldVec3Pool().getVecFromPool(blockcoords.x, blockcoords.y, blockcoords.z));
+        Vec3 vector3d = PositionSampler.findSpotFrom(mob, 16, 7, mob.worldObj.getWorldVec3Pool().getVecFromPool(blockcoords.x, blockcoords.y, blockcoords.z));
         if(vector3d == null)
         {
             return false;
@@ -44,12 +44,12 @@ public class MoveToLivingGoal extends Goal
     @Override
     public boolean canContinueToUse()
     {
-        return !mob.getNavigator().noPath();
+        return !mob.getNavigator().isFinished();
     }
 
     @Override
     public void start()
     {
-        mob.getNavigator().tryMoveToXYZ(wantedX, wantedY, wantedZ, speed);
+        mob.getNavigator().moveTo(wantedX, wantedY, wantedZ, speed);
     }
 }

@@ -43,12 +43,12 @@ public class MoveToTargetGoal extends Goal
     @Override
     public void start()
     {
-        mob.getNavigator().tryMoveToXYZ(targetX, targetZ, targetY, speed);
+        mob.getNavigator().moveTo(targetX, targetZ, targetY, speed);
     }
 
     @Override
     public boolean canContinueToUse()
     {
-        return !mob.getNavigator().noPath();
+        return !mob.getNavigator().isFinished();
     }
 }

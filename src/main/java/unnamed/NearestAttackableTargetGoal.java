@@ -43,7 +43,7 @@ public class NearestAttackableTargetGoal extends TrackTargetGoal {
 
         // Players come only from the closest-player lookup, which does not use the predicate.
         if (this.targetClass == EntityPlayer.class) {
-            EntityPlayer player = this.mob.world.findClosestPlayer(this.mob, this.maxDistance);
+            EntityPlayer player = this.mob.worldObj.getClosestPlayerToEntity(this.mob, this.maxDistance);
 
             if (this.isValidTarget(player, false)) {
                 this.target = player;
@@ -53,7 +53,7 @@ public class NearestAttackableTargetGoal extends TrackTargetGoal {
         } else {
             // The box reaches maxDistance horizontally and 4 blocks vertically; the predicate
             // filters the candidates.
-            List candidates = this.mob.world.getEntitiesWithinAABB(this.targetClass, this.mob.boundingBox.expand(this.maxDistance, 4.0D, this.maxDistance), this.predicate);
+            List candidates = this.mob.worldObj.getEntitiesWithinAABB(this.targetClass, this.mob.boundingBox.expand(this.maxDistance, 4.0D, this.maxDistance), this.predicate);
 
             // Sorted nearest first so the closest candidate that passes isValidTarget wins.
             Collections.sort(candidates, this.distanceComparator);

@@ -95,7 +95,7 @@ public class OreBlock extends Block
 				xp = MathHelper.randomInt(world.random, 2, 5);
 			}
 			
-			this.dropXpOnBlockBreak(world, x, y, z, xp);
+			this.dropXp(world, x, y, z, xp);
 		}
 	}
 	

@@ -66,7 +66,7 @@ public class Painting extends HangingEntity
     public void writeEntityToNBT(NbtCompound nbt)
     {
         // motive must be set here; name lookup reads it back.
-        nbt.setString("Motive", motive.name);
+        nbt.putString("Motive", motive.name);
         super.writeEntityToNBT(nbt);
     }
     

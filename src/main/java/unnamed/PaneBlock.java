@@ -319,7 +319,7 @@ public class PaneBlock extends Block {
 		// return 0.
 		if(!world.isRemote && player.getHeldItem() != null && player.getHeldItem().itemId == Item.shears.itemId) {
 			player.addStat(StatList.objectBreakStats[this.blockId], 1);
-			dropBlockAsItem(world, x, y, z, new ItemStack(Block.vineBlock, 1, 0));
+			dropItem(world, x, y, z, new ItemStack(Block.vineBlock, 1, 0));
 		} else {
 			super.onBlockHarvested(world, player, x, y, z, metadata);
 		}

@@ -50,6 +50,12 @@ public class PathNavigator
     }
 
 
+    public boolean getCanOpenDoors()
+    {
+        return this.canOpenDoors;
+    }
+
+
     public boolean isCanSwim()
     {
         return this.canSwim;
@@ -197,7 +203,7 @@ public class PathNavigator
 
                 if (nextPos != null)
                 {
-                    this.mob.getMoveHelper().setMoveTo(nextPos.xCoord, nextPos.yCoord, nextPos.zCoord, this.speed);
+                    this.mob.getMoveHelper().setWantedPosition(nextPos.xCoord, nextPos.yCoord, nextPos.zCoord, this.speed);
                 }
             }
         }
@@ -229,7 +235,7 @@ public class PathNavigator
 
         for (int i = this.path.getIndex(); i < currentPointY; ++i)
         {
-            if (mobPos.squareDistanceTo(this.path.getPositionAt(this.mob, i)) < maxDistance)
+            if (mobPos.distanceSquaredTo(this.path.getPosition(this.mob, i)) < maxDistance)
             {
                 this.path.setIndex(i + 1);
             }
@@ -243,7 +249,7 @@ public class PathNavigator
         // farthest.
         for (int i = currentPointY - 1; i >= this.path.getIndex(); --i)
         {
-            if (this.isClearLine(mobPos, this.path.getPositionAt(this.mob, i), width, height, depth))
+            if (this.isClearLine(mobPos, this.path.getPosition(this.mob, i), width, height, depth))
             {
                 this.path.setIndex(i);
                 break;

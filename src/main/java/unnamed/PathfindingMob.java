@@ -60,7 +60,7 @@ public abstract class PathfindingMob extends EntityLivingBase
             // sight.
             float dist = target.getDistanceToEntity(this);
             
-            if(canSeeEntity(target))
+            if(canEntityBeSeen(target))
                 attackEntity(target, dist);
         }
         

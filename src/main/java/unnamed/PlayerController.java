@@ -479,8 +479,8 @@ public class PlayerController
     {
         // The transaction id is taken before the click is applied locally. The packet carries the
         // resulting stack.
-        short transactionId = player.openContainer.nextTransactionId(player.inventory);
-        ItemStack stack = player.openContainer.slotClick(slot, mouseButton, modifier, player);
+        short transactionId = player.openContainer.getNextTransactionId(player.inventory);
+        ItemStack stack = player.openContainer.clickSlot(slot, mouseButton, modifier, player);
         connection.sendPacket(new PacketSetItem(containerId, slot, mouseButton, modifier, stack, transactionId));
         return stack;
     }
@@ -521,6 +521,16 @@ public class PlayerController
         syncCurrentSlot();
         connection.sendPacket(new BlockActionPacket2(5, 0, 0, 0, 255));
         player.stopUsingItem();
+    }
+
+    public boolean isFixedCameraMode()
+    {
+        return false;
+    }
+
+    public boolean isHittingBlock()
+    {
+        return isHittingBlock;
     }
 
     public boolean canSyncInventory()

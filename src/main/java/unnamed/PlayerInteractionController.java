@@ -182,12 +182,12 @@ public class PlayerInteractionController {
         Block block = Block.blocksById[this.world.getBlockId(x, y, z)];
         int metadata = this.world.getBlockMetadata(x, y, z);
         if (block != null) {
-            block.onBlockDestroyedByPlayer(this.world, x, y, z, metadata, this.player);
+            block.onBlockHarvested(this.world, x, y, z, metadata, this.player);
         }
 
         boolean removed = this.world.setBlock(x, y, z, 0);
         if (block != null && removed) {
-            block.dropBlockAsItem(this.world, x, y, z, metadata);
+            block.onBlockEvent(this.world, x, y, z, metadata);
         }
 
         return removed;

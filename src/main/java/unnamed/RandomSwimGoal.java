@@ -50,12 +50,12 @@ public class RandomSwimGoal extends Goal
     @Override
     public boolean canContinueToUse()
     {
-        return !mob.getNavigator().noPath();
+        return !mob.getNavigator().isFinished();
     }
 
     @Override
     public void start()
     {
-        mob.getNavigator().tryMoveToXYZ(wantedX, wantedZ, wantedY, speed);
+        mob.getNavigator().moveTo(wantedX, wantedZ, wantedY, speed);
     }
 }

@@ -57,7 +57,7 @@ public class RangedBowAttackGoal extends Goal
     public boolean canContinueToUse()
     {
         // The goal keeps running after the target is lost as long as a path remains.
-        return canUse() || !rangedMob.getNavigator().noPath();
+        return canUse() || !rangedMob.getNavigator().isFinished();
     }
 
     @Override
@@ -84,12 +84,12 @@ public class RangedBowAttackGoal extends Goal
         // a row.
         if(d > maxDistanceSq || seeTime < 20)
         {
-            rangedMob.getNavigator().tryMoveToEntity(attackTarget, speed);
+            rangedMob.getNavigator().moveToMob(attackTarget, speed);
         } else
         {
             rangedMob.getNavigator().clearPath();
         }
-        rangedMob.getLookHelper().setLookAt(attackTarget, 30F, 30F);
+        rangedMob.getLookHelper().setLookAtEntity(attackTarget, 30F, 30F);
         // The countdown runs every tick, even out of range. A shot needs range and sight in the
         // same tick and resets the wait to the full interval.
         attackTime = Math.max(attackTime - 1, 0);

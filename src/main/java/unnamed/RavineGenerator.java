@@ -188,7 +188,7 @@ public class RavineGenerator extends MapGenBase {
 
                                             // Restore the surface block on dirt exposed below removed grass
                                             if (foundGrass && data[index - 1] == Block.dirtBlock.blockId) {
-                                                data[index - 1] = world.getBiome(x + chunkX * 16, z + chunkY * 16).topBlock;
+                                                data[index - 1] = world.getChunk(x + chunkX * 16, z + chunkY * 16).topBlock;
                                             }
                                         }
                                     }

@@ -171,7 +171,7 @@ public class RedstoneWireBlock extends Block
 		}
 		if(breakWire != 0)
 		{
-			setBlockAndNotify(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
+			dropBlockAsItem(world, x, y, z, world.getBlockMetadata(x, y, z), 0);
 			world.setBlock(x, y, z, 0);
 		} else
 		if(blockId == Block.goldenRailBlock.blockId)

@@ -115,6 +115,6 @@ public class ReedBlock extends Block {
     @Override
     public void onEntityCollided(World world, int blockX, int blockY, int blockZ, Entity entity) {
         // Each collision deals 1 damage with the cactus source.
-        entity.damage(DamageSource.cactus, 1);
+        entity.attackEntityFrom(DamageSource.cactus, 1);
     }
 }

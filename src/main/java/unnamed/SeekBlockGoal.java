@@ -103,8 +103,8 @@ public class SeekBlockGoal extends Goal
         lastZ = targetBlock.posZ;
         active = true;
         // The navigator's avoid-water setting is saved so that stop can restore it.
-        wasRecentlyBlocked = mob.getNavigator().getAvoidWater();
-        mob.getNavigator().setAvoidWater(false);
+        wasRecentlyBlocked = mob.getNavigator().isCanClimb();
+        mob.getNavigator().setCanClimb(false);
     }
 
     @Override
@@ -116,13 +116,13 @@ public class SeekBlockGoal extends Goal
         // 100 checks.
         cooldown = 100;
         active = false;
-        mob.getNavigator().setAvoidWater(wasRecentlyBlocked);
+        mob.getNavigator().setCanClimb(wasRecentlyBlocked);
     }
 
     @Override
     public void tick()
     {
-        mob.getLookHelper().setLookAt(targetBlock, 30F, mob.getVerticalFaceSpeed());
+        mob.getLookHelper().setLookAtEntity(targetBlock, 30F, mob.getVerticalFaceSpeed());
         // 6.25 is 2.5 squared. Within 2.5 blocks the mob stops instead of pressing into the
         // player.
         if(mob.getDistanceSqToEntity(targetBlock) < 6.25D)
@@ -131,7 +131,7 @@ public class SeekBlockGoal extends Goal
         }
         else
         {
-            mob.getNavigator().tryMoveToEntity(targetBlock, speed);
+            mob.getNavigator().moveToMob(targetBlock, speed);
         }
     }
 

@@ -23,7 +23,7 @@ public class ShapedRecipeSet {
 
          for(int j = 0; j < this.ingredients.length - 1; ++j) {
             Item item = (Item)this.ingredients[j + 1][i];
-            manager.addRecipe(new ItemStack(item), this.patterns[j], 'X', object);
+            manager.addShapedRecipe(new ItemStack(item), this.patterns[j], 'X', object);
          }
       }
    }

@@ -41,7 +41,7 @@ public class SilkTouchEnchantment extends Enchantment
     @Override
     public boolean canApply(ItemStack itemstack)
     {
-        if(itemstack.getItem().id == Item.shears.itemId)
+        if(itemstack.getItem().itemId == Item.shears.itemId)
             return true;
         else
             return super.canApply(itemstack);

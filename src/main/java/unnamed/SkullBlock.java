@@ -97,7 +97,7 @@ public class SkullBlock extends BlockContainer {
    @Override
    public void onBlockHarvested(World world, int x, int y, int z, int meta, EntityPlayer player) {
       // A creative harvest sets bit 8 so that breakBlock drops nothing.
-      if(player.capabilities.isCreativeMode) {
+      if(player.capabilities.instabuild) {
          meta |= 8;
          world.setBlockMetadata(x, y, z, meta);
       }
@@ -119,7 +119,7 @@ public class SkullBlock extends BlockContainer {
                stack.getTagCompound().putString("SkullOwner", entity.getExtraType());
             }
 
-            this.dropStack(world, x, y, z, stack);
+            this.dropItem(world, x, y, z, stack);
          }
 
          // The superclass call also runs only on the server.

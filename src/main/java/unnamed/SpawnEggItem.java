@@ -106,7 +106,7 @@ public class SpawnEggItem extends Item
         Entity entity = spawnMob(world, itemstack.getItemDamage(), (double)i + 0.5D, (double)j + d, (double)k + 0.5D);
 
         // The stack shrinks only when an entity came back and the player is not in creative mode.
-        if (entity != null && !entityplayer.capabilities.isCreative)
+        if (entity != null && !entityplayer.capabilities.instabuild)
         {
             itemstack.stackSize--;
         }
@@ -118,7 +118,7 @@ public class SpawnEggItem extends Item
      */
     public static Entity spawnMob(World world, int id, double d, double d1, double d2)
     {
-        // Returns null for ids with no egg, so useOn keeps the item.
+        // Returns null for ids with no egg, so onItemUse keeps the item.
         if (!EntityRegistry.spawnEggs.containsKey(id))
         {
             return null;
@@ -129,7 +129,7 @@ public class SpawnEggItem extends Item
         {
             entity = EntityRegistry.createEntity(id, world);
             // A non-living entity is neither placed nor added to the world, yet it is still
-            // returned, so useOn still takes the item.
+            // returned, so onItemUse still takes the item.
             if (entity != null && (entity instanceof EntityLivingBase))
             {
                 EntityLivingBase entityliving = (EntityLivingBase)entity;

@@ -40,7 +40,7 @@ public class VillagerMoveGoal extends Goal
         {
             return false;
         }
-        Path pathentity = mob.worldObj.villageManager.findNearby(MathHelper.floorDouble(mob.posX), MathHelper.floorDouble(mob.posY), MathHelper.floorDouble(mob.posZ), 14);
+        Path pathentity = mob.worldObj.villageManager.getNearestVillage(MathHelper.floorDouble(mob.posX), MathHelper.floorDouble(mob.posY), MathHelper.floorDouble(mob.posZ), 14);
         if(pathentity == null)
         {
             return false;
@@ -52,7 +52,7 @@ public class VillagerMoveGoal extends Goal
     @Override
     public boolean canContinueToUse()
     {
-        return !mob.getNavigator().noPath();
+        return !mob.getNavigator().isFinished();
     }
 
     @Override
@@ -64,14 +64,14 @@ public class VillagerMoveGoal extends Goal
         // If none is found, no path is set and the goal ends.
         if(mob.getDistanceSq(target.getEndX(), target.y, target.getEndZ()) > 256D)
         {
-            Vec3 vector3d = PositionSampler.findSpotAvoidPoint(mob, 14, 3, mob.worldObj.getWorldVec3Pool().getVecFromPool(target.getEndX() + 0.5D, target.getY(), target.getEndZ() + 0.5D));
+            Vec3 vector3d = PositionSampler.findSpotFrom(mob, 14, 3, mob.worldObj.getWorldVec3Pool().getVecFromPool(target.getEndX() + 0.5D, target.getY(), target.getEndZ() + 0.5D));
             if(vector3d != null)
             {
-                mob.getNavigator().tryMoveToXYZ(vector3d.xCoord, vector3d.yCoord, vector3d.zCoord, 0.3F);
+                mob.getNavigator().moveTo(vector3d.xCoord, vector3d.yCoord, vector3d.zCoord, 0.3F);
             }
         } else
         {
-            mob.getNavigator().tryMoveToXYZ(target.getEndX() + 0.5D, target.getY(), target.getEndZ() + 0.5D, 0.3F);
+            mob.getNavigator().moveTo(target.getEndX() + 0.5D, target.getY(), target.getEndZ() + 0.5D, 0.3F);
         }
         return;
     }

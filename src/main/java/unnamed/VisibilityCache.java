@@ -42,7 +42,7 @@ public class VisibilityCache
         else
         {
             this.mob.worldObj.theProfiler.startSection("canSee");
-            boolean result = this.mob.canSeeEntity(target);
+            boolean result = this.mob.canEntityBeSeen(target);
             this.mob.worldObj.theProfiler.endSection();
 
             if (result)

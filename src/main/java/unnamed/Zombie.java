@@ -17,7 +17,6 @@ public class Zombie extends HostileMob {
 
     @Override
     public float getBlockPathWeight(int x, int y, int z) {
-
         // Inverts the parent's score, so brighter blocks rank higher.
         return this.worldObj.getLightLevel(x, y, z) - 0.5F;
     }

@@ -12,6 +12,7 @@ import org.lwjgl.opengl.DisplayMode;
 import org.lwjgl.opengl.GL11;
 
 import app.controller.BreakController;
+import app.controller.ClientPlayer;
 import app.hack.Client;
 import app.hack.Hack;
 import app.module.Module;
@@ -19,7 +20,6 @@ import app.ui.window.DraggableWindow;
 import unnamed.AchievementToast;
 import unnamed.ChatScreen;
 import unnamed.ChunkProviderSettings;
-import unnamed.ClientPlayerEntity;
 import unnamed.ClientWorld;
 import unnamed.CreativeInventoryScreen;
 import unnamed.DefaultPreset;
@@ -53,7 +53,7 @@ import unnamed.WorldSettings;
  */
 public class Minecraft {
     private static Minecraft theMinecraft;
-    public ClientPlayerEntity thePlayer;
+    public ClientPlayer thePlayer;
     public ClientWorld theWorld;
     public EntityLivingBase renderViewEntity;
     public PlayerController playerController;

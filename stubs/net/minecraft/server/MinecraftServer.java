@@ -106,10 +106,6 @@ public abstract class MinecraftServer implements CommandSource, Runnable {
         this.gameMode = gameMode;
     }
 
-    public GameType getGameMode() {
-        return this.gameMode;
-    }
-
     public String getServerOwner() {
         return this.serverOwner;
     }

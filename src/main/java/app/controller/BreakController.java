@@ -44,32 +44,32 @@ import unnamed.ItemStack;
     this.connection2 = connection;
   }
 
-  @Override public ClientPlayer a(World world)
+  @Override public ClientPlayer createContainer(World world)
   { return new ClientPlayer(this.mc, world, this.mc.session, this.connection2); }
 
-  @Override public boolean do__2(int x, int y, int z, int side)
+  @Override public boolean breakBlock(int x, int y, int z, int side)
   {
-    if (gameType2.do_() && !mc.thePlayer.else__3(x, y, z)) {
+    if (gameType2.isAdventure() && !mc.thePlayer.canCurrentToolHarvestBlock(x, y, z)) {
       return false;
     } else {
       ClientWorld world = this.mc.theWorld;
-      Block block = Block.n[world.byte_(x, y, z)];
+      Block block = Block.blocksById[world.getBlockId(x, y, z)];
       if (block == null) {
         return false;
       } else {
-        world.try__7(2001, x, y, z, block.i + (world.new_(x, y, z) << 12));
-        int metadata = world.new_(x, y, z);
-        boolean removed = world.else_(x, y, z, 0);
+        world.playAuxEffect(2001, x, y, z, block.blockId + (world.getBlockMetadata(x, y, z) << 12));
+        int metadata = world.getBlockMetadata(x, y, z);
+        boolean removed = world.setBlock(x, y, z, 0);
         if (removed) {
-          block.if__5(world, x, y, z, metadata);
+          block.onBlockEvent(world, x, y, z, metadata);
         }
 
-        if (!gameType2.if_()) {
-          ItemStack heldItem = this.mc.thePlayer.fW();
+        if (!gameType2.isCreative()) {
+          ItemStack heldItem = this.mc.thePlayer.getCurrentEquippedItem();
           if (heldItem != null) {
-            heldItem.a(world, block.i, x, y, z, this.mc.thePlayer);
-            if (heldItem.if_ == 0) {
-              this.mc.thePlayer.fF();
+            heldItem.onBlockDestroyed(world, block.blockId, x, y, z, this.mc.thePlayer);
+            if (heldItem.stackSize == 0) {
+              this.mc.thePlayer.destroyCurrentEquippedItem();
             }
           }
         }
@@ -79,27 +79,27 @@ import unnamed.ItemStack;
     }
   }
 
-  @Override public void a(int x, int y, int z, int side)
+  @Override public void attackBlock(int x, int y, int z, int side)
   {
     autoTool(x, y, z);
-    if (!gameType2.do_() || mc.thePlayer.else__3(x, y, z))
+    if (!gameType2.isAdventure() || mc.thePlayer.canCurrentToolHarvestBlock(x, y, z))
     {
-      if (gameType2.if_())
+      if (gameType2.isCreative())
       {
         connection2.sendPacket(new BlockActionPacket2(0, x, y, z, side));
         breakBlockSafely(this.mc, this, x, y, z, side);
-        blockHitDelay2 = Client.speedMine.isEnabled() ? (Client.noCheat.isEnabled() && this.try_()) ? 2 : Client.noCheat.isEnabled() ? 2 : 0 : 5;
+        blockHitDelay2 = Client.speedMine.isEnabled() ? (Client.noCheat.isEnabled() && this.isCreative()) ? 2 : Client.noCheat.isEnabled() ? 2 : 0 : 5;
       }
       else if (!isBreaking || x != breakX || y != breakY || z != breakZ)
       {
         if (isBreaking)
           connection2.sendPacket(new BlockActionPacket2(2, x, y, z, side));
         connection2.sendPacket(new BlockActionPacket2(0, x, y, z, side));
-        int blockId = mc.theWorld.byte_(x, y, z);
+        int blockId = mc.theWorld.getBlockId(x, y, z);
         if (blockId > 0 && breakProgress == 0f)
-          Block.n[blockId].a(mc.theWorld, x, y, z, mc.thePlayer);
-        if (blockId > 0 && Block.n[blockId].a(mc.thePlayer, mc.thePlayer.cz, x, y, z) >= 1f)
-          do__2(x, y, z, side);
+          Block.blocksById[blockId].onBlockClicked(mc.theWorld, x, y, z, mc.thePlayer);
+        if (blockId > 0 && Block.blocksById[blockId].getPlayerRelativeBlockHardness(mc.thePlayer, mc.thePlayer.worldObj, x, y, z) >= 1f)
+          breakBlock(x, y, z, side);
         else
         {
           isBreaking = true;
@@ -109,35 +109,35 @@ import unnamed.ItemStack;
           breakProgress = 0f;
           stepProgress = 0f;
           stepTicks = 0f;
-          mc.theWorld.if__20(mc.thePlayer.cE, breakX, breakY, breakZ, (int)(breakProgress * 10f) - 1);
+          mc.theWorld.destroyBlockPartially(mc.thePlayer.entityId, breakX, breakY, breakZ, (int)(breakProgress * 10f) - 1);
         }
       }
     }
   }
 
-  @Override public void char_()
+  @Override public void resetBlockRemoving()
   {
     if (isBreaking)
       connection2.sendPacket(new BlockActionPacket2(1, breakX, breakY, breakZ, -1));
     isBreaking = false;
     breakProgress = 0f;
-    mc.theWorld.if__20(mc.thePlayer.cE, breakX, breakY, breakZ, -1);
+    mc.theWorld.destroyBlockPartially(mc.thePlayer.entityId, breakX, breakY, breakZ, -1);
   }
 
-  @Override public void if__2(int x, int y, int z, int side)
+  @Override public void continueBlockDamage(int x, int y, int z, int side)
   {
     autoTool(x, y, z);
     syncCurrentSlot2();
     if (blockHitDelay2 > 0) --blockHitDelay2;
-    else if (gameType2.if_())
+    else if (gameType2.isCreative())
     {
-      blockHitDelay2 = Client.speedMine.isEnabled() ? (Client.noCheat.isEnabled() && this.try_()) ? 2 : Client.noCheat.isEnabled() ? 2 : 0 : 5;
+      blockHitDelay2 = Client.speedMine.isEnabled() ? (Client.noCheat.isEnabled() && this.isCreative()) ? 2 : Client.noCheat.isEnabled() ? 2 : 0 : 5;
       connection2.sendPacket(new BlockActionPacket2(0, x, y, z, side));
       breakBlockSafely(this.mc, this, x, y, z, side);
     }
     else if (x == breakX && y == breakY && z == breakZ)
     {
-      int blockId = mc.theWorld.byte_(x, y, z);
+      int blockId = mc.theWorld.getBlockId(x, y, z);
       if (blockId == 0)
       {
         isBreaking = false;
@@ -145,33 +145,33 @@ import unnamed.ItemStack;
       }
 
 
-      Block block = Block.n[blockId];
-      breakProgress += block.a(mc.thePlayer, mc.thePlayer.cz, x, y, z) * (Client.speedMine.isEnabled() ? Client.mineSpeed.getValue() : 1f);
+      Block block = Block.blocksById[blockId];
+      breakProgress += block.getPlayerRelativeBlockHardness(mc.thePlayer, mc.thePlayer.worldObj, x, y, z) * (Client.speedMine.isEnabled() ? Client.mineSpeed.getValue() : 1f);
       if (stepTicks % 4f == 0f && block != null)
       {
-        this.mc.sndManager.a(block.a.if_(),
+        this.mc.sndManager.playSound(block.material.getBreakSound(),
             x + 0.5f,
             y + 0.5f,
             z + 0.5f,
-            (block.a.for_() + 1f) / 8f,
-            block.a.a() * 0.5f);
+            (block.material.getVolume() + 1f) / 8f,
+            block.material.getPitch() * 0.5f);
       }
       ++stepTicks;
       if (breakProgress >= (Client.speedMine.isEnabled() ? 0.85f : 1.0f) || Client.instant.isEnabled())
       {
         isBreaking = false;
         connection2.sendPacket(new BlockActionPacket2(2, x, y, z, side));
-        do__2(x, y, z, side);
+        breakBlock(x, y, z, side);
         breakProgress = 0.0f;
         stepProgress = 0.0f;
         stepTicks = 0.0f;
-        blockHitDelay2 = Client.speedMine.isEnabled() ? (Client.noCheat.isEnabled() && this.try_()) ? 2 : Client.noCheat.isEnabled() ? 3 : 0 : 5;
+        blockHitDelay2 = Client.speedMine.isEnabled() ? (Client.noCheat.isEnabled() && this.isCreative()) ? 2 : Client.noCheat.isEnabled() ? 3 : 0 : 5;
       }
 
-      mc.theWorld.if__20(mc.thePlayer.cE, breakX, breakY, breakZ, (int)(breakProgress * 10.0F) - 1);
+      mc.theWorld.destroyBlockPartially(mc.thePlayer.entityId, breakX, breakY, breakZ, (int)(breakProgress * 10.0F) - 1);
     }
     else
-      a(x, y, z, side);
+      attackBlock(x, y, z, side);
   }
 
   public void autoTool(int x, int y, int z)
@@ -184,12 +184,12 @@ import unnamed.ItemStack;
         ItemStack itemStack = null;
 
         for (int i = 0; i < 9; ++i) {
-          ItemStack itemStack2 = this.mc.thePlayer.mi.o(i);
+          ItemStack itemStack2 = this.mc.thePlayer.inventory.getStackInSlot(i);
           if (itemStack2 != null) {
-            if (this.mc.theWorld.byte_(x, y, z) == 0) {
+            if (this.mc.theWorld.getBlockId(x, y, z) == 0) {
               return;
             }
-            float str2 = itemStack2.a(Block.n[this.mc.theWorld.byte_(x, y, z)]);
+            float str2 = itemStack2.getStrVsBlock(Block.blocksById[this.mc.theWorld.getBlockId(x, y, z)]);
             if (str2 > bestStrength) {
               bestStrength = str2;
               bestSlot = i;
@@ -198,7 +198,7 @@ import unnamed.ItemStack;
         }
 
         if (bestSlot != -1) {
-          this.mc.thePlayer.mi.oo = bestSlot;
+          this.mc.thePlayer.inventory.currentItem = bestSlot;
         }
       } catch (Exception e) {
         e.printStackTrace();
@@ -209,7 +209,7 @@ import unnamed.ItemStack;
 
   private void syncCurrentSlot2()
   {
-    int slot = mc.thePlayer.mi.oo;
+    int slot = mc.thePlayer.inventory.currentItem;
     if (slot != lastSlot)
     {
       lastSlot = slot;
@@ -217,86 +217,86 @@ import unnamed.ItemStack;
     }
   }
 
-  @Override public boolean a(EntityPlayer player, World world, ItemStack itemStack, int x, int y, int z, int side, Vec3 hitVec)
+  @Override public boolean rightClickBlock(EntityPlayer player, World world, ItemStack itemStack, int x, int y, int z, int side, Vec3 hitVec)
   {
     syncCurrentSlot2();
     float hitX = (float)hitVec.xCoord - x;
     float hitY = (float)hitVec.yCoord - y;
     float hitZ = (float)hitVec.zCoord - z;
     boolean ok = false;
-    int blockId = world.byte_(x, y, z);
+    int blockId = world.getBlockId(x, y, z);
     if(blockId != 0) {
       if (Client.nuker.isEnabled() && Client.idNuking.isEnabled()){
         Client.hackIndex = blockId;
         Client.nuker.name = "Nuker (" + blockId + ")";
       }
     }
-    if (blockId > 0 && Block.n[blockId].a(world, x, y, z, player, side, hitX, hitY, hitZ))
+    if (blockId > 0 && Block.blocksById[blockId].onBlockActivated(world, x, y, z, player, side, hitX, hitY, hitZ))
       ok = true;
-    if (!ok && itemStack != null && itemStack.for_() instanceof BlockItem
-        && !((BlockItem)itemStack.for_()).a(world, x, y, z, side, player, itemStack))
+    if (!ok && itemStack != null && itemStack.getItem() instanceof BlockItem
+        && !((BlockItem)itemStack.getItem()).canPlace(world, x, y, z, side, player, itemStack))
       return false;
-    connection2.sendPacket(new PlaceBlockPacket(x, y, z, side, player.mi.gx(), hitX, hitY, hitZ));
+    connection2.sendPacket(new PlaceBlockPacket(x, y, z, side, player.inventory.getCurrentItem(), hitX, hitY, hitZ));
     if (ok)
       return true;
     else if (itemStack == null)
       return false;
-    else if (gameType2.if_())
+    else if (gameType2.isCreative())
     {
-      int damage = itemStack.h();
-      int stackSize = itemStack.if_;
-      boolean used = itemStack.a(player, world, x, y, z, side, hitX, hitY, hitZ);
-      itemStack.if__3(damage);
-      itemStack.if_ = stackSize;
+      int damage = itemStack.getItemDamage();
+      int stackSize = itemStack.stackSize;
+      boolean used = itemStack.tryPlaceItemIntoWorld(player, world, x, y, z, side, hitX, hitY, hitZ);
+      itemStack.setItemDamage(damage);
+      itemStack.stackSize = stackSize;
       return used;
     }
     else
-      return itemStack.a(player, world, x, y, z, side, hitX, hitY, hitZ);
+      return itemStack.tryPlaceItemIntoWorld(player, world, x, y, z, side, hitX, hitY, hitZ);
   }
 
   public static void breakBlockSafely(Minecraft minecraft, PlayerController controller, int x, int y, int z, int side)
   {
-    if (!minecraft.theWorld.a(minecraft.thePlayer, x, y, z, side))
-      controller.do__2(x, y, z, side);
+    if (!minecraft.theWorld.extinguishFire(minecraft.thePlayer, x, y, z, side))
+      controller.breakBlock(x, y, z, side);
   }
 
-  @Override public void a(GameType gameType)
+  @Override public void setGameType(GameType gameType)
   {
     this.gameType2 = gameType;
-    this.gameType2.a(this.mc.thePlayer.mq);
+    this.gameType2.applyAbilities(this.mc.thePlayer.capabilities);
   }
 
-  @Override public boolean int_() { return !gameType2.if_(); }
+  @Override public boolean isNotCreative() { return !gameType2.isCreative(); }
 
-  @Override public boolean try_() { return gameType2.if_(); }
+  @Override public boolean isCreative() { return gameType2.isCreative(); }
 
-  @Override public void a(EntityPlayer player) { gameType2.a(player.mq); }
+  @Override public void updateAbilities(EntityPlayer player) { gameType2.applyAbilities(player.capabilities); }
 
-  @Override public boolean byte_() { return gameType2.a(); }
+  @Override public boolean isSurvivalMode() { return gameType2.isSurvivalLike(); }
 
-  @Override public void a(ItemStack stack, int slot)
+  @Override public void setCreativeSlot(ItemStack stack, int slot)
   {
-    if (gameType2.if_()) {
+    if (gameType2.isCreative()) {
       this.connection2.sendPacket(new ItemSlotPacket(slot, stack));
     }
   }
 
-  @Override public void a(ItemStack stack)
+  @Override public void dropItem(ItemStack stack)
   {
-    if (gameType2.if_() && stack != null) {
+    if (gameType2.isCreative() && stack != null) {
       this.connection2.sendPacket(new ItemSlotPacket(-1, stack));
     }
 
   }
 
-  @Override public boolean case_() { return gameType2.if_(); }
+  @Override public boolean hasExtendedReach() { return gameType2.isCreative(); }
 
 
     @Override
-    public void if__4(EntityPlayer player, Entity entity) {
-        if(Friends.isFriend(entity.ak()) && entity instanceof EntityPlayer)
+    public void attackEntity(EntityPlayer player, Entity entity) {
+        if(Friends.isFriend(entity.getEntityName()) && entity instanceof EntityPlayer)
             return;
-        super.if__4(player, entity);
+        super.attackEntity(player, entity);
     }
 
 }

@@ -60,14 +60,14 @@ public class ClientPlayer extends ClientPlayerEntity {
 
 	@Override
 	public void onLivingUpdate() {
-		if (sprintingTicksLeft > 0) {
-			sprintingTicksLeft--;
-			if (sprintingTicksLeft == 0)
+		if (jumpTimer > 0) {
+			jumpTimer--;
+			if (jumpTimer == 0)
 				setSprinting(false);
 		}
-		if (sprintToggleTimer > 0)
-			sprintToggleTimer--;
-		if (mc.playerController.enableEverythingIsScrewedUpMode()) {
+		if (sneakTimer > 0)
+			sneakTimer--;
+		if (minecraft.playerController.isFixedCameraMode()) {
 			posZ = 0.5D;
 			posX = 0.5D;
 			posX = 0D;
@@ -76,38 +76,38 @@ public class ClientPlayer extends ClientPlayerEntity {
 			rotationPitch = 10f;
 			posY = 68.5D;
 		} else {
-			if (!mc.statFileWriter.hasAchievementUnlocked(AchievementList.openInventory))
-				mc.guiAchievement.showStatistic(AchievementList.openInventory);
-			prevTimeInPortal = timeInPortal;
+			if (!minecraft.statFileWriter.hasAchievementUnlocked(AchievementList.openInventory))
+				minecraft.guiAchievement.showStatistic(AchievementList.openInventory);
+			prevPortalTime = portalTime;
 			if (inPortal) {
-				if (mc.currentScreen != null)
-					mc.displayGuiScreen((GuiScreen) null);
-				if (timeInPortal == 0.0F)
-					mc.sndManager.playSoundFX("portal.trigger", 1.0F, rand.nextFloat() * 0.4F + 0.8F);
-				timeInPortal += 0.0125F;
-				if (timeInPortal >= 1.0F)
-					timeInPortal = 1.0F;
+				if (minecraft.currentScreen != null)
+					minecraft.displayGuiScreen((GuiScreen) null);
+				if (portalTime == 0.0F)
+					minecraft.sndManager.playSoundFX("portal.trigger", 1.0F, rand.nextFloat() * 0.4F + 0.8F);
+				portalTime += 0.0125F;
+				if (portalTime >= 1.0F)
+					portalTime = 1.0F;
 				inPortal = false;
 			} else if (isPotionActive(Potion.confusion) && getActivePotionEffect(Potion.confusion).getDuration() > 60) {
-				timeInPortal += 0.006666667F;
-				if (timeInPortal > 1.0F)
-					timeInPortal = 1.0F;
+				portalTime += 0.006666667F;
+				if (portalTime > 1.0F)
+					portalTime = 1.0F;
 			} else {
-				if (timeInPortal > 0.0F)
-					timeInPortal -= 0.05F;
-				if (timeInPortal < 0.0F)
-					timeInPortal = 0.0F;
+				if (portalTime > 0.0F)
+					portalTime -= 0.05F;
+				if (portalTime < 0.0F)
+					portalTime = 0.0F;
 			}
-			if (timeUntilPortal > 0)
-				timeUntilPortal--;
+			if (portalCooldown > 0)
+				portalCooldown--;
 			boolean wasJumping = movementInput.jump;
 			float sprintThreshold = 0.8F;
 			int wasMovingForward = movementInput.moveForward >= sprintThreshold ? 1 : 0;
-			movementInput.updatePlayerMoveState();
+			movementInput.updateMovement();
 			if (isUsingItem()) {
 				movementInput.moveStrafe = movementInput.moveStrafe * 0.2F;
 				movementInput.moveForward = movementInput.moveForward * 0.2F;
-				sprintToggleTimer = 0;
+				sneakTimer = 0;
 			}
 			if (movementInput.sneak && ySize < 0.2F) {
 				ySize = 0.2F;
@@ -116,27 +116,27 @@ public class ClientPlayer extends ClientPlayerEntity {
 			pushOutOfBlocks(posX - width * 0.35d, boundingBox.minY + 0.5D, posZ - width * 0.35d);
 			pushOutOfBlocks(posX + width * 0.35d, boundingBox.minY + 0.5D, posZ - width * 0.35d);
 			pushOutOfBlocks(posX + width * 0.35d, boundingBox.minY + 0.5D, posZ + width * 0.35d);
-			int canSprint = !(getFoodStats().getFoodLevel() > 6.0F) && !capabilities.allowFlying ? 0 : 1;
+			int canSprint = !(getFoodStats().getFoodLevel() > 6.0F) && !capabilities.mayFly ? 0 : 1;
 			if (onGround && wasMovingForward == 0 && movementInput.moveForward >= sprintThreshold && !isSprinting() && canSprint != 0 && !isUsingItem() && !isPotionActive(Potion.blindness))
-				if (sprintToggleTimer == 0)
-					sprintToggleTimer = 7;
+				if (sneakTimer == 0)
+					sneakTimer = 7;
 				else {
 					setSprinting(true);
-					sprintToggleTimer = 0;
+					sneakTimer = 0;
 				}
 			if (isSneaking())
-				sprintToggleTimer = 0;
+				sneakTimer = 0;
 			if (isSprinting() && (movementInput.moveForward < sprintThreshold || isCollidedHorizontally || canSprint == 0))
 				setSprinting(false);
-			if (capabilities.allowFlying && !wasJumping && movementInput.jump)
+			if (capabilities.mayFly && !wasJumping && movementInput.jump)
 				if (flyToggleTimer == 0)
 					flyToggleTimer = 7;
 				else {
-					capabilities.isFlying = !capabilities.isFlying;
+					capabilities.flying = !capabilities.flying;
 					sendPlayerAbilities();
 					flyToggleTimer = 0;
 				}
-			if (capabilities.isFlying) {
+			if (capabilities.flying) {
 				if (movementInput.sneak)
 					motionY -= 0.15D;
 				if (movementInput.jump)
@@ -215,11 +215,11 @@ public class ClientPlayer extends ClientPlayerEntity {
 				collideWithNearbyEntities();
 			worldObj.theProfiler.endSection();
 			worldObj.theProfiler.startSection("looting");
-			if (!worldObj.isRemote && canPickUpLoot && !dead && worldObj.getGameRules().getGameRuleBooleanValue("mobGriefing"))
+			if (!worldObj.isRemote && canPickUpLoot && !dead && worldObj.getGameRules().getBoolean("mobGriefing"))
 				for (DroppedItemEntity item : (List<DroppedItemEntity>) worldObj.getEntitiesWithinAABB(DroppedItemEntity.class, boundingBox.expand(1.0D, 0.0D, 1.0D))) {
-					if (item.isDead || item.getEntityItem() == null)
+					if (item.isDead || item.getItemStack() == null)
 						continue;
-					ItemStack pickedStack = item.getEntityItem();
+					ItemStack pickedStack = item.getItemStack();
 					int slot = getArmorPosition(pickedStack);
 					if (slot > -1) {
 						int shouldEquip = 1;
@@ -285,8 +285,8 @@ public class ClientPlayer extends ClientPlayerEntity {
 							collideWithEntity(entity);
 					}
 			}
-			if (onGround && capabilities.isFlying) {
-				capabilities.isFlying = false;
+			if (onGround && capabilities.flying) {
+				capabilities.flying = false;
 				sendPlayerAbilities();
 			}
 		}
@@ -300,7 +300,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 	public void sendMotionUpdates() {
 		if (Client.freeCam.isEnabled()) {
 			onGround = true;
-			ds = false;
+			isAirBorne = false;
 			return;
 		}
 
@@ -477,7 +477,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 				yBox = (AxisAlignedBB) iterator.next();
 
 			boundingBox.move(0.0D, y, 0.0D);
-			if (!c1 && origY != y) {
+			if (!slidesAlongWalls && origY != y) {
 				z = 0.0D;
 				y = 0.0D;
 				x = 0.0D;
@@ -490,7 +490,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 				xBox = (AxisAlignedBB) iterator1.next();
 
 			boundingBox.move(x, 0.0D, 0.0D);
-			if (!c1 && origX != x) {
+			if (!slidesAlongWalls && origX != x) {
 				z = 0.0D;
 				y = 0.0D;
 				x = 0.0D;
@@ -500,7 +500,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 				zBox = (AxisAlignedBB) iterator2.next();
 
 			boundingBox.move(0.0D, 0.0D, z);
-			if (!c1 && origZ != z) {
+			if (!slidesAlongWalls && origZ != z) {
 				z = 0.0D;
 				y = 0.0D;
 				x = 0.0D;
@@ -521,7 +521,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 					stepYBox = (AxisAlignedBB) iterator3.next();
 
 				boundingBox.move(0.0D, stepY, 0.0D);
-				if (!c1 && origY != stepY) {
+				if (!slidesAlongWalls && origY != stepY) {
 					z = 0.0D;
 					stepY = 0.0D;
 					x = 0.0D;
@@ -531,7 +531,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 					stepXBox = (AxisAlignedBB) iterator4.next();
 
 				boundingBox.move(x, 0.0D, 0.0D);
-				if (!c1 && origX != x) {
+				if (!slidesAlongWalls && origX != x) {
 					z = 0.0D;
 					stepY = 0.0D;
 					x = 0.0D;
@@ -541,12 +541,12 @@ public class ClientPlayer extends ClientPlayerEntity {
 					stepZBox = (AxisAlignedBB) iterator5.next();
 
 				boundingBox.move(0.0D, 0.0D, z);
-				if (!c1 && origZ != z) {
+				if (!slidesAlongWalls && origZ != z) {
 					z = 0.0D;
 					stepY = 0.0D;
 					x = 0.0D;
 				}
-				if (!c1 && origY != stepY) {
+				if (!slidesAlongWalls && origY != stepY) {
 					z = 0.0D;
 					y = 0.0D;
 					x = 0.0D;
@@ -679,10 +679,10 @@ public class ClientPlayer extends ClientPlayerEntity {
 			motionY = 0.0D;
 
 			// 57 = space, 42 = left shift
-			if (Keyboard.isKeyDown(57) && mc.inGameHasFocus)
+			if (Keyboard.isKeyDown(57) && minecraft.inGameHasFocus)
 				motionY += Client.flightSpeed.getValue() / 1.5f;
 
-			if (Keyboard.isKeyDown(42) && mc.inGameHasFocus)
+			if (Keyboard.isKeyDown(42) && minecraft.inGameHasFocus)
 				motionY -= Client.flightSpeed.getValue() / 1.5f;
 
 		}
@@ -696,26 +696,26 @@ public class ClientPlayer extends ClientPlayerEntity {
 	@Override
 	public void sendChatMessage(String message) {
 		if (Client.leetSpeak.isEnabled())
-			message = mc.fontRenderer.leetSpeak(message);
+			message = minecraft.fontRenderer.leetSpeak(message);
 
 		if (Client.capsSpeak.isEnabled())
-			message = mc.fontRenderer.capitalizeWords(message);
+			message = minecraft.fontRenderer.capitalizeWords(message);
 
 		if (Client.ermahgerdSpeak.isEnabled())
-			message = mc.fontRenderer.erify(message);
+			message = minecraft.fontRenderer.erify(message);
 
-		String translated = mc.fontRenderer.replaceWordFilter(message);
+		String translated = minecraft.fontRenderer.replaceWordFilter(message);
 
 		if (Client.noCurse.isEnabled())
-			translated = mc.fontRenderer.filterProfanity(translated);
+			translated = minecraft.fontRenderer.filterProfanity(translated);
 
 		super.sendChatMessage(translated);
 	}
 
 	@Override
-	public void dm() {
+	public void swingItem() {
 		if (!Client.noSwing.isEnabled())
-			super.dm();
+			super.swingItem();
 	}
 
 	public int getArmSwingAnimationEnd() {
@@ -723,8 +723,8 @@ public class ClientPlayer extends ClientPlayerEntity {
 	}
 
 	@Override
-	public void s(String text) {
-		super.s(text);
+	public void printChatMessage(String text) {
+		super.printChatMessage(text);
 	}
 
 	@Override
@@ -748,9 +748,9 @@ public class ClientPlayer extends ClientPlayerEntity {
 	}
 
 	@Override
-	public boolean aw() {
+	public boolean isEntityInsideOpaqueBlock() {
 		if (Client.freeCam.isEnabled())
 			return false;
-		return super.aw();
+		return super.isEntityInsideOpaqueBlock();
 	}
 }

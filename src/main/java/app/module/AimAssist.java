@@ -151,7 +151,7 @@ public class AimAssist extends Module {
     public void aimOrTarget(int x, int y, int z) {
         if(targetX == -1 && targetY == -1 && targetZ == -1) {
             setTargetAndAim(x, y, z);
-        } else if(mc.playerController.isEnabled()) {
+        } else if(mc.playerController.isCreative()) {
             setTargetAndAim(x, y, z);
         } else {
             aimAtTarget(x, y, z);

@@ -23,7 +23,7 @@ public class AutoSoup extends Module {
     @Override
     public void onTick() {
 
-        if (Client.autoSoup.isEnabled() && mc.thePlayer.getFoodLevel() <= 16) {
+        if (Client.autoSoup.isEnabled() && mc.thePlayer.getFoodStats().getFoodLevel() <= 16) {
             tryUseSoup();
             return;
         }

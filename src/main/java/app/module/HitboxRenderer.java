@@ -70,7 +70,7 @@ public class HitboxRenderer extends Module {
                         glColor3f(1, 0.5f, 0);
                     }
 
-                    if(Friends.isFriend(l.getName())) {
+                    if(Friends.isFriend(l.getEntityName())) {
                         glColor3f(0, 0.5f, 0.5f);
                     }
 

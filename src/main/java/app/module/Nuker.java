@@ -66,7 +66,7 @@ public class Nuker extends Module {
                         Block block2 = Block.blocksById[blockId];
                         if ((blockId == Client.hackIndex || (mode == 1 && blockId != 0) || (!Client.idNuking.isEnabled() && blockId != 0)) && isWithinReach(posX, posY, posZ)) {
 
-                            if (Client.noCheat.isEnabled() || !mc.playerController.isInCreativeMode()) {
+                            if (Client.noCheat.isEnabled() || !mc.playerController.isCreative()) {
                                 updateTarget(posX, posY, posZ);
                                 finished = true;
                                 return;
@@ -94,7 +94,7 @@ public class Nuker extends Module {
     }
 
     public void updateTarget(int x, int y, int z) {
-        if (targetX == -1 && targetY == -1 && targetZ == -1 || mc.playerController.isInCreativeMode()) {
+        if (targetX == -1 && targetY == -1 && targetZ == -1 || mc.playerController.isCreative()) {
             mineBlock(x, y, z);
         } else {
             prepareBreak(x, y, z);
@@ -162,11 +162,11 @@ public class Nuker extends Module {
             int l = mc.theWorld.getBlockId(targetX, targetY, targetZ);
             Block block = Block.blocksById[l];
             if (l != 0) {
-                if (mc.playerController.isInCreativeMode()) {
+                if (mc.playerController.isCreative()) {
                     swingArm();
                     mc.getNetHandler().sendPacket(new BlockActionPacket2(0, targetX, targetY, targetZ, 1));
                     if (!mc.theWorld.extinguishFire(mc.thePlayer, targetX, targetY, targetZ, 1)) {
-                        mc.playerController.onPlayerDamageBlock(targetX, targetY, targetZ, 1);
+                        mc.playerController.continueBlockDamage(targetX, targetY, targetZ, 1);
                     }
                     targetX = -1;
                     targetY = -1;
@@ -182,10 +182,10 @@ public class Nuker extends Module {
                 if (hitTicks == 0) {
                     mc.getNetHandler().sendPacket(new BlockActionPacket2(0, targetX, targetY, targetZ, 1));
                 }
-                breakProgress += (block.getPlayerRelativeBlockHardness(player, player.world, targetX, targetY, targetZ) * (Client.speedMine.isEnabled() ? Client.mineSpeed.getValue() : 1.0F));
-                if (breakProgress > (Client.speedMine.isEnabled() ? 0.85f : 1f) && !mc.playerController.isInCreativeMode()) {
+                breakProgress += (block.getPlayerRelativeBlockHardness(player, player.worldObj, targetX, targetY, targetZ) * (Client.speedMine.isEnabled() ? Client.mineSpeed.getValue() : 1.0F));
+                if (breakProgress > (Client.speedMine.isEnabled() ? 0.85f : 1f) && !mc.playerController.isCreative()) {
                     mc.getNetHandler().sendPacket(new BlockActionPacket2(2, targetX, targetY, targetZ, 1));
-                    mc.playerController.onPlayerDamageBlock(targetX, targetY, targetZ, 1);
+                    mc.playerController.continueBlockDamage(targetX, targetY, targetZ, 1);
                     breakProgress = 0;
                     hitTicks = 0;
                     targetX = -1;
@@ -221,7 +221,7 @@ public class Nuker extends Module {
 
     public void swingArm() {
         if (Client.clientSideNuking.isEnabled()) {
-            mc.thePlayer.updateRiding();
+            mc.thePlayer.swingItem();
         } else {
             mc.getNetHandler().sendPacket(new AnimationPacket(mc.thePlayer, 1));
         }
