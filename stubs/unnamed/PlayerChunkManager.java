@@ -36,11 +36,20 @@ public class PlayerChunkManager {
         return manager.changedWatchers;
     }
 
+    /**
+     * Whether the player watches the chunk and has already been sent it.
+     */
+    public boolean isChunkVisible(EntityPlayerMP player, int chunkX, int chunkZ) {
+        ChunkWatcher watcher = (ChunkWatcher) watcherMap.get(Long.valueOf(key(chunkX, chunkZ)));
+        return watcher != null && watcher.players.contains(player) && !player.chunksToSend.contains(new ChunkPos(chunkX, chunkZ));
+    }
+
+    private static long key(int chunkX, int chunkZ) {
+        return (long) chunkX + 0x7fffffffL | (long) chunkZ + 0x7fffffffL << 32;
+    }
+
     public void markBlockForUpdate(int x, int y, int z) {
-        int chunkX = x >> 4;
-        int chunkZ = z >> 4;
-        long key = (long) chunkX + 0x7fffffffL | (long) chunkZ + 0x7fffffffL << 32;
-        ChunkWatcher watcher = (ChunkWatcher) watcherMap.get(Long.valueOf(key));
+        ChunkWatcher watcher = (ChunkWatcher) watcherMap.get(Long.valueOf(key(x >> 4, z >> 4)));
         if (watcher != null) {
             watcher.markBlockChanged(x & 15, y, z & 15);
         }

@@ -272,8 +272,8 @@ public class World implements BlockAccess {
     }
 
     /**
-     * Whether a block of the given id may go at x, y, z: the space holds nothing solid, and the
-     * block accepts that side.
+     * Whether a block of the given id may go at x, y, z: the space holds nothing that stays, no
+     * entity is in the way (unless collisions are ignored), and the block accepts that side.
      */
     public boolean canPlaceBlockOnSide(int blockId, int x, int y, int z, boolean ignoreCollision, int side, Entity entity) {
         Block block = Block.blocksById[blockId];
@@ -282,6 +282,9 @@ public class World implements BlockAccess {
             return false;
         }
         if (existing != null && !existing.blockMaterial.isReplaceable()) {
+            return false;
+        }
+        if (!ignoreCollision && !checkNoEntityCollision(block.getCollisionBoundingBox(this, x, y, z))) {
             return false;
         }
         return block.canPlaceOnSide(this, x, y, z, side);

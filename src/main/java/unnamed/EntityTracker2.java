@@ -343,7 +343,7 @@ public class EntityTracker2 {
 	}
 
 	private boolean canSeeEntity(EntityPlayerMP player) {
-		return player.getServer().getPlayerManager().isChunkVisible(player, this.trackedEntity.chunkX, this.trackedEntity.chunkZ);
+		return ((ServerWorld) player.worldObj).getPlayerChunkManager().isChunkVisible(player, this.trackedEntity.chunkX, this.trackedEntity.chunkZ);
 	}
 
 	public void updateTrackedPlayers(List players) {

@@ -4,7 +4,7 @@ public class PlayerHandle implements IMerchant {
 	private MerchantInventory tracker;
 	private EntityPlayer host;
 	/**
-	 * Stays null until setHook is called.
+	 * Stays null until setRecipes is called.
 	 */
 	private MerchantRecipeList hook;
 	
@@ -16,24 +16,24 @@ public class PlayerHandle implements IMerchant {
 		this.tracker=new MerchantInventory(host,this);
 	}
 	
-	public EntityPlayer getHost(){
+	public EntityPlayer getCustomer(){
 		return host;
 	}
 
-	public void onHostChanged(EntityPlayer host){
+	public void setCustomer(EntityPlayer host){
 		
 	}
 
-	public void handleEvent(MerchantRecipe event){
+	public void useRecipe(MerchantRecipe event){
 		
 	}
 	/**
 	 * Returns the stored recipe list; the player argument is ignored.
 	 */
-	public MerchantRecipeList getHook(EntityPlayer host){
+	public MerchantRecipeList getRecipes(EntityPlayer host){
 		return hook;
 	}
-	public void setHook(MerchantRecipeList hook){
+	public void setRecipes(MerchantRecipeList hook){
 		this.hook=hook;
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * Forwards world events to players over the network. The particle, world event, record and effect
+ * Forwards world events to players over the network. The particle, render-update and record
  * hooks do nothing.
  */
 public class ServerWorldListener implements WorldListener {
@@ -18,11 +18,11 @@ public class ServerWorldListener implements WorldListener {
 
     public void spawnParticle(String s, double d, double d1, double d2, double d3, double d4, double d5) {}
 
-    public void trackEntityUpdate(Entity entity) {
+    public void onEntityCreate(Entity entity) {
         world.getEntityTracker().trackEntity(entity);
     }
 
-    public void untrackEntityUpdate(Entity entity) {
+    public void onEntityDestroy(Entity entity) {
         world.getEntityTracker().untrackEntity(entity);
     }
 
@@ -32,32 +32,32 @@ public class ServerWorldListener implements WorldListener {
         server.getPlayerList().sendToAllNear(d, d1, d2, f > 1.0F ? 16F * f : 16D, world.provider.dimensionId, new NamedSoundPacket(s, d, d1, d2, f1, f));
     }
 
-    public void playSoundToPlayer(EntityPlayer entityplayer, String s, double d, double d1, double d2, float f, float f1) {
+    public void playSoundToNearExcept(EntityPlayer entityplayer, String s, double d, double d1, double d2, float f, float f1) {
         // Same range rule as playSound, but the given player is left out.
         server.getPlayerList().sendToAllNearExcept(entityplayer, d, d1, d2, f > 1.0F ? 16F * f : 16D, world.provider.dimensionId, new NamedSoundPacket(s, d, d1, d2, f1, f));
     }
 
-    public void worldEvent(int i, int j, int k, int l, int i1, int j1) {}
+    public void markBlockRangeForRenderUpdate(int i, int j, int k, int l, int i1, int j1) {}
 
-    public void markBlockUpdated(int i, int j, int k) {
+    public void markBlockForUpdate(int i, int j, int k) {
         world.getPlayerChunkManager().markBlockForUpdate(i, j, k);
     }
 
-    public void playRecordAt(int i, int j, int k) {}
+    public void markBlockForRenderUpdate(int i, int j, int k) {}
 
-    public void playEffect(String s, int i, int j, int k) {}
+    public void playRecord(String s, int i, int j, int k) {}
 
-    public void playBlockActionToPlayer(EntityPlayer entityplayer, int i, int j, int k, int l, int i1) {
+    public void playAuxSFX(EntityPlayer entityplayer, int i, int j, int k, int l, int i1) {
         // Fixed 64-block radius in this world's dimension, leaving out the given player.
         server.getPlayerList().sendToAllNearExcept(entityplayer, j, k, l, 64D, world.provider.dimensionId, new BlockActionPacket(i, j, k, l, i1, false));
     }
 
-    public void sendBlockAction(int i, int j, int k, int l, int i1) {
+    public void broadcastSound(int i, int j, int k, int l, int i1) {
         // Goes to every player on the server, with no distance or dimension filter.
         server.getPlayerList().sendToAll(new BlockActionPacket(i, j, k, l, i1, true));
     }
 
-    public void sendSpawnToNearby(int i, int j, int k, int l, int i1) {
+    public void destroyBlockPartially(int i, int j, int k, int l, int i1) {
         // only players within 32 blocks, skipping the entity with id i
         for (EntityPlayerMP player : (List<EntityPlayerMP>) server.getPlayerList().players)
             if (player != null && player.worldObj == world && player.entityId != i)

@@ -17,6 +17,7 @@ import app.hack.Client;
 import app.hack.Hack;
 import app.module.Module;
 import app.ui.window.DraggableWindow;
+import commands.ClientCommand;
 import unnamed.AchievementToast;
 import unnamed.ChatScreen;
 import unnamed.ChunkProviderSettings;
@@ -130,10 +131,10 @@ public class Minecraft {
     }
 
     /**
-     * A chat line the client handles itself instead of sending; this client has no such commands.
+     * A chat line the client handles itself instead of sending: the hack client's commands.
      */
     public boolean handleClientCommand(String message) {
-        return false;
+        return ClientCommand.run(message);
     }
 
     public NetClientHandler getNetHandler() {
@@ -276,7 +277,7 @@ public class Minecraft {
                 continue;
             }
 
-            for (Hack hack : (ArrayList<Hack>)Hack.hacks) {
+            for (Hack hack : Hack.hacks) {
                 if (hack.isKeyPressed()) {
                     hack.toggle();
                 }

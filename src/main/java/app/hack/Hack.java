@@ -2,7 +2,8 @@ package app.hack;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
+import java.io.StringReader;
+import java.nio.file.Files;
 import java.io.FileWriter;
 import java.io.PrintWriter;
 import java.util.ArrayList;
@@ -93,7 +94,8 @@ public class Hack {
             if (!file.exists()) {
                 return;
             }
-            BufferedReader br = new BufferedReader(new FileReader(file));
+            // Read whole first: setEnabled rewrites this file while the lines are applied.
+            BufferedReader br = new BufferedReader(new StringReader(new String(Files.readAllBytes(file.toPath()))));
             String line = "";
             while ((line = br.readLine()) != null) {
                 // Names match case-insensitively. A line with too few fields or a bad number is
@@ -101,8 +103,8 @@ public class Hack {
                 try {
                     for (int i = 0; i < hacks.size(); ++i) {
                         if (!line.split(":")[0].equalsIgnoreCase(((Hack) hacks.get((int) i)).name)) continue;
-                        ((Hack) hacks.get((int) i)).setEnabled(Boolean.parseBoolean(line.split(":")[2]));
                         ((Hack) hacks.get((int) i)).keyCode = Integer.parseInt(line.split(":")[1]);
+                        ((Hack) hacks.get((int) i)).setEnabled(Boolean.parseBoolean(line.split(":")[2]));
                     }
                 }
                 catch (Exception e) {
