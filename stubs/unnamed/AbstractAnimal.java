@@ -5,4 +5,9 @@ public abstract class AbstractAnimal extends PathfindingMob {
     public AbstractAnimal(World world) {
         super(world);
     }
+
+    /** Golems think through their goals. */
+    protected boolean isAIEnabled() {
+        return true;
+    }
 }

@@ -86,7 +86,7 @@ public class Chunk {
     private void updateColumn(int x, int z) {
         int height = 0;
         for (int y = 255; y > 0; --y) {
-            if (getBlockId(x, y - 1, z) != 0) {
+            if (Block.lightOpacityLookup[getBlockId(x, y - 1, z)] != 0) {
                 height = y;
                 break;
             }

@@ -177,7 +177,7 @@ public abstract class Entity {
 
     /** Moves box and position by the given amounts; nothing is collided with. */
     public void moveEntity(double x, double y, double z) {
-        boundingBox.offset(x, y, z);
+        boundingBox.move(x, y, z);
         posX = (boundingBox.minX + boundingBox.maxX) / 2.0D;
         posY = boundingBox.minY + yOffset - ySize;
         posZ = (boundingBox.minZ + boundingBox.maxZ) / 2.0D;

@@ -52,6 +52,8 @@ public abstract class EntityLivingBase extends Entity {
     private float homeRadius = -1.0F;
     private EntityLivingBase attackTarget;
     protected EntityLivingBase revengeTarget;
+    /** Whoever hurt this mob last. */
+    private EntityLivingBase attacker;
     protected EntityLivingBase lastRevengeTarget;
     protected final GoalSelector goalSelector;
     protected final GoalSelector targetSelector;
@@ -102,7 +104,7 @@ public abstract class EntityLivingBase extends Entity {
         }
         lastDamage = amount;
         hurtTime = maxHurtTime;
-        revengeTarget = source.getEntity() instanceof EntityLivingBase ? (EntityLivingBase)source.getEntity() : null;
+        attacker = source.getEntity() instanceof EntityLivingBase ? (EntityLivingBase)source.getEntity() : null;
         applyDamage(source, amount);
         if (health <= 0) {
             onDeath();
@@ -130,6 +132,9 @@ public abstract class EntityLivingBase extends Entity {
         }
         if (hurtResistantTime > 0) {
             hurtResistantTime--;
+        }
+        if (attackTicks > 0) {
+            attackTicks--;
         }
         onLivingUpdate();
     }
@@ -218,8 +223,9 @@ public abstract class EntityLivingBase extends Entity {
         return moveSpeed;
     }
 
+    /** The speed the mob walks forward at this tick, as its movement helper asks. */
     public void setAIMoveSpeed(float speed) {
-        this.moveSpeed = speed;
+        setMoveForward(speed);
     }
 
     public boolean hasHome() {
@@ -309,7 +315,7 @@ public abstract class EntityLivingBase extends Entity {
     }
 
     public EntityLivingBase getAITarget() {
-        return revengeTarget;
+        return attacker;
     }
 
     public int getIdleTime() {

@@ -31,6 +31,8 @@ public abstract class EntityPlayer extends EntityLivingBase {
     public EntityPlayer(World world) {
         super(world);
         this.yOffset = 1.62F;
+        this.inventoryContainer = new PlayerContainer(this.inventory, !world.isRemote, this);
+        this.openContainer = this.inventoryContainer;
     }
 
     public String getEntityName() {
@@ -62,10 +64,10 @@ public abstract class EntityPlayer extends EntityLivingBase {
         inventory.mainInventory[inventory.currentItem] = null;
     }
 
-    /** Whether the held tool can harvest the block. */
+    /** Whether the block's material needs no tool, or the held tool can harvest it. */
     public boolean canHarvestBlock(Block block) {
         ItemStack held = getCurrentEquippedItem();
-        return held != null && held.getItem().canHarvestBlock(block);
+        return block.blockMaterial.isVisible() || held != null && held.getItem().canHarvestBlock(block);
     }
 
     public boolean canCurrentToolHarvestBlock(int x, int y, int z) {
@@ -98,6 +100,10 @@ public abstract class EntityPlayer extends EntityLivingBase {
 
     public boolean canEat(boolean alwaysEdible) {
         return (alwaysEdible || foodStats.needFood()) && !capabilities.invulnerable;
+    }
+
+    public int getMaxHealth() {
+        return 20;
     }
 
     public boolean shouldHeal() {

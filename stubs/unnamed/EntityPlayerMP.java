@@ -31,6 +31,13 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource {
         }
     }
 
+    /**
+     * Level 0 commands are open to every player, the others to the owner of a single player game.
+     */
+    public boolean canUseCommand(int level, String command) {
+        return level <= 0 || username.equals(getServer().getServerOwner());
+    }
+
     public String translate(String key, Object... args) {
         return Translations.translate(key, args);
     }

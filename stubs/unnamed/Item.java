@@ -84,10 +84,10 @@ public class Item {
     public static final Item itemFrame = new Item(72).setUnlocalizedName("itemFrame");
     public static final Item lavaBucket = new Item(73).setUnlocalizedName("lavaBucket");
     public static final Item leather = new Item(74).setUnlocalizedName("leather");
-    public static final Item leatherBoots = new Item(75).setUnlocalizedName("leatherBoots");
-    public static final Item leatherChestplate = new Item(76).setUnlocalizedName("leatherChestplate");
-    public static final Item leatherHelmet = new Item(77).setUnlocalizedName("leatherHelmet");
-    public static final Item leatherLeggings = new Item(78).setUnlocalizedName("leatherLeggings");
+    public static final Item leatherBoots = new ItemArmor(75, ArmorMaterial.CLOTH, 3, 0).setUnlocalizedName("leatherBoots");
+    public static final Item leatherChestplate = new ItemArmor(76, ArmorMaterial.CLOTH, 1, 0).setUnlocalizedName("leatherChestplate");
+    public static final Item leatherHelmet = new ItemArmor(77, ArmorMaterial.CLOTH, 0, 0).setUnlocalizedName("leatherHelmet");
+    public static final Item leatherLeggings = new ItemArmor(78, ArmorMaterial.CLOTH, 2, 0).setUnlocalizedName("leatherLeggings");
     public static final Item materialsIcon = new Item(79).setUnlocalizedName("materialsIcon");
     public static final Item melonSeeds = new Item(80).setUnlocalizedName("melonSeeds");
     public static final Item minecart = new Item(81).setUnlocalizedName("minecart");

@@ -16,6 +16,8 @@ public class TextField extends ScreenDrawer {
     private int maxStringLength = 32;
     private int cursorCounter;
     private int cursorPosition;
+    /** The other end of the selection; equal to cursorPosition when nothing is selected. */
+    private int selectionEnd;
     private boolean enableBackgroundDrawing = true;
     private boolean canLoseFocus = true;
     private boolean visible = true;
@@ -40,7 +42,7 @@ public class TextField extends ScreenDrawer {
         }
 
         this.text = text;
-        this.cursorPosition = text.length();
+        this.cursorPosition = this.selectionEnd = text.length();
     }
 
     public String getText() {
@@ -53,24 +55,33 @@ public class TextField extends ScreenDrawer {
 
     private void setCursorPosition(int position) {
         this.cursorPosition = Math.max(0, Math.min(position, this.text.length()));
-    }
-
-    public void moveCursorBy(int amount) {
-        this.setCursorPosition(this.cursorPosition + amount);
+        this.selectionEnd = this.cursorPosition;
     }
 
     /**
-     * Inserts at the cursor, dropping characters that would exceed the length limit.
+     * Moves the cursor and selects what it passed over, so the next writeText replaces it.
+     */
+    public void moveCursorBy(int amount) {
+        int end = this.selectionEnd;
+        this.setCursorPosition(this.cursorPosition + amount);
+        this.selectionEnd = end;
+    }
+
+    /**
+     * Replaces the selection (or inserts at the cursor), dropping characters that would exceed
+     * the length limit.
      */
     public void writeText(String added) {
-        int room = this.maxStringLength - this.text.length();
+        int start = Math.min(this.cursorPosition, this.selectionEnd);
+        int end = Math.max(this.cursorPosition, this.selectionEnd);
+        int room = this.maxStringLength - this.text.length() + end - start;
 
         if (added.length() > room) {
             added = added.substring(0, Math.max(0, room));
         }
 
-        this.text = this.text.substring(0, this.cursorPosition) + added + this.text.substring(this.cursorPosition);
-        this.cursorPosition += added.length();
+        this.text = this.text.substring(0, start) + added + this.text.substring(end);
+        this.cursorPosition = this.selectionEnd = start + added.length();
     }
 
     private void deleteFromCursor(int amount) {
@@ -81,7 +92,7 @@ public class TextField extends ScreenDrawer {
         int start = Math.max(0, Math.min(this.cursorPosition, this.cursorPosition + amount));
         int end = Math.min(this.text.length(), Math.max(this.cursorPosition, this.cursorPosition + amount));
         this.text = this.text.substring(0, start) + this.text.substring(end);
-        this.cursorPosition = start;
+        this.cursorPosition = this.selectionEnd = start;
     }
 
     /**
@@ -133,10 +144,10 @@ public class TextField extends ScreenDrawer {
                 this.setCursorPosition(0);
                 return true;
             case 203:
-                this.moveCursorBy(-1);
+                this.setCursorPosition(this.cursorPosition - 1);
                 return true;
             case 205:
-                this.moveCursorBy(1);
+                this.setCursorPosition(this.cursorPosition + 1);
                 return true;
             case 207:
                 this.setCursorPosition(this.text.length());

@@ -281,7 +281,7 @@ public class World implements BlockAccess {
         if (block == null) {
             return false;
         }
-        if (existing != null && !existing.blockMaterial.isReplaceable()) {
+        if (existing != null && !existing.blockMaterial.isTranslucent()) {
             return false;
         }
         if (!ignoreCollision && !checkNoEntityCollision(block.getCollisionBoundingBox(this, x, y, z))) {

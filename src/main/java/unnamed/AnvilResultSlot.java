@@ -82,7 +82,7 @@ class AnvilResultSlot extends Slot2 {
 			damage++;
 
 			if (damage > 2) {
-				this.world.setBlockMetadata(this.posX, this.posY, this.posZ, 0);
+				this.world.setBlock(this.posX, this.posY, this.posZ, 0);
 				this.world.playAuxEffect(1020, this.posX, this.posY, this.posZ, 0);
 			} else {
 				this.world.setBlockMetadata(this.posX, this.posY, this.posZ, orientation | damage << 2);

@@ -37,7 +37,7 @@ public abstract class AquaticMob extends PathfindingMob implements Swimmer {
     int air = getAir();
     super.updateAir();
     // Out of water the air runs down and the mob takes drowning damage.
-    if (isInWater() && !isInMaterial(BlockBehavior.iceType)) {
+    if (!isInMaterial(BlockBehavior.iceType)) {
       --air;
       setAir(air);
       // Air counts from 0 down to -20 between hits, so 2 damage lands every 20 calls.

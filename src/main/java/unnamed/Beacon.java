@@ -63,7 +63,7 @@ public class Beacon extends TileEntity implements IInventory {
     }
 
     private void updateLevels() {
-        if (!worldObj.canSeeSky(xCoord, yCoord + 1, zCoord)) {
+        if (!worldObj.canBlockSeeSky(xCoord, yCoord + 1, zCoord)) {
             active = false;
             levels = 0;
             return;

@@ -181,7 +181,7 @@ public class Block
     public static boolean[] isLightBlocking = new boolean[4096];
     
     // Blocks
-    public static final Block stoneBlock = new TallGrassBlock(1, 1).setHardness(1.5F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("stone");
+    public static final Block stoneBlock = new BlockTallGrass(1, 1).setHardness(1.5F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("stone");
     public static final BiomeTintBlock grassBlock = (BiomeTintBlock)new BiomeTintBlock(2).setHardness(0.6F).setMaterial(Block.grassMaterial).setUnlocalizedName("grass");
     public static final Block dirtBlock = new DefaultStats(3, 2).setHardness(0.5F).setMaterial(Block.gravelMaterial).setUnlocalizedName("dirt");
     public static final Block cobblestoneBlock = new Block(4, 16, BlockBehavior.dirtType).setHardness(2.0F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("stonebrick").setCreativeTab(CreativeTabs.buildingBlocks);

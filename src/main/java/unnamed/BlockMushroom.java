@@ -33,7 +33,7 @@ public class BlockMushroom extends PlantBlock3 {
 		else return world.getChunk(x, z).getFoliageColor();
 	}
 	
-	public int idDropped(int unnamed, Random rand, int count) {
+	public int getItemDropped(int unnamed, Random rand, int count) {
 		if(rand.nextInt(8)==0) return Item.wheatSeeds.itemId;
 		return -1;
 	}

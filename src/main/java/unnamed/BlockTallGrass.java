@@ -11,5 +11,5 @@ public class BlockTallGrass extends Block {
 	/**
 	 * Always drops the cobblestoneBlock id, whatever the random and count.
 	 */
-	public int idDropped(int unnamed, Random rand, int count) { return cobblestoneBlock.blockId; }
+	public int getItemDropped(int unnamed, Random rand, int count) { return cobblestoneBlock.blockId; }
 }

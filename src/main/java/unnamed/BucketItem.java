@@ -21,9 +21,9 @@ public class BucketItem extends ItemColoredBlock {
             if(!player.canPlayerEdit(x, y, z, moving.sideHit, stack)) {
                 return stack;
             }
-            // Applies only to ice with metadata 0 under a block that is solid on top. A lily pad
+            // Applies only to ice with metadata 0 under air. A lily pad
             // then goes into the space above, costing one item outside creative mode.
-            if(world.getMaterial(x, y, z) == BlockBehavior.iceType && world.getBlockMetadata(x, y, z) == 0 && world.canSeeSky(x, y + 1, z)) {
+            if(world.getMaterial(x, y, z) == BlockBehavior.iceType && world.getBlockMetadata(x, y, z) == 0 && world.isAirBlock(x, y + 1, z)) {
                 world.setBlock(x, y + 1, z, Block.lilyPadBlock.blockId);
                 if(!player.capabilities.instabuild) {
                     stack.stackSize--;

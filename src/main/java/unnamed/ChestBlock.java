@@ -324,17 +324,17 @@ public class ChestBlock extends BlockContainer {
 		// Every path returns true, so the click is always consumed even when no screen opens.
 		if (inventory == null) {
 			return true;
-		} else if (world.isAirBlock(x, y + 1, z)) {
+		} else if (world.isBlockNormalCube(x, y + 1, z)) {
 			return true;
 		} else if (isChestBlocked(world, x, y, z)) {
 			return true;
-		} else if (world.getBlockId(x - 1, y, z) == this.blockId && (world.isAirBlock(x - 1, y + 1, z) || isChestBlocked(world, x - 1, y, z))) {
+		} else if (world.getBlockId(x - 1, y, z) == this.blockId && (world.isBlockNormalCube(x - 1, y + 1, z) || isChestBlocked(world, x - 1, y, z))) {
 			return true;
-		} else if (world.getBlockId(x + 1, y, z) == this.blockId && (world.isAirBlock(x + 1, y + 1, z) || isChestBlocked(world, x + 1, y, z))) {
+		} else if (world.getBlockId(x + 1, y, z) == this.blockId && (world.isBlockNormalCube(x + 1, y + 1, z) || isChestBlocked(world, x + 1, y, z))) {
 			return true;
-		} else if (world.getBlockId(x, y, z - 1) == this.blockId && (world.isAirBlock(x, y + 1, z - 1) || isChestBlocked(world, x, y, z - 1))) {
+		} else if (world.getBlockId(x, y, z - 1) == this.blockId && (world.isBlockNormalCube(x, y + 1, z - 1) || isChestBlocked(world, x, y, z - 1))) {
 			return true;
-		} else if (world.getBlockId(x, y, z + 1) == this.blockId && (world.isAirBlock(x, y + 1, z + 1) || isChestBlocked(world, x, y, z + 1))) {
+		} else if (world.getBlockId(x, y, z + 1) == this.blockId && (world.isBlockNormalCube(x, y + 1, z + 1) || isChestBlocked(world, x, y, z + 1))) {
 			return true;
 		} else {
 			// The west or north chest goes first in the combined inventory, and the east or south

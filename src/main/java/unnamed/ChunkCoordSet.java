@@ -107,7 +107,13 @@ public class ChunkCoordSet extends AbstractSet
          set = this.emptyChunkSet;
       }
 
-      return set.iterator();
+      final Iterator iterator = set.iterator();
+      // Removing through the iterator keeps count in step.
+      return new Iterator() {
+         public boolean hasNext() { return iterator.hasNext(); }
+         public Object next() { return iterator.next(); }
+         public void remove() { iterator.remove(); --count; }
+      };
    }
 
    @Override

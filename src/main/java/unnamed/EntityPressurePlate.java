@@ -42,7 +42,7 @@ public class EntityPressurePlate extends Block
 	/**
 		* Returns the collision box; a pressure plate has none.
 		*/
-	public AxisAlignedBB getCollisionBox(World world, int x, int y, int z)
+	public AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z)
 	{
 		return null;
 	}
@@ -72,9 +72,9 @@ public class EntityPressurePlate extends Block
 	/**
 		* Can this block stay at this position: it needs a solid top or a fence below.
 		*/
-	public boolean canBlockStay(World world, int x, int y, int z)
+	public boolean canPlaceAt(World world, int x, int y, int z)
 	{
-		// This is the same support rule neighborChanged uses, so the two checks must change
+		// This is the same support rule onNeighborChange uses, so the two checks must change
 		// together.
 		return world.canSeeSky(x, y - 1, z) || BlockFence.isFenceBlock(world.getBlockId(x, y - 1, z));
 	}
@@ -82,7 +82,7 @@ public class EntityPressurePlate extends Block
 	/**
 		* Called when a neighboring block changes. Drops the plate when nothing supports it. Args: world, x, y, z, neighbor id
 		*/
-	public void neighborChanged(World world, int x, int y, int z, int neighborId) {
+	public void onNeighborChange(World world, int x, int y, int z, int neighborId) {
 		boolean unsupported = false;
 
 		if (!world.canSeeSky(x, y - 1, z) && !BlockFence.isFenceBlock(world.getBlockId(x, y - 1, z))) {
@@ -169,7 +169,7 @@ public class EntityPressurePlate extends Block
 		if (pressed && !wasPressed) {
 			world.setBlockMetadata(x, y, z, 1);
 			world.notifyBlocksOfNeighborChange(x, y, z, this.blockId);
-			// The block below is notified too, because side 1 is the only side canProvidePowerTo
+			// The block below is notified too, because side 1 is the only side isProvidingPowerOnSide
 			// powers.
 			world.notifyBlocksOfNeighborChange(x, y - 1, z, this.blockId);
 			world.markBlockRangeForRenderUpdate(x, y, z, x, y, z);
@@ -220,14 +220,14 @@ public class EntityPressurePlate extends Block
 	/**
 		* Provides power while the plate is pressed.
 		*/
-	public boolean canProvidePower(BlockAccess blockAccess, int x, int y, int z, int side) {
+	public boolean isProvidingWeakPower(BlockAccess blockAccess, int x, int y, int z, int side) {
 		return blockAccess.getBiomeId(x, y, z) > 0;
 	}
 
 	/**
 		* Provides power to side 1 only, and only while the plate is pressed.
 		*/
-	public boolean canProvidePowerTo(BlockAccess blockAccess, int x, int y, int z, int side) {
+	public boolean isProvidingPowerOnSide(BlockAccess blockAccess, int x, int y, int z, int side) {
 		return blockAccess.getBiomeId(x, y, z) == 0 ? false : side == 1;
 	}
 

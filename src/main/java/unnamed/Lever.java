@@ -36,18 +36,18 @@ public class Lever extends Block {
     */
    @Override
    public boolean canPlaceOnSide(World world, int x, int y, int z, int side) {
-      if(side == 0 && world.isAirBlock(x, y + 1, z)) {
+      if(side == 0 && world.isBlockNormalCube(x, y + 1, z)) {
          return true;
       } else if(side == 1 && world.canSeeSky(x, y - 1, z)) {
          return true;
-      } else if(side == 2 && world.isAirBlock(x, y, z + 1)) {
+      } else if(side == 2 && world.isBlockNormalCube(x, y, z + 1)) {
          return true;
-      } else if(side == 3 && world.isAirBlock(x, y, z - 1)) {
+      } else if(side == 3 && world.isBlockNormalCube(x, y, z - 1)) {
          return true;
-      } else if(side == 4 && world.isAirBlock(x + 1, y, z)) {
+      } else if(side == 4 && world.isBlockNormalCube(x + 1, y, z)) {
          return true;
       } else {
-         return side == 5 && world.isAirBlock(x - 1, y, z);
+         return side == 5 && world.isBlockNormalCube(x - 1, y, z);
       }
    }
 
@@ -57,18 +57,18 @@ public class Lever extends Block {
     */
    @Override
    public boolean canPlaceAt(World world, int x, int y, int z) {
-      if(world.isAirBlock(x - 1, y, z)) {
+      if(world.isBlockNormalCube(x - 1, y, z)) {
          return true;
-      } else if(world.isAirBlock(x + 1, y, z)) {
+      } else if(world.isBlockNormalCube(x + 1, y, z)) {
          return true;
-      } else if(world.isAirBlock(x, y, z - 1)) {
+      } else if(world.isBlockNormalCube(x, y, z - 1)) {
          return true;
-      } else if(world.isAirBlock(x, y, z + 1)) {
+      } else if(world.isBlockNormalCube(x, y, z + 1)) {
          return true;
       } else if(world.canSeeSky(x, y - 1, z)) {
          return true;
       } else {
-         return world.isAirBlock(x, y + 1, z);
+         return world.isBlockNormalCube(x, y + 1, z);
       }
    }
 
@@ -79,7 +79,7 @@ public class Lever extends Block {
       int facing = n & 7;
       // Stays -1 when no side check passes, so the result is then -1 or 7 depending on bit 8 of n.
       int i = -1;
-      if(side == 0 && world.isAirBlock(x, y + 1, z)) {
+      if(side == 0 && world.isBlockNormalCube(x, y + 1, z)) {
          // Side 0 picks 0 or 7 at random and side 1 picks 5 or 6. Each pair shares its bounds,
          // neighbour check and power side.
          i = world.random.nextBoolean()?0:7;
@@ -89,19 +89,19 @@ public class Lever extends Block {
          i = 5 + world.random.nextInt(2);
       }
 
-      if(side == 2 && world.isAirBlock(x, y, z + 1)) {
+      if(side == 2 && world.isBlockNormalCube(x, y, z + 1)) {
          i = 4;
       }
 
-      if(side == 3 && world.isAirBlock(x, y, z - 1)) {
+      if(side == 3 && world.isBlockNormalCube(x, y, z - 1)) {
          i = 3;
       }
 
-      if(side == 4 && world.isAirBlock(x + 1, y, z)) {
+      if(side == 4 && world.isBlockNormalCube(x + 1, y, z)) {
          i = 2;
       }
 
-      if(side == 5 && world.isAirBlock(x - 1, y, z)) {
+      if(side == 5 && world.isBlockNormalCube(x - 1, y, z)) {
          i = 1;
       }
 
@@ -139,19 +139,19 @@ public class Lever extends Block {
          byte breakBlock = 0;
          // Breaks when the neighbour tied to the facing is not air, or for 5 and 6, when canSeeSky
          // below fails.
-         if(!world.isAirBlock(x - 1, y, z) && meta == 1) {
+         if(!world.isBlockNormalCube(x - 1, y, z) && meta == 1) {
             breakBlock = 1;
          }
 
-         if(!world.isAirBlock(x + 1, y, z) && meta == 2) {
+         if(!world.isBlockNormalCube(x + 1, y, z) && meta == 2) {
             breakBlock = 1;
          }
 
-         if(!world.isAirBlock(x, y, z - 1) && meta == 3) {
+         if(!world.isBlockNormalCube(x, y, z - 1) && meta == 3) {
             breakBlock = 1;
          }
 
-         if(!world.isAirBlock(x, y, z + 1) && meta == 4) {
+         if(!world.isBlockNormalCube(x, y, z + 1) && meta == 4) {
             breakBlock = 1;
          }
 
@@ -163,11 +163,11 @@ public class Lever extends Block {
             breakBlock = 1;
          }
 
-         if(!world.isAirBlock(x, y + 1, z) && meta == 0) {
+         if(!world.isBlockNormalCube(x, y + 1, z) && meta == 0) {
             breakBlock = 1;
          }
 
-         if(!world.isAirBlock(x, y + 1, z) && meta == 7) {
+         if(!world.isBlockNormalCube(x, y + 1, z) && meta == 7) {
             breakBlock = 1;
          }
 

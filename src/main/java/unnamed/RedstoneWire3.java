@@ -101,7 +101,7 @@ public class RedstoneWire3 extends RedstoneBase {
 		}
 	}
 
-	public boolean canProvidePower(BlockAccess blockAccess, int x, int y, int z, int side) {
+	public boolean isProvidingWeakPower(BlockAccess blockAccess, int x, int y, int z, int side) {
 		if(!powered) {
 			return false;
 		}
@@ -129,19 +129,19 @@ public class RedstoneWire3 extends RedstoneBase {
 		int meta = world.getBiomeId(x, y, z);
 		// Reads power from the attached block: 5 below, 3 at z-1, 4 at z+1, 1 at x-1, 2 at x+1.
 		// Any other value never receives power.
-		if(meta == 5 && world.isBlockProvidingPowerTo(x, y - 1, z, 0)) {
+		if(meta == 5 && world.isSidePowered(x, y - 1, z, 0)) {
 			return true;
 		}
-		else if(meta == 3 && world.isBlockProvidingPowerTo(x, y, z - 1, 2)) {
+		else if(meta == 3 && world.isSidePowered(x, y, z - 1, 2)) {
 			return true;
 		}
-		else if(meta == 4 && world.isBlockProvidingPowerTo(x, y, z + 1, 3)) {
+		else if(meta == 4 && world.isSidePowered(x, y, z + 1, 3)) {
 			return true;
 		}
-		else if(meta == 1 && world.isBlockProvidingPowerTo(x - 1, y, z, 4)) {
+		else if(meta == 1 && world.isSidePowered(x - 1, y, z, 4)) {
 			return true;
 		}
-		else if(meta == 2 && world.isBlockProvidingPowerTo(x + 1, y, z, 5)) {
+		else if(meta == 2 && world.isSidePowered(x + 1, y, z, 5)) {
 			return true;
 		}
 		else {
@@ -202,10 +202,10 @@ public class RedstoneWire3 extends RedstoneBase {
 	/**
 		* Provides this power only to the side 0.
 		*/
-	public boolean canProvidePowerTo(BlockAccess blockAccess, int x, int y, int z, int side) {
-		// Power goes out through side 0 only, under the same rules as canProvidePower.
+	public boolean isProvidingPowerOnSide(BlockAccess blockAccess, int x, int y, int z, int side) {
+		// Power goes out through side 0 only, under the same rules as isProvidingWeakPower.
 		if(side == 0) {
-			return canProvidePower(blockAccess, x, y, z, side);
+			return isProvidingWeakPower(blockAccess, x, y, z, side);
 		} else {
 			return false;
 		}

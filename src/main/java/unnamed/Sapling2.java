@@ -60,7 +60,7 @@ public class Sapling2 extends Block
     /**
      * Example: item metadata 2 placed on side 4 gives 2 | 4 = 6.
      */
-    public int onBlockPlaced(World world, int x, int y, int z, int k, float useX, float useY, float useZ, int metadata)
+    public int getPlacementMetadata(World world, int x, int y, int z, int k, float useX, float useY, float useZ, int metadata)
     {
         int mod = metadata & 3;
         int variant = 0;

@@ -57,7 +57,7 @@ public class StatsSyncher
 
         // Unsent stats are applied to the store before the fetch starts, so local progress is
         // present from the outset.
-        if (unsentDatFile.exists())
+        if (unsentDatFile.exists() || unsentOldFile.exists() || unsentTmpFile.exists())
         {
             store.apply(loadFirstAvailable(unsentDatFile, unsentTmpFile, unsentOldFile));
         }

@@ -134,7 +134,7 @@ public class Trapdoor extends Block
         }
     }
 
-    public void neighborChanged(World world, int x, int y, int z, int id)
+    public void onNeighborChange(World world, int x, int y, int z, int id)
     {
         if (!world.isRemote)
         {
@@ -142,7 +142,7 @@ public class Trapdoor extends Block
             int x1 = x;
             int z1 = z;
 
-            // The support is the neighbour given by bits 0-1, the same one canAttachTo checks for
+            // The support is the neighbour given by bits 0-1, the same one canPlaceOnSide checks for
             // the clicked side.
             if ((metadata & 3) == 0) {
                 z1 = z + 1;
@@ -182,7 +182,7 @@ public class Trapdoor extends Block
         return super.collisionRayTrace(world, x, y, z, startVec, endVec);
     }
 
-    public int onBlockPlaced(World world, int x, int y, int z, int k, float useX, float useY, float useZ, int metadata)
+    public int getPlacementMetadata(World world, int x, int y, int z, int k, float useX, float useY, float useZ, int metadata)
     {
         int mod = 0;
         if (k == 2) {
@@ -204,7 +204,7 @@ public class Trapdoor extends Block
         return mod;
     }
 
-    public boolean canAttachTo(World world, int x, int y, int z, int d) {
+    public boolean canPlaceOnSide(World world, int x, int y, int z, int d) {
         if (d == 0) {
             return false;
         }

@@ -3,6 +3,8 @@ package net.minecraft.client;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
 
 import org.lwjgl.LWJGLException;
 import org.lwjgl.input.Keyboard;
@@ -15,6 +17,7 @@ import app.controller.BreakController;
 import app.controller.ClientPlayer;
 import app.hack.Client;
 import app.hack.Hack;
+import app.hack.TextRenderer;
 import app.module.Module;
 import app.ui.window.DraggableWindow;
 import commands.ClientCommand;
@@ -25,8 +28,10 @@ import unnamed.ClientWorld;
 import unnamed.CreativeInventoryScreen;
 import unnamed.DefaultPreset;
 import unnamed.DisplaySettings;
+import unnamed.DummySaveHandler;
 import unnamed.EffectRenderer;
 import unnamed.EntityLivingBase;
+import unnamed.EntityPlayerMP;
 import unnamed.FontRenderer;
 import unnamed.GameType;
 import unnamed.GuiIngame;
@@ -36,6 +41,7 @@ import unnamed.InventoryScreen;
 import unnamed.KeyBinding;
 import unnamed.KeyboardMovementInput;
 import unnamed.LocalizedName;
+import unnamed.MemoryConnection;
 import unnamed.NetClientHandler;
 import unnamed.PlayerController;
 import unnamed.PlayerUsageSnooper;
@@ -43,6 +49,7 @@ import unnamed.Profiler;
 import unnamed.RenderGlobal;
 import unnamed.ResourcePackRepository;
 import unnamed.ServerData;
+import unnamed.ServerWorld;
 import unnamed.SoundManager;
 import unnamed.StatFileWriter;
 import unnamed.TextureManager;
@@ -175,28 +182,49 @@ public class Minecraft {
     }
 
     /**
-     * Opens the window, then makes the settings, the world, the player (through the controller)
-     * and starts the hack client.
+     * Opens the window and makes what draws in it, then the rest of the game.
      */
     private void startGame(String userName) throws LWJGLException {
         Display.setDisplayMode(new DisplayMode(this.displayWidth, this.displayHeight));
         Display.create();
         this.gameSettings = new DisplaySettings(this.mcDataDir);
-        this.session = new LocalizedName(userName, "");
         this.packRepository = new ResourcePackRepository(new DefaultPreset());
         this.textureManager = new TextureManager();
         this.fontRenderer = new FontRenderer(this, "/font/default.png", this.textureManager, false);
         this.unicodeFontRenderer = new FontRenderer(this, "/font/default.png", this.textureManager, true);
+        // The hack client's fonts need the GL context too.
+        TextRenderer.initFonts();
         this.sndManager = new SoundManager();
         this.effectRenderer = new EffectRenderer();
         this.renderGlobal = new RenderGlobal();
+        this.guiAchievement = new AchievementToast(this);
+        this.startWorld(userName);
+        this.inGameHasFocus = true;
+    }
+
+    /**
+     * Makes the session, the integrated server with its world and the player's server side, the
+     * client world and the player (through the controller) linked to it by a pair of memory
+     * connections, and starts the hack client. Needs no window, only the settings and the font
+     * renderer set first.
+     */
+    public void startWorld(String userName) {
+        this.session = new LocalizedName(userName, "");
         this.ingameGUI = new GuiIngame(this);
         this.statFileWriter = new StatFileWriter();
-        this.guiAchievement = new AchievementToast(this);
         this.usageSnooper = new PlayerUsageSnooper();
         this.usageSnooper.enabled = this.gameSettings.snooperEnabled;
-        // No server is joined, so the connection only queues what the player sends.
-        NetClientHandler connection = new NetClientHandler(this, null);
+        this.theIntegratedServer = new IntegratedServer(userName);
+        ServerWorld serverWorld = new ServerWorld(this.theIntegratedServer, new DummySaveHandler(), "world", 0, new WorldSettings(new Random().nextLong(), GameType.SURVIVAL, true, false, ChunkProviderSettings.DEFAULT), this.mcProfiler);
+        this.theIntegratedServer.worlds = new ServerWorld[] {serverWorld};
+        EntityPlayerMP serverPlayer = new EntityPlayerMP(serverWorld);
+        serverPlayer.username = userName;
+        serverWorld.spawnEntityInWorld(serverPlayer);
+        MemoryConnection clientEnd = new MemoryConnection(null);
+        MemoryConnection serverEnd = new MemoryConnection(null);
+        clientEnd.setPeer(serverEnd);
+        NetClientHandler connection = new NetClientHandler(this, clientEnd);
+        this.theIntegratedServer.getPlayerList().connectPlayer(serverEnd, serverPlayer);
         this.theWorld = new ClientWorld(new WorldSettings(0L, GameType.SURVIVAL, false, false, ChunkProviderSettings.DEFAULT), 0, 1, this.mcProfiler);
         this.playerController = new BreakController(this, connection);
         this.thePlayer = this.playerController.createContainer(this.theWorld);
@@ -204,7 +232,20 @@ public class Minecraft {
         this.theWorld.spawnEntityInWorld(this.thePlayer);
         this.renderViewEntity = this.thePlayer;
         Client.start();
-        this.inGameHasFocus = true;
+    }
+
+    /**
+     * Each end of the local connection handles what it received: the server its players'
+     * packets, then the client the server's replies, which shows chat lines.
+     */
+    public void processNetwork() {
+        List players = this.theIntegratedServer.getPlayerList().players;
+
+        for (int i = 0; i < players.size(); ++i) {
+            ((EntityPlayerMP)players.get(i)).connection.processReceivedPackets();
+        }
+
+        this.getNetHandler().processReceivedPackets();
     }
 
     /**
@@ -252,6 +293,7 @@ public class Minecraft {
 
         this.ingameGUI.updateTick();
         this.thePlayer.onUpdate();
+        this.processNetwork();
         this.effectRenderer.updateEffects();
     }
 

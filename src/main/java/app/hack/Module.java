@@ -8,9 +8,13 @@ import app.ui.window.BlockXrayButton;
 public class Module {
 
 	/**
-	 * Called after the xray block choice changes: keeps xray.txt in step with it.
+	 * Called after the xray block choice changes: keeps xray.txt in step with it. The file lists
+	 * the solid blocks, and blocks report themselves solid only while xray is off.
 	 */
 	public static void reload() {
+		boolean xray = Client.xray.enabled;
+		Client.xray.enabled = false;
 		BlockXrayButton.saveXrayConfig();
+		Client.xray.enabled = xray;
 	}
 }

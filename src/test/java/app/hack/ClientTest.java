@@ -71,13 +71,18 @@ public class ClientTest {
 		Client.runSpeed.setValue(1.0F);
 		Value.loadValues();
 		assertEquals(3.5F, Client.runSpeed.getValue(), 0.0F);
+		Client.runSpeed.setValue(2.0F);
+		Value.saveValues();
 	}
 
 	@Test
 	public void commandsTypedInChatToggleHacksAndSetValues() {
 		boolean xray = Client.xray.isEnabled();
+		float flightSpeed = Client.flightSpeed.getValue();
 		assertTrue(minecraft.handleClientCommand("/Xray"));
 		assertEquals(!xray, Client.xray.isEnabled());
+		assertTrue(minecraft.handleClientCommand("/Xray"));
+		assertEquals(xray, Client.xray.isEnabled());
 
 		assertTrue(minecraft.handleClientCommand("/FlightSpeed 4"));
 		assertEquals(4.0F, Client.flightSpeed.getValue(), 0.0F);
@@ -88,6 +93,8 @@ public class ClientTest {
 
 		assertFalse(minecraft.handleClientCommand("/kill"));
 		assertFalse(minecraft.handleClientCommand("FlightSpeed 5"));
+		Client.flightSpeed.setValue(flightSpeed);
+		Value.saveValues();
 	}
 
 	@Test

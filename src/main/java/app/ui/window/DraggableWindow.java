@@ -209,13 +209,17 @@ public class DraggableWindow {
 			while ((line = br.readLine()) != null) {
 				try {
 					String[] s = line.split(":");
+					int x = Integer.parseInt(s[1]);
+					int y = Integer.parseInt(s[2]);
+					boolean visible = Boolean.parseBoolean(s[3]);
+					boolean expanded = Boolean.parseBoolean(s[4]);
 					for (Object object : windows) {
 						DraggableWindow w = (DraggableWindow) object;
 						if (w.title.equals(s[0])) {
-							w.x = Integer.parseInt(s[1]);
-							w.y = Integer.parseInt(s[2]);
-							w.visible = Boolean.parseBoolean(s[3]);
-							w.expanded = Boolean.parseBoolean(s[4]);
+							w.x = x;
+							w.y = y;
+							w.visible = visible;
+							w.expanded = expanded;
 						}
 					}
 				} catch (Exception e) {

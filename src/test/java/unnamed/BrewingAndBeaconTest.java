@@ -1,0 +1,159 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * The brewing stand's slots, countdown and saving, and the beacon's pyramid levels and effects.
+ */
+public class BrewingAndBeaconTest {
+
+	World world = new ClientWorld(new WorldSettings(0L, GameType.SURVIVAL, false, false, ChunkProviderSettings.DEFAULT), 0, 1, new Profiler());
+	RemotePlayer player = new RemotePlayer(world, "visitor");
+
+	public BrewingAndBeaconTest() {
+		world.isRemote = false;
+		((MultiplayerChunkCache) world.chunkProvider).provideChunk(0, 0);
+	}
+
+	BrewingStand stand() {
+		world.setBlock(3, 64, 3, Block.brewingStandBlock.blockId);
+		BrewingStand stand = new BrewingStand();
+		world.setTileEntity(3, 64, 3, stand);
+		return stand;
+	}
+
+	@Test
+	public void brewingStandShowsItsFilledBottlesAndDropsABrewWithoutIngredient() {
+		BrewingStand stand = stand();
+		stand.setInventorySlotContents(0, new ItemStack(Item.potion, 1, 16));
+		stand.setInventorySlotContents(2, new ItemStack(Item.potion, 1, 16));
+		stand.updateEntity();
+		assertEquals(5, world.getBlockMetadata(3, 64, 3));
+		assertEquals(0, stand.getBrewTime());
+
+		stand.setBrewTime(100);
+		stand.setInventorySlotContents(3, new ItemStack(Item.stick));
+		stand.updateEntity();
+		assertEquals(0, stand.getBrewTime());
+		stand.updateEntity();
+		assertEquals(0, stand.getBrewTime());
+
+		stand.removeStackFromSlot(0);
+		stand.updateEntity();
+		assertEquals(4, world.getBlockMetadata(3, 64, 3));
+	}
+
+	@Test
+	public void brewingStandSavesItsSlotsAndBrewTimeAndHandsOutWholeStacks() {
+		BrewingStand stand = stand();
+		stand.setInventorySlotContents(1, new ItemStack(Item.potion, 1, 8));
+		stand.setInventorySlotContents(3, new ItemStack(Item.glowstoneDust, 2));
+		stand.setBrewTime(123);
+		NbtCompound saved = new NbtCompound();
+		stand.writeToNBT(saved);
+
+		BrewingStand loaded = new BrewingStand();
+		loaded.setInventorySlotContents(0, new ItemStack(Item.potion));
+		loaded.readFromNBT(saved);
+		assertNull(loaded.getStackInSlot(0));
+		assertEquals(8, loaded.getStackInSlot(1).getItemDamage());
+		assertEquals(2, loaded.getStackInSlot(3).stackSize);
+		assertEquals(123, loaded.getBrewTime());
+
+		assertEquals(2, loaded.decrStackSize(3, 1).stackSize);
+		assertNull(loaded.getStackInSlot(3));
+		assertNull(loaded.getStackInSlot(4));
+	}
+
+	@Test
+	public void brewingStandIsUsableOnlyNearItAndWhileInPlace() {
+		BrewingStand stand = stand();
+		player.setPosition(3.5D, 64.0D, 10.0D);
+		assertTrue(stand.isUsableByPlayer(player));
+		player.setPosition(3.5D, 64.0D, 12.0D);
+		assertFalse(stand.isUsableByPlayer(player));
+		player.setPosition(3.5D, 64.0D, 4.0D);
+		world.removeTileEntity(3, 64, 3);
+		assertFalse(stand.isUsableByPlayer(player));
+	}
+
+	void layer(int y, int radius, int blockId) {
+		for (int x = 8 - radius; x <= 8 + radius; x++) {
+			for (int z = 8 - radius; z <= 8 + radius; z++) {
+				world.setBlock(x, y, z, blockId);
+			}
+		}
+	}
+
+	Beacon beacon() {
+		world.setBlock(8, 20, 8, Block.beaconBlock.blockId);
+		Beacon beacon = new Beacon();
+		world.setTileEntity(8, 20, 8, beacon);
+		player.setPosition(8.5D, 21.0D, 20.0D);
+		world.spawnEntityInWorld(player);
+		return beacon;
+	}
+
+	@Test
+	public void beaconOnACompleteTierGivesItsChosenEffectToNearbyPlayers() {
+		layer(19, 1, Block.blockIronBlock.blockId);
+		Beacon beacon = beacon();
+		beacon.updateEntity();
+		assertEquals(1, beacon.getLevels());
+		assertTrue(player.getActivePotionEffects().isEmpty());
+
+		beacon.setPrimaryEffect(Potion.strength.id);
+		assertEquals(0, beacon.getPrimaryEffect());
+		beacon.setPrimaryEffect(Potion.speed.id);
+		beacon.updateEntity();
+		PotionEffect effect = player.getActivePotionEffect(Potion.speed);
+		assertEquals(0, effect.getAmplifier());
+		assertEquals(180, effect.getDuration());
+
+		world.setBlock(8, 21, 8, Block.stoneBlock.blockId);
+		beacon.updateEntity();
+		assertEquals(0, beacon.getLevels());
+	}
+
+	@Test
+	public void beaconCountsTiersUpToTheFirstIncompleteOne() {
+		layer(19, 1, Block.blockGoldBlock.blockId);
+		layer(18, 2, Block.blockDiamondBlock.blockId);
+		layer(17, 3, Block.blockEmeraldBlock.blockId);
+		world.setBlock(5, 17, 11, Block.stoneBlock.blockId);
+		layer(16, 4, Block.blockIronBlock.blockId);
+		Beacon beacon = beacon();
+		beacon.updateEntity();
+		assertEquals(2, beacon.getLevels());
+		beacon.setSecondaryEffect(Potion.regeneration.id);
+		assertEquals(0, beacon.getSecondaryEffect());
+
+		world.setBlock(5, 17, 11, Block.blockIronBlock.blockId);
+		beacon.updateEntity();
+		assertEquals(4, beacon.getLevels());
+		beacon.setPrimaryEffect(Potion.strength.id);
+		beacon.setSecondaryEffect(Potion.regeneration.id);
+		beacon.updateEntity();
+		assertTrue(player.isPotionActive(Potion.strength));
+		assertTrue(player.isPotionActive(Potion.regeneration));
+
+		beacon.setPrimaryEffect(Potion.regeneration.id);
+		assertEquals(0, beacon.getPrimaryEffect());
+		beacon.setPrimaryEffect(Potion.speed.id);
+		beacon.setSecondaryEffect(Potion.speed.id);
+		beacon.updateEntity();
+		assertEquals(1, player.getActivePotionEffect(Potion.speed).getAmplifier());
+
+		NbtCompound saved = new NbtCompound();
+		beacon.writeToNBT(saved);
+		Beacon loaded = new Beacon();
+		loaded.readFromNBT(saved);
+		assertEquals(4, loaded.getLevels());
+		assertEquals(Potion.speed.id, loaded.getSecondaryEffect());
+	}
+}

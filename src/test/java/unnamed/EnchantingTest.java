@@ -1,0 +1,131 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+
+import org.junit.Test;
+
+/**
+ * Enchanting: table costs, weighted compatible picks, stored lists and protection.
+ */
+public class EnchantingTest {
+
+	static ItemStack pickaxe() {
+		return new ItemStack(Item.ironPickaxe);
+	}
+
+	@Test
+	public void enchantingAToolGivesItCompatibleEnchantmentsOfItsKind() {
+		boolean several = false;
+		for (int seed = 0; seed < 100; seed++) {
+			ItemStack stack = EnchantmentHelper.enchantItem(new Random(seed), pickaxe(), 30);
+			Map found = EnchantmentHelper.getEnchantments(stack);
+			assertFalse(found.isEmpty());
+			several |= found.size() > 1;
+			for (Iterator it = found.keySet().iterator(); it.hasNext();) {
+				int id = ((Integer) it.next()).intValue();
+				Enchantment enchantment = Enchantment.BY_ID[id];
+				int level = ((Integer) found.get(Integer.valueOf(id))).intValue();
+				assertTrue(enchantment.slotType.canEnchantItem(Item.ironPickaxe));
+				assertTrue(level >= 1 && level <= enchantment.getMaxLevel());
+				for (Iterator other = found.keySet().iterator(); other.hasNext();) {
+					int otherId = ((Integer) other.next()).intValue();
+					assertTrue(otherId == id || enchantment.isCompatible(Enchantment.BY_ID[otherId]));
+				}
+			}
+		}
+		assertTrue(several);
+		assertNull(EnchantmentHelper.buildEnchantmentList(new Random(1), new ItemStack(Item.stick), 30));
+	}
+
+	@Test
+	public void tableCostsGrowWithBookshelvesAndTopOutAtThirty() {
+		for (int seed = 0; seed < 50; seed++) {
+			Random random = new Random(seed);
+			assertEquals(30, EnchantmentHelper.getEnchantmentCost(random, 2, 15, pickaxe()));
+			assertEquals(30, EnchantmentHelper.getEnchantmentCost(random, 2, 40, pickaxe()));
+			int low = EnchantmentHelper.getEnchantmentCost(random, 0, 0, pickaxe());
+			assertTrue(low >= 1 && low <= 2);
+			int middle = EnchantmentHelper.getEnchantmentCost(random, 1, 15, pickaxe());
+			assertTrue(middle >= 6 && middle <= 21);
+		}
+		assertEquals(0, EnchantmentHelper.getEnchantmentCost(new Random(), 2, 15, new ItemStack(Item.stick)));
+	}
+
+	@Test
+	public void candidateMapHoldsTheHighestLevelInRangeOrNothing() {
+		assertNull(EnchantmentHelper.buildEnchantmentMap(0, pickaxe()));
+		Map map = EnchantmentHelper.buildEnchantmentMap(11, pickaxe());
+		assertEquals(2, ((EnchantmentData) map.get(Integer.valueOf(Enchantment.DIG_SPEED.id))).level);
+		assertEquals(5, ((EnchantmentData) EnchantmentHelper.buildEnchantmentMap(41, pickaxe()).get(Integer.valueOf(Enchantment.DIG_SPEED.id))).level);
+		for (Iterator it = EnchantmentHelper.buildEnchantmentMap(30, new ItemStack(Item.ironSword)).values().iterator(); it.hasNext();) {
+			assertTrue(((EnchantmentData) it.next()).enchantment.slotType.canEnchantItem(Item.ironSword));
+		}
+		assertTrue(EnchantmentHelper.buildEnchantmentMap(1, new ItemStack(Item.book)).containsKey(Integer.valueOf(Enchantment.PROTECTION_ALL.id)));
+	}
+
+	@Test
+	public void enchantmentsAreWrittenInOrderAndAnEmptyMapRemovesThem() {
+		Map map = new LinkedHashMap();
+		map.put(Integer.valueOf(Enchantment.DURABILITY.id), Integer.valueOf(2));
+		map.put(Integer.valueOf(Enchantment.DIG_SPEED.id), Integer.valueOf(3));
+		ItemStack stack = pickaxe();
+		EnchantmentHelper.setEnchantments(map, stack);
+		assertEquals(map, EnchantmentHelper.getEnchantments(stack));
+		assertEquals(Integer.valueOf(Enchantment.DURABILITY.id), EnchantmentHelper.getEnchantments(stack).keySet().iterator().next());
+		assertEquals(3, EnchantmentHelper.getEnchantmentLevel(Enchantment.DIG_SPEED.id, stack));
+		assertEquals(0, EnchantmentHelper.getEnchantmentLevel(Enchantment.SILK_TOUCH.id, stack));
+
+		EnchantmentHelper.setEnchantments(new LinkedHashMap(), stack);
+		assertFalse(stack.getTagCompound().hasKey("ench"));
+
+		ItemStack book = new ItemStack(Item.enchantedBook);
+		EnchantmentHelper.setEnchantments(map, book);
+		assertFalse(book.getTagCompound().hasKey("ench"));
+		assertEquals(map, EnchantmentHelper.getEnchantments(book));
+	}
+
+	static ItemStack armour(Item item, Enchantment enchantment, int level) {
+		ItemStack stack = new ItemStack(item);
+		stack.addEnchantment(enchantment, level);
+		return stack;
+	}
+
+	@Test
+	public void protectionOfAllPiecesIsCappedAndPartlyRandom() {
+		ItemStack[] all = { armour(Item.leatherHelmet, Enchantment.PROTECTION_ALL, 4), armour(Item.leatherChestplate, Enchantment.PROTECTION_ALL, 4), armour(Item.leatherLeggings, Enchantment.PROTECTION_ALL, 4), null };
+		ItemStack[] fall = { null, armour(Item.leatherBoots, Enchantment.PROTECTION_FALL, 4), armour(Item.leatherBoots, Enchantment.PROTECTION_FALL, 4), null };
+		for (int i = 0; i < 50; i++) {
+			int amount = EnchantmentHelper.getProtectionAmount(all, DamageSource.cactus);
+			assertTrue(amount >= 8 && amount <= 15);
+			int falling = EnchantmentHelper.getProtectionAmount(fall, DamageSource.fall);
+			assertTrue(falling >= 13 && falling <= 25);
+		}
+		assertEquals(0, EnchantmentHelper.getProtectionAmount(fall, DamageSource.cactus));
+		assertEquals(0, EnchantmentHelper.getProtectionAmount(all, DamageSource.generic));
+		assertEquals(4, EnchantmentHelper.getMaxEnchantmentLevel(Enchantment.PROTECTION_FALL.id, fall));
+		assertEquals(0, EnchantmentHelper.getMaxEnchantmentLevel(Enchantment.PROTECTION_FALL.id, null));
+	}
+
+	@Test
+	public void modifiersReadTheHeldItemAndTheWornArmour() {
+		World world = new ClientWorld(new WorldSettings(0L, GameType.SURVIVAL, false, false, ChunkProviderSettings.DEFAULT), 0, 1, new Profiler());
+		SnowGolemMob mob = new SnowGolemMob(world);
+		ItemStack boots = armour(Item.leatherBoots, Enchantment.THORNS, 3);
+		mob.setCurrentItemOrArmor(0, armour(Item.ironSword, Enchantment.LOOT_BONUS_MOBS, 2));
+		mob.setCurrentItemOrArmor(1, boots);
+		assertEquals(2, EnchantmentHelper.getLootingModifier(mob));
+		assertEquals(3, EnchantmentHelper.getKnockbackModifier(mob));
+		assertSame(boots, EnchantmentHelper.findEnchantedItem(Enchantment.THORNS, mob));
+		assertNull(EnchantmentHelper.findEnchantedItem(Enchantment.OXYGEN, mob));
+		assertFalse(EnchantmentHelper.hasSilkTouch(mob));
+	}
+}

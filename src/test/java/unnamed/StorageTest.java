@@ -1,0 +1,220 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Region files, the file IO thread, per-world save folders, the save list and chunk section storage.
+ */
+public class StorageTest {
+
+	static File clean(String name) {
+		File dir = new File("target/" + name);
+		delete(dir);
+		dir.mkdirs();
+		return dir;
+	}
+
+	static void delete(File file) {
+		File[] children = file.listFiles();
+		if(children != null) {
+			for(File child : children) {
+				delete(child);
+			}
+		}
+		file.delete();
+	}
+
+	static class CountingTask implements FileIoTask {
+		int steps;
+
+		public boolean processNext() {
+			return ++steps < 3;
+		}
+	}
+
+	@After
+	public void closeRegions() {
+		RegionFileCache.closeAll();
+	}
+
+	@Test
+	public void chunkStreamReachesTheRegionOnlyWhenClosed() throws IOException {
+		File dir = clean("region-test");
+		NbtCompound chunk = new NbtCompound();
+		chunk.putInt("xPos", -1);
+		chunk.putInt("zPos", 33);
+		DataOutputStream out = RegionFileCache.getOutputStream(dir, -1, 33);
+		NbtIo.writeRoot(chunk, out);
+		assertNull(RegionFileCache.getInputStream(dir, -1, 33));
+		out.close();
+		assertEquals(chunk, NbtIo.readRoot(RegionFileCache.getInputStream(dir, -1, 33)));
+		assertTrue(new File(dir, "region").isDirectory());
+		assertSame(RegionFileCache.getRegionFile(dir, -1, 33), RegionFileCache.getRegionFile(dir, -32, 63));
+		assertNotSame(RegionFileCache.getRegionFile(dir, -1, 33), RegionFileCache.getRegionFile(dir, 0, 33));
+		assertNull(RegionFileCache.getInputStream(dir, 31, 1));
+	}
+
+	@Test
+	public void cacheClosesEveryRegionOnceFull() {
+		File dir = clean("region-cap-test");
+		RegionFile first = RegionFileCache.getRegionFile(dir, 0, 0);
+		for(int i = 1; i < 256; i++) {
+			RegionFileCache.getRegionFile(dir, i * 32, 0);
+		}
+		assertSame(first, RegionFileCache.getRegionFile(dir, 0, 0));
+		RegionFile last = RegionFileCache.getRegionFile(dir, 256 * 32, 0);
+		assertNotSame(first, RegionFileCache.getRegionFile(dir, 0, 0));
+		assertSame(last, RegionFileCache.getRegionFile(dir, 256 * 32, 0));
+	}
+
+	@Test(timeout = 5000)
+	public void flushWaitsForQueuedTasksCountedOnce() throws InterruptedException {
+		CountingTask task = new CountingTask();
+		FileIoThread.instance.enqueue(task);
+		FileIoThread.instance.enqueue(task);
+		FileIoThread.instance.flush();
+		assertEquals(3, task.steps);
+	}
+
+	@Test(timeout = 5000)
+	public void worldSaveHandlerPicksDimensionFoldersStampsAnvilAndFlushes() {
+		File saves = clean("saves-test");
+		WorldSaveHandler handler = new WorldSaveHandler(saves, "world", true);
+		File world = new File(saves, "world");
+		assertNotNull(handler.getChunkLoader(new OverworldDimension()));
+		assertFalse(new File(world, "DIM-1").exists());
+		assertFalse(new File(world, "DIM1").exists());
+		assertNotNull(handler.getChunkLoader(new NetherDimension()));
+		assertTrue(new File(world, "DIM-1").isDirectory());
+		assertNotNull(handler.getChunkLoader(new EndDimension()));
+		assertTrue(new File(world, "DIM1").isDirectory());
+
+		final int[] version = {0};
+		handler.writeData(new DataBuffer() {
+			@Override
+			public void setVersion(int value) {
+				version[0] = value;
+			}
+		}, new NbtCompound());
+		assertEquals(19133, version[0]);
+
+		RegionFile region = RegionFileCache.getRegionFile(world, 0, 0);
+		CountingTask task = new CountingTask();
+		FileIoThread.instance.enqueue(task);
+		handler.flush();
+		assertEquals(3, task.steps);
+		assertNotSame(region, RegionFileCache.getRegionFile(world, 0, 0));
+	}
+
+	@Test
+	public void savesSortByLastPlayedAndOldRegionFilesAreFound() {
+		List saves = new ArrayList(Arrays.asList(
+				new SaveEntry("b", "b", 100L, 0L, GameType.SURVIVAL, false, false, false),
+				new SaveEntry("c", "c", 50L, 0L, GameType.SURVIVAL, false, false, false),
+				new SaveEntry("a", "a", 100L, 0L, GameType.SURVIVAL, false, false, false),
+				new SaveEntry("d", "d", 200L, 0L, GameType.SURVIVAL, false, false, false)));
+		Collections.sort(saves);
+		String order = "";
+		for(Object save : saves) {
+			order += ((SaveEntry)save).getName();
+		}
+		assertEquals("dabc", order);
+
+		File dir = clean("mcr-test");
+		for(String name : new String[] {"r.0.0.mcr", "r.0.0.mca", "r.1.0.MCR", "r.mcr.dat"}) {
+			new File(dir, name).mkdir();
+		}
+		assertArrayEquals(new String[] {"r.0.0.mcr"}, dir.list(new McrFileFilter(null)));
+	}
+
+	@Test
+	public void sectionKeepsTwelveBitIdsAndCounts() {
+		ChunkSection section = new ChunkSection(16, true);
+		assertTrue(section.isEmpty());
+		section.setBlock(3, 1, 2, 300);
+		assertEquals(300, section.getBlock(3, 1, 2));
+		assertEquals(44, section.getBlockIds()[291] & 255);
+		assertFalse(section.isEmpty());
+		section.setBlock(3, 1, 2, 1);
+		assertEquals(1, section.getBlock(3, 1, 2));
+		assertEquals(0, section.getBlock(2, 1, 2));
+
+		assertTrue(Block.blocksById[95].hasTileEntityFlag());
+		section.setBlock(4, 1, 2, 95);
+		assertTrue(section.hasTickingBlocks());
+		section.setBlock(4, 1, 2, 1);
+		assertFalse(section.hasTickingBlocks());
+		section.setBlock(4, 1, 2, 95);
+		section.setBlock(4, 1, 2, 0);
+		assertFalse(section.hasTickingBlocks());
+		section.setBlock(3, 1, 2, 0);
+		assertTrue(section.isEmpty());
+	}
+
+	@Test
+	public void recalculatingCountsDropsUnknownIds() {
+		assertNull(Block.blocksById[250]);
+		assertNull(Block.blocksById[256]);
+		ChunkSection section = new ChunkSection(0, false);
+		byte[] ids = new byte[4096];
+		ids[0] = (byte)250;
+		ids[1] = 95;
+		section.setBlockIds(ids);
+		section.createHighBlockIds().set(2, 0, 0, 1);
+		assertTrue(section.isEmpty());
+		section.recalculateCounts();
+		assertFalse(section.isEmpty());
+		assertTrue(section.hasTickingBlocks());
+		assertEquals(0, section.getBlock(0, 0, 0));
+		assertEquals(0, section.getBlock(2, 0, 0));
+		assertEquals(95, section.getBlock(1, 0, 0));
+	}
+
+	@Test
+	public void lightAndMetadataNibblesStayApart() {
+		ChunkSection section = new ChunkSection(0, true);
+		section.setSkyLight(0, 0, 0, 15);
+		section.setSkyLight(1, 0, 0, 7);
+		section.setBlockLight(1, 0, 0, 3);
+		section.setExtendedData(15, 15, 15, 9);
+		section.setExtendedData(14, 15, 15, 18);
+		assertEquals(15, section.getSkyLight(0, 0, 0));
+		assertEquals(7, section.getSkyLight(1, 0, 0));
+		assertEquals(0, section.getBlockLight(0, 0, 0));
+		assertEquals(3, section.getBlockLight(1, 0, 0));
+		assertEquals(9, section.getExtendedData(15, 15, 15));
+		assertEquals(2, section.getExtendedData(14, 15, 15));
+		assertEquals(0x7F, section.getSkyLightArray().data[0]);
+		assertEquals(2048, section.getExtendedDataArray().data.length);
+	}
+
+	@Test
+	public void voidChunkDropsWrites() {
+		VoidChunkGenerator chunk = new VoidChunkGenerator(null, 2, 3);
+		assertTrue(chunk.setBlockID(1, 1, 1, 1));
+		assertTrue(chunk.setBlockIDWithMetadata(1, 2, 1, 1, 2));
+		assertFalse(chunk.setBlockMetadata(1, 1, 1, 2));
+		assertEquals(0, chunk.getBlockId(1, 1, 1));
+		assertEquals(0, chunk.getBlockMetadata(1, 2, 1));
+		assertTrue(chunk.isAt(2, 3));
+		assertFalse(chunk.isAt(3, 2));
+	}
+}
