@@ -6,18 +6,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Overworld chunk source. No terrain is generated: every chunk it supplies starts empty and is kept until unloaded.
+ * Overworld chunk source, and the base of the others. No terrain is generated: every chunk it
+ * supplies starts empty and is kept until unloaded.
  */
 public class OverworldChunkProvider implements ChunkProvider {
     private final World world;
-    private final long seed;
-    private final boolean mapFeatures;
     private final Map chunks = new HashMap();
 
     public OverworldChunkProvider(World world, long seed, boolean mapFeatures) {
         this.world = world;
-        this.seed = seed;
-        this.mapFeatures = mapFeatures;
     }
 
     public boolean chunkExists(int chunkX, int chunkZ) {
@@ -58,7 +55,7 @@ public class OverworldChunkProvider implements ChunkProvider {
     }
 
     public String getProviderName() {
-        return "OverworldChunkProvider: " + chunks.size();
+        return getClass().getSimpleName() + ": " + chunks.size();
     }
 
     public List getPossibleCreatures(EntityType type, int x, int y, int z) {

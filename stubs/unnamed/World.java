@@ -118,7 +118,12 @@ public class World implements BlockAccess {
         if (y < 0 || y >= 256) {
             return false;
         }
-        return getChunkFromBlockCoords(x, z).setBlockIDWithMetadata(x & 15, y, z & 15, blockId, metadata);
+        boolean changed = getChunkFromBlockCoords(x, z).setBlockIDWithMetadata(x & 15, y, z & 15, blockId, metadata);
+        // A block that owns a tile entity gets one when it is set.
+        if (changed && Block.blocksById[blockId] instanceof BlockContainer && getTileEntity(x, y, z) == null) {
+            setTileEntity(x, y, z, ((BlockContainer) Block.blocksById[blockId]).createTileEntity(this));
+        }
+        return changed;
     }
 
     /**

@@ -36,7 +36,7 @@ public class BlockSpreadBehavior extends ItemDropper {
          bucket = Item.lavaBucket;
       }
 
-      world.setBlockMetadata(x, y, z, 0);
+      world.setBlock(x, y, z, 0);
       // One item is used up. If it was the last, the stack turns into the filled item; otherwise
       // the filled item goes into the dispenser.
       --stack.stackSize;

@@ -132,11 +132,11 @@ public class BlockStem extends PlantBlock3 {
 		for(int i=0; i<3; i++) if(world.random.nextInt(15)<=metadata) dropItem(world, x, y, z, new ItemStack(item));
 	}
     
-    public int idDropped(int unnamed, Random rand, int count) { return -1; }
+    public int getItemDropped(int unnamed, Random rand, int count) { return -1; }
     
     public int quantityDropped(Random rand) { return 1; }
     
-    public int getPickedItemId(World world, int x, int y, int z) {
+    public int getItemDropped(World world, int x, int y, int z) {
 		if(attachedBlock==pumpkinBlock) return Item.pumpkinSeeds.itemId;
 		else if(attachedBlock==melonBlock) return Item.melonSeeds.itemId;
 		else return 0;

@@ -121,7 +121,7 @@ public class ContainerBlock extends BlockContainer
         return Item.brewingStand.itemId;
     }
 
-    public int idPicked(World world, int i, int j, int k)
+    public int getItemDropped(World world, int i, int j, int k)
     {
         return Item.brewingStand.itemId;
     }

@@ -70,8 +70,8 @@ public final class CreatureSpawner {
                   int startX = pos.x;
                   int startY = pos.y;
                   int startZ = pos.z;
-                  // The start block must be non-air and of the type's spawn material.
-                  if(world.isAirBlock(startX, startY, startZ) || world.getMaterial(startX, startY, startZ) != entityType.getMaterial()) {
+                  // The start block must not be a normal cube and must be of the type's spawn material.
+                  if(world.isBlockNormalCube(startX, startY, startZ) || world.getMaterial(startX, startY, startZ) != entityType.getMaterial()) {
                      continue;
                   }
 
@@ -147,14 +147,14 @@ public final class CreatureSpawner {
 
    public static boolean canSpawnAt(EntityType type, World world, int x, int y, int z) {
       // Types whose spawn material is iceType need fluid at and below the position and a non-air
-      // block above it. Other types need sky visible from the block below, no bedrock below, and a
-      // non-fluid, non-air block at the position and non-air above it.
+      // block above it. Other types need a solid top below, no bedrock below, and a
+      // position that is neither fluid nor a normal cube, with no normal cube above it.
       if(type.getMaterial() == BlockBehavior.iceType) {
          return world.getMaterial(x, y, z).isFluid() && world.getMaterial(x, y - 1, z).isFluid() && !world.isAirBlock(x, y + 1, z);
       } else if(!world.canSeeSky(x, y - 1, z)) {
          return false;
       } else {
-         return world.getBlockId(x, y - 1, z) != Block.bedrockBlock.blockId && !world.isAirBlock(x, y, z) && !world.getMaterial(x, y, z).isFluid() && !world.isAirBlock(x, y + 1, z);
+         return world.getBlockId(x, y - 1, z) != Block.bedrockBlock.blockId && !world.isBlockNormalCube(x, y, z) && !world.getMaterial(x, y, z).isFluid() && !world.isBlockNormalCube(x, y + 1, z);
       }
    }
 

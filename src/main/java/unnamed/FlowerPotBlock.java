@@ -54,17 +54,17 @@ public class FlowerPotBlock extends Block {
         }
     }
 
-    public int getPickedItemId(World world, int i, int j, int k) {
+    public int getItemDropped(World world, int i, int j, int k) {
         ItemStack potItem = getPotItem(world.getBlockMetadata(i, j, k));
         return potItem == null ? Item.flowerPot.itemId : potItem.itemId;
     }
 
-    public int getPickedItemDamage(World world, int i, int j, int k) {
+    public int getDamageValue(World world, int i, int j, int k) {
         ItemStack potItem = getPotItem(world.getBlockMetadata(i, j, k));
         return potItem == null ? Item.flowerPot.itemId : potItem.getItemDamage();
     }
 
-    public int quantityDropped(int meta, Random random, int fortune) {
+    public int getItemDropped(int meta, Random random, int fortune) {
         return Item.flowerPot.itemId;
     }
 

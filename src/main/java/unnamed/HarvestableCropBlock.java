@@ -138,6 +138,6 @@ public class HarvestableCropBlock extends Block {
 
     @Override
     public int getItemDropped(World byId, int blockX, int blockY, int blockZ) {
-        return Item.netherWartBlock.itemId;
+        return Item.cakeItem.itemId;
     }
 }

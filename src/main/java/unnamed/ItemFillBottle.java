@@ -31,7 +31,7 @@ public class ItemFillBottle extends Item {
                 itemStack.damageItem(7, player);
                 // Once used up, hand back the base item with the same damage value
                 if(itemStack.stackSize == 0) {
-                    ItemStack replacement = new ItemStack(Item.glassBottle);
+                    ItemStack replacement = new ItemStack(Item.fishingRod);
                     replacement.setItemDamage(itemStack.itemDamage);
                     return replacement;
                 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Behaviour depends on fireType. At 0 it removes ice and water blocks and gives buckets. Below 0
- * it just returns a lava bucket. Above 0 it places block fireType.
+ * it just returns an empty bucket. Above 0 it places block fireType.
  */
 public class ItemFlintAndSteel2 extends Item {
 
@@ -41,8 +41,8 @@ public class ItemFlintAndSteel2 extends Item {
                         return itemStack;
                     }
 
-                    // Only metadata 0 counts here. Ice gives an empty bucket and water gives a
-                    // water bucket.
+                    // Only metadata 0 counts here. Water (iceType) gives a water bucket and lava
+                    // (waterType) a lava bucket.
                     if(world.getMaterial(blockX, blockY, blockZ) == BlockBehavior.iceType && world.getBlockMetadata(blockX, blockY, blockZ) == 0) {
                         world.setBlock(blockX, blockY, blockZ, 0);
                         // In creative the block is still removed, but no item is consumed or
@@ -54,11 +54,11 @@ public class ItemFlintAndSteel2 extends Item {
                         // When the last item is used, the bucket replaces the stack. Otherwise the
                         // bucket is added to the inventory, or dropped if the inventory is full.
                         if(--itemStack.stackSize <= 0) {
-                            return new ItemStack(Item.emptyBucket);
+                            return new ItemStack(Item.waterBucket);
                         }
 
-                        if(!player.inventory.addItemStackToInventory(new ItemStack(Item.emptyBucket))) {
-                            player.dropPlayerItem(new ItemStack(Item.emptyBucket.itemId, 1, 0));
+                        if(!player.inventory.addItemStackToInventory(new ItemStack(Item.waterBucket))) {
+                            player.dropPlayerItem(new ItemStack(Item.waterBucket.itemId, 1, 0));
                         }
 
                         return itemStack;
@@ -71,19 +71,19 @@ public class ItemFlintAndSteel2 extends Item {
                         }
 
                         if(--itemStack.stackSize <= 0) {
-                            return new ItemStack(Item.waterBucket);
+                            return new ItemStack(Item.lavaBucket);
                         }
 
-                        if(!player.inventory.addItemStackToInventory(new ItemStack(Item.waterBucket))) {
-                            player.dropPlayerItem(new ItemStack(Item.waterBucket.itemId, 1, 0));
+                        if(!player.inventory.addItemStackToInventory(new ItemStack(Item.lavaBucket))) {
+                            player.dropPlayerItem(new ItemStack(Item.lavaBucket.itemId, 1, 0));
                         }
 
                         return itemStack;
                     }
                 } else {
-                    // A negative fireType returns a lava bucket without touching the world.
+                    // A negative fireType returns an empty bucket without touching the world.
                     if(this.fireType < 0) {
-                        return new ItemStack(Item.lavaBucket);
+                        return new ItemStack(Item.emptyBucket);
                     }
 
                     // Move to the block next to the face that was hit
@@ -115,10 +115,10 @@ public class ItemFlintAndSteel2 extends Item {
                         return itemStack;
                     }
 
-                    // A lava bucket comes back only if placement succeeded and the player is not
+                    // An empty bucket comes back only if placement succeeded and the player is not
                     // in creative.
                     if(this.placeFire(world, posX, posY, posZ, blockX, blockY, blockZ) && !player.capabilities.instabuild) {
-                        return new ItemStack(Item.lavaBucket);
+                        return new ItemStack(Item.emptyBucket);
                     }
                 }
             } else if(this.fireType == 0 && hit.entityHit instanceof EntityTorchable) {

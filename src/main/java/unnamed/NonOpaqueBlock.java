@@ -39,7 +39,7 @@ public class NonOpaqueBlock extends Block {
 
     @Override
     public int getItemDropped(int meta, Random random, int fortune) {
-        return Item.cakeItem.itemId;
+        return Item.string.itemId;
     }
 
     @Override

@@ -48,12 +48,12 @@ public class RedstoneWire extends Block {
 	
 	@Override
 	public int getItemDropped(int metadata, Random random, int bonus) {
-		return Item.redstone.itemId;
+		return Item.string.itemId;
 	}
 	
 	@Override
 	public int getItemDropped(World world, int x, int y, int z) {
-		return Item.redstone.itemId;
+		return Item.string.itemId;
 	}
 	
 	@Override

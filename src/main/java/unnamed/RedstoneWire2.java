@@ -315,7 +315,7 @@ public class RedstoneWire2 extends Block {
 
 	@Override
 	public int getItemDropped(int dataword, Random rand, int par3) {
-		return Item.ironDoorBlock.itemId;
+		return Item.redstone.itemId;
 	}
    
 	@Override
@@ -441,6 +441,6 @@ public class RedstoneWire2 extends Block {
     
     @Override
     public int getItemDropped(World world, int i, int j, int k) {
-    	return Item.ironDoorBlock.itemId;
+    	return Item.redstone.itemId;
     }
 }

@@ -70,7 +70,7 @@ public abstract class StructurePiece
     /**
      * Scans the six faces of the overlap between this piece's box, grown by one block on every
      * side, and boundingbox. Returns true at the first block whose id is above zero and whose
-     * material reports isSolid. The bottom and top faces are checked first, then the two z faces,
+     * material reports isFluid. The bottom and top faces are checked first, then the two z faces,
      * then the two x faces.
      */
     protected boolean isAdjacentToLiquid(World g, BoundingBox boundingbox)
@@ -88,12 +88,12 @@ public abstract class StructurePiece
             for(int l1 = k; l1 <= j1; l1++)
             {
                 int i2 = g.getBlockId(k1, j, l1);
-                if(i2 > 0 && Block.blocksById[i2].blockMaterial.isSolid())
+                if(i2 > 0 && Block.blocksById[i2].blockMaterial.isFluid())
                 {
                     return true;
                 }
                 i2 = g.getBlockId(k1, i1, l1);
-                if(i2 > 0 && Block.blocksById[i2].blockMaterial.isSolid())
+                if(i2 > 0 && Block.blocksById[i2].blockMaterial.isFluid())
                 {
                     return true;
                 }
@@ -106,12 +106,12 @@ public abstract class StructurePiece
             for(int j2 = j; j2 <= i1; j2++)
             {
                 int k2 = g.getBlockId(l1, j2, k);
-                if(k2 > 0 && Block.blocksById[k2].blockMaterial.isSolid())
+                if(k2 > 0 && Block.blocksById[k2].blockMaterial.isFluid())
                 {
                     return true;
                 }
                 k2 = g.getBlockId(l1, j2, j1);
-                if(k2 > 0 && Block.blocksById[k2].blockMaterial.isSolid())
+                if(k2 > 0 && Block.blocksById[k2].blockMaterial.isFluid())
                 {
                     return true;
                 }
@@ -124,12 +124,12 @@ public abstract class StructurePiece
             for(int l2 = j; l2 <= i1; l2++)
             {
                 int i3 = g.getBlockId(i, l2, i2);
-                if(i3 > 0 && Block.blocksById[i3].blockMaterial.isSolid())
+                if(i3 > 0 && Block.blocksById[i3].blockMaterial.isFluid())
                 {
                     return true;
                 }
                 i3 = g.getBlockId(l, l2, i2);
-                if(i3 > 0 && Block.blocksById[i3].blockMaterial.isSolid())
+                if(i3 > 0 && Block.blocksById[i3].blockMaterial.isFluid())
                 {
                     return true;
                 }
@@ -780,7 +780,7 @@ public abstract class StructurePiece
         {
             // Only the start position is clipped, so the loop can run below boundingbox. It never
             // writes y 1 or 0.
-            for(; (world.isAirBlock(i, j, k) || world.getMaterial(i, j, k).isSolid()) && j > 1; j--)
+            for(; (world.isAirBlock(i, j, k) || world.getMaterial(i, j, k).isFluid()) && j > 1; j--)
             {
                 world.setBlockAndMetadata(i, j, k, blockId, blockData);
             }

@@ -43,25 +43,25 @@ public class TripwireHook extends Block
      * Sides 2 to 5 check the neighbour at z+1, z-1, x+1 and x-1 in that order. Sides 0 and 1
      * always fail.
      */
-    public boolean canAttachTo(World world, int x, int y, int z, int d)
+    public boolean canPlaceOnSide(World world, int x, int y, int z, int d)
     {
-        return d == 2 && world.isAirBlock(x, y, z + 1) ? true : (d == 3 && world.isAirBlock(x, y, z - 1) ? true : (d == 4 && world.isAirBlock(x + 1, y, z) ? true : d == 5 && world.isAirBlock(x - 1, y, z)));
+        return d == 2 && world.isBlockNormalCube(x, y, z + 1) ? true : (d == 3 && world.isBlockNormalCube(x, y, z - 1) ? true : (d == 4 && world.isBlockNormalCube(x + 1, y, z) ? true : d == 5 && world.isBlockNormalCube(x - 1, y, z)));
     }
 
     /**
-     * True when any of the four horizontal neighbours is air. checkCanStay removes the hook when
+     * True when any of the four horizontal neighbours is solid. checkCanStay removes the hook when
      * none is.
      */
     public boolean canPlaceBlockAt2(World world, int x, int y, int z)
     {
-        return world.isAirBlock(x - 1, y, z) ? true : (world.isAirBlock(x + 1, y, z) ? true : (world.isAirBlock(x, y, z - 1) ? true : world.isAirBlock(x, y, z + 1)));
+        return world.isBlockNormalCube(x - 1, y, z) ? true : (world.isBlockNormalCube(x + 1, y, z) ? true : (world.isBlockNormalCube(x, y, z - 1) ? true : world.isBlockNormalCube(x, y, z + 1)));
     }
 
     /**
      * Facing from the clicked side: 2 gives 2, 3 gives 0, 4 gives 1 and 5 gives 3, each only when
      * the block behind is solid. Otherwise the facing is 0, and the item metadata is discarded.
      */
-    public int onBlockPlaced(World world, int x, int y, int z, int side, float useX, float useY, float useZ, int metadata)
+    public int getPlacementMetadata(World world, int x, int y, int z, int side, float useX, float useY, float useZ, int metadata)
     {
         int direction = 0;
 
@@ -95,7 +95,7 @@ public class TripwireHook extends Block
         this.updateConnections(world, x, y, z, this.blockId, id, false, -1, 0);
     }
 
-    public void neighborChanged(World world, int x, int y, int z, int id)
+    public void onNeighborChange(World world, int x, int y, int z, int id)
     {
         // Changes caused by another hook are ignored, so the notifications sent by notifyNeighbors
         // do not re-enter this check.
@@ -107,22 +107,22 @@ public class TripwireHook extends Block
                 int direction = metadata & 3;
                 boolean shouldDrop = false;
 
-                if (!world.isAirBlock(x - 1, y, z) && direction == 3)
+                if (!world.isBlockNormalCube(x - 1, y, z) && direction == 3)
                 {
                     shouldDrop = true;
                 }
 
-                if (!world.isAirBlock(x + 1, y, z) && direction == 1)
+                if (!world.isBlockNormalCube(x + 1, y, z) && direction == 1)
                 {
                     shouldDrop = true;
                 }
 
-                if (!world.isAirBlock(x, y, z - 1) && direction == 0)
+                if (!world.isBlockNormalCube(x, y, z - 1) && direction == 0)
                 {
                     shouldDrop = true;
                 }
 
-                if (!world.isAirBlock(x, y, z + 1) && direction == 2)
+                if (!world.isBlockNormalCube(x, y, z + 1) && direction == 2)
                 {
                     shouldDrop = true;
                 }
@@ -405,7 +405,7 @@ public class TripwireHook extends Block
         super.breakBlock(world, x, y, z, id, metadata);
     }
 
-    public boolean isPowered(BlockAccess blockAccess, int x, int y, int z, int direction)
+    public boolean isProvidingWeakPower(BlockAccess blockAccess, int x, int y, int z, int direction)
     {
         // Powered toward every side while bit 8 is set.
         return (blockAccess.getBiomeId(x, y, z) & 8) == 8;
@@ -415,7 +415,7 @@ public class TripwireHook extends Block
      * Gives strong power only into the mounting block: facings 2, 0, 1 and 3 pair with sides 2, 3,
      * 4 and 5.
      */
-    public boolean isAttachedTo(BlockAccess blockAccess, int x, int y, int z, int side)
+    public boolean isProvidingPowerOnSide(BlockAccess blockAccess, int x, int y, int z, int side)
     {
         int metadata = blockAccess.getBiomeId(x, y, z);
 

@@ -197,13 +197,13 @@ public class VillageManager extends ToggleFeature {
 			int score = 0;
 			int offset;
 			for (offset = -5; offset < 0; offset++) {
-				if (world.canSeeSky(x, y, z + offset)) {
+				if (world.canBlockSeeSky(x, y, z + offset)) {
 					score--;
 				}
 			}
 
 			for (offset = 1; offset <= 5; offset++) {
-				if (world.canSeeSky(x, y, z + offset)) {
+				if (world.canBlockSeeSky(x, y, z + offset)) {
 					score++;
 				}
 			}
@@ -214,13 +214,13 @@ public class VillageManager extends ToggleFeature {
 			int score = 0;
 			int offset;
 			for (offset = -5; offset < 0; offset++) {
-				if (world.canSeeSky(x + offset, y, z)) {
+				if (world.canBlockSeeSky(x + offset, y, z)) {
 					score--;
 				}
 			}
 
 			for (offset = 1; offset <= 5; offset++) {
-				if (world.canSeeSky(x + offset, y, z)) {
+				if (world.canBlockSeeSky(x + offset, y, z)) {
 					score++;
 				}
 			}

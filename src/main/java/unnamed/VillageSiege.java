@@ -163,7 +163,7 @@ public class VillageSiege {
 			int candidateY = y + world.random.nextInt(6) - 3;
 			int candidateZ = z + world.random.nextInt(16) - 8;
 			if (village.isInRange(candidateX, candidateY, candidateZ) && CreatureSpawner.canSpawnAt(EntityType.monster, world, candidateX, candidateY, candidateZ)) {
-				world.getWorldVec3Pool().getVecFromPool(candidateX, candidateY, candidateZ);
+				return world.getWorldVec3Pool().getVecFromPool(candidateX, candidateY, candidateZ);
 			}
 		}
 

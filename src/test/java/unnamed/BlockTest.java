@@ -600,11 +600,16 @@ public class BlockTest {
 		Block.clayBlock.dropBlockAsItem(world, 3, 1, 3, 0, 0);
 		Block.snowBlock.dropBlockAsItem(world, 3, 1, 3, 0, 0);
 		Block.glassBlockInstance.dropBlockAsItem(world, 3, 1, 3, 0, 0);
+		Block.webBlock.dropBlockAsItem(world, 3, 1, 3, 0, 0);
+		Block.tripWireBlock.dropBlockAsItem(world, 3, 1, 3, 0, 0);
+		Block.redstoneWireBlock.dropBlockAsItem(world, 3, 1, 3, 0, 0);
 		Block.clothBlock.dropBlockAsItem(world, 3, 1, 3, 14, 0);
 		assertEquals(3, count(world, Item.dyePowder.itemId));
 		assertEquals(4, count(world, Item.wheatSeeds.itemId));
 		assertEquals(4, count(world, Item.mushroomItem.itemId));
 		assertEquals(0, count(world, Block.glassBlockInstance.blockId));
+		assertEquals(2, count(world, Item.string.itemId));
+		assertEquals(1, count(world, Item.redstone.itemId));
 		assertEquals(14, ((ItemStack) drops(world).get(drops(world).size() - 1)).getItemDamage());
 	}
 
@@ -662,5 +667,57 @@ public class BlockTest {
 		Block.cakeBlock.onBlockActivated(world, 5, 2, 5, player, 1, 0.5F, 0.5F, 0.5F);
 		assertEquals(0, world.getBlockMetadata(5, 2, 5));
 		assertTrue(drops(world).isEmpty());
+	}
+
+	@Test
+	public void tripwireHookHangsOnASolidWallAndFallsWithIt() {
+		World world = world();
+		EntityPlayerMP player = player(world);
+		ItemStack hooks = new ItemStack(Block.tripWireSourceBlock, 2);
+		hold(player, hooks);
+		world.setBlock(5, 1, 5, Block.stoneBlock.blockId);
+		assertFalse(hooks.getItem().onItemUse(hooks, player, world, 5, 1, 5, 1, 0.5F, 1.0F, 0.5F));
+		assertTrue(hooks.getItem().onItemUse(hooks, player, world, 5, 1, 5, 2, 0.5F, 0.5F, 0.0F));
+		assertEquals(Block.tripWireSourceBlock.blockId, world.getBlockId(5, 1, 4));
+		assertEquals(2, world.getBlockMetadata(5, 1, 4));
+		world.setBlockMetadata(5, 1, 4, 2 | 8);
+		assertTrue(world.isBlockPowered(5, 1, 6));
+		assertTrue(world.isSidePowered(5, 1, 4, 0));
+		world.setBlockMetadata(5, 1, 4, 2);
+		world.setBlock(5, 1, 5, 0);
+		Block.tripWireSourceBlock.onNeighborChange(world, 5, 1, 4, Block.stoneBlock.blockId);
+		assertEquals(0, world.getBlockId(5, 1, 4));
+		assertEquals(1, count(world, Block.tripWireSourceBlock.blockId));
+	}
+
+	@Test
+	public void stemsGrowFromTheirSeedsAndDropOnlyThose() {
+		World world = world();
+		EntityPlayerMP player = player(world);
+		world.setBlock(3, 1, 3, Block.farmlandBlock.blockId);
+		ItemStack seeds = new ItemStack(Item.melonSeeds);
+		assertTrue(Item.melonSeeds.onItemUse(seeds, player, world, 3, 1, 3, 1, 0.5F, 1.0F, 0.5F));
+		Block stem = Block.blocksById[world.getBlockId(3, 2, 3)];
+		assertSame(Block.pumpkinStemBlock, stem);
+		assertEquals(Item.melonSeeds.itemId, stem.getItemDropped(world, 3, 2, 3));
+		stem.dropBlockAsItem(world, 3, 2, 3, 7, 0);
+		assertEquals(count(world, Item.melonSeeds.itemId), drops(world).size());
+		assertTrue(count(world, Item.melonSeeds.itemId) > 0);
+		assertEquals(Item.pumpkinSeeds.itemId, Block.melonStemBlock.getItemDropped(world, 3, 2, 3));
+	}
+
+	@Test
+	public void pickedAndBrokenPotsGiveThePotAndItsPlant() {
+		World world = world();
+		world.setBlockAndMetadata(3, 1, 3, Block.flowerPotBlock.blockId, 1);
+		assertEquals(Block.roseBlock.blockId, Block.flowerPotBlock.getItemDropped(world, 3, 1, 3));
+		assertEquals(0, Block.flowerPotBlock.getDamageValue(world, 3, 1, 3));
+		world.setBlockAndMetadata(4, 1, 3, Block.flowerPotBlock.blockId, 0);
+		assertEquals(Item.flowerPot.itemId, Block.flowerPotBlock.getItemDropped(world, 4, 1, 3));
+		Block.flowerPotBlock.dropBlockAsItem(world, 3, 1, 3, 1, 0);
+		assertEquals(1, count(world, Item.flowerPot.itemId));
+		assertEquals(1, count(world, Block.roseBlock.blockId));
+		assertEquals(Item.brewingStand.itemId, Block.brewingStandBlock.getItemDropped(world, 5, 1, 3));
+		assertEquals(Item.cakeItem.itemId, Block.cakeBlock.getItemDropped(world, 5, 1, 3));
 	}
 }

@@ -19,26 +19,26 @@ import org.junit.Test;
 public class ItemTest {
 
 	static final int FIRST = 29000;
-	static final ItemEgg pearl = new ItemEgg(FIRST);
-	static final ItemFireCharge fireCharge = new ItemFireCharge(FIRST + 1);
-	static final ItemEyeOfEnder eye = new ItemEyeOfEnder(FIRST + 2);
-	static final ItemBow rod = new ItemBow(FIRST + 3);
-	static final ItemFood beef = new ItemFood(FIRST + 4, 4, 0.3F, true);
-	static final ItemFood goldenApple = new ItemFood(FIRST + 5, 4, 1.2F, false).setAlwaysEdible();
-	static final ItemSoup stew = new ItemSoup(FIRST + 6, 6);
-	static final ItemFlintAndSteel2 bucket = new ItemFlintAndSteel2(FIRST + 7, 0);
-	static final ItemFlintAndSteel2 waterBucket = new ItemFlintAndSteel2(FIRST + 8, Block.waterBlock.blockId);
-	static final ItemFlintAndSteel flintAndSteel = new ItemFlintAndSteel(FIRST + 9);
-	static final ItemTorch redstone = new ItemTorch(FIRST + 10);
-	static final ItemPlaceOnBlock seeds = new ItemPlaceOnBlock(FIRST + 11, Block.cropsBlock.blockId, Block.farmlandBlock.blockId);
-	static final WritableBookItem writableBook = new WritableBookItem(FIRST + 12);
-	static final WrittenBookItem writtenBook = new WrittenBookItem(FIRST + 13);
-	static final ItemRecord record = new ItemRecord(FIRST + 14, "13");
-	static final ItemSaddle saddle = new ItemSaddle(FIRST + 15);
-	static final ItemCoal coal = new ItemCoal(FIRST + 16);
-	static final ItemShears shears = new ItemShears(FIRST + 17);
-	static final TntItem minecart = new TntItem(FIRST + 18, 0);
-	static final int LAST = FIRST + 18;
+	static final ItemEgg pearl = (ItemEgg) Item.enderPearl;
+	static final ItemFireCharge fireCharge = (ItemFireCharge) Item.fireCharge;
+	static final ItemEyeOfEnder eye = (ItemEyeOfEnder) Item.eyeOfEnder;
+	static final ItemBow rod = (ItemBow) Item.fishingRod;
+	static final ItemFood beef = (ItemFood) Item.apple;
+	static final ItemFood goldenApple = new ItemFood(FIRST, 4, 1.2F, false).setAlwaysEdible();
+	static final ItemSoup stew = (ItemSoup) Item.mushroomStew;
+	static final ItemFlintAndSteel2 bucket = (ItemFlintAndSteel2) Item.emptyBucket;
+	static final ItemFlintAndSteel2 waterBucket = (ItemFlintAndSteel2) Item.waterBucket;
+	static final ItemFlintAndSteel flintAndSteel = (ItemFlintAndSteel) Item.flintAndSteel;
+	static final ItemTorch redstone = (ItemTorch) Item.redstone;
+	static final ItemPlaceOnBlock seeds = (ItemPlaceOnBlock) Item.wheatSeeds;
+	static final WritableBookItem writableBook = (WritableBookItem) Item.writableBook;
+	static final WrittenBookItem writtenBook = (WrittenBookItem) Item.writtenBook;
+	static final ItemRecord record = (ItemRecord) Item.record13;
+	static final ItemSaddle saddle = (ItemSaddle) Item.saddle;
+	static final ItemCoal coal = (ItemCoal) Item.coal;
+	static final ItemShears shears = (ItemShears) Item.shears;
+	static final TntItem minecart = (TntItem) Item.minecart;
+	static final int LAST = FIRST;
 
 	@AfterClass
 	public static void unregister() {
@@ -256,7 +256,7 @@ public class ItemTest {
 		assertSame(food, beef.onFoodEaten(food, world, player));
 		assertEquals(2, food.stackSize);
 		assertEquals(14, player.getFoodStats().getFoodLevel());
-		assertEquals(2.4F, player.getFoodStats().getSaturationLevel(), 1.0E-5F);
+		assertEquals(4.8F, player.getFoodStats().getSaturationLevel(), 1.0E-5F);
 	}
 
 	@Test
@@ -283,6 +283,7 @@ public class ItemTest {
 		ItemStack left = stew.onFoodEaten(soup, world, player);
 		assertEquals(Item.bowl.itemId, left.itemId);
 		assertEquals(10, player.getFoodStats().getFoodLevel());
+		assertEquals(282, stew.itemId);
 		ItemStack potion = hold(player, Item.potion, 1);
 		Item.potion.onItemRightClick(potion, world, player);
 		assertEquals(EnumAction.drink, Item.potion.getItemUseAction(potion));
@@ -460,10 +461,10 @@ public class ItemTest {
 		assertSame(buckets, bucket.onItemRightClick(buckets, world, player));
 		assertEquals(0, world.getBlockId(5, 1, 5));
 		assertEquals(1, buckets.stackSize);
-		assertTrue(player.inventory.hasItemStack(new ItemStack(Item.emptyBucket)));
+		assertTrue(player.inventory.hasItemStack(new ItemStack(Item.waterBucket)));
 		world.setBlock(5, 1, 5, Block.lavaFlowingBlock.blockId);
 		ItemStack filled = bucket.onItemRightClick(buckets, world, player);
-		assertEquals(Item.waterBucket.itemId, filled.itemId);
+		assertEquals(Item.lavaBucket.itemId, filled.itemId);
 		assertEquals(0, world.getBlockId(5, 1, 5));
 		world.setBlockAndMetadata(5, 1, 5, Block.waterBlock.blockId, 3);
 		ItemStack one = new ItemStack(bucket);
@@ -480,10 +481,10 @@ public class ItemTest {
 		ItemStack left = waterBucket.onItemRightClick(full, world, player);
 		assertEquals(Block.waterBlock.blockId, world.getBlockId(5, 1, 5));
 		assertEquals(0, world.getBlockMetadata(5, 1, 5));
-		assertEquals(Item.lavaBucket.itemId, left.itemId);
+		assertEquals(Item.emptyBucket.itemId, left.itemId);
 		world.isRemote = true;
 		lookDown(player, 7.5D, 3.0D, 5.5D);
-		assertEquals(Item.lavaBucket.itemId, waterBucket.onItemRightClick(full, world, player).itemId);
+		assertEquals(Item.emptyBucket.itemId, waterBucket.onItemRightClick(full, world, player).itemId);
 		assertEquals(0, world.getBlockId(7, 1, 5));
 		world.isRemote = false;
 		player.capabilities.instabuild = true;
@@ -609,5 +610,111 @@ public class ItemTest {
 		List list = new ArrayList();
 		coal.fillItemCategory(coal.itemId, CreativeTabs.materials, list);
 		assertEquals(2, list.size());
+	}
+
+	@Test
+	public void snowballsAndBottlesOfExperienceAreThrown() {
+		World world = world();
+		EntityPlayerMP player = player(world);
+		ItemStack balls = hold(player, Item.snowball, 16);
+		assertSame(balls, Item.snowball.onItemRightClick(balls, world, player));
+		ItemStack bottles = new ItemStack(Item.expBottle, 2);
+		Item.expBottle.onItemRightClick(bottles, world, player);
+		assertEquals(15, balls.stackSize);
+		assertEquals(1, bottles.stackSize);
+		assertEquals(1, world.countEntities(ThrownSnowball.class));
+		assertEquals(1, world.countEntities(ThrownExpBottle.class));
+		world.isRemote = true;
+		Item.snowball.onItemRightClick(balls, world, player);
+		assertEquals(14, balls.stackSize);
+		assertEquals(1, world.countEntities(ThrownSnowball.class));
+	}
+
+	@Test
+	public void doorsPlaceBothHalvesOfTheirOwnKindOnTopFaces() {
+		World world = world();
+		EntityPlayerMP player = player(world);
+		ItemStack wood = hold(player, Item.woodDoor, 1);
+		assertFalse(Item.woodDoor.onItemUse(wood, player, world, 3, 0, 3, 2, 0.5F, 0.5F, 0.0F));
+		assertTrue(Item.woodDoor.onItemUse(wood, player, world, 3, 0, 3, 1, 0.5F, 1.0F, 0.5F));
+		assertEquals(Block.woodDoorBlock.blockId, world.getBlockId(3, 1, 3));
+		assertEquals(Block.woodDoorBlock.blockId, world.getBlockId(3, 2, 3));
+		assertEquals(8, world.getBlockMetadata(3, 2, 3) & 8);
+		assertEquals(0, wood.stackSize);
+		ItemStack iron = new ItemStack(Item.ironDoorBlock);
+		assertTrue(Item.ironDoorBlock.onItemUse(iron, player, world, 6, 0, 3, 1, 0.5F, 1.0F, 0.5F));
+		assertEquals(Block.ironDoorBlock.blockId, world.getBlockId(6, 1, 3));
+	}
+
+	@Test
+	public void signsStandOnTopFacesAndHangOnWalls() {
+		World world = world();
+		EntityPlayerMP player = player(world);
+		ItemStack signs = hold(player, Item.signItem, 3);
+		player.rotationYaw = 0.0F;
+		assertFalse(Item.signItem.onItemUse(signs, player, world, 3, 0, 3, 0, 0.5F, 0.0F, 0.5F));
+		assertTrue(Item.signItem.onItemUse(signs, player, world, 3, 0, 3, 1, 0.5F, 1.0F, 0.5F));
+		assertEquals(Block.signStandingBlock.blockId, world.getBlockId(3, 1, 3));
+		assertEquals(8, world.getBlockMetadata(3, 1, 3));
+		world.setBlock(6, 1, 3, Block.stoneBlock.blockId);
+		assertTrue(Item.signItem.onItemUse(signs, player, world, 6, 1, 3, 5, 1.0F, 0.5F, 0.5F));
+		assertEquals(Block.signWallBlock.blockId, world.getBlockId(7, 1, 3));
+		assertEquals(5, world.getBlockMetadata(7, 1, 3));
+		assertEquals(1, signs.stackSize);
+	}
+
+	@Test
+	public void skullKeepsItsKindWhenPlaced() {
+		World world = world();
+		EntityPlayerMP player = player(world);
+		ItemStack skull = new ItemStack(Item.skullItem, 1, 2);
+		assertTrue(Item.skullItem.onItemUse(skull, player, world, 3, 0, 3, 1, 0.5F, 1.0F, 0.5F));
+		assertEquals(Block.skullBlock.blockId, world.getBlockId(3, 1, 3));
+		assertEquals(1, world.getBlockMetadata(3, 1, 3));
+		assertFalse(Item.skullItem.onItemUse(new ItemStack(Item.skullItem), player, world, 3, 1, 3, 0, 0.5F, 0.0F, 0.5F));
+		assertEquals(0, skull.stackSize);
+		assertEquals("item.skullItem.zombie", Item.skullItem.getDescriptionId(skull));
+	}
+
+	@Test
+	public void fireworkRocketLaunchesFromTheClickedPoint() {
+		World world = world();
+		EntityPlayerMP player = player(world);
+		ItemStack rockets = hold(player, Item.fireworkRocket, 2);
+		assertTrue(Item.fireworkRocket.onItemUse(rockets, player, world, 3, 0, 3, 1, 0.5F, 1.0F, 0.5F));
+		assertEquals(1, world.countEntities(EntityFireworks.class));
+		assertEquals(1, rockets.stackSize);
+		world.isRemote = true;
+		assertFalse(Item.fireworkRocket.onItemUse(rockets, player, world, 3, 0, 3, 1, 0.5F, 1.0F, 0.5F));
+		assertEquals(1, rockets.stackSize);
+	}
+
+	@Test
+	public void carrotIsPlantedOnFarmlandAndEaten() {
+		World world = world();
+		EntityPlayerMP player = player(world);
+		ItemFood carrot = (ItemFood) Item.tntBlock;
+		ItemStack carrots = hold(player, carrot, 2);
+		world.setBlock(3, 1, 3, Block.farmlandBlock.blockId);
+		assertFalse(carrot.onItemUse(carrots, player, world, 4, 0, 3, 1, 0.5F, 1.0F, 0.5F));
+		assertTrue(carrot.onItemUse(carrots, player, world, 3, 1, 3, 1, 0.5F, 1.0F, 0.5F));
+		assertEquals(Block.carrotsBlock.blockId, world.getBlockId(3, 2, 3));
+		assertEquals(1, carrots.stackSize);
+		assertEquals(EnumAction.eat, carrot.getItemUseAction(carrots));
+	}
+
+	@Test
+	public void blockPlacingItemsPutTheirBlockOnTheClickedFace() {
+		World world = world();
+		EntityPlayerMP player = player(world);
+		ItemStack pots = hold(player, Item.flowerPot, 2);
+		assertTrue(Item.flowerPot.onItemUse(pots, player, world, 3, 0, 3, 1, 0.5F, 1.0F, 0.5F));
+		assertEquals(Block.flowerPotBlock.blockId, world.getBlockId(3, 1, 3));
+		assertEquals(1, pots.stackSize);
+		ItemStack cauldron = new ItemStack(Item.cauldron);
+		assertTrue(Item.cauldron.onItemUse(cauldron, player, world, 6, 0, 3, 1, 0.5F, 1.0F, 0.5F));
+		assertEquals(Block.cauldronBlock.blockId, world.getBlockId(6, 1, 3));
+		player.capabilities.mayBuild = false;
+		assertFalse(Item.cauldron.onItemUse(new ItemStack(Item.cauldron), player, world, 8, 0, 3, 1, 0.5F, 1.0F, 0.5F));
 	}
 }

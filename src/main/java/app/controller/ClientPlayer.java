@@ -343,7 +343,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 		double dPitch = rotationPitch - lastSentPitch;
 
 		int sendPosition = dx * dx + dy * dy + dz * dz > 0.00090000000000000002d || positionUpdateTicks >= 20 ? 1 : 0;
-		int sendRotation = dYaw != 0.0D || dPitch != 0.0D && (pitchOverrideChanged != 0 || yawOverrideChanged != 0) ? 1 : 0;
+		int sendRotation = dYaw != 0.0D || dPitch != 0.0D || pitchOverrideChanged != 0 || yawOverrideChanged != 0 ? 1 : 0;
 
 		if (pitchOverrideChanged != 0 || yawOverrideChanged != 0) {
 			Client.hudAlpha = Client.hudX;

@@ -64,8 +64,8 @@ public class Client {
 	/** The yaw and pitch last sent. */
 	public static float hudY;
 	public static float hudAlpha;
-	/** The block id that the ID nuker breaks. */
-	public static int hackIndex;
+	/** The block id that the ID nuker breaks; -1 until one is picked. */
+	public static int hackIndex = -1;
 	/** The block id that the block search looks for. */
 	public static int gridSize;
 	public static boolean[] xrayBlocks = new boolean[4096];
@@ -130,7 +130,7 @@ public class Client {
 	public static Value runSpeed = new Value("Run Speed", 2.0F, 0.0F, 10.0F, "#.#", Category.NONE);
 	public static Value jumpHeight = new Value("Jump Height", 2.0F, 0.0F, 10.0F, "#.#", Category.NONE);
 	public static Value stepHeight = new Value("Step Height", 1.0F, 0.0F, 10.0F, "#.#", 0.5F, Category.NONE);
-	public static Value mineSpeed = new Value("Mine Speed", 0.3F, 0.0F, 1.0F, "#.##", Category.NONE);
+	public static Value mineSpeed = new Value("Mine Speed", 1.0F, 0.0F, 1.0F, "#.##", Category.NONE);
 	public static Value auraRange = new Value("Aura Range", 3.0F, 0.0F, 6.0F, "#.#", Category.NONE);
 	public static Value auraAps = new Value("Aura APS", 8.0F, 1.0F, 20.0F, "#", 1.0F, Category.NONE);
 	public static Value nukerSpeedCreative = new Value("Nuker Speed", 4.0F, 0.0F, 5.0F, "#", 1.0F, Category.NONE);
@@ -147,6 +147,8 @@ public class Client {
 			return;
 		}
 		started = true;
+		// Spinbot's rotation comes first so the aiming modules' aim wins.
+		new Spinbot();
 		new KillAura();
 		new KillAura2();
 		new AimAssist();
@@ -155,9 +157,9 @@ public class Client {
 		new AutoSprint();
 		new AutoJump();
 		new Fly();
-		new Sprint();
+		// Sneak marks a flying player on the ground before Sprint reads it for the packet.
 		new Sneak();
-		new Spinbot();
+		new Sprint();
 		new Particles();
 		new BlockEsp();
 		new EntityEsp();

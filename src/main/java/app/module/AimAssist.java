@@ -29,6 +29,9 @@ public class AimAssist extends Module {
 
     @Override
     public void onDisable() {
+        if(!Client.smasher.isEnabled()) {
+            return;
+        }
         if(cooldown > 0) {
             return;
         }

@@ -112,6 +112,7 @@ public class KillAura extends Module {
     }
 
     public void findTarget() {
+        target = null;
         for (int i = 0; i < mc.theWorld.loadedEntityList.size(); i++) {
             Entity entity = (Entity) mc.theWorld.loadedEntityList.get(i);
 

@@ -48,7 +48,7 @@ public class Nuker extends Module {
 
             if (targetX != -1 && targetY != -1 && targetZ != -1) {
                 int l = mc.theWorld.getBlockId(targetX, targetY, targetZ);
-                if (isWithinReach(targetX, targetY, targetZ) || (l == 0)) {
+                if (!isWithinReach(targetX, targetY, targetZ) || (l == 0)) {
 
                     targetX = -1;
                     targetY = -1;
@@ -144,6 +144,9 @@ public class Nuker extends Module {
 
 
         currentTime = System.nanoTime() / 1000000;
+        if (!Client.nuker.isEnabled()) {
+            return;
+        }
         if (Client.hackIndex == 0) {
             if (Client.idNuking.isEnabled()) {
                 return;
