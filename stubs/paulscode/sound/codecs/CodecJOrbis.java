@@ -1,4 +1,4 @@
-// Stand-in for the host game's class CodecJOrbis: only the members this project calls.
+// Stand-in for the sound library's class CodecJOrbis: only the members this project calls.
 package paulscode.sound.codecs;
 
 import java.io.IOException;
