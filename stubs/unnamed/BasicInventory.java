@@ -19,6 +19,18 @@ public class BasicInventory implements IInventory {
     }
 
     public ItemStack decrStackSize(int slot, int amount) {
+        ItemStack taken = takeFrom(stacks, slot, amount);
+        if (taken != null) {
+            markDirty();
+        }
+        return taken;
+    }
+
+    /**
+     * Takes up to amount items out of stacks[slot], emptying the slot when none are left; null when
+     * the slot is empty.
+     */
+    static ItemStack takeFrom(ItemStack[] stacks, int slot, int amount) {
         if (stacks[slot] == null) {
             return null;
         }
@@ -28,8 +40,10 @@ public class BasicInventory implements IInventory {
             stacks[slot] = null;
         } else {
             taken = stacks[slot].splitStack(amount);
+            if (stacks[slot].stackSize == 0) {
+                stacks[slot] = null;
+            }
         }
-        markDirty();
         return taken;
     }
 

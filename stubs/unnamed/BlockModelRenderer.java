@@ -10,6 +10,15 @@ import org.lwjgl.opengl.GL11;
  */
 public class BlockModelRenderer {
     private static final float[] FACE_SHADE = {0.5F, 1.0F, 0.8F, 0.8F, 0.6F, 0.6F};
+    /** Per side, four corners in drawing order, each as x, y, z, u, v: 0 for the low value, 1 for the high. */
+    private static final int[][] FACE_CORNERS = {
+        {0, 0, 1, 0, 1, 0, 0, 0, 0, 0, 1, 0, 0, 1, 0, 1, 0, 1, 1, 1},
+        {1, 1, 1, 1, 1, 1, 1, 0, 1, 0, 0, 1, 0, 0, 0, 0, 1, 1, 0, 1},
+        {0, 1, 0, 1, 0, 1, 1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, 1},
+        {0, 1, 1, 0, 0, 0, 0, 1, 0, 1, 1, 0, 1, 1, 1, 1, 1, 1, 1, 0},
+        {0, 1, 1, 1, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 1, 1, 1},
+        {1, 0, 1, 0, 1, 1, 0, 0, 1, 1, 1, 1, 0, 1, 0, 1, 1, 1, 0, 0}
+    };
     private BlockAccess blockAccess;
     /** Whether items take the block's colour. */
     public boolean tinted = true;
@@ -86,12 +95,7 @@ public class BlockModelRenderer {
     public void renderBlock(Block block, int meta, float brightness) {
         Tessellator tessellator = Tessellator.instance;
         if (!fixedBounds) {
-            minX = block.getMinX();
-            minY = block.getMinY();
-            minZ = block.getMinZ();
-            maxX = block.getMaxX();
-            maxY = block.getMaxY();
-            maxZ = block.getMaxZ();
+            copyBounds(block);
         }
         int color = tinted ? block.getRenderColor(meta) : 0xffffff;
         float red = (float)(color >> 16 & 255) / 255.0F * brightness;
@@ -115,6 +119,10 @@ public class BlockModelRenderer {
         if (blockAccess != null) {
             block.setBlockBoundsBasedOnState(blockAccess, x, y, z);
         }
+        copyBounds(block);
+    }
+
+    private void copyBounds(Block block) {
         minX = block.getMinX();
         minY = block.getMinY();
         minZ = block.getMinZ();
@@ -195,43 +203,9 @@ public class BlockModelRenderer {
         u1 /= 256.0D;
         v0 /= 256.0D;
         v1 /= 256.0D;
-        switch (side) {
-            case 0:
-                tessellator.addVertexWithUV(x0, y0, z1, u0, v1);
-                tessellator.addVertexWithUV(x0, y0, z0, u0, v0);
-                tessellator.addVertexWithUV(x1, y0, z0, u1, v0);
-                tessellator.addVertexWithUV(x1, y0, z1, u1, v1);
-                break;
-            case 1:
-                tessellator.addVertexWithUV(x1, y1, z1, u1, v1);
-                tessellator.addVertexWithUV(x1, y1, z0, u1, v0);
-                tessellator.addVertexWithUV(x0, y1, z0, u0, v0);
-                tessellator.addVertexWithUV(x0, y1, z1, u0, v1);
-                break;
-            case 2:
-                tessellator.addVertexWithUV(x0, y1, z0, u1, v0);
-                tessellator.addVertexWithUV(x1, y1, z0, u0, v0);
-                tessellator.addVertexWithUV(x1, y0, z0, u0, v1);
-                tessellator.addVertexWithUV(x0, y0, z0, u1, v1);
-                break;
-            case 3:
-                tessellator.addVertexWithUV(x0, y1, z1, u0, v0);
-                tessellator.addVertexWithUV(x0, y0, z1, u0, v1);
-                tessellator.addVertexWithUV(x1, y0, z1, u1, v1);
-                tessellator.addVertexWithUV(x1, y1, z1, u1, v0);
-                break;
-            case 4:
-                tessellator.addVertexWithUV(x0, y1, z1, u1, v0);
-                tessellator.addVertexWithUV(x0, y1, z0, u0, v0);
-                tessellator.addVertexWithUV(x0, y0, z0, u0, v1);
-                tessellator.addVertexWithUV(x0, y0, z1, u1, v1);
-                break;
-            default:
-                tessellator.addVertexWithUV(x1, y0, z1, u0, v1);
-                tessellator.addVertexWithUV(x1, y0, z0, u1, v1);
-                tessellator.addVertexWithUV(x1, y1, z0, u1, v0);
-                tessellator.addVertexWithUV(x1, y1, z1, u0, v0);
-                break;
+        int[] corners = FACE_CORNERS[side];
+        for (int i = 0; i < corners.length; i += 5) {
+            tessellator.addVertexWithUV(corners[i] == 0 ? x0 : x1, corners[i + 1] == 0 ? y0 : y1, corners[i + 2] == 0 ? z0 : z1, corners[i + 3] == 0 ? u0 : u1, corners[i + 4] == 0 ? v0 : v1);
         }
     }
 }

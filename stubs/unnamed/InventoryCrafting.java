@@ -30,20 +30,10 @@ public class InventoryCrafting implements IInventory {
     }
 
     public ItemStack decrStackSize(int slot, int amount) {
-        if (stacks[slot] == null) {
-            return null;
+        ItemStack taken = BasicInventory.takeFrom(stacks, slot, amount);
+        if (taken != null) {
+            container.onCraftMatrixChanged(this);
         }
-        ItemStack taken;
-        if (stacks[slot].stackSize <= amount) {
-            taken = stacks[slot];
-            stacks[slot] = null;
-        } else {
-            taken = stacks[slot].splitStack(amount);
-            if (stacks[slot].stackSize == 0) {
-                stacks[slot] = null;
-            }
-        }
-        container.onCraftMatrixChanged(this);
         return taken;
     }
 

@@ -17,20 +17,10 @@ public class InventoryTileEntity extends TileEntity implements IInventory {
     }
 
     public ItemStack decrStackSize(int index, int count) {
-        if (this.slots[index] == null) {
-            return null;
+        ItemStack taken = BasicInventory.takeFrom(this.slots, index, count);
+        if (taken != null) {
+            this.markDirty();
         }
-        ItemStack taken;
-        if (this.slots[index].stackSize <= count) {
-            taken = this.slots[index];
-            this.slots[index] = null;
-        } else {
-            taken = this.slots[index].splitStack(count);
-            if (this.slots[index].stackSize == 0) {
-                this.slots[index] = null;
-            }
-        }
-        this.markDirty();
         return taken;
     }
 
@@ -47,8 +37,6 @@ public class InventoryTileEntity extends TileEntity implements IInventory {
         }
         this.markDirty();
     }
-
-
 
     public String getInventoryName() {
         return "container.furnace";

@@ -10,41 +10,22 @@ import java.io.IOException;
  */
 public class SpawnMobPacket extends Packet {
 
-    public int entityId;
-    public int x;
-    public int y;
-    public int z;
-    public byte yaw;
-    public byte pitch;
+    /** Id, position and angles, coded as a teleport codes them. */
+    public PacketEntityTeleport position = new PacketEntityTeleport();
 
     public SpawnMobPacket() {
     }
 
     public SpawnMobPacket(EntityLivingBase entity) {
-        this.entityId = entity.entityId;
-        this.x = MathHelper.floorDouble(entity.posX * 32.0D);
-        this.y = MathHelper.floorDouble(entity.posY * 32.0D);
-        this.z = MathHelper.floorDouble(entity.posZ * 32.0D);
-        this.yaw = (byte) (int) (entity.rotationYaw * 256.0F / 360.0F);
-        this.pitch = (byte) (int) (entity.rotationPitch * 256.0F / 360.0F);
+        this.position = new PacketEntityTeleport(entity.entityId, MathHelper.floorDouble(entity.posX * 32.0D), MathHelper.floorDouble(entity.posY * 32.0D), MathHelper.floorDouble(entity.posZ * 32.0D), (byte) (int) (entity.rotationYaw * 256.0F / 360.0F), (byte) (int) (entity.rotationPitch * 256.0F / 360.0F));
     }
 
     public void readPacketData(DataInputStream stream) throws IOException {
-        this.entityId = stream.readInt();
-        this.x = stream.readInt();
-        this.y = stream.readInt();
-        this.z = stream.readInt();
-        this.yaw = stream.readByte();
-        this.pitch = stream.readByte();
+        this.position.readPacketData(stream);
     }
 
     public void writePacketData(DataOutputStream stream) throws IOException {
-        stream.writeInt(this.entityId);
-        stream.writeInt(this.x);
-        stream.writeInt(this.y);
-        stream.writeInt(this.z);
-        stream.writeByte(this.yaw);
-        stream.writeByte(this.pitch);
+        this.position.writePacketData(stream);
     }
 
     public void processPacket(PacketHandler handler) {

@@ -20,20 +20,10 @@ public class TileEntityDispenser extends TileEntity implements IInventory {
     }
 
     public ItemStack decrStackSize(int index, int count) {
-        if (this.slots[index] == null) {
-            return null;
+        ItemStack taken = BasicInventory.takeFrom(this.slots, index, count);
+        if (taken != null) {
+            this.markDirty();
         }
-        ItemStack taken;
-        if (this.slots[index].stackSize <= count) {
-            taken = this.slots[index];
-            this.slots[index] = null;
-        } else {
-            taken = this.slots[index].splitStack(count);
-            if (this.slots[index].stackSize == 0) {
-                this.slots[index] = null;
-            }
-        }
-        this.markDirty();
         return taken;
     }
 

@@ -9,29 +9,22 @@ import org.lwjgl.opengl.GL11;
 public class WireframeRenderer {
     public static void drawBoundingBox(AxisAlignedBB box) {
         Tessellator tessellator = Tessellator.instance;
-        tessellator.startDrawing(GL11.GL_LINE_STRIP);
-        tessellator.addVertex(box.minX, box.minY, box.minZ);
-        tessellator.addVertex(box.maxX, box.minY, box.minZ);
-        tessellator.addVertex(box.maxX, box.minY, box.maxZ);
-        tessellator.addVertex(box.minX, box.minY, box.maxZ);
-        tessellator.addVertex(box.minX, box.minY, box.minZ);
-        tessellator.draw();
-        tessellator.startDrawing(GL11.GL_LINE_STRIP);
-        tessellator.addVertex(box.minX, box.maxY, box.minZ);
-        tessellator.addVertex(box.maxX, box.maxY, box.minZ);
-        tessellator.addVertex(box.maxX, box.maxY, box.maxZ);
-        tessellator.addVertex(box.minX, box.maxY, box.maxZ);
-        tessellator.addVertex(box.minX, box.maxY, box.minZ);
-        tessellator.draw();
+        // The four corners around the box, as seen from above
+        double[] xs = {box.minX, box.maxX, box.maxX, box.minX};
+        double[] zs = {box.minZ, box.minZ, box.maxZ, box.maxZ};
+        double[] ys = {box.minY, box.maxY};
+        for (int j = 0; j < ys.length; ++j) {
+            tessellator.startDrawing(GL11.GL_LINE_STRIP);
+            for (int i = 0; i <= 4; ++i) {
+                tessellator.addVertex(xs[i % 4], ys[j], zs[i % 4]);
+            }
+            tessellator.draw();
+        }
         tessellator.startDrawing(GL11.GL_LINES);
-        tessellator.addVertex(box.minX, box.minY, box.minZ);
-        tessellator.addVertex(box.minX, box.maxY, box.minZ);
-        tessellator.addVertex(box.maxX, box.minY, box.minZ);
-        tessellator.addVertex(box.maxX, box.maxY, box.minZ);
-        tessellator.addVertex(box.maxX, box.minY, box.maxZ);
-        tessellator.addVertex(box.maxX, box.maxY, box.maxZ);
-        tessellator.addVertex(box.minX, box.minY, box.maxZ);
-        tessellator.addVertex(box.minX, box.maxY, box.maxZ);
+        for (int i = 0; i < 4; ++i) {
+            tessellator.addVertex(xs[i], box.minY, zs[i]);
+            tessellator.addVertex(xs[i], box.maxY, zs[i]);
+        }
         tessellator.draw();
     }
 }

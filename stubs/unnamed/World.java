@@ -305,18 +305,20 @@ public class World implements BlockAccess {
     }
 
     /**
+     * The blocks box reaches into: the lowest x, y, z, then one past the highest x, y, z.
+     */
+    private static int[] blockRange(AxisAlignedBB box) {
+        return new int[] {MathHelper.floorDouble(box.minX), MathHelper.floorDouble(box.minY), MathHelper.floorDouble(box.minZ), MathHelper.floorDouble(box.maxX + 1.0D), MathHelper.floorDouble(box.maxY + 1.0D), MathHelper.floorDouble(box.maxZ + 1.0D)};
+    }
+
+    /**
      * Whether any block inside box has the given material.
      */
     public boolean isMaterialInBB(AxisAlignedBB box, BlockBehavior material, Entity entity) {
-        int minX = MathHelper.floorDouble(box.minX);
-        int maxX = MathHelper.floorDouble(box.maxX + 1.0D);
-        int minY = MathHelper.floorDouble(box.minY);
-        int maxY = MathHelper.floorDouble(box.maxY + 1.0D);
-        int minZ = MathHelper.floorDouble(box.minZ);
-        int maxZ = MathHelper.floorDouble(box.maxZ + 1.0D);
-        for (int x = minX; x < maxX; ++x) {
-            for (int y = minY; y < maxY; ++y) {
-                for (int z = minZ; z < maxZ; ++z) {
+        int[] range = blockRange(box);
+        for (int x = range[0]; x < range[3]; ++x) {
+            for (int y = range[1]; y < range[4]; ++y) {
+                for (int z = range[2]; z < range[5]; ++z) {
                     if (getBlockId(x, y, z) != 0 && getMaterial(x, y, z) == material) {
                         return true;
                     }
@@ -330,15 +332,10 @@ public class World implements BlockAccess {
      * Whether fire or lava lies inside box.
      */
     public boolean isBoundingBoxBurning(AxisAlignedBB box) {
-        int minX = MathHelper.floorDouble(box.minX);
-        int maxX = MathHelper.floorDouble(box.maxX + 1.0D);
-        int minY = MathHelper.floorDouble(box.minY);
-        int maxY = MathHelper.floorDouble(box.maxY + 1.0D);
-        int minZ = MathHelper.floorDouble(box.minZ);
-        int maxZ = MathHelper.floorDouble(box.maxZ + 1.0D);
-        for (int x = minX; x < maxX; ++x) {
-            for (int y = minY; y < maxY; ++y) {
-                for (int z = minZ; z < maxZ; ++z) {
+        int[] range = blockRange(box);
+        for (int x = range[0]; x < range[3]; ++x) {
+            for (int y = range[1]; y < range[4]; ++y) {
+                for (int z = range[2]; z < range[5]; ++z) {
                     int blockId = getBlockId(x, y, z);
                     if (blockId == Block.fireBlock.blockId || blockId == Block.lavaBlock.blockId || blockId == Block.lavaFlowingBlock.blockId) {
                         return true;
@@ -585,15 +582,10 @@ public class World implements BlockAccess {
      */
     public List getCollidingBoundingBoxes(Entity entity, AxisAlignedBB box) {
         List result = new ArrayList();
-        int minX = MathHelper.floorDouble(box.minX);
-        int maxX = MathHelper.floorDouble(box.maxX + 1.0D);
-        int minY = MathHelper.floorDouble(box.minY);
-        int maxY = MathHelper.floorDouble(box.maxY + 1.0D);
-        int minZ = MathHelper.floorDouble(box.minZ);
-        int maxZ = MathHelper.floorDouble(box.maxZ + 1.0D);
-        for (int x = minX; x < maxX; ++x) {
-            for (int z = minZ; z < maxZ; ++z) {
-                for (int y = minY - 1; y < maxY; ++y) {
+        int[] range = blockRange(box);
+        for (int x = range[0]; x < range[3]; ++x) {
+            for (int z = range[2]; z < range[5]; ++z) {
+                for (int y = range[1] - 1; y < range[4]; ++y) {
                     Block block = Block.blocksById[getBlockId(x, y, z)];
                     if (block != null) {
                         block.addCollisionBoxesToList(this, x, y, z, box, result, entity);
