@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import net.minecraft.client.TestGame;
+
 import org.junit.Test;
 
 /**
@@ -55,7 +57,7 @@ public class EntityRegistryTest {
 
 	@Test
 	public void litNetherPortalSpawnsItsMobOnTheFrameWithAPortalCooldown() {
-		World world = WorldMechanicsTest.world();
+		World world = TestGame.world();
 		WorldMechanicsTest.frame(world, 5, 64, 8, true);
 		world.setBlock(5, 64, 8, Block.fireBlock.blockId);
 		Block.fireBlock.onBlockAdded(world, 5, 64, 8);
@@ -82,8 +84,8 @@ public class EntityRegistryTest {
 			}
 			seed++;
 		}
-		World world = WorldGenTest.world();
-		WorldGenTest.fill(world, 0, 30, 0, 15, 40, 31, Block.stoneBlock.blockId);
+		World world = TestGame.world();
+		TestGame.fill(world, 0, 30, 0, 15, 40, 31, Block.stoneBlock.blockId);
 		MineshaftCorridor spiders = new MineshaftCorridor(0, new Random(seed), new BoundingBox(4, 35, 2, 6, 37, 16), 0);
 		spiders.addComponentParts(world, new Random(5L), new BoundingBox(0, 0, 0, 15, 255, 31));
 		SpawnerTileEntity spawner = (SpawnerTileEntity) world.loadedTileEntityList.get(0);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -14,7 +13,6 @@ import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +22,7 @@ import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.TestGame;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -34,7 +33,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import app.controller.BreakController;
 import app.hack.Client;
 
 /**
@@ -42,41 +40,19 @@ import app.hack.Client;
  */
 public class GameScreensTest {
 
-	static Minecraft previous;
 	static Minecraft minecraft;
 	static NetClientHandler connection;
 	GuiScreen parent = new GuiScreen();
 
 	@BeforeClass
 	public static void start() {
-		previous = Minecraft.getMinecraft();
-		minecraft = new Minecraft(Client.dataFolder, 854, 480);
-		minecraft.gameSettings = new DisplaySettings(Client.dataFolder);
-		minecraft.session = new LocalizedName("Steve", "");
-		minecraft.packRepository = new ResourcePackRepository(new DefaultPreset());
-		minecraft.textureManager = new TextureManager() {
-			public int allocateTexture(BufferedImage image) {
-				return 1;
-			}
-		};
-		minecraft.fontRenderer = new FontRenderer(minecraft, "/font/default.png", minecraft.textureManager, false);
-		minecraft.ingameGUI = new GuiIngame(minecraft);
-		minecraft.usageSnooper = new PlayerUsageSnooper();
-		minecraft.statFileWriter = new StatFileWriter();
-		minecraft.guiAchievement = new AchievementToast(minecraft);
-		connection = new NetClientHandler(minecraft, null);
-		minecraft.theWorld = new ClientWorld(new WorldSettings(0L, GameType.SURVIVAL, false, false, ChunkProviderSettings.DEFAULT), 0, 1, minecraft.mcProfiler);
-		minecraft.playerController = new BreakController(minecraft, connection);
-		minecraft.thePlayer = minecraft.playerController.createContainer(minecraft.theWorld);
-		minecraft.theWorld.spawnEntityInWorld(minecraft.thePlayer);
-		Client.start();
+		minecraft = TestGame.start("Steve");
+		connection = minecraft.getNetHandler();
 	}
 
 	@AfterClass
 	public static void stop() throws Exception {
-		Field field = Minecraft.class.getDeclaredField("theMinecraft");
-		field.setAccessible(true);
-		field.set(null, previous);
+		TestGame.stop();
 	}
 
 	@Before

@@ -1,5 +1,8 @@
 package unnamed;
 
+import static net.minecraft.client.TestGame.count;
+import static net.minecraft.client.TestGame.fill;
+import static net.minecraft.client.TestGame.world;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,44 +25,6 @@ import org.junit.Test;
  * World generation: noise, trees, lakes, ravines, decoration, structures, dimensions and superflat presets.
  */
 public class WorldGenTest {
-
-	static World world() {
-		World world = new ClientWorld(new WorldSettings(0L, GameType.SURVIVAL, false, false, ChunkProviderSettings.DEFAULT), 0, 1, new Profiler());
-		world.isRemote = false;
-		world.random = new Random(1L);
-		for (int x = -2; x <= 2; ++x) {
-			for (int z = -2; z <= 2; ++z) {
-				((MultiplayerChunkCache) world.chunkProvider).provideChunk(x, z);
-			}
-		}
-		return world;
-	}
-
-	static void fill(World world, int x0, int y0, int z0, int x1, int y1, int z1, int id) {
-		for (int x = x0; x <= x1; x++) {
-			for (int y = y0; y <= y1; y++) {
-				for (int z = z0; z <= z1; z++) {
-					world.setBlock(x, y, z, id);
-				}
-			}
-		}
-	}
-
-	static int count(World world, int x0, int y0, int z0, int x1, int y1, int z1, int id) {
-		int n = 0;
-		for (int x = x0; x <= x1; x++) {
-			for (int y = y0; y <= y1; y++) {
-				for (int z = z0; z <= z1; z++) {
-					n += world.getBlockId(x, y, z) == id ? 1 : 0;
-				}
-			}
-		}
-		return n;
-	}
-
-	static int count(World world, int id) {
-		return count(world, -32, 0, -32, 47, 127, 47, id);
-	}
 
 	static int column(World world, int x, int y, int z, int id) {
 		int n = 0;
@@ -372,14 +337,6 @@ public class WorldGenTest {
 		byte[] data = new byte[16 * 16 * 128];
 		Arrays.fill(data, (byte) Block.stoneBlock.blockId);
 		return data;
-	}
-
-	static int count(byte[] data, int id) {
-		int n = 0;
-		for (int i = 0; i < data.length; i++) {
-			n += data[i] == id ? 1 : 0;
-		}
-		return n;
 	}
 
 	@Test

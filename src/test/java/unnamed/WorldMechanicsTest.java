@@ -1,5 +1,8 @@
 package unnamed;
 
+import static net.minecraft.client.TestGame.count;
+import static net.minecraft.client.TestGame.fill;
+import static net.minecraft.client.TestGame.world;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,18 +42,6 @@ public class WorldMechanicsTest {
 		instance.set(null, previous);
 	}
 
-	static World world() {
-		World world = new ClientWorld(new WorldSettings(0L, GameType.SURVIVAL, false, false, ChunkProviderSettings.DEFAULT), 0, 1, new Profiler());
-		world.isRemote = false;
-		world.random = new Random(1L);
-		for (int x = -2; x <= 2; ++x) {
-			for (int z = -2; z <= 2; ++z) {
-				((MultiplayerChunkCache) world.chunkProvider).provideChunk(x, z);
-			}
-		}
-		return world;
-	}
-
 	static ServerWorld serverWorld(int dimension) {
 		ServerWorld world = new ServerWorld(new DedicatedServer(), new DummySaveHandler(), "mechanics", dimension, new WorldSettings(3L, GameType.SURVIVAL, false, false, ChunkProviderSettings.DEFAULT), new Profiler()) {
 			public int getHeight() {
@@ -59,28 +50,6 @@ public class WorldMechanicsTest {
 		};
 		world.random = new Random(2L);
 		return world;
-	}
-
-	static void fill(World world, int x0, int y0, int z0, int x1, int y1, int z1, int id) {
-		for (int x = x0; x <= x1; x++) {
-			for (int y = y0; y <= y1; y++) {
-				for (int z = z0; z <= z1; z++) {
-					world.setBlock(x, y, z, id);
-				}
-			}
-		}
-	}
-
-	static int count(World world, int x0, int y0, int z0, int x1, int y1, int z1, int id) {
-		int n = 0;
-		for (int x = x0; x <= x1; x++) {
-			for (int y = y0; y <= y1; y++) {
-				for (int z = z0; z <= z1; z++) {
-					n += world.getBlockId(x, y, z) == id ? 1 : 0;
-				}
-			}
-		}
-		return n;
 	}
 
 	static Villager villager(World world, double x, double y, double z) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -17,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.TestGame;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -24,62 +24,32 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.lwjgl.input.Keyboard;
 
-import app.controller.BreakController;
 import app.gui.map.WaypointEditor;
 import app.hack.Account;
 import app.hack.Client;
 import app.hack.Hack;
 import app.hack.Waypoint;
 import app.ui.window.DraggableWindow;
-import unnamed.ChunkProviderSettings;
-import unnamed.ClientWorld;
-import unnamed.DefaultPreset;
-import unnamed.DisplaySettings;
-import unnamed.FontRenderer;
-import unnamed.GameType;
-import unnamed.GuiIngame;
 import unnamed.GuiScreen;
 import unnamed.LocalizedName;
-import unnamed.NetClientHandler;
-import unnamed.ResourcePackRepository;
-import unnamed.TextureManager;
-import unnamed.WorldSettings;
 
 /**
  * The hack client's screens and the ClickGUI screen, driven by clicks and keys without a window.
  */
 public class ScreensTest {
 
-	static Minecraft previous;
 	static Minecraft minecraft;
 	GuiScreen parent = new GuiScreen();
 
 	@BeforeClass
 	public static void start() {
-		previous = Minecraft.getMinecraft();
-		minecraft = new Minecraft(Client.dataFolder, 854, 480);
-		minecraft.gameSettings = new DisplaySettings(Client.dataFolder);
-		minecraft.session = new LocalizedName("Steve", "");
-		minecraft.packRepository = new ResourcePackRepository(new DefaultPreset());
-		minecraft.textureManager = new TextureManager() {
-			public int allocateTexture(BufferedImage image) {
-				return 1;
-			}
-		};
-		minecraft.fontRenderer = new FontRenderer(minecraft, "/font/default.png", minecraft.textureManager, false);
-		minecraft.ingameGUI = new GuiIngame(minecraft);
-		minecraft.theWorld = new ClientWorld(new WorldSettings(0L, GameType.SURVIVAL, false, false, ChunkProviderSettings.DEFAULT), 0, 1, minecraft.mcProfiler);
-		minecraft.playerController = new BreakController(minecraft, new NetClientHandler(minecraft, null));
-		minecraft.thePlayer = minecraft.playerController.createContainer(minecraft.theWorld);
-		Client.start();
+		minecraft = TestGame.start("Steve");
 	}
 
 	@AfterClass
 	public static void stop() throws Exception {
 		minecraft.currentScreen = null;
-		Field field = Minecraft.class.getDeclaredField("theMinecraft");
-		field.setAccessible(true);
-		field.set(null, previous);
+		TestGame.stop();
 	}
 
 	@Before

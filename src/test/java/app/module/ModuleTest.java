@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.image.BufferedImage;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -15,13 +13,13 @@ import java.util.Map;
 import java.util.Set;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.TestGame;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 import app.ClientState;
-import app.controller.BreakController;
 import app.controller.ClientPlayer;
 import app.gui.HudEditorScreen;
 import app.hack.Client;
@@ -29,35 +27,22 @@ import app.hack.Friends;
 import app.hack.Hack;
 import app.hack.Marker;
 import app.hack.Value;
-import unnamed.AchievementToast;
 import unnamed.AnimationPacket;
 import unnamed.BaseEntityPacket;
 import unnamed.Block;
 import unnamed.BlockActionPacket2;
-import unnamed.ChunkProviderSettings;
 import unnamed.ClientWorld;
 import unnamed.Cow;
-import unnamed.DefaultPreset;
-import unnamed.DisplaySettings;
 import unnamed.Entity;
-import unnamed.FontRenderer;
 import unnamed.GameType;
 import unnamed.HeldItemChangePacket;
 import unnamed.Item;
 import unnamed.ItemStack;
-import unnamed.LocalizedName;
 import unnamed.MovementInput;
-import unnamed.MultiplayerChunkCache;
-import unnamed.NetClientHandler;
 import unnamed.PlaceBlockPacket;
 import unnamed.RemotePlayer;
-import unnamed.ResourcePackRepository;
-import unnamed.SoundManager;
-import unnamed.StatFileWriter;
-import unnamed.TextureManager;
 import unnamed.UseEntityPacket;
 import unnamed.Vec3;
-import unnamed.WorldSettings;
 import unnamed.Zombie;
 
 /**
@@ -65,7 +50,6 @@ import unnamed.Zombie;
  */
 public class ModuleTest {
 
-	static Minecraft previous;
 	static Minecraft previousModules;
 	static float[] angles;
 	static Boolean groundFlag;
@@ -80,7 +64,6 @@ public class ModuleTest {
 	ClientWorld world;
 
 	public static Minecraft startGame() {
-		previous = Minecraft.getMinecraft();
 		previousModules = Module.mc;
 		angles = new float[] { Client.hudScale, Client.hudX, Client.hudY, Client.hudAlpha };
 		groundFlag = ClientState.groundFlag;
@@ -88,28 +71,9 @@ public class ModuleTest {
 		hackIndex = Client.hackIndex;
 		nukerName = Client.nuker.name;
 
-		Minecraft minecraft = new Minecraft(Client.dataFolder, 854, 480);
-		minecraft.gameSettings = new DisplaySettings(Client.dataFolder);
-		minecraft.session = new LocalizedName("Player", "");
-		minecraft.packRepository = new ResourcePackRepository(new DefaultPreset());
-		minecraft.textureManager = new TextureManager() {
-			public int allocateTexture(BufferedImage image) {
-				return 1;
-			}
-		};
-		minecraft.fontRenderer = new FontRenderer(minecraft, "/font/default.png", minecraft.textureManager, false);
-		minecraft.sndManager = new SoundManager();
-		minecraft.statFileWriter = new StatFileWriter();
-		minecraft.guiAchievement = new AchievementToast(minecraft);
-		NetClientHandler connection = new NetClientHandler(minecraft, null);
-		minecraft.theWorld = new ClientWorld(new WorldSettings(0L, GameType.SURVIVAL, false, false, ChunkProviderSettings.DEFAULT), 0, 1, minecraft.mcProfiler);
-		((MultiplayerChunkCache) minecraft.theWorld.chunkProvider).provideChunk(0, 0);
-		minecraft.playerController = new BreakController(minecraft, connection);
-		minecraft.thePlayer = minecraft.playerController.createContainer(minecraft.theWorld);
+		Minecraft minecraft = TestGame.start("Player");
 		minecraft.thePlayer.movementInput = new MovementInput();
-		minecraft.theWorld.spawnEntityInWorld(minecraft.thePlayer);
 		minecraft.thePlayer.setPosition(8.5, 65.0, 8.5);
-		Client.start();
 		for (Hack hack : Hack.hacks) {
 			turn(hack, false);
 		}
@@ -135,9 +99,7 @@ public class ModuleTest {
 		KillAura.target = auraTarget;
 		Client.hackIndex = hackIndex;
 		Client.nuker.name = nukerName;
-		Field field = Minecraft.class.getDeclaredField("theMinecraft");
-		field.setAccessible(true);
-		field.set(null, previous);
+		TestGame.stop();
 		Module.mc = previousModules;
 	}
 

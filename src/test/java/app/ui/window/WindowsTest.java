@@ -2,57 +2,40 @@ package app.ui.window;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.TestGame;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.lwjgl.input.Keyboard;
 
-import app.controller.BreakController;
-import app.gui.map.BlockPicker;
 import app.gui.map.WaypointEditor;
 import app.gui.map.WaypointScreen;
 import app.gui.map.WaypointSearchPanel;
 import app.hack.Client;
 import app.hack.Friends;
 import app.hack.Waypoint;
-import unnamed.ChunkProviderSettings;
-import unnamed.ClientWorld;
-import unnamed.DefaultPreset;
-import unnamed.DisplaySettings;
-import unnamed.FontRenderer;
-import unnamed.GameType;
-import unnamed.GuiIngame;
-import unnamed.LocalizedName;
-import unnamed.NetClientHandler;
 import unnamed.PlayerListEntry;
 import unnamed.RenderGlobal;
-import unnamed.ResourcePackRepository;
 import unnamed.SoundManager;
-import unnamed.TextureManager;
-import unnamed.WorldSettings;
 
 /**
  * The ClickGUI windows made by Client's start: clicks, keys, ticks and what they save.
  */
 public class WindowsTest {
 
-	static Minecraft previous;
 	static Minecraft minecraft;
 	static Minecraft game;
 	static SoundManager sound;
@@ -60,24 +43,7 @@ public class WindowsTest {
 
 	@BeforeClass
 	public static void start() {
-		previous = Minecraft.getMinecraft();
-		minecraft = new Minecraft(Client.dataFolder, 854, 480);
-		minecraft.gameSettings = new DisplaySettings(Client.dataFolder);
-		minecraft.session = new LocalizedName("Steve", "");
-		minecraft.packRepository = new ResourcePackRepository(new DefaultPreset());
-		minecraft.textureManager = new TextureManager() {
-			public int allocateTexture(BufferedImage image) {
-				return 1;
-			}
-		};
-		minecraft.fontRenderer = new FontRenderer(minecraft, "/font/default.png", minecraft.textureManager, false);
-		minecraft.ingameGUI = new GuiIngame(minecraft);
-		minecraft.sndManager = new SoundManager();
-		minecraft.renderGlobal = new RenderGlobal();
-		minecraft.theWorld = new ClientWorld(new WorldSettings(0L, GameType.SURVIVAL, false, false, ChunkProviderSettings.DEFAULT), 0, 1, minecraft.mcProfiler);
-		minecraft.playerController = new BreakController(minecraft, new NetClientHandler(minecraft, null));
-		minecraft.thePlayer = minecraft.playerController.createContainer(minecraft.theWorld);
-		Client.start();
+		minecraft = TestGame.start("Steve");
 		game = window("Hacks").minecraft;
 		sound = game.sndManager;
 		renderer = game.renderGlobal;
@@ -89,9 +55,7 @@ public class WindowsTest {
 	public static void stop() throws Exception {
 		game.sndManager = sound;
 		game.renderGlobal = renderer;
-		Field field = Minecraft.class.getDeclaredField("theMinecraft");
-		field.setAccessible(true);
-		field.set(null, previous);
+		TestGame.stop();
 	}
 
 	static String read(String name) throws IOException {

@@ -3,7 +3,6 @@ package net.minecraft.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -13,43 +12,27 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import app.hack.Client;
 import unnamed.ChatGui;
 import unnamed.ChatLine;
-import unnamed.DefaultPreset;
-import unnamed.DisplaySettings;
-import unnamed.FontRenderer;
-import unnamed.ResourcePackRepository;
-import unnamed.TextureManager;
 
 /**
  * The game's start without a window: the local player's chat reaches the integrated server.
  */
 public class MinecraftTest {
 
-	static Minecraft previous;
 	static MinecraftServer previousServer;
 	static Minecraft minecraft;
 
 	@BeforeClass
 	public static void start() {
-		previous = Minecraft.getMinecraft();
 		previousServer = MinecraftServer.getServer();
-		minecraft = new Minecraft(Client.dataFolder, 854, 480);
-		minecraft.gameSettings = new DisplaySettings(Client.dataFolder);
-		minecraft.packRepository = new ResourcePackRepository(new DefaultPreset());
-		minecraft.textureManager = new TextureManager() {
-			public int allocateTexture(BufferedImage image) {
-				return 1;
-			}
-		};
-		minecraft.fontRenderer = new FontRenderer(minecraft, "/font/default.png", minecraft.textureManager, false);
+		minecraft = TestGame.make();
 		minecraft.startWorld("Alice");
 	}
 
 	@AfterClass
 	public static void stop() throws Exception {
-		set(Minecraft.class, "theMinecraft", previous);
+		TestGame.stop();
 		set(MinecraftServer.class, "instance", previousServer);
 	}
 

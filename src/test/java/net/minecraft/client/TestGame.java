@@ -1,0 +1,120 @@
+package net.minecraft.client;
+
+import java.awt.image.BufferedImage;
+import java.lang.reflect.Field;
+import java.util.Random;
+
+import app.controller.BreakController;
+import app.hack.Client;
+import unnamed.AchievementToast;
+import unnamed.ChunkProviderSettings;
+import unnamed.ClientWorld;
+import unnamed.DefaultPreset;
+import unnamed.DisplaySettings;
+import unnamed.FontRenderer;
+import unnamed.GameType;
+import unnamed.GuiIngame;
+import unnamed.LocalizedName;
+import unnamed.MultiplayerChunkCache;
+import unnamed.NetClientHandler;
+import unnamed.PlayerUsageSnooper;
+import unnamed.Profiler;
+import unnamed.RenderGlobal;
+import unnamed.ResourcePackRepository;
+import unnamed.SoundManager;
+import unnamed.StatFileWriter;
+import unnamed.TextureManager;
+import unnamed.World;
+import unnamed.WorldSettings;
+
+/**
+ * The game the tests play without a window, and a world of loaded chunks they build in.
+ */
+public class TestGame {
+
+	static Minecraft previous;
+
+	public static Minecraft make() {
+		previous = Minecraft.getMinecraft();
+		Minecraft minecraft = new Minecraft(Client.dataFolder, 854, 480);
+		minecraft.gameSettings = new DisplaySettings(Client.dataFolder);
+		minecraft.packRepository = new ResourcePackRepository(new DefaultPreset());
+		minecraft.textureManager = new TextureManager() {
+			public int allocateTexture(BufferedImage image) {
+				return 1;
+			}
+		};
+		minecraft.fontRenderer = new FontRenderer(minecraft, "/font/default.png", minecraft.textureManager, false);
+		return minecraft;
+	}
+
+	public static Minecraft start(String userName) {
+		Minecraft minecraft = make();
+		minecraft.session = new LocalizedName(userName, "");
+		minecraft.ingameGUI = new GuiIngame(minecraft);
+		minecraft.sndManager = new SoundManager();
+		minecraft.renderGlobal = new RenderGlobal();
+		minecraft.usageSnooper = new PlayerUsageSnooper();
+		minecraft.statFileWriter = new StatFileWriter();
+		minecraft.guiAchievement = new AchievementToast(minecraft);
+		minecraft.theWorld = new ClientWorld(new WorldSettings(0L, GameType.SURVIVAL, false, false, ChunkProviderSettings.DEFAULT), 0, 1, minecraft.mcProfiler);
+		((MultiplayerChunkCache) minecraft.theWorld.chunkProvider).provideChunk(0, 0);
+		minecraft.playerController = new BreakController(minecraft, new NetClientHandler(minecraft, null));
+		minecraft.thePlayer = minecraft.playerController.createContainer(minecraft.theWorld);
+		minecraft.theWorld.spawnEntityInWorld(minecraft.thePlayer);
+		Client.start();
+		return minecraft;
+	}
+
+	public static void stop() throws Exception {
+		Field field = Minecraft.class.getDeclaredField("theMinecraft");
+		field.setAccessible(true);
+		field.set(null, previous);
+	}
+
+	public static World world() {
+		World world = new ClientWorld(new WorldSettings(0L, GameType.SURVIVAL, false, false, ChunkProviderSettings.DEFAULT), 0, 1, new Profiler());
+		world.isRemote = false;
+		world.random = new Random(1L);
+		for (int x = -2; x <= 2; ++x) {
+			for (int z = -2; z <= 2; ++z) {
+				((MultiplayerChunkCache) world.chunkProvider).provideChunk(x, z);
+			}
+		}
+		return world;
+	}
+
+	public static void fill(World world, int x0, int y0, int z0, int x1, int y1, int z1, int id) {
+		for (int x = x0; x <= x1; x++) {
+			for (int y = y0; y <= y1; y++) {
+				for (int z = z0; z <= z1; z++) {
+					world.setBlock(x, y, z, id);
+				}
+			}
+		}
+	}
+
+	public static int count(World world, int x0, int y0, int z0, int x1, int y1, int z1, int id) {
+		int n = 0;
+		for (int x = x0; x <= x1; x++) {
+			for (int y = y0; y <= y1; y++) {
+				for (int z = z0; z <= z1; z++) {
+					n += world.getBlockId(x, y, z) == id ? 1 : 0;
+				}
+			}
+		}
+		return n;
+	}
+
+	public static int count(World world, int id) {
+		return count(world, -32, 0, -32, 47, 127, 47, id);
+	}
+
+	public static int count(byte[] blocks, int id) {
+		int n = 0;
+		for (int i = 0; i < blocks.length; i++) {
+			n += blocks[i] == id ? 1 : 0;
+		}
+		return n;
+	}
+}
