@@ -1,5 +1,9 @@
 package app.gui;
 
+import static net.minecraft.client.TestGame.read;
+import static net.minecraft.client.TestGame.write;
+import static net.minecraft.client.TestGame.window;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,16 +61,6 @@ public class ScreensTest {
 		minecraft.currentScreen = null;
 	}
 
-	static String read(String name) throws IOException {
-		return new String(Files.readAllBytes(new File(Client.dataFolder, name).toPath()), "UTF-8");
-	}
-
-	static void write(String name, String text) throws IOException {
-		FileWriter out = new FileWriter(new File(Client.dataFolder, name));
-		out.write(text);
-		out.close();
-	}
-
 	static void type(GuiScreen screen, String text) throws Exception {
 		Method keyTyped = GuiScreen.class.getDeclaredMethod("keyTyped", char.class, int.class);
 		keyTyped.setAccessible(true);
@@ -87,15 +81,6 @@ public class ScreensTest {
 		} else {
 			System.setProperty(property, value);
 		}
-	}
-
-	static DraggableWindow window(String title) {
-		for (Object window : DraggableWindow.windows) {
-			if (((DraggableWindow) window).title.equals(title)) {
-				return (DraggableWindow) window;
-			}
-		}
-		return null;
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package app.hack;
 
+import static net.minecraft.client.TestGame.read;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,10 +32,6 @@ public class ClientTest {
 		minecraft = new Minecraft(Client.dataFolder, 854, 480);
 		minecraft.gameSettings = new DisplaySettings(Client.dataFolder);
 		Client.start();
-	}
-
-	static String read(String name) throws IOException {
-		return new String(Files.readAllBytes(new File(Client.dataFolder, name).toPath()), "UTF-8");
 	}
 
 	@Test

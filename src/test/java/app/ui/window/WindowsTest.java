@@ -1,5 +1,9 @@
 package app.ui.window;
 
+import static net.minecraft.client.TestGame.read;
+import static net.minecraft.client.TestGame.write;
+import static net.minecraft.client.TestGame.window;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -56,25 +60,6 @@ public class WindowsTest {
 		game.sndManager = sound;
 		game.renderGlobal = renderer;
 		TestGame.stop();
-	}
-
-	static String read(String name) throws IOException {
-		return new String(Files.readAllBytes(new File(Client.dataFolder, name).toPath()), "UTF-8");
-	}
-
-	static void write(String name, String text) throws IOException {
-		FileWriter out = new FileWriter(new File(Client.dataFolder, name));
-		out.write(text);
-		out.close();
-	}
-
-	static DraggableWindow window(String title) {
-		for (Object window : DraggableWindow.windows) {
-			if (((DraggableWindow) window).title.equals(title)) {
-				return (DraggableWindow) window;
-			}
-		}
-		return null;
 	}
 
 	@Test

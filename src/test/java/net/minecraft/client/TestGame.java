@@ -1,11 +1,16 @@
 package net.minecraft.client;
 
 import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.util.Random;
 
 import app.controller.BreakController;
 import app.hack.Client;
+import app.ui.window.DraggableWindow;
 import unnamed.AchievementToast;
 import unnamed.ChunkProviderSettings;
 import unnamed.ClientWorld;
@@ -116,5 +121,24 @@ public class TestGame {
 			n += blocks[i] == id ? 1 : 0;
 		}
 		return n;
+	}
+
+	public static String read(String name) throws IOException {
+		return new String(Files.readAllBytes(new File(Client.dataFolder, name).toPath()), "UTF-8");
+	}
+
+	public static void write(String name, String text) throws IOException {
+		FileWriter out = new FileWriter(new File(Client.dataFolder, name));
+		out.write(text);
+		out.close();
+	}
+
+	public static DraggableWindow window(String title) {
+		for (Object window : DraggableWindow.windows) {
+			if (((DraggableWindow) window).title.equals(title)) {
+				return (DraggableWindow) window;
+			}
+		}
+		return null;
 	}
 }
