@@ -11,8 +11,8 @@ import java.util.Random;
 /**
  * One dimension of the game: its blocks and metadata (kept in the chunks of its chunk provider),
  * its entities and tile entities, and its settings. Answers the block, light, material, box and
- * ray queries of its users. Sounds, particles and render marks have no listener here and do
- * nothing.
+ * ray queries of its users. Block changes, sounds, particles and entities coming and going are
+ * passed to its listeners.
  */
 public class World implements BlockAccess {
     public boolean isRemote;
@@ -37,6 +37,8 @@ public class World implements BlockAccess {
     public boolean restoringBlocks;
     private final GameRules gameRules = new GameRules();
     private final Vec3Pool vec3Pool = new Vec3Pool();
+    /** Who hears of what happens in the world: the renderer on a client, the players on a server. */
+    protected List worldAccesses = new ArrayList();
 
     public World(SaveHandler saveHandler, String name, WorldSettings settings, WorldProvider provider, Profiler profiler) {
         theProfiler = profiler;
@@ -49,6 +51,14 @@ public class World implements BlockAccess {
         worldInfo.dimension = provider.dimensionId;
         chunkProvider = createChunkProvider();
         villageManager = new VillageManager(this);
+    }
+
+    public void addWorldAccess(WorldListener listener) {
+        worldAccesses.add(listener);
+    }
+
+    public void removeWorldAccess(WorldListener listener) {
+        worldAccesses.remove(listener);
     }
 
     protected ChunkProvider createChunkProvider() {
@@ -123,6 +133,9 @@ public class World implements BlockAccess {
         if (changed && Block.blocksById[blockId] instanceof BlockContainer && getTileEntity(x, y, z) == null) {
             setTileEntity(x, y, z, ((BlockContainer) Block.blocksById[blockId]).createTileEntity(this));
         }
+        if (changed) {
+            markBlockForUpdate(x, y, z);
+        }
         return changed;
     }
 
@@ -137,7 +150,11 @@ public class World implements BlockAccess {
         if (y < 0 || y >= 256) {
             return false;
         }
-        return getChunkFromBlockCoords(x, z).setBlockMetadata(x & 15, y, z & 15, metadata);
+        boolean changed = getChunkFromBlockCoords(x, z).setBlockMetadata(x & 15, y, z & 15, metadata);
+        if (changed) {
+            markBlockForUpdate(x, y, z);
+        }
+        return changed;
     }
 
     public TileEntity getTileEntity(int x, int y, int z) {
@@ -371,9 +388,15 @@ public class World implements BlockAccess {
     }
 
     public void markBlockForUpdate(int x, int y, int z) {
+        for (int i = 0; i < worldAccesses.size(); ++i) {
+            ((WorldListener) worldAccesses.get(i)).markBlockForUpdate(x, y, z);
+        }
     }
 
     public void markBlockRangeForRenderUpdate(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+        for (int i = 0; i < worldAccesses.size(); ++i) {
+            ((WorldListener) worldAccesses.get(i)).markBlockRangeForRenderUpdate(minX, minY, minZ, maxX, maxY, maxZ);
+        }
     }
 
     public void scheduleBlockUpdate(int x, int y, int z, int blockId, int delay) {
@@ -529,6 +552,9 @@ public class World implements BlockAccess {
         if (entity instanceof EntityPlayer) {
             playerEntities.add(entity);
         }
+        for (int i = 0; i < worldAccesses.size(); ++i) {
+            ((WorldListener) worldAccesses.get(i)).onEntityCreate(entity);
+        }
         return true;
     }
 
@@ -536,6 +562,9 @@ public class World implements BlockAccess {
         entity.setDead();
         loadedEntityList.remove(entity);
         playerEntities.remove(entity);
+        for (int i = 0; i < worldAccesses.size(); ++i) {
+            ((WorldListener) worldAccesses.get(i)).onEntityDestroy(entity);
+        }
     }
 
     public int countEntities(Class type) {
@@ -769,30 +798,48 @@ public class World implements BlockAccess {
     public void setEntityState(Entity entity, byte state) {
     }
 
-    // Effects: no listener in this world
+    // Effects, passed to the listeners
 
     public void spawnParticle(String name, double x, double y, double z, double motionX, double motionY, double motionZ) {
+        for (int i = 0; i < worldAccesses.size(); ++i) {
+            ((WorldListener) worldAccesses.get(i)).spawnParticle(name, x, y, z, motionX, motionY, motionZ);
+        }
     }
 
     public void playSound(double x, double y, double z, String name, float volume, float pitch) {
+        for (int i = 0; i < worldAccesses.size(); ++i) {
+            ((WorldListener) worldAccesses.get(i)).playSound(name, x, y, z, volume, pitch);
+        }
     }
 
     public void playSound(double x, double y, double z, String name, float volume, float pitch, boolean delayed) {
+        playSound(x, y, z, name, volume, pitch);
     }
 
     public void playSoundAtEntity(Entity entity, String name, float volume, float pitch) {
+        playSound(entity.posX, entity.posY - (double) entity.yOffset, entity.posZ, name, volume, pitch);
     }
 
     public void playRecord(String record, int x, int y, int z) {
+        for (int i = 0; i < worldAccesses.size(); ++i) {
+            ((WorldListener) worldAccesses.get(i)).playRecord(record, x, y, z);
+        }
     }
 
     public void playAuxEffect(int type, int x, int y, int z, int data) {
+        playAuxSFXAtEntity(null, type, x, y, z, data);
     }
 
     public void playAuxSFXAtEntity(EntityPlayer player, int type, int x, int y, int z, int data) {
+        for (int i = 0; i < worldAccesses.size(); ++i) {
+            ((WorldListener) worldAccesses.get(i)).playAuxSFX(player, type, x, y, z, data);
+        }
     }
 
     public void destroyBlockPartially(int entityId, int x, int y, int z, int progress) {
+        for (int i = 0; i < worldAccesses.size(); ++i) {
+            ((WorldListener) worldAccesses.get(i)).destroyBlockPartially(entityId, x, y, z, progress);
+        }
     }
 
     /**
