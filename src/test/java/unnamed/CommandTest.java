@@ -79,7 +79,7 @@ public class CommandTest {
 
 		clear();
 		run(bob, "/list");
-		assertEquals("[commands.players.list, Alice, Bob]", chat(bob).toString());
+		assertEquals("[Players online: 2 of 10, Alice, Bob]", chat(bob).toString());
 
 		run(alice, "/seed");
 		assertTrue(chat(alice).contains("Seed: 42"));
@@ -96,8 +96,8 @@ public class CommandTest {
 		run(alice, "/say");
 		run(alice, "/defaultgamemode 7");
 		run(alice, "/defaultgamemode x");
-		assertEquals("[\u00a7ccommands.generic.notFound, \u00a7ccommands.generic.usage, "
-				+ "\u00a7ccommands.generic.num.invalid, \u00a7ccommands.generic.num.invalid]", chat(alice).toString());
+		assertEquals("[\u00a7cUnknown command, \u00a7cUsage: /say <message>, "
+				+ "\u00a7c'7' is not a number, \u00a7c'x' is not a number]", chat(alice).toString());
 
 		run(bob, "/toggledownfall");
 		assertEquals("[\u00a7cYou do not have permission to use this command.]", chat(bob).toString());
@@ -109,7 +109,7 @@ public class CommandTest {
 		} finally {
 			server.worlds = worlds;
 		}
-		assertEquals("\u00a7ccommands.generic.exception", chat(alice).get(4));
+		assertEquals("\u00a7cThe command failed with an error", chat(alice).get(4));
 	}
 
 	@Test
@@ -200,7 +200,7 @@ public class CommandTest {
 		});
 		manager.execute(bob, "/poke @a now");
 		assertEquals("[Bob now]", ran.toString());
-		assertEquals("[\u00a7ccommands.generic.player.notFound]", chat(bob).toString());
+		assertEquals("[\u00a7cNo such player is online]", chat(bob).toString());
 		manager.execute(bob, "/poke @p[c=1] again");
 		assertEquals("[Bob now, @p[c=1] again]", ran.toString());
 	}
