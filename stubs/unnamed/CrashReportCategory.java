@@ -35,4 +35,16 @@ public class CrashReportCategory {
             this.addCrashSection(name, "~~ERROR~~ " + t.getClass().getSimpleName() + ": " + t.getMessage());
         }
     }
+
+    /**
+     * Adds the name as a heading, then one "name: value" line per section.
+     */
+    void appendTo(StringBuilder text) {
+        text.append("\n-- ").append(this.name).append(" --\nDetails:\n");
+
+        for(int i = 0; i < this.sections.size(); ++i) {
+            Object[] section = (Object[])this.sections.get(i);
+            text.append('\t').append(section[0]).append(": ").append(section[1]).append('\n');
+        }
+    }
 }

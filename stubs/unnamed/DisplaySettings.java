@@ -35,7 +35,7 @@ public class DisplaySettings {
     public int chatVisibility = 0;
     public float chatOpacity = 1.0F;
     public float gammaSetting = 0.0F;
-    public String version;
+    public String version = new VersionCallable(null).getVersion();
     private final File optionsFile;
 
     public DisplaySettings(File dataDir) {

@@ -5,17 +5,62 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.TestGame;
+import net.minecraft.server.MinecraftServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Crash-report detail lines, the profiler's section shares and the stat counters.
+ * Crash reports and their detail lines, the profiler's section shares and the stat counters.
  */
 public class DiagnosticsTest {
+
+	static MinecraftServer previousServer;
+	static Minecraft minecraft;
+
+	@BeforeClass
+	public static void start() {
+		previousServer = MinecraftServer.getServer();
+		minecraft = TestGame.make();
+		minecraft.startWorld("Alice");
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		TestGame.stop();
+		Field instance = MinecraftServer.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, previousServer);
+	}
+
+	@Test
+	public void aCrashWritesAReportWithTheGamesSections() throws Exception {
+		minecraft.displayGuiScreen(new ChatScreen());
+		File file = minecraft.crash(CrashReport.makeCrashReport(new IllegalStateException("loop broke"), "Unexpected error"));
+		minecraft.displayGuiScreen(null);
+		String report = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+		file.delete();
+		assertEquals(new File(minecraft.mcDataDir, "crash-reports"), file.getParentFile());
+		assertTrue(report.startsWith("---- Crash Report ----"));
+		assertTrue(report.contains("Description: Unexpected error\n\njava.lang.IllegalStateException: loop broke\n"));
+		assertTrue(report.contains("\tType: Client (map_client.txt)\n\tLaunched Version: 1.4.6\n"));
+		assertTrue(report.contains("-- Screen --\nDetails:\n\tScreen name: unnamed.ChatScreen\n"));
+		assertTrue(report.contains("\tType: Integrated Server (map_client.txt)\n\tPlayer Count: 1 / "));
+		assertTrue(report.contains("\tLevel seed: " + minecraft.getIntegratedServer().worlds[0].getSeed() + "\n"));
+		assertTrue(report.contains("-- Player --\nDetails:\n\tEntity: ClientPlayer (app.controller.ClientPlayer)\n"));
+		assertTrue(report.contains("-- System Details --\nDetails:\n\tGame Version: 1.4.6\n"));
+	}
 
 	static List names(List results) {
 		List names = new ArrayList();

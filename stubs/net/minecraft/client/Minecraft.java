@@ -25,6 +25,7 @@ import unnamed.AchievementToast;
 import unnamed.ChatScreen;
 import unnamed.ChunkProviderSettings;
 import unnamed.ClientWorld;
+import unnamed.CrashReport;
 import unnamed.CreativeInventoryScreen;
 import unnamed.DefaultPreset;
 import unnamed.DisplaySettings;
@@ -174,11 +175,23 @@ public class Minecraft {
             minecraft.run();
         } catch (LWJGLException e) {
             e.printStackTrace();
+        } catch (Throwable t) {
+            minecraft.crash(CrashReport.makeCrashReport(t, "Unexpected error"));
         } finally {
             // Threads that loop while running stop now.
             minecraft.running = false;
             Display.destroy();
         }
+    }
+
+    /**
+     * Adds the game's sections to the report, prints it and writes it under crash-reports in the
+     * game folder; returns the file.
+     */
+    public File crash(CrashReport report) {
+        report.addGameSections(this);
+        System.out.println(report.getCompleteReport());
+        return report.saveToFile(new File(this.mcDataDir, "crash-reports"));
     }
 
     /**
