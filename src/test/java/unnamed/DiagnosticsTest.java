@@ -22,7 +22,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Crash reports and their detail lines, the profiler's section shares and the stat counters.
+ * Crash reports and their detail lines, the snooper, the profiler's section shares and the stat
+ * counters.
  */
 public class DiagnosticsTest {
 
@@ -60,6 +61,17 @@ public class DiagnosticsTest {
 		assertTrue(report.contains("\tLevel seed: " + minecraft.getIntegratedServer().worlds[0].getSeed() + "\n"));
 		assertTrue(report.contains("-- Player --\nDetails:\n\tEntity: ClientPlayer (app.controller.ClientPlayer)\n"));
 		assertTrue(report.contains("-- System Details --\nDetails:\n\tGame Version: 1.4.6\n"));
+	}
+
+	@Test
+	public void snooperScreenListsTheClientsAndTheServersValues() {
+		SnooperScreen screen = new SnooperScreen(null, minecraft.gameSettings);
+		minecraft.displayGuiScreen(screen);
+		minecraft.displayGuiScreen(null);
+		assertEquals("1.4.6", screen.valueList.get(screen.keyList.indexOf("C version")));
+		assertEquals("1", screen.valueList.get(screen.keyList.indexOf("S players_current")));
+		assertTrue(screen.keyList.contains("S os_name"));
+		assertEquals("Done", ((ButtonWidget) screen.buttonList.get(1)).label);
 	}
 
 	static List names(List results) {

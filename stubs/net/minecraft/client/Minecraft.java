@@ -244,6 +244,9 @@ public class Minecraft {
         this.thePlayer.movementInput = new KeyboardMovementInput(this.gameSettings);
         this.theWorld.spawnEntityInWorld(this.thePlayer);
         this.renderViewEntity = this.thePlayer;
+        this.usageSnooper.addClientData(this);
+        this.theIntegratedServer.getSnooper().addServerData(this.theIntegratedServer);
+        this.theIntegratedServer.getSnooper().enabled = this.gameSettings.snooperEnabled;
         Client.start();
     }
 
