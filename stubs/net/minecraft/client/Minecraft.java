@@ -47,6 +47,7 @@ import unnamed.NetClientHandler;
 import unnamed.PlayerController;
 import unnamed.PlayerUsageSnooper;
 import unnamed.Profiler;
+import unnamed.ProfilerResult;
 import unnamed.RenderGlobal;
 import unnamed.ResourcePackRepository;
 import unnamed.ServerData;
@@ -195,6 +196,20 @@ public class Minecraft {
     }
 
     /**
+     * While the profiler records (F3), lists the sections under root with their shares of root in
+     * the client font at the bottom right.
+     */
+    private void drawProfiler(int width, int height) {
+        List results = this.mcProfiler.getProfilingData("root");
+
+        for (int i = 0; results != null && i < results.size(); ++i) {
+            ProfilerResult result = (ProfilerResult)results.get(i);
+            String name = i == 0 ? "[root]" : result.name;
+            this.fontRenderer.drawStringAltFont(String.format("%s  %.2f%%  %.2f%%", name, result.sectionPercent, result.totalPercent), width - 120, height - (results.size() - i) * 10, 0xFFFFFF);
+        }
+    }
+
+    /**
      * Opens the window and makes what draws in it, then the rest of the game.
      */
     private void startGame(String userName) throws LWJGLException {
@@ -307,10 +322,14 @@ public class Minecraft {
             }
         }
 
+        this.mcProfiler.startSection("root");
+        this.mcProfiler.startSection("tick");
         this.ingameGUI.updateTick();
         this.thePlayer.onUpdate();
         this.processNetwork();
         this.effectRenderer.updateEffects();
+        this.mcProfiler.endSection();
+        this.mcProfiler.endSection();
     }
 
     /**
@@ -360,6 +379,10 @@ public class Minecraft {
                 this.displayGuiScreen(this.playerController.isCreative() ? new CreativeInventoryScreen(this.thePlayer) : new InventoryScreen(this.thePlayer));
                 return;
             }
+
+            if (key == Keyboard.KEY_F3) {
+                this.mcProfiler.recording = !this.mcProfiler.recording;
+            }
         }
     }
 
@@ -369,6 +392,8 @@ public class Minecraft {
      * units.
      */
     private void drawFrame(float partialTicks) {
+        this.mcProfiler.startSection("root");
+        this.mcProfiler.startSection("render");
         GL11.glViewport(0, 0, this.displayWidth, this.displayHeight);
         GL11.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
@@ -414,6 +439,9 @@ public class Minecraft {
             this.currentScreen.drawScreen(mouseX, mouseY, partialTicks);
         }
 
+        this.drawProfiler(width, height);
         this.guiAchievement.render();
+        this.mcProfiler.endSection();
+        this.mcProfiler.endSection();
     }
 }
