@@ -1,7 +1,7 @@
 // Stand-in for the host game's class BreedableAnimal: only the members this project calls.
 package unnamed;
 
-public abstract class BreedableAnimal extends AgeableEntity {
+public abstract class BreedableAnimal extends AgeableEntity implements Swimmer {
     private boolean inLove;
     private boolean following;
     private EntityPlayer nearbyPlayer;

@@ -7,12 +7,14 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Names several chunks at once.
+ * Names several whole chunks at once, with copies of their sections as ChunkDataPacket holds
+ * them.
  */
 public class ChunkBulkPacket extends Packet {
 
     public int[] chunkX;
     public int[] chunkZ;
+    public ChunkSection[][] sections;
 
     public ChunkBulkPacket() {
         this.isChunkDataPacket = true;
@@ -23,11 +25,13 @@ public class ChunkBulkPacket extends Packet {
         int count = chunks.size();
         this.chunkX = new int[count];
         this.chunkZ = new int[count];
+        this.sections = new ChunkSection[count][];
 
         for (int i = 0; i < count; ++i) {
             Chunk chunk = (Chunk) chunks.get(i);
             this.chunkX[i] = chunk.chunkX;
             this.chunkZ[i] = chunk.chunkZ;
+            this.sections[i] = ChunkDataPacket.copySections(chunk, 0xFFFF);
         }
     }
 

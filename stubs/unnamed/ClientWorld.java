@@ -3,7 +3,7 @@ package unnamed;
 
 /**
  * The world a client shows. Its chunks are only those handed to its chunk cache; elsewhere it
- * reads as empty.
+ * reads as empty. Its entities are those the server sent, under the server's ids.
  */
 public class ClientWorld extends World {
     public ClientWorld(WorldSettings settings, int dimension, int difficulty, Profiler profiler) {
@@ -15,5 +15,34 @@ public class ClientWorld extends World {
     @Override
     protected ChunkProvider createChunkProvider() {
         return new MultiplayerChunkCache(this);
+    }
+
+    /**
+     * The loaded entity with the given id, or null.
+     */
+    public Entity getEntityByID(int id) {
+        for (int i = 0; i < loadedEntityList.size(); ++i) {
+            Entity entity = (Entity) loadedEntityList.get(i);
+            if (entity.entityId == id) {
+                return entity;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Spawns the entity under the server's id, in place of any entity that had it.
+     */
+    public void addEntityToWorld(int id, Entity entity) {
+        removeEntityFromWorld(id);
+        entity.entityId = id;
+        spawnEntityInWorld(entity);
+    }
+
+    public void removeEntityFromWorld(int id) {
+        Entity entity = getEntityByID(id);
+        if (entity != null) {
+            removeEntity(entity);
+        }
     }
 }

@@ -6,8 +6,8 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Asks the server to complete the chat text before the cursor; the answer reaches
- * ChatScreen.setSuggestions.
+ * Asks the server to complete the chat text before the cursor; the server answers with the same
+ * packet, which the client hands to ChatScreen.setSuggestions.
  */
 public class CompletionRequest extends Packet {
     private String text;
@@ -30,10 +30,15 @@ public class CompletionRequest extends Packet {
     }
 
     /**
-     * Only the server answers a request; a client handler has nothing to do with it.
+     * The text to complete, or in the server's answer the completions separated by NUL chars.
      */
+    public String getText() {
+        return this.text;
+    }
+
     @Override
     public void processPacket(PacketHandler handler) {
+        handler.handle(this);
     }
 
     @Override

@@ -494,4 +494,7 @@ public abstract class Entity {
     public float getBrightness(float partialTicks) {
         return worldObj.getLightLevel((int)Math.floor(posX), (int)Math.floor(posY), (int)Math.floor(posZ));
     }
+
+    /** The position the server last sent, in 1/32 block; kept by the client's net handler. */
+    public int serverPosX, serverPosY, serverPosZ;
 }

@@ -6,8 +6,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * An action of the sending player: 1/2 sprinting starts/stops, 4/5 sneaking starts/stops, as
- * ClientPlayerEntity sends them.
+ * An action of the sending player: 1/2 sneaking starts/stops, 4/5 sprinting starts/stops.
  */
 public class EntityActionPacket extends Packet {
 

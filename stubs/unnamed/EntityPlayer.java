@@ -148,7 +148,7 @@ public abstract class EntityPlayer extends EntityLivingBase {
     }
 
     public void attackTargetEntityWithCurrentItem(Entity entity) {
-        entity.attackEntityFrom(DamageSource.causePlayerDamage(this), 1);
+        entity.attackEntityFrom(DamageSource.causePlayerDamage(this), getHeldItem() != null ? getHeldItem().getItem().getDamageVsEntity(entity) : 1);
     }
 
     public boolean interactWith(Entity entity) {

@@ -1,25 +1,118 @@
 // Stand-in for the host game's class EntityPlayerMP: only the members this project calls.
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
 import net.minecraft.server.MinecraftServer;
 
-public class EntityPlayerMP extends EntityPlayer implements CommandSource {
+/**
+ * A player on the server. Its position is where its client last said it was, with the feet at
+ * posY; its tick sends the client what changed for it: its slots, the chunks it now watches, the
+ * entities gone from its view, its health and food.
+ */
+public class EntityPlayerMP extends EntityPlayer implements CommandSource, ContainerListener {
     public NetClientHandler connection;
     public final List chunksToSend = new LinkedList();
     public final List destroyedEntityIds = new LinkedList();
+    public final PlayerInteractionController interactionController;
+    /** Where the chunks it watches were last chosen. */
+    public double managedPosX;
+    public double managedPosZ;
+    private int lastHealth = Integer.MIN_VALUE;
+    private int lastFoodLevel = Integer.MIN_VALUE;
+    private float lastSaturation = -1.0F;
 
     public EntityPlayerMP(World world) {
         super(world);
+        this.yOffset = 0.0F;
+        this.interactionController = new PlayerInteractionController(world);
+        this.interactionController.player = this;
+        this.inventoryContainer.addListener(this);
     }
 
     public MinecraftServer getServer() {
         return MinecraftServer.getServer();
     }
 
-    public void sendContainerToPlayer(Container container) {}
+    /**
+     * Digging goes on, then the open window's changed slots, the entities that left the view,
+     * up to five chunks that are ready (and the entities in them), and health and food when they
+     * changed.
+     */
+    public void onUpdate() {
+        interactionController.tickBlockBreaking();
+        openContainer.detectAndSendChanges();
+
+        if (!destroyedEntityIds.isEmpty()) {
+            int[] ids = new int[destroyedEntityIds.size()];
+            for (int i = 0; i < ids.length; ++i) {
+                ids[i] = ((Integer) destroyedEntityIds.remove(0)).intValue();
+            }
+            connection.sendPacket(new DestroyEntitiesPacket(ids));
+        }
+
+        List chunks = new ArrayList();
+        for (Iterator it = chunksToSend.iterator(); it.hasNext() && chunks.size() < 5;) {
+            ChunkPos pos = (ChunkPos) it.next();
+            if (worldObj.chunkProvider.chunkExists(pos.x, pos.z)) {
+                chunks.add(worldObj.getChunkFromChunkCoords(pos.x, pos.z));
+                it.remove();
+            }
+        }
+        if (!chunks.isEmpty()) {
+            connection.sendPacket(new ChunkBulkPacket(chunks));
+            for (int i = 0; i < chunks.size(); ++i) {
+                ((ServerWorld) worldObj).getEntityTracker().updateEntitiesForPlayerInChunk(this, (Chunk) chunks.get(i));
+            }
+        }
+
+        if (getHealth() != lastHealth || foodStats.getFoodLevel() != lastFoodLevel || foodStats.getSaturationLevel() != lastSaturation) {
+            lastHealth = getHealth();
+            lastFoodLevel = foodStats.getFoodLevel();
+            lastSaturation = foodStats.getSaturationLevel();
+            connection.sendPacket(new WindowPropertyPacket(lastHealth, lastFoodLevel, lastSaturation));
+        }
+    }
+
+    /**
+     * The living update, run once for each move its client reports.
+     */
+    public void onUpdateEntity() {
+        super.onUpdate();
+    }
+
+    public void sendPlayerAbilities() {
+        if (connection != null) {
+            connection.sendPacket(new InputPacket(capabilities));
+        }
+    }
+
+    /**
+     * Every slot of the container, and the stack held on the cursor.
+     */
+    public void sendContainerToPlayer(Container container) {
+        sendAllContents(container, container.getItemStacks());
+        if (connection != null) {
+            connection.sendPacket(new SetSlotPacket(-1, -1, inventory.getItemStack()));
+        }
+    }
+
+    public void sendAllContents(Container container, List stacks) {
+        for (int i = 0; i < stacks.size(); ++i) {
+            sendSlotContents(container, i, (ItemStack) stacks.get(i));
+        }
+    }
+
+    public void sendSlotContents(Container container, int slot, ItemStack stack) {
+        if (connection != null) {
+            connection.sendPacket(new SetSlotPacket(container.windowId, slot, stack));
+        }
+    }
+
+    public void sendProgressBarUpdate(Container container, int bar, int value) {}
 
     public String getCommandSenderName() {
         return username;

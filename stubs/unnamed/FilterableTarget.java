@@ -2,7 +2,7 @@
 package unnamed;
 
 /** Marks hostile mobs; predicate accepts them as targets. */
-public interface FilterableTarget {
+public interface FilterableTarget extends Swimmer {
     EntityPredicate predicate = new EntityPredicate() {
         public boolean apply(Entity entity) {
             return entity instanceof FilterableTarget;

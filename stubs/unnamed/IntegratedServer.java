@@ -4,12 +4,20 @@ package unnamed;
 import net.minecraft.server.MinecraftServer;
 
 /**
- * The server of a single player game, owned by the local player.
+ * The server of a single player game, owned by the local player, who joins through its LanServer.
  */
 public class IntegratedServer extends MinecraftServer {
+
+    private final LanServer lanServer;
 
     public IntegratedServer(String owner) {
         setServerOwner(owner);
         setPlayerList(new UniqueNameLoginHandler(this));
+        this.lanServer = new LanServer(this);
+        this.components.add(this.lanServer);
+    }
+
+    public LanServer getLanServer() {
+        return this.lanServer;
     }
 }

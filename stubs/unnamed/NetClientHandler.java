@@ -9,7 +9,9 @@ import net.minecraft.server.MinecraftServer;
 
 /**
  * The net handler at one end of a connection: the client's, made with the Minecraft it serves,
- * or the server's for one player, made with the server and that player.
+ * or the server's for one player, made with the server and that player. The server's end carries
+ * out what its player's client sends (moves, digging, attacks, item use, slots, actions); the
+ * client's end puts what the server sends into the client's world, player and screens.
  */
 public class NetClientHandler extends PacketHandler {
 
@@ -116,6 +118,462 @@ public class NetClientHandler extends PacketHandler {
             }
         } else if (this.mc != null && this.mc.ingameGUI != null) {
             this.mc.ingameGUI.getChatGui().addMessage(packet.message);
+        }
+    }
+
+    /**
+     * A move, look and ground flag of the server's player, once per client tick: the player's
+     * living update runs, it takes the position and angles sent (a position of -999 is a vehicle's
+     * input and moves nothing), falls by the ground flag and watches the chunks around its new
+     * place. The client takes a position the server sets.
+     */
+    public void handle(BaseEntityPacket packet) {
+        if (this.server != null) {
+            double oldY = this.player.posY;
+            double x = this.player.posX;
+            double y = oldY;
+            double z = this.player.posZ;
+            float yaw = this.player.rotationYaw;
+            float pitch = this.player.rotationPitch;
+            this.player.onUpdateEntity();
+
+            if (packet.moving && packet.posY != -999.0D) {
+                x = packet.posX;
+                y = packet.posY;
+                z = packet.posZ;
+            }
+
+            if (packet.rotating) {
+                yaw = packet.yaw;
+                pitch = packet.pitch;
+            }
+
+            this.player.setPositionAndRotation(x, y, z, yaw, pitch);
+            this.player.onGround = packet.onGround;
+            this.player.updateFallState(y - oldY, packet.onGround);
+            ((ServerWorld) this.player.worldObj).getPlayerChunkManager().updatePlayerPertinentChunks(this.player);
+        } else if (packet.moving) {
+            this.mc.thePlayer.setPositionAndRotation(packet.posX, packet.posW, packet.posZ, packet.yaw, packet.pitch);
+        }
+    }
+
+    /**
+     * Digging: 0 starts, 1 aborts and 2 finishes (after which a block still there is sent back),
+     * 3 and 4 drop the held stack or one item, 5 stops using the held item.
+     */
+    public void handle(BlockActionPacket2 packet) {
+        if (this.server == null) {
+            return;
+        }
+
+        PlayerInteractionController controller = this.player.interactionController;
+
+        if (packet.action == 0) {
+            controller.startDestroyBlock(packet.posX, packet.posY, packet.posZ, packet.data);
+        } else if (packet.action == 1) {
+            controller.abortDestroyBlock(packet.posX, packet.posY, packet.posZ);
+        } else if (packet.action == 2) {
+            controller.checkDestroyBlock(packet.posX, packet.posY, packet.posZ);
+
+            if (this.player.worldObj.getBlockId(packet.posX, packet.posY, packet.posZ) != 0) {
+                sendPacket(new BlockChangePacket(packet.posX, packet.posY, packet.posZ, this.player.worldObj));
+            }
+        } else if (packet.action == 3 || packet.action == 4) {
+            this.player.dropOneItem(packet.action == 3);
+        } else if (packet.action == 5) {
+            this.player.stopUsingItem();
+        }
+    }
+
+    /**
+     * Face 255 uses the held item; any other face uses it on that block, and the block and its
+     * neighbour on that face are sent back.
+     */
+    public void handle(PlaceBlockPacket packet) {
+        if (this.server == null) {
+            return;
+        }
+
+        World world = this.player.worldObj;
+        ItemStack stack = this.player.inventory.getCurrentItem();
+        int x = packet.getBlockX();
+        int y = packet.getBlockY();
+        int z = packet.getBlockZ();
+
+        if ((packet.getFace() & 255) == 255) {
+            if (stack != null) {
+                this.player.interactionController.replaceHeldItem(this.player, world, stack);
+            }
+        } else {
+            this.player.interactionController.useItemOn(this.player, world, stack, x, y, z, packet.getFace(), packet.getHitX(), packet.getHitY(), packet.getHitZ());
+            sendPacket(new BlockChangePacket(x, y, z, world));
+            int[] offset = FACE_OFFSETS[packet.getFace() % 6];
+            sendPacket(new BlockChangePacket(x + offset[0], y + offset[1], z + offset[2], world));
+        }
+
+        stack = this.player.inventory.getCurrentItem();
+
+        if (stack != null && stack.stackSize == 0) {
+            this.player.inventory.mainInventory[this.player.inventory.currentItem] = null;
+        }
+    }
+
+    private static final int[][] FACE_OFFSETS = {{0, -1, 0}, {0, 1, 0}, {0, 0, -1}, {0, 0, 1}, {-1, 0, 0}, {1, 0, 0}};
+
+    /**
+     * The player interacts with (action 0) or attacks (action 1) the entity with that id.
+     */
+    public void handle(UseEntityPacket packet) {
+        if (this.server == null) {
+            return;
+        }
+
+        Entity target = ((ServerWorld) this.player.worldObj).getEntityByID(packet.targetId);
+
+        if (target != null && packet.action == 0) {
+            this.player.interactWith(target);
+        } else if (target != null && packet.action == 1) {
+            this.player.attackTargetEntityWithCurrentItem(target);
+        }
+    }
+
+    public void handle(HeldItemChangePacket packet) {
+        EntityPlayer target = this.server != null ? this.player : this.mc.thePlayer;
+
+        if (packet.slot >= 0 && packet.slot < 9) {
+            target.inventory.currentItem = packet.slot;
+        }
+    }
+
+    public void handle(AnimationPacket packet) {
+        if (this.server != null && packet.animationType == 1) {
+            this.player.swingItem();
+        }
+    }
+
+    /**
+     * 1 and 2 start and stop sneaking, 4 and 5 sprinting.
+     */
+    public void handle(EntityActionPacket packet) {
+        if (this.server == null) {
+            return;
+        }
+
+        if (packet.action == 1 || packet.action == 2) {
+            this.player.setSneaking(packet.action == 1);
+        } else if (packet.action == 4 || packet.action == 5) {
+            this.player.setSprinting(packet.action == 4);
+        }
+    }
+
+    /**
+     * A click in the open window; when the server's result differs from the client's, the whole
+     * window is sent again.
+     */
+    public void handle(PacketSetItem packet) {
+        if (this.server != null && this.player.openContainer.windowId == packet.windowId) {
+            ItemStack result = this.player.openContainer.clickSlot(packet.slot, packet.mode, packet.count, this.player);
+
+            if (!ItemStack.areItemStacksEqual(packet.item, result)) {
+                this.player.sendContainerToPlayer(this.player.openContainer);
+            }
+        }
+    }
+
+    /**
+     * In creative mode the client sets a slot of the player's inventory; slot -1 drops the stack.
+     */
+    public void handle(ItemSlotPacket packet) {
+        if (this.server == null || !this.player.interactionController.isCreative()) {
+            return;
+        }
+
+        if (packet.slot < 0) {
+            this.player.dropPlayerItem(packet.item);
+        } else if (packet.slot < this.player.inventoryContainer.slots.size()) {
+            this.player.inventoryContainer.putStackInSlot(packet.slot, packet.item);
+        }
+    }
+
+    /**
+     * The server answers with its completions of the text; the client shows them in the open chat.
+     */
+    public void handle(CompletionRequest packet) {
+        if (this.server != null) {
+            List completions = this.server.getPossibleCompletions(this.player, packet.getText());
+            StringBuilder text = new StringBuilder();
+
+            for (int i = 0; i < completions.size(); ++i) {
+                text.append(i > 0 ? "\0" : "").append(completions.get(i));
+            }
+
+            sendPacket(new CompletionRequest(text.toString()));
+        } else if (this.mc.currentScreen instanceof ChatScreen) {
+            ((ChatScreen) this.mc.currentScreen).setSuggestions(packet.getText().split("\0"));
+        }
+    }
+
+    /**
+     * The join data: the player's id on the server, the game mode (for the controller) and the
+     * difficulty.
+     */
+    public void handle(ItemDataPacket packet) {
+        if (this.mc != null) {
+            this.mc.thePlayer.entityId = packet.windowId;
+            this.mc.playerController.setGameType(packet.mode);
+            this.mc.theWorld.difficulty = packet.xByte;
+        }
+    }
+
+    /**
+     * The player's abilities.
+     */
+    public void handle(InputPacket packet) {
+        if (this.mc != null) {
+            PlayerAbilities abilities = this.mc.thePlayer.capabilities;
+            abilities.invulnerable = packet.isForward();
+            abilities.flying = packet.isBackward();
+            abilities.mayFly = packet.isLeft();
+            abilities.instabuild = packet.isRight();
+            abilities.setFlySpeed(packet.getForwardSpeed());
+            abilities.setWalkSpeed(packet.getStrafeSpeed());
+        }
+    }
+
+    /**
+     * The world's time and time of day.
+     */
+    public void handle(UuidPacket packet) {
+        if (this.mc != null) {
+            this.mc.theWorld.getWorldInfo().gameTime = packet.mostSignificantBits;
+            this.mc.theWorld.getWorldInfo().dayTime = packet.leastSignificantBits;
+        }
+    }
+
+    /**
+     * A game event from the server: 1 the rain starts, 2 it stops.
+     */
+    public void handle(PacketCoords packet) {
+        if (this.mc != null && (packet.x == 1 || packet.x == 2)) {
+            this.mc.theWorld.getWorldInfo().raining = packet.x == 1;
+        }
+    }
+
+    /**
+     * The player's health, food and saturation.
+     */
+    public void handle(WindowPropertyPacket packet) {
+        if (this.mc != null) {
+            this.mc.thePlayer.damageEntity(packet.property);
+            this.mc.thePlayer.getFoodStats().setFoodLevel(packet.value);
+            this.mc.thePlayer.getFoodStats().setSaturationLevel(packet.ratio);
+        }
+    }
+
+    /**
+     * A slot of the player's inventory (window 0), of the open window, or (window -1) the stack on
+     * the cursor.
+     */
+    public void handle(SetSlotPacket packet) {
+        if (this.mc == null) {
+            return;
+        }
+
+        EntityPlayer target = this.mc.thePlayer;
+
+        if (packet.windowId == -1) {
+            target.inventory.setItemStack(packet.getItem());
+        } else if (packet.windowId == 0 && packet.slot >= 0 && packet.slot < target.inventoryContainer.slots.size()) {
+            target.inventoryContainer.putStackInSlot(packet.slot, packet.getItem());
+        } else if (packet.windowId == target.openContainer.windowId && packet.slot >= 0 && packet.slot < target.openContainer.slots.size()) {
+            target.openContainer.putStackInSlot(packet.slot, packet.getItem());
+        }
+    }
+
+    /**
+     * An entry of the player list joins or leaves.
+     */
+    public void handle(PlayerListPacket packet) {
+        if (this.mc == null) {
+            return;
+        }
+
+        for (int i = 0; i < this.playerInfoList.size(); ++i) {
+            if (((PlayerListEntry) this.playerInfoList.get(i)).name.equals(packet.playerName)) {
+                this.playerInfoList.remove(i--);
+            }
+        }
+
+        if (packet.online) {
+            this.playerInfoList.add(new PlayerListEntry(packet.playerName));
+        }
+    }
+
+    public void handle(ChunkBulkPacket packet) {
+        for (int i = 0; this.mc != null && i < packet.chunkX.length; ++i) {
+            fillChunk(packet.chunkX[i], packet.chunkZ[i], true, packet.sections[i]);
+        }
+    }
+
+    /**
+     * Changed sections of a chunk; a full packet with none drops the chunk.
+     */
+    public void handle(ChunkDataPacket packet) {
+        if (this.mc == null) {
+            return;
+        }
+
+        if (packet.full && packet.sectionMask == 0) {
+            ((MultiplayerChunkCache) this.mc.theWorld.chunkProvider).unloadChunk(packet.chunkX, packet.chunkZ);
+        } else {
+            fillChunk(packet.chunkX, packet.chunkZ, packet.full, packet.sections);
+        }
+    }
+
+    /**
+     * Puts the sections into the client's chunk (a new one when full) and has it drawn again.
+     */
+    private void fillChunk(int chunkX, int chunkZ, boolean full, ChunkSection[] sections) {
+        MultiplayerChunkCache chunks = (MultiplayerChunkCache) this.mc.theWorld.chunkProvider;
+        Chunk chunk = full ? chunks.provideChunk(chunkX, chunkZ) : chunks.getChunk(chunkX, chunkZ);
+
+        if (chunk instanceof VoidChunkGenerator) {
+            return;
+        }
+
+        for (int i = 0; i < sections.length; ++i) {
+            if (full || sections[i] != null) {
+                chunk.sections[i] = sections[i];
+            }
+        }
+
+        chunk.generateHeightMap();
+        this.mc.theWorld.markBlockRangeForRenderUpdate(chunkX * 16, 0, chunkZ * 16, chunkX * 16 + 15, 255, chunkZ * 16 + 15);
+    }
+
+    public void handle(BlockChangePacket packet) {
+        if (this.mc != null) {
+            this.mc.theWorld.setBlockAndMetadata(packet.blockX, packet.blockY, packet.blockZ, packet.blockId, packet.blockData);
+        }
+    }
+
+    public void handle(MultiBlockChangePacket packet) {
+        for (int i = 0; this.mc != null && i < packet.positions.length; ++i) {
+            short position = packet.positions[i];
+            this.mc.theWorld.setBlockAndMetadata(packet.chunkX * 16 + (position >> 12 & 15), position & 255, packet.chunkZ * 16 + (position >> 8 & 15), packet.blockIds[i], packet.metadata[i]);
+        }
+    }
+
+    /**
+     * Another player, as a RemotePlayer.
+     */
+    public void handle(SpawnPlayerPacket packet) {
+        if (this.mc != null) {
+            spawnEntity(new RemotePlayer(this.mc.theWorld, packet.name), packet.entityId, packet.posX, packet.posY, packet.posZ, packet.yaw, packet.pitch);
+        }
+    }
+
+    public void handle(SpawnMobPacket packet) {
+        if (this.mc != null) {
+            PacketEntityTeleport position = packet.position;
+            spawnEntity(EntityRegistry.createEntityByName(packet.name, this.mc.theWorld), position.entityId, position.x, position.y, position.z, position.yaw, position.pitch);
+        }
+    }
+
+    public void handle(SpawnObjectPacket packet) {
+        if (this.mc != null) {
+            spawnEntity(EntityRegistry.createEntityByName(packet.name, this.mc.theWorld), packet.entityId, packet.fixedX, packet.fixedY, packet.fixedZ, (byte) 0, (byte) 0);
+        }
+    }
+
+    public void handle(SpawnExpOrbPacket packet) {
+        if (this.mc != null) {
+            spawnEntity(new ExperienceOrb(this.mc.theWorld, 0.0D, 0.0D, 0.0D, packet.value), packet.entityId, packet.x, packet.y, packet.z, (byte) 0, (byte) 0);
+        }
+    }
+
+    public void handle(SpawnPaintingPacket packet) {
+        if (this.mc != null) {
+            this.mc.theWorld.addEntityToWorld(packet.entityId, new Painting(this.mc.theWorld, packet.x, packet.y, packet.z, packet.direction, packet.title));
+        }
+    }
+
+    /**
+     * Puts the entity (if its kind is known) into the client's world under the server's id, at
+     * the position (1/32 block) and angles (1/256 turn) sent.
+     */
+    private void spawnEntity(Entity entity, int id, int x, int y, int z, byte yaw, byte pitch) {
+        if (entity != null) {
+            entity.serverPosX = x;
+            entity.serverPosY = y;
+            entity.serverPosZ = z;
+            entity.setPositionAndRotation(x / 32.0D, y / 32.0D, z / 32.0D, yaw * 360 / 256.0F, pitch * 360 / 256.0F);
+            this.mc.theWorld.addEntityToWorld(id, entity);
+        }
+    }
+
+    /**
+     * A move (1/32 block) and, for the turning kinds, a look (1/256 turn), eased into over three
+     * ticks.
+     */
+    public void handle(EntityIdPacket packet) {
+        Entity entity = this.mc != null ? this.mc.theWorld.getEntityByID(packet.entityId) : null;
+
+        if (entity != null) {
+            entity.serverPosX += packet.deltaX;
+            entity.serverPosY += packet.deltaY;
+            entity.serverPosZ += packet.deltaZ;
+            float yaw = packet.rotating ? packet.yaw * 360 / 256.0F : entity.rotationYaw;
+            float pitch = packet.rotating ? packet.pitch * 360 / 256.0F : entity.rotationPitch;
+            entity.setPositionAndRotation(entity.serverPosX / 32.0D, entity.serverPosY / 32.0D, entity.serverPosZ / 32.0D, yaw, pitch, 3);
+        }
+    }
+
+    public void handle(PacketEntityTeleport packet) {
+        Entity entity = this.mc != null ? this.mc.theWorld.getEntityByID(packet.entityId) : null;
+
+        if (entity != null) {
+            entity.serverPosX = packet.x;
+            entity.serverPosY = packet.y;
+            entity.serverPosZ = packet.z;
+            entity.setPositionAndRotation(packet.x / 32.0D, packet.y / 32.0D, packet.z / 32.0D, packet.yaw * 360 / 256.0F, packet.pitch * 360 / 256.0F, 3);
+        }
+    }
+
+    public void handle(DestroyEntitiesPacket packet) {
+        for (int i = 0; this.mc != null && i < packet.entityIds.length; ++i) {
+            this.mc.theWorld.removeEntityFromWorld(packet.entityIds[i]);
+        }
+    }
+
+    public void handle(EntityVelocityPacket packet) {
+        Entity entity = this.mc != null ? this.mc.theWorld.getEntityByID(packet.entityId) : null;
+
+        if (entity != null) {
+            entity.setVelocityVector(packet.velocityX / 8000.0D, packet.velocityY / 8000.0D, packet.velocityZ / 8000.0D);
+        }
+    }
+
+    /**
+     * The turn of a mob's head, in 1/256 turns.
+     */
+    public void handle(EntityStatusPacket packet) {
+        Entity entity = this.mc != null ? this.mc.theWorld.getEntityByID(packet.entityId) : null;
+
+        if (entity instanceof EntityLivingBase) {
+            ((EntityLivingBase) entity).rotationYawHead = packet.status * 360 / 256.0F;
+        }
+    }
+
+    /**
+     * Changed values of an entity's data watcher.
+     */
+    public void handle(WindowContentsPacket packet) {
+        Entity entity = this.mc != null ? this.mc.theWorld.getEntityByID(packet.windowId) : null;
+
+        for (int i = 0; entity != null && i < packet.getItems().size(); ++i) {
+            Object[] item = (Object[]) packet.getItems().get(i);
+            entity.getDataWatcher().updateObject(((Integer) item[0]).intValue(), item[1]);
         }
     }
 }

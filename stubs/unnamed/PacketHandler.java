@@ -53,6 +53,9 @@ public abstract class PacketHandler {
     public void handle(ChunkDataPacket packet) {
     }
 
+    public void handle(CompletionRequest packet) {
+    }
+
     public void handle(DestroyEntitiesPacket packet) {
     }
 

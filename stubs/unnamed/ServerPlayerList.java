@@ -32,7 +32,7 @@ public class ServerPlayerList {
 
     /**
      * Gives the player a server handler on the connection, adding the player to the list if not
-     * already on it.
+     * already on it. Over a connection the player then joins its client: see sendJoinData.
      */
     public void connectPlayer(NetworkConnection connection, EntityPlayerMP player) {
         player.connection = new NetClientHandler(this.server, connection, player);
@@ -40,6 +40,44 @@ public class ServerPlayerList {
         if (!this.players.contains(player)) {
             onPlayerJoin(player);
         }
+
+        if (connection != null) {
+            sendJoinData(player);
+        }
+    }
+
+    /**
+     * The player takes the world's game mode (unless it has one), which sends its abilities, and
+     * its client is sent the join data with that mode, its held slot, position, the time, the
+     * weather, the player list (where every player is told of it) and its slots; then it watches
+     * the chunks around it.
+     */
+    protected void sendJoinData(EntityPlayerMP player) {
+        ServerWorld world = (ServerWorld) player.worldObj;
+        WorldInfo info = world.getWorldInfo();
+        player.interactionController.initGameType(info.getGameType());
+        NetClientHandler connection = player.connection;
+        connection.sendPacket(new ItemDataPacket(player.entityId, info.getWorldType(), player.interactionController.getGameType(), info.isHardcore(), world.provider.dimensionId, world.difficulty, world.getHeight(), this.maxPlayers));
+        connection.sendPacket(new HeldItemChangePacket(player.inventory.currentItem));
+        connection.sendPacket(new PositionRotationPacket(player.posX, player.posY, player.posY + 1.62D, player.posZ, player.rotationYaw, player.rotationPitch, false));
+        connection.sendPacket(new UuidPacket(world.getWorldTime(), info.dayTime));
+
+        if (world.isRaining()) {
+            connection.sendPacket(new PacketCoords(1, 0));
+        }
+
+        sendToAll(new PlayerListPacket(player.getUsername(), true, 0));
+
+        for (int i = 0; i < this.players.size(); ++i) {
+            EntityPlayerMP other = (EntityPlayerMP) this.players.get(i);
+
+            if (other != player) {
+                connection.sendPacket(new PlayerListPacket(other.getUsername(), true, 0));
+            }
+        }
+
+        player.sendContainerToPlayer(player.inventoryContainer);
+        world.getPlayerChunkManager().addPlayer(player);
     }
 
     protected void onPlayerJoin(EntityPlayerMP player) {

@@ -12,7 +12,8 @@ import net.minecraft.server.MinecraftServer;
 
 /**
  * A world run by a server: it keeps the scheduled block ticks, its entity tracker and the
- * watchers of its chunks.
+ * watchers of its chunks, and its tick runs the blocks, entities, mob spawning, villages, time
+ * and weather.
  */
 public class ServerWorld extends World {
     private final MinecraftServer server;
@@ -22,6 +23,12 @@ public class ServerWorld extends World {
     private Set pendingTicks = new HashSet();
     private TreeSet pendingTicksByTime = new TreeSet();
     protected DataBuffer stats;
+    private final VillageSiege villageSiege = new VillageSiege(this);
+    /** Ticks until the rain, and the thunder, next change; 0 starts a new spell. */
+    private int rainTime;
+    private int thunderTime;
+    /** Whether the players were last told of rain. */
+    private boolean rainSent;
 
     public ServerWorld(MinecraftServer server, SaveHandler saveHandler, String name, int dimension, WorldSettings settings, Profiler profiler) {
         super(saveHandler, name, settings, WorldProvider.createForId(dimension), profiler);
@@ -87,6 +94,105 @@ public class ServerWorld extends World {
             }
         }
         return result;
+    }
+
+    /**
+     * One tick: the scheduled block ticks that are due, random block ticks in the chunks around
+     * the players, the entities, mob spawning (under the doMobSpawning rule), the villages and
+     * their sieges, then the time of day and the weather, which the players are told of when the
+     * rain starts or stops.
+     */
+    public void tick() {
+        for (int i = 0; i < 1000 && !pendingTicksByTime.isEmpty(); ++i) {
+            ScheduledItem item = (ScheduledItem) pendingTicksByTime.first();
+            if (item.time > getWorldTime()) {
+                break;
+            }
+            pendingTicksByTime.remove(item);
+            pendingTicks.remove(item);
+            int blockId = getBlockId(item.chunkX, item.chunkY, item.layer);
+            if (blockId > 0 && blockId == item.index) {
+                Block.blocksById[blockId].updateTick(this, item.chunkX, item.chunkY, item.layer, random);
+            }
+        }
+        tickRandomBlocks();
+        updateEntities();
+        if (getGameRules().getBoolean("doMobSpawning")) {
+            CreatureSpawner.spawnMobs(this, difficulty > 0, true, worldInfo.gameTime % 400L == 0L);
+        }
+        villageManager.tick();
+        villageSiege.tick();
+        ++worldInfo.gameTime;
+        ++worldInfo.dayTime;
+        if (rainTime <= 0) {
+            rainTime = random.nextInt(worldInfo.raining ? 12000 : 168000) + 12000;
+        } else if (--rainTime <= 0) {
+            worldInfo.raining = !worldInfo.raining;
+        }
+        if (thunderTime <= 0) {
+            thunderTime = random.nextInt(worldInfo.thundering ? 12000 : 168000) + 3600;
+        } else if (--thunderTime <= 0) {
+            worldInfo.thundering = !worldInfo.thundering;
+        }
+        // The sky darkens by night and in rain and thunder, as isDaytime reads it.
+        float light = 1.0F - MathHelper.cos(getCelestialAngle(1.0F) * (float) Math.PI * 2.0F) * 2.0F - 0.5F;
+        light = 1.0F - Math.max(0.0F, Math.min(1.0F, light));
+        light *= worldInfo.raining ? 11.0F / 16.0F : 1.0F;
+        light *= worldInfo.thundering ? 11.0F / 16.0F : 1.0F;
+        skylightSubtracted = (int) ((1.0F - light) * 11.0F);
+        if (rainSent != worldInfo.raining) {
+            rainSent = worldInfo.raining;
+            for (int i = 0; i < playerEntities.size(); ++i) {
+                ((EntityPlayerMP) playerEntities.get(i)).connection.sendPacket(new PacketCoords(rainSent ? 1 : 2, 0));
+            }
+        }
+    }
+
+    /**
+     * Three random blocks of each section of the chunks within 7 of a player get a random tick if
+     * their block takes one.
+     */
+    private void tickRandomBlocks() {
+        Set chunks = new HashSet();
+        for (int i = 0; i < playerEntities.size(); ++i) {
+            Entity player = (Entity) playerEntities.get(i);
+            for (int dx = -7; dx <= 7; ++dx) {
+                for (int dz = -7; dz <= 7; ++dz) {
+                    chunks.add(new ChunkPos(MathHelper.floorDouble(player.posX / 16.0D) + dx, MathHelper.floorDouble(player.posZ / 16.0D) + dz));
+                }
+            }
+        }
+        for (Iterator it = chunks.iterator(); it.hasNext();) {
+            ChunkPos pos = (ChunkPos) it.next();
+            if (!chunkProvider.chunkExists(pos.x, pos.z)) {
+                continue;
+            }
+            Chunk chunk = getChunkFromChunkCoords(pos.x, pos.z);
+            for (int section = 0; section < 16; ++section) {
+                for (int i = 0; i < 3 && chunk.isLoadedBetween(section << 4, (section << 4) + 15); ++i) {
+                    int x = random.nextInt(16);
+                    int y = (section << 4) + random.nextInt(16);
+                    int z = random.nextInt(16);
+                    Block block = Block.blocksById[chunk.getBlockId(x, y, z)];
+                    if (block != null && block.hasTileEntityFlag()) {
+                        block.updateTick(this, pos.x * 16 + x, y, pos.z * 16 + z, random);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The loaded entity with the given id, or null.
+     */
+    public Entity getEntityByID(int id) {
+        for (int i = 0; i < loadedEntityList.size(); ++i) {
+            Entity entity = (Entity) loadedEntityList.get(i);
+            if (entity.entityId == id) {
+                return entity;
+            }
+        }
+        return null;
     }
 
     public EntityRegistration getSpawnEntry(EntityType type, int x, int y, int z) {

@@ -12,12 +12,15 @@ public class SpawnMobPacket extends Packet {
 
     /** Id, position and angles, coded as a teleport codes them. */
     public PacketEntityTeleport position = new PacketEntityTeleport();
+    /** The mob's kind, as the entity registry names it (held, not written). */
+    public String name;
 
     public SpawnMobPacket() {
     }
 
     public SpawnMobPacket(EntityLivingBase entity) {
         this.position = new PacketEntityTeleport(entity.entityId, MathHelper.floorDouble(entity.posX * 32.0D), MathHelper.floorDouble(entity.posY * 32.0D), MathHelper.floorDouble(entity.posZ * 32.0D), (byte) (int) (entity.rotationYaw * 256.0F / 360.0F), (byte) (int) (entity.rotationPitch * 256.0F / 360.0F));
+        this.name = EntityRegistry.getNameForClass(entity.getClass());
     }
 
     public void readPacketData(DataInputStream stream) throws IOException {

@@ -21,6 +21,8 @@ public class SpawnObjectPacket extends Packet {
     public int accelZ;
     public int type;
     public int data;
+    /** The entity's kind, as the entity registry names it (held, not written). */
+    public String name;
 
     public SpawnObjectPacket() {
     }
@@ -36,6 +38,7 @@ public class SpawnObjectPacket extends Packet {
         this.fixedZ = MathHelper.floorDouble(entity.posZ * 32.0D);
         this.type = type;
         this.data = data;
+        this.name = EntityRegistry.getNameForClass(entity.getClass());
     }
 
     public void readPacketData(DataInputStream stream) throws IOException {

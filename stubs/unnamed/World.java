@@ -567,6 +567,33 @@ public class World implements BlockAccess {
         }
     }
 
+    /**
+     * Ticks each entity and notes the chunk it is in, removes the dead ones (as removeEntity
+     * does), then ticks the tile entities and drops the invalid ones.
+     */
+    public void updateEntities() {
+        Object[] entities = loadedEntityList.toArray();
+        for (int i = 0; i < entities.length; ++i) {
+            Entity entity = (Entity) entities[i];
+            if (!entity.isDead) {
+                entity.onUpdate();
+                entity.chunkX = MathHelper.floorDouble(entity.posX / 16.0D);
+                entity.chunkZ = MathHelper.floorDouble(entity.posZ / 16.0D);
+            }
+            if (entity.isDead && loadedEntityList.contains(entity)) {
+                removeEntity(entity);
+            }
+        }
+        for (int i = 0; i < loadedTileEntityList.size(); ++i) {
+            TileEntity tileEntity = (TileEntity) loadedTileEntityList.get(i);
+            if (tileEntity.isInvalid()) {
+                loadedTileEntityList.remove(i--);
+            } else {
+                tileEntity.updateEntity();
+            }
+        }
+    }
+
     public int countEntities(Class type) {
         int count = 0;
         for (Iterator it = loadedEntityList.iterator(); it.hasNext();) {

@@ -50,23 +50,23 @@ public class ClientPlayerEntity extends LocalPlayer
 
     public void sendMotionUpdates()
     {
-        // Sneak and sprint are sent only on transitions: 4 or 5 when sneaking starts or stops, 1
-        // or 2 for sprinting.
+        // Sneak and sprint are sent only on transitions: 1 or 2 when sneaking starts or stops, 4
+        // or 5 for sprinting.
         boolean sneaking = this.isSneaking();
         if (sneaking != this.wasSneaking) {
             if (sneaking) {
-                this.connection.sendPacket(new EntityActionPacket(this, 4));
+                this.connection.sendPacket(new EntityActionPacket(this, 1));
             } else {
-                this.connection.sendPacket(new EntityActionPacket(this, 5));
+                this.connection.sendPacket(new EntityActionPacket(this, 2));
             }
             this.wasSneaking = sneaking;
         }
         boolean sprinting = this.isSprinting();
         if (sprinting != this.wasSprinting) {
             if (sprinting) {
-                this.connection.sendPacket(new EntityActionPacket(this, 1));
+                this.connection.sendPacket(new EntityActionPacket(this, 4));
             } else {
-                this.connection.sendPacket(new EntityActionPacket(this, 2));
+                this.connection.sendPacket(new EntityActionPacket(this, 5));
             }
             this.wasSprinting = sprinting;
         }

@@ -11,12 +11,14 @@ public class SpawnPlayerPacket extends Packet {
     public int posZ;
     public byte yaw;
     public byte pitch;
+    public String name;
 
     public SpawnPlayerPacket() {
     }
 
     public SpawnPlayerPacket(Entity entity) {
         this.entityId = entity.entityId;
+        this.name = ((EntityPlayer) entity).getUsername();
         // positions as fixed point in 1/32 block, angles in 1/256 turns
         this.posX = MathHelper.floorDouble(entity.posX * 32.0D);
         this.posY = MathHelper.floorDouble(entity.posY * 32.0D);

@@ -103,9 +103,9 @@ public class MultiplayerTest {
 		player.sendMotionUpdates();
 		player.movementInput.sneak = false;
 		player.sendMotionUpdates();
-		assertEquals(4, ((EntityActionPacket) sent.get(0)).action);
+		assertEquals(1, ((EntityActionPacket) sent.get(0)).action);
 		assertEquals(BaseEntityPacket.class, sent.get(2).getClass());
-		assertEquals(5, ((EntityActionPacket) sent.get(3)).action);
+		assertEquals(2, ((EntityActionPacket) sent.get(3)).action);
 		sent.clear();
 
 		player.sendChatMessage("/me waves");

@@ -3,7 +3,6 @@ package net.minecraft.client;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Random;
 
 import org.lwjgl.LWJGLException;
@@ -22,6 +21,7 @@ import app.module.Module;
 import app.ui.window.DraggableWindow;
 import commands.ClientCommand;
 import unnamed.AchievementToast;
+import unnamed.BlockPos2;
 import unnamed.ChatScreen;
 import unnamed.ChunkProviderSettings;
 import unnamed.ClientWorld;
@@ -161,16 +161,18 @@ public class Minecraft {
     }
 
     /**
-     * Starts the client: the first argument is the player name, the game folder is the working
-     * directory (or the "game.dir" system property).
+     * Starts the client: the first argument is the player name, the second the game mode of the
+     * new world (survival, creative or adventure; survival when left out), the game folder is the
+     * working directory (or the "game.dir" system property).
      */
     public static void main(String[] args) {
         String userName = args.length > 0 ? args[0] : "Player";
+        GameType gameType = args.length > 1 ? GameType.byName(args[1]) : GameType.SURVIVAL;
         File dataDir = new File(System.getProperty("game.dir", "."));
         Minecraft minecraft = new Minecraft(dataDir, 854, 480);
 
         try {
-            minecraft.startGame(userName);
+            minecraft.startGame(userName, gameType);
             minecraft.run();
         } catch (LWJGLException e) {
             e.printStackTrace();
@@ -184,7 +186,7 @@ public class Minecraft {
     /**
      * Opens the window and makes what draws in it, then the rest of the game.
      */
-    private void startGame(String userName) throws LWJGLException {
+    private void startGame(String userName, GameType gameType) throws LWJGLException {
         Display.setDisplayMode(new DisplayMode(this.displayWidth, this.displayHeight));
         Display.create();
         this.gameSettings = new DisplaySettings(this.mcDataDir);
@@ -198,53 +200,59 @@ public class Minecraft {
         this.effectRenderer = new EffectRenderer();
         this.renderGlobal = new RenderGlobal();
         this.guiAchievement = new AchievementToast(this);
-        this.startWorld(userName);
+        this.startWorld(userName, gameType);
         this.inGameHasFocus = true;
     }
 
     /**
-     * Makes the session, the integrated server with its world and the player's server side, the
-     * client world and the player (through the controller) linked to it by a pair of memory
-     * connections, and starts the hack client. Needs no window, only the settings and the font
-     * renderer set first.
+     * Makes the session, the integrated server with its worlds in the given game mode and the
+     * player's server side, the client world and the player (through the controller), links the
+     * player to the server through the server's LanServer (on the server's next tick, run here,
+     * which also hands the client the join data) and starts the hack client. Needs no window,
+     * only the settings and the font renderer set first.
      */
-    public void startWorld(String userName) {
+    public void startWorld(String userName, GameType gameType) {
         this.session = new LocalizedName(userName, "");
         this.ingameGUI = new GuiIngame(this);
         this.statFileWriter = new StatFileWriter();
         this.usageSnooper = new PlayerUsageSnooper();
         this.usageSnooper.enabled = this.gameSettings.snooperEnabled;
         this.theIntegratedServer = new IntegratedServer(userName);
-        ServerWorld serverWorld = new ServerWorld(this.theIntegratedServer, new DummySaveHandler(), "world", 0, new WorldSettings(new Random().nextLong(), GameType.SURVIVAL, true, false, ChunkProviderSettings.DEFAULT), this.mcProfiler);
-        this.theIntegratedServer.worlds = new ServerWorld[] {serverWorld};
+        this.theIntegratedServer.loadWorlds(new DummySaveHandler(), "world", new WorldSettings(new Random().nextLong(), gameType, true, false, ChunkProviderSettings.DEFAULT), 1, this.mcProfiler);
+        ServerWorld serverWorld = this.theIntegratedServer.worlds[0];
         EntityPlayerMP serverPlayer = new EntityPlayerMP(serverWorld);
         serverPlayer.username = userName;
+        BlockPos2 spawn = serverWorld.getSpawnPoint();
+        serverPlayer.setLocationAndAngles(spawn.x + 0.5D, spawn.y, spawn.z + 0.5D, 0.0F, 0.0F);
         serverWorld.spawnEntityInWorld(serverPlayer);
+        this.theIntegratedServer.getPlayerList().connectPlayer(null, serverPlayer);
         MemoryConnection clientEnd = new MemoryConnection(null);
-        MemoryConnection serverEnd = new MemoryConnection(null);
-        clientEnd.setPeer(serverEnd);
         NetClientHandler connection = new NetClientHandler(this, clientEnd);
-        this.theIntegratedServer.getPlayerList().connectPlayer(serverEnd, serverPlayer);
-        this.theWorld = new ClientWorld(new WorldSettings(0L, GameType.SURVIVAL, false, false, ChunkProviderSettings.DEFAULT), 0, 1, this.mcProfiler);
+        this.theIntegratedServer.getLanServer().setTarget(clientEnd, userName);
+        this.theWorld = new ClientWorld(new WorldSettings(0L, gameType, false, false, ChunkProviderSettings.DEFAULT), 0, 1, this.mcProfiler);
         this.playerController = new BreakController(this, connection);
         this.thePlayer = this.playerController.createContainer(this.theWorld);
         this.thePlayer.movementInput = new KeyboardMovementInput(this.gameSettings);
         this.theWorld.spawnEntityInWorld(this.thePlayer);
         this.renderViewEntity = this.thePlayer;
+        this.runServerTick();
         Client.start();
     }
 
     /**
-     * Each end of the local connection handles what it received: the server its players'
-     * packets, then the client the server's replies, which shows chat lines.
+     * One game tick of the integrated server and the link, without a window: the server ticks
+     * (its LanServer links a waiting player, its worlds and their entities tick and are tracked,
+     * it handles what its players sent), then the client handles what the server sent.
+     */
+    public void runServerTick() {
+        this.theIntegratedServer.tick();
+        this.processNetwork();
+    }
+
+    /**
+     * The client's end of the link handles what it received from the server.
      */
     public void processNetwork() {
-        List players = this.theIntegratedServer.getPlayerList().players;
-
-        for (int i = 0; i < players.size(); ++i) {
-            ((EntityPlayerMP)players.get(i)).connection.processReceivedPackets();
-        }
-
         this.getNetHandler().processReceivedPackets();
     }
 
@@ -292,8 +300,8 @@ public class Minecraft {
         }
 
         this.ingameGUI.updateTick();
-        this.thePlayer.onUpdate();
-        this.processNetwork();
+        this.theWorld.updateEntities();
+        this.runServerTick();
         this.effectRenderer.updateEffects();
     }
 

@@ -6,25 +6,36 @@ import java.util.Collections;
 import java.util.List;
 import java.util.logging.Logger;
 
+import unnamed.AbstractComponent;
 import unnamed.BlockPos2;
+import unnamed.CommandBase;
 import unnamed.CommandManager2;
 import unnamed.CommandSource;
+import unnamed.EntityPlayerMP;
 import unnamed.GameModeCommand;
 import unnamed.GameType;
 import unnamed.KillCommand;
 import unnamed.ListPlayersCommand;
 import unnamed.MeCommand;
 import unnamed.PlayerUsageSnooper;
+import unnamed.Profiler;
+import unnamed.SaveHandler;
 import unnamed.SayCommand;
 import unnamed.SeedCommand;
 import unnamed.ServerLogSetup;
 import unnamed.ServerPlayerList;
 import unnamed.ServerWorld;
+import unnamed.ServerWorldListener;
+import unnamed.TickSetWorld;
 import unnamed.ToggleDownfallCommand;
 import unnamed.Translations;
+import unnamed.UuidPacket;
+import unnamed.WorldServerMulti;
+import unnamed.WorldSettings;
 
 /**
- * The game server: its worlds, players and commands. It runs no tick loop of its own.
+ * The game server: its worlds, players, commands and the parts it updates (its connection
+ * listeners). It runs no loop of its own: whoever runs it calls tick.
  */
 public abstract class MinecraftServer implements CommandSource, Runnable {
 
@@ -38,6 +49,11 @@ public abstract class MinecraftServer implements CommandSource, Runnable {
     public final PlayerUsageSnooper snooper = new PlayerUsageSnooper();
     private final CommandManager2 commandManager = new CommandManager2();
     private final List pendingCommands = Collections.synchronizedList(new ArrayList());
+    /**
+     * The parts updated on each tick and stopped with the server.
+     */
+    protected final List components = new ArrayList();
+    private int tickCounter;
     private ServerPlayerList playerList;
     private GameType gameMode = GameType.SURVIVAL;
     private String serverOwner;
@@ -100,6 +116,81 @@ public abstract class MinecraftServer implements CommandSource, Runnable {
     }
 
     /**
+     * Makes the overworld, and the Nether and the End that share its data, each with the listener
+     * that sends what happens in it to the players.
+     */
+    public void loadWorlds(SaveHandler saveHandler, String name, WorldSettings settings, int difficulty, Profiler profiler) {
+        ServerWorld overworld = new TickSetWorld(this, saveHandler, name, 0, settings, profiler);
+        this.worlds = new ServerWorld[] {overworld, new WorldServerMulti(this, saveHandler, name, -1, settings, overworld, profiler), new WorldServerMulti(this, saveHandler, name, 1, settings, overworld, profiler)};
+
+        for (int i = 0; i < this.worlds.length; ++i) {
+            this.worlds[i].difficulty = difficulty;
+            this.worlds[i].addWorldAccess(new ServerWorldListener(this, this.worlds[i]));
+        }
+    }
+
+    /**
+     * One tick: the components (the connection listeners), the queued commands, each world (with
+     * the time sent to its players once a second), its tracked entities and its chunk watchers,
+     * then the packets the players sent.
+     */
+    public void tick() {
+        ++this.tickCounter;
+
+        for (int i = 0; i < this.components.size(); ++i) {
+            ((AbstractComponent) this.components.get(i)).updateServer();
+        }
+
+        executePendingCommands();
+
+        for (int i = 0; i < this.worlds.length; ++i) {
+            ServerWorld world = this.worlds[i];
+
+            if (this.tickCounter % 20 == 0) {
+                for (int j = 0; j < world.playerEntities.size(); ++j) {
+                    ((EntityPlayerMP) world.playerEntities.get(j)).connection.sendPacket(new UuidPacket(world.getWorldTime(), world.getWorldInfo().dayTime));
+                }
+            }
+
+            world.tick();
+            world.getEntityTracker().updateTrackedEntities();
+            world.getPlayerChunkManager().updatePlayerInstances();
+        }
+
+        for (int i = 0; i < this.playerList.players.size(); ++i) {
+            ((EntityPlayerMP) this.playerList.players.get(i)).connection.processReceivedPackets();
+        }
+    }
+
+    /**
+     * What may follow the chat text: after "/", the command manager's completions (command names
+     * with the "/"); otherwise the names of the players that the last word begins.
+     */
+    public List getPossibleCompletions(CommandSource source, String text) {
+        List completions = new ArrayList();
+
+        if (text.startsWith("/")) {
+            text = text.substring(1);
+            List matches = this.commandManager.tabComplete(source, text);
+
+            for (int i = 0; matches != null && i < matches.size(); ++i) {
+                completions.add(text.indexOf(' ') < 0 ? "/" + matches.get(i) : matches.get(i));
+            }
+        } else {
+            String[] words = text.split(" ", -1);
+            String[] names = getAllUsernames();
+
+            for (int i = 0; i < names.length; ++i) {
+                if (CommandBase.matchesPrefix(words[words.length - 1], names[i])) {
+                    completions.add(names[i]);
+                }
+            }
+        }
+
+        return completions;
+    }
+
+    /**
      * The mode new players start in.
      */
     public void setGameMode(GameType gameMode) {
@@ -132,6 +223,10 @@ public abstract class MinecraftServer implements CommandSource, Runnable {
     public void stopServer() {
         this.running = false;
         this.stopped = true;
+
+        for (int i = 0; i < this.components.size(); ++i) {
+            ((AbstractComponent) this.components.get(i)).stopServer();
+        }
     }
 
     /**

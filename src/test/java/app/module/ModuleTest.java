@@ -2,7 +2,6 @@ package app.module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -35,11 +34,9 @@ import unnamed.ClientWorld;
 import unnamed.Cow;
 import unnamed.Entity;
 import unnamed.GameType;
-import unnamed.HeldItemChangePacket;
 import unnamed.Item;
 import unnamed.ItemStack;
 import unnamed.MovementInput;
-import unnamed.PlaceBlockPacket;
 import unnamed.RemotePlayer;
 import unnamed.UseEntityPacket;
 import unnamed.Vec3;
@@ -64,6 +61,13 @@ public class ModuleTest {
 	ClientWorld world;
 
 	public static Minecraft startGame() {
+		return startGame(TestGame.start("Player"));
+	}
+
+	/**
+	 * Remembers what the tests change in the hack client, puts the player of the given game at 8.5, 65, 8.5 and turns every hack off.
+	 */
+	public static Minecraft startGame(Minecraft minecraft) {
 		previousModules = Module.mc;
 		angles = new float[] { Client.hudScale, Client.hudX, Client.hudY, Client.hudAlpha };
 		groundFlag = ClientState.groundFlag;
@@ -71,7 +75,6 @@ public class ModuleTest {
 		hackIndex = Client.hackIndex;
 		nukerName = Client.nuker.name;
 
-		Minecraft minecraft = TestGame.start("Player");
 		minecraft.thePlayer.movementInput = new MovementInput();
 		minecraft.thePlayer.setPosition(8.5, 65.0, 8.5);
 		for (Hack hack : Hack.hacks) {
@@ -255,19 +258,6 @@ public class ModuleTest {
 	}
 
 	@Test
-	public void smasherBreaksTorchesAndPlantsNearby() {
-		turn(Client.smasher, true);
-		set(Client.smasherSpeed, 4.0F);
-		world.setBlock(10, 65, 8, Block.torchBlock.blockId);
-		world.setBlock(7, 65, 8, Block.stoneBlock.blockId);
-		tick(3);
-		assertEquals(0, world.getBlockId(10, 65, 8));
-		assertEquals(Block.stoneBlock.blockId, world.getBlockId(7, 65, 8));
-		assertEquals(0, sent(BlockActionPacket2.class).get(0).action);
-		assertEquals(10, sent(BlockActionPacket2.class).get(0).posX);
-	}
-
-	@Test
 	public void blockBreakersThatAreOffLeaveTheWorldOrigin() {
 		world.setBlock(0, 0, 0, Block.bedrockBlock.blockId);
 		AimAssist smasher = new AimAssist();
@@ -280,20 +270,6 @@ public class ModuleTest {
 		}
 		assertEquals(Block.bedrockBlock.blockId, world.getBlockId(0, 0, 0));
 		assertTrue(sent(BlockActionPacket2.class).isEmpty());
-	}
-
-	@Test
-	public void nukerStartsAndFinishesEachBlockOnceInSurvival() {
-		turn(Client.nuker, true);
-		turn(Client.idNuking, false);
-		turn(Client.speedMine, false);
-		world.setBlock(10, 65, 8, Block.dirtBlock.blockId);
-		tick(25);
-		List<BlockActionPacket2> digs = sent(BlockActionPacket2.class);
-		assertEquals(0, digs.get(0).action);
-		assertEquals(10, digs.get(0).posX);
-		assertEquals(2, digs.get(1).action);
-		assertEquals(10, digs.get(1).posX);
 	}
 
 	@Test
@@ -345,29 +321,6 @@ public class ModuleTest {
 		tick(30);
 		assertTrue(sent(BlockActionPacket2.class).isEmpty());
 		assertEquals(Block.dirtBlock.blockId, world.getBlockId(10, 65, 8));
-	}
-
-	@Test
-	public void autoSoupMovesSoupToTheHotbarThenEatsIt() throws Exception {
-		turn(Client.autoSoup, true);
-		player.inventory.mainInventory[20] = new ItemStack(282, 1, 0);
-		tick(1);
-		assertTrue(sent(PlaceBlockPacket.class).isEmpty());
-		assertEquals(282, player.inventory.mainInventory[20].itemId);
-
-		player.getFoodStats().setFoodLevel(16);
-		tick(1);
-		assertNull(player.inventory.mainInventory[20]);
-		assertEquals(282, player.inventory.mainInventory[1].itemId);
-
-		Thread.sleep(110);
-		tick(1);
-		List<HeldItemChangePacket> slots = sent(HeldItemChangePacket.class);
-		assertEquals(1, slots.get(slots.size() - 1).slot);
-		assertEquals(1, sent(PlaceBlockPacket.class).size());
-		tick(1);
-		slots = sent(HeldItemChangePacket.class);
-		assertEquals(0, slots.get(slots.size() - 1).slot);
 	}
 
 	@Test

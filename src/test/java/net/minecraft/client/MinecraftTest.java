@@ -2,37 +2,66 @@ package net.minecraft.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
 import net.minecraft.server.MinecraftServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 
+import app.ClientState;
+import app.hack.Client;
+import app.module.ModuleTest;
+import unnamed.AchievementToast;
+import unnamed.Block;
 import unnamed.ChatGui;
 import unnamed.ChatLine;
+import unnamed.ChatScreen;
+import unnamed.EntityPlayerMP;
+import unnamed.GameType;
+import unnamed.Item;
+import unnamed.ItemStack;
+import unnamed.PlayerListEntry;
+import unnamed.RemotePlayer;
+import unnamed.ServerWorld;
+import unnamed.SoundManager;
+import unnamed.TextField;
+import unnamed.Zombie;
 
 /**
- * The game's start without a window: the local player's chat reaches the integrated server.
+ * The game's start without a window: the local player joins the integrated server through its LanServer, and each game tick the server
+ * ticks, carries out what the player's hacks send and hands the client what changed.
  */
 public class MinecraftTest {
 
 	static MinecraftServer previousServer;
-	static Minecraft minecraft;
+	Minecraft minecraft;
+	ServerWorld world;
+	EntityPlayerMP player;
 
-	@BeforeClass
-	public static void start() {
+	/**
+	 * Starts the game in the mode with the client's player at 8.5, 65, 8.5 and a stone floor below it on the server.
+	 */
+	void start(GameType gameType) {
 		previousServer = MinecraftServer.getServer();
-		minecraft = TestGame.make();
-		minecraft.startWorld("Alice");
+		Minecraft game = TestGame.make();
+		game.sndManager = new SoundManager();
+		game.guiAchievement = new AchievementToast(game);
+		game.startWorld("Alice", gameType);
+		minecraft = ModuleTest.startGame(game);
+		world = minecraft.getIntegratedServer().worlds[0];
+		player = minecraft.getIntegratedServer().getPlayerList().getPlayer("Alice");
+		TestGame.fill(world, 0, 62, 0, 15, 62, 15, Block.stoneBlock.blockId);
+		tick(2);
 	}
 
-	@AfterClass
-	public static void stop() throws Exception {
-		TestGame.stop();
+	@After
+	public void stop() throws Exception {
+		ModuleTest.stopGame();
 		set(MinecraftServer.class, "instance", previousServer);
 	}
 
@@ -42,7 +71,24 @@ public class MinecraftTest {
 		field.set(null, value);
 	}
 
-	static String lastChatLine() throws Exception {
+	/**
+	 * Game ticks as runTick does them after the input: the client's entities, then the server and the link.
+	 */
+	void tick(int count) {
+		for (int i = 0; i < count; i++) {
+			minecraft.theWorld.updateEntities();
+			minecraft.runServerTick();
+		}
+	}
+
+	void tickSlowly(int count) throws InterruptedException {
+		for (int i = 0; i < count; i++) {
+			Thread.sleep(70);
+			tick(1);
+		}
+	}
+
+	String lastChatLine() throws Exception {
 		Field field = ChatGui.class.getDeclaredField("lines");
 		field.setAccessible(true);
 		return ((ChatLine) ((List) field.get(minecraft.ingameGUI.getChatGui())).get(0)).getText();
@@ -50,9 +96,143 @@ public class MinecraftTest {
 
 	@Test
 	public void serverCommandTypedInChatRepliesInChat() throws Exception {
+		start(GameType.SURVIVAL);
 		assertFalse(minecraft.handleClientCommand("/seed"));
 		minecraft.thePlayer.sendChatMessage("/seed");
 		minecraft.processNetwork();
-		assertEquals("Seed: " + minecraft.getIntegratedServer().worlds[0].getSeed(), lastChatLine());
+		assertEquals("Seed: " + world.getSeed(), lastChatLine());
+	}
+
+	@Test
+	public void theClientHoldsTheServersChunksEntitiesAndPlayers() {
+		start(GameType.SURVIVAL);
+		assertEquals(player.entityId, minecraft.thePlayer.entityId);
+		assertEquals(8.5, player.posX, 0.0);
+		assertEquals(minecraft.thePlayer.boundingBox.minY, player.posY, 0.0);
+		assertEquals(Block.stoneBlock.blockId, minecraft.theWorld.getBlockId(15, 62, 0));
+		assertEquals("Alice", ((PlayerListEntry) minecraft.getNetHandler().playerInfoList.get(0)).name);
+
+		Zombie zombie = new Zombie(world);
+		zombie.setPosition(10.5, 63.0, 8.5);
+		world.spawnEntityInWorld(zombie);
+		EntityPlayerMP bob = new EntityPlayerMP(world);
+		bob.username = "Bob";
+		bob.setPosition(6.5, 63.0, 8.5);
+		world.spawnEntityInWorld(bob);
+		minecraft.getIntegratedServer().getPlayerList().connectPlayer(null, bob);
+		world.setBlock(4, 63, 4, Block.dirtBlock.blockId);
+		tick(2);
+		assertTrue(minecraft.theWorld.getEntityByID(zombie.entityId) instanceof Zombie);
+		assertEquals(10.5, minecraft.theWorld.getEntityByID(zombie.entityId).posX, 0.0);
+		assertEquals("Bob", ((RemotePlayer) minecraft.theWorld.getEntityByID(bob.entityId)).username);
+		assertEquals(Block.dirtBlock.blockId, minecraft.theWorld.getBlockId(4, 63, 4));
+
+		zombie.setDead();
+		tick(2);
+		assertNull(minecraft.theWorld.getEntityByID(zombie.entityId));
+	}
+
+	@Test
+	public void killAuraHitsAServerMobUntilItDies() throws Exception {
+		start(GameType.SURVIVAL);
+		ModuleTest.turn(Client.killAura, true);
+		ModuleTest.turn(Client.hostileMobs, true);
+		ModuleTest.set(Client.auraRange, 3.0F);
+		ModuleTest.set(Client.auraAps, 20.0F);
+		player.inventory.mainInventory[0] = new ItemStack(Item.diamondSword);
+		Zombie zombie = new Zombie(world);
+		zombie.setPosition(10.5, 63.0, 8.5);
+		zombie.setHealth(20);
+		world.spawnEntityInWorld(zombie);
+		tick(1);
+		tickSlowly(2);
+		assertTrue(zombie.getHealth() < 20);
+		tickSlowly(4);
+		assertFalse(zombie.isEntityAlive());
+	}
+
+	@Test
+	public void nukerBreaksBlocksOnTheServerAndTheClientSeesThemGo() {
+		start(GameType.SURVIVAL);
+		ModuleTest.turn(Client.nuker, true);
+		ModuleTest.turn(Client.idNuking, true);
+		ModuleTest.turn(Client.speedMine, false);
+		Client.hackIndex = Block.dirtBlock.blockId;
+		world.setBlock(10, 65, 8, Block.dirtBlock.blockId);
+		tick(1);
+		assertEquals(Block.dirtBlock.blockId, minecraft.theWorld.getBlockId(10, 65, 8));
+		tick(30);
+		assertEquals(0, world.getBlockId(10, 65, 8));
+		assertEquals(0, minecraft.theWorld.getBlockId(10, 65, 8));
+	}
+
+	@Test
+	public void smasherBreaksTorchesOnTheServerAndLeavesStone() {
+		start(GameType.SURVIVAL);
+		ModuleTest.turn(Client.smasher, true);
+		ModuleTest.set(Client.smasherSpeed, 4.0F);
+		world.setBlock(10, 65, 8, Block.torchBlock.blockId);
+		world.setBlock(7, 65, 8, Block.stoneBlock.blockId);
+		tick(1);
+		assertEquals(Block.torchBlock.blockId, minecraft.theWorld.getBlockId(10, 65, 8));
+		tick(3);
+		assertEquals(0, world.getBlockId(10, 65, 8));
+		assertEquals(0, minecraft.theWorld.getBlockId(10, 65, 8));
+		assertEquals(Block.stoneBlock.blockId, world.getBlockId(7, 65, 8));
+	}
+
+	@Test
+	public void sneakAndNoFallReachTheServerPlayer() {
+		start(GameType.SURVIVAL);
+		minecraft.thePlayer.setPosition(8.5, 70.0, 8.5);
+		tick(1);
+		assertFalse(player.isSneaking());
+		assertFalse(player.onGround);
+		ModuleTest.turn(Client.sneak, true);
+		ModuleTest.turn(Client.noFall, true);
+		tick(1);
+		assertTrue(player.isSneaking());
+		assertTrue(player.onGround);
+		ModuleTest.turn(Client.sneak, false);
+		tick(1);
+		assertFalse(player.isSneaking());
+	}
+
+	@Test
+	public void autoSoupMovesSoupToTheHotbarAndEatsItOnTheServer() throws Exception {
+		start(GameType.SURVIVAL);
+		ModuleTest.turn(Client.autoSoup, true);
+		player.inventory.mainInventory[20] = new ItemStack(Item.mushroomStew);
+		tick(2);
+		assertEquals(Item.mushroomStew.itemId, player.inventory.mainInventory[20].itemId);
+		player.getFoodStats().setFoodLevel(16);
+		tick(1);
+		assertEquals(16, minecraft.thePlayer.getFoodStats().getFoodLevel());
+		tickSlowly(3);
+		assertNull(player.inventory.mainInventory[20]);
+		assertEquals(Item.mushroomStew.itemId, player.inventory.mainInventory[1].itemId);
+		assertEquals(Item.mushroomStew.itemId, player.getItemInUse().itemId);
+	}
+
+	@Test
+	public void tabCompletesAPlayerNameFromTheServer() throws Exception {
+		start(GameType.SURVIVAL);
+		ChatScreen screen = new ChatScreen("/say hi Al");
+		minecraft.displayGuiScreen(screen);
+		screen.autocomplete();
+		tick(1);
+		Field input = ChatScreen.class.getDeclaredField("inputField");
+		input.setAccessible(true);
+		assertEquals("/say hi Alice", ((TextField) input.get(screen)).getText());
+	}
+
+	@Test
+	public void creativeModeReachesTheControllerAndTheServer() {
+		start(GameType.CREATIVE);
+		assertTrue(minecraft.playerController.isCreative());
+		assertTrue(player.interactionController.isCreative());
+		minecraft.playerController.setCreativeSlot(new ItemStack(Block.dirtBlock), 36);
+		tick(1);
+		assertEquals(Block.dirtBlock.blockId, player.inventory.mainInventory[0].itemId);
 	}
 }
