@@ -184,8 +184,8 @@ public class ServerPlayerList {
 
     /**
      * The players within minRadius..maxRadius of the position (0 for no bound) whose experience
-     * level lies in minLevel..maxLevel, nearest first; maxResults above 0 keeps that many.
-     * Game modes are not told apart here, so gameType is not applied.
+     * level lies in minLevel..maxLevel and, unless gameType is NOT_SET's id, whose game mode has
+     * that id; nearest first, and maxResults above 0 keeps that many.
      */
     public List findPlayers(final BlockPos2 position, int minRadius, int maxRadius, int maxResults, int gameType, int minLevel, int maxLevel) {
         List matches = new ArrayList();
@@ -203,6 +203,10 @@ public class ServerPlayerList {
             }
 
             if (player.experienceLevel < minLevel || player.experienceLevel > maxLevel) {
+                continue;
+            }
+
+            if (gameType != GameType.NOT_SET.getId() && gameType != player.interactionController.getGameType().getId()) {
                 continue;
             }
 

@@ -503,6 +503,16 @@ public class ServerTest {
 	}
 
 	@Test
+	public void aSelectorsGameModeKeepsThePlayersInThatMode() {
+		EntityPlayerMP builder = player(world, "Builder", 0, 64, 0);
+		player(world, "Miner", 2, 64, 0).interactionController.setGameType(GameType.SURVIVAL);
+		builder.interactionController.setGameType(GameType.CREATIVE);
+		assertEquals("Builder", EntitySelector.getEntityNames(server, "@a[m=1]"));
+		assertEquals("Miner", EntitySelector.getEntityNames(server, "@p[m=0]"));
+		assertEquals(2, EntitySelector.getEntities(server, "@a").length);
+	}
+
+	@Test
 	public void lanServerLinksTheLocalPlayerThroughMemory() {
 		IntegratedServer integrated = new IntegratedServer("Owner");
 		ServerWorld home = newWorld(integrated, 0);
