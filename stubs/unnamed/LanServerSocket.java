@@ -64,12 +64,18 @@ public class LanServerSocket extends Thread {
         return this.socket.getLocalPort();
     }
 
+    /**
+     * Stops listening; the socket is gone for good only once the thread has left accept, which
+     * this waits for.
+     */
     public void shutdown() {
         this.running = false;
 
         try {
             this.socket.close();
+            join();
         } catch (IOException ignored) {
+        } catch (InterruptedException ignored) {
         }
     }
 }
