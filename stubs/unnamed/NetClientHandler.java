@@ -481,8 +481,14 @@ public class NetClientHandler extends PacketHandler {
     }
 
     public void handle(SpawnObjectPacket packet) {
-        if (this.mc != null) {
-            spawnEntity(EntityRegistry.createEntityByName(packet.name, this.mc.theWorld), packet.entityId, packet.fixedX, packet.fixedY, packet.fixedZ, (byte) 0, (byte) 0);
+        Entity entity = this.mc != null ? EntityRegistry.createEntityByName(packet.name, this.mc.theWorld) : null;
+
+        if (entity instanceof DroppedItemEntity) {
+            ((DroppedItemEntity) entity).setItemStack(packet.item);
+        }
+
+        if (entity != null) {
+            spawnEntity(entity, packet.entityId, packet.fixedX, packet.fixedY, packet.fixedZ, (byte) 0, (byte) 0);
         }
     }
 

@@ -21,8 +21,9 @@ public class SpawnObjectPacket extends Packet {
     public int accelZ;
     public int type;
     public int data;
-    /** The entity's kind, as the entity registry names it (held, not written). */
+    /** The entity's kind, as the entity registry names it, and a dropped item's stack (held, not written). */
     public String name;
+    public ItemStack item;
 
     public SpawnObjectPacket() {
     }
@@ -39,6 +40,7 @@ public class SpawnObjectPacket extends Packet {
         this.type = type;
         this.data = data;
         this.name = EntityRegistry.getNameForClass(entity.getClass());
+        this.item = entity instanceof DroppedItemEntity ? ((DroppedItemEntity) entity).getItemStack() : null;
     }
 
     public void readPacketData(DataInputStream stream) throws IOException {
