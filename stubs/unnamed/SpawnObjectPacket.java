@@ -21,6 +21,9 @@ public class SpawnObjectPacket extends Packet {
     public int accelZ;
     public int type;
     public int data;
+    /** The entity's kind, as the entity registry names it, and a dropped item's stack (held, not written). */
+    public String name;
+    public ItemStack item;
 
     public SpawnObjectPacket() {
     }
@@ -36,6 +39,8 @@ public class SpawnObjectPacket extends Packet {
         this.fixedZ = MathHelper.floorDouble(entity.posZ * 32.0D);
         this.type = type;
         this.data = data;
+        this.name = EntityRegistry.getNameForClass(entity.getClass());
+        this.item = entity instanceof DroppedItemEntity ? ((DroppedItemEntity) entity).getItemStack() : null;
     }
 
     public void readPacketData(DataInputStream stream) throws IOException {

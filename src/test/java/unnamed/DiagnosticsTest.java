@@ -35,7 +35,7 @@ public class DiagnosticsTest {
 	public static void start() {
 		previousServer = MinecraftServer.getServer();
 		minecraft = TestGame.make();
-		minecraft.startWorld("Alice");
+		minecraft.startWorld("Alice", GameType.SURVIVAL);
 	}
 
 	@AfterClass
