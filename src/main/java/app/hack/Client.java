@@ -125,7 +125,7 @@ public class Client {
 	public static Value buttonGreen = new Value("Button Green", 0.2F, 0.0F, 1.0F, "#.##", Category.NONE);
 	public static Value buttonBlue = new Value("Button Blue", 0.2F, 0.0F, 1.0F, "#.##", Category.NONE);
 	public static Value alpha = new Value("Alpha", 0.8F, 0.0F, 1.0F, "#.##", Category.NONE);
-	public static Value brightnessValue = new Value("Brightness", 10.0F, 0.0F, 10.0F, "#.#", Category.NONE);
+	public static Value brightnessValue = new Value("Max Brightness", 10.0F, 0.0F, 10.0F, "#.#", Category.NONE);
 	public static Value flightSpeed = new Value("Flight Speed", 1.0F, 0.0F, 10.0F, "#.#", Category.NONE);
 	public static Value runSpeed = new Value("Run Speed", 2.0F, 0.0F, 10.0F, "#.#", Category.NONE);
 	public static Value jumpHeight = new Value("Jump Height", 2.0F, 0.0F, 10.0F, "#.#", Category.NONE);

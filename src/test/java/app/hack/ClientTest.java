@@ -96,6 +96,19 @@ public class ClientTest {
 	}
 
 	@Test
+	public void brightnessCommandTogglesTheHackAndItsValueHasItsOwn() {
+		float max = Client.brightnessValue.getValue();
+		boolean on = Client.brightness.isEnabled();
+		assertTrue(minecraft.handleClientCommand("/Brightness"));
+		assertEquals(!on, Client.brightness.isEnabled());
+		Client.brightness.toggle();
+		assertTrue(minecraft.handleClientCommand("/MaxBrightness 5"));
+		assertEquals(5.0F, Client.brightnessValue.getValue(), 0.0F);
+		Client.brightnessValue.setValue(max);
+		Value.saveValues();
+	}
+
+	@Test
 	public void friendsAddedAndRemovedIgnoringCase() {
 		int count = Friends.friends.size();
 		Friends.add("Alex");
