@@ -173,14 +173,14 @@ public class Client {
 			hackWindow.addChild(new ToggleButton((Hack) Hack.hacks.get(i), 2, 16 + i * 14, 0, 12, hackWindow));
 		}
 		new InfoList("Enabled", 120, 2, 80, 20);
-		new RadarPanel("Radar", 210, 2, 100, 100);
-		new MapView("Map", 320, 2, 130, 130);
+		new RadarPanel("Radar", 134, 110, 100, 100);
+		new MapView("Map", 264, 110, 130, 130);
 		new PlayerList("Players", 2, 120, 110, 60);
-		new WaypointSearchPanel("Friends", 120, 120, 110, 100);
-		new WaypointScreen("Waypoint List", 240, 120, 118, 80);
-		new BlockPicker("Xray Blocks", 360, 140, 130, 130);
-		new XraySettingsScreen("Settings", 2, 200, 124, 100);
-		new GroupListWidget("Windows", 460, 2, 60, 20);
+		new WaypointSearchPanel("Friends", 256, 2, 110, 100);
+		new WaypointScreen("Waypoint List", 134, 20, 118, 80);
+		new BlockPicker("Xray Blocks", 2, 110, 130, 130);
+		new XraySettingsScreen("Settings", 2, 140, 124, 100);
+		new GroupListWidget("Windows", 367, 2, 60, 20);
 		for (int i = 0; i < DraggableWindow.windows.size(); i++) {
 			try {
 				((DraggableWindow) DraggableWindow.windows.get(i)).initialize();

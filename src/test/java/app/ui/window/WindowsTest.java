@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,9 +32,11 @@ import app.gui.map.WaypointSearchPanel;
 import app.hack.Client;
 import app.hack.Friends;
 import app.hack.Waypoint;
+import app.module.Module;
 import unnamed.PlayerListEntry;
 import unnamed.RenderGlobal;
 import unnamed.SoundManager;
+import unnamed.WindowScale;
 
 /**
  * The ClickGUI windows made by Client's start: clicks, keys, ticks and what they save.
@@ -60,6 +63,31 @@ public class WindowsTest {
 		game.sndManager = sound;
 		game.renderGlobal = renderer;
 		TestGame.stop();
+	}
+
+	@Test
+	public void startPlacesEveryWindowInsideTheScaledScreen() throws Exception {
+		ArrayList windows = DraggableWindow.windows;
+		ArrayList modules = new ArrayList(Module.modules);
+		Field started = Client.class.getDeclaredField("started");
+		started.setAccessible(true);
+		new File(Client.dataFolder, "windows.txt").delete();
+		try {
+			DraggableWindow.windows = new ArrayList();
+			started.set(null, false);
+			Client.start();
+			WindowScale scale = new WindowScale(minecraft.gameSettings, minecraft.displayWidth, minecraft.displayHeight);
+			assertEquals(10, DraggableWindow.windows.size());
+			for (Object object : DraggableWindow.windows) {
+				DraggableWindow w = (DraggableWindow) object;
+				assertTrue(w.title, w.x >= 0 && w.y >= 0 && w.x + w.width <= scale.getWidth() && w.y + w.height <= scale.getHeight());
+			}
+		} finally {
+			DraggableWindow.windows = windows;
+			Module.modules.clear();
+			Module.modules.addAll(modules);
+			DraggableWindow.saveWindows();
+		}
 	}
 
 	@Test
