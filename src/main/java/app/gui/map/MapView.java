@@ -101,9 +101,14 @@ public class MapView extends DraggableWindow {
         GL11.glPopMatrix();
     }
 
+    @Override
+    public void onClose() {
+        generateMap();
+    }
+
     public void generateMap() {
-        offsetX = 0;
-        offsetY = 0;
+        offsetX = MathHelper.floorDouble(minecraft.thePlayer.posX);
+        offsetY = MathHelper.floorDouble(minecraft.thePlayer.posZ);
         zoom = 0;
         int mapWidth = 128;
         int mapHeight = 128;
@@ -229,7 +234,6 @@ public class MapView extends DraggableWindow {
                         if (maxZ < mapZ) {
                             maxZ = mapZ;
                         }
-                        System.out.println("Test");
                         tiles[mapX + mapZ * mapWidth] = newTile;
                     }
                 }

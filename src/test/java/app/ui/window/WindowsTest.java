@@ -26,6 +26,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.lwjgl.input.Keyboard;
 
+import app.gui.HudEditorScreen;
+import app.gui.map.MapView;
 import app.gui.map.WaypointEditor;
 import app.gui.map.WaypointScreen;
 import app.gui.map.WaypointSearchPanel;
@@ -33,6 +35,7 @@ import app.hack.Client;
 import app.hack.Friends;
 import app.hack.Waypoint;
 import app.module.Module;
+import unnamed.Block;
 import unnamed.PlayerListEntry;
 import unnamed.RenderGlobal;
 import unnamed.SoundManager;
@@ -87,6 +90,25 @@ public class WindowsTest {
 			Module.modules.clear();
 			Module.modules.addAll(modules);
 			DraggableWindow.saveWindows();
+		}
+	}
+
+	@Test
+	public void clickGuiTickMapsTheTerrainAroundThePlayer() {
+		MapView map = (MapView) window("Map");
+		Minecraft owner = map.minecraft;
+		try {
+			map.minecraft = minecraft;
+			TestGame.fill(minecraft.theWorld, 0, 60, 0, 15, 63, 15, Block.grassBlock.blockId);
+			minecraft.thePlayer.setPosition(20.5, 64.0, 8.5);
+			new HudEditorScreen().updateScreen();
+			int grass = Block.grassBlock.blockMaterial.material.colorIndex;
+			assertEquals(grass, map.tiles[64 - 12 + 64 * 128] / 4);
+			assertEquals(grass, map.tiles[64 - 20 + 56 * 128] / 4);
+			assertEquals(0, map.tiles[64 + 64 * 128]);
+		} finally {
+			map.minecraft = owner;
+			TestGame.fill(minecraft.theWorld, 0, 60, 0, 15, 63, 15, 0);
 		}
 	}
 
