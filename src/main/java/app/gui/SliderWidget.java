@@ -56,7 +56,7 @@ public class SliderWidget extends ButtonWidget {
     }
 
     @Override
-    public void mouseDragged(int mouseX, int mouseY) {
+    public void mouseReleased(int mouseX, int mouseY) {
         this.dragging = false;
     }
 

@@ -18,6 +18,7 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.TestGame;
@@ -283,7 +284,7 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void waypointScreenAddsAtThePlayerSetsTheTitleAndSlides() throws Exception {
+	public void waypointScreenAddsAtThePlayerSetsTheTitleAndSlidesUntilReleased() throws Exception {
 		String name = Client.clientName;
 		float red = Client.red.getValue();
 		minecraft.thePlayer.setPosition(10.5, 70.0, -3.5);
@@ -306,6 +307,14 @@ public class ScreensTest {
 
 			screen.mouseClicked(2 + 4 + 71, 10, 0);
 			assertEquals(0.5F, Client.red.getValue(), 0.0F);
+			Field buttons = GuiScreen.class.getDeclaredField("buttonList");
+			buttons.setAccessible(true);
+			SliderWidget slider = (SliderWidget) ((List) buttons.get(screen)).get(3);
+			assertTrue(slider.dragging);
+			Method release = GuiScreen.class.getDeclaredMethod("mouseMovedOrUp", int.class, int.class, int.class);
+			release.setAccessible(true);
+			release.invoke(screen, 100, 10, 0);
+			assertFalse(slider.dragging);
 		} finally {
 			while (Waypoint.nameExists("Mine")) {
 				Waypoint.waypoints.remove(Waypoint.getCount() - 1);
