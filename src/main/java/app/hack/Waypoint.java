@@ -39,13 +39,19 @@ public class Waypoint {
 	}
 
 	/**
-	 * Adds a waypoint and returns the message that tells of it.
+	 * Removes the waypoint of that name, or adds one when there is none, saves the list and
+	 * returns the message that tells of it.
 	 */
 	public static String create(String name, double x, double y, double z, float red, float green, float blue) {
-		if (nameExists(name)) {
-			return "A waypoint named " + name + " already exists.";
+		for (Waypoint w : waypoints) {
+			if (w.name.equals(name)) {
+				waypoints.remove(w);
+				saveWaypoints();
+				return "Removed waypoint " + name + ".";
+			}
 		}
 		waypoints.add(new Waypoint(name, x, y, z, red, green, blue));
+		saveWaypoints();
 		return "Added waypoint " + name + " at " + (int) x + ", " + (int) y + ", " + (int) z + ".";
 	}
 

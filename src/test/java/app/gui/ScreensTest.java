@@ -284,7 +284,7 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void waypointScreenAddsAtThePlayerSetsTheTitleAndSlidesUntilReleased() throws Exception {
+	public void waypointScreenAddsAndRemovesAtThePlayerSetsTheTitleAndSlidesUntilReleased() throws Exception {
 		String name = Client.clientName;
 		float red = Client.red.getValue();
 		minecraft.thePlayer.setPosition(10.5, 70.0, -3.5);
@@ -298,12 +298,17 @@ public class ScreensTest {
 			assertEquals("Mine", mine.name);
 			assertEquals(10.5, mine.x, 0.0);
 			assertEquals(-3.5, mine.z, 0.0);
+			assertTrue(read("waypoints.txt").contains("Mine:10.5:70.0:-3.5:"));
+			type(screen, "Mine");
+			screen.keyTyped('\r', Keyboard.KEY_RETURN);
+			assertEquals(count - 1, Waypoint.getCount());
+			assertFalse(read("waypoints.txt").contains("Mine:"));
 
 			screen.mouseClicked(200, 50, 0);
 			type(screen, "Hax");
 			screen.keyTyped('\r', Keyboard.KEY_RETURN);
 			assertEquals("Hax", Client.clientName);
-			assertEquals(count, Waypoint.getCount());
+			assertEquals(count - 1, Waypoint.getCount());
 
 			screen.mouseClicked(2 + 4 + 71, 10, 0);
 			assertEquals(0.5F, Client.red.getValue(), 0.0F);

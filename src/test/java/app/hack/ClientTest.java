@@ -125,11 +125,9 @@ public class ClientTest {
 	public void waypointCreatedSavedAndLoaded() {
 		Waypoint.waypoints.clear();
 		assertEquals("Added waypoint Home: base at 10, 64, -3.", Waypoint.create("Home: base", 10.5, 64, -3, 1.0F, 0.5F, 0.0F));
-		assertTrue(Waypoint.create("Home: base", 0, 0, 0, 0, 0, 0).contains("already"));
 		assertEquals(1, Waypoint.getCount());
 		assertEquals(2, Waypoint.generateName());
 
-		Waypoint.saveWaypoints();
 		Waypoint.waypoints.clear();
 		Waypoint.loadWaypoints();
 		Waypoint w = Waypoint.waypoints.get(0);
