@@ -36,8 +36,8 @@ public class WaypointSearchPanel extends DraggableWindow {
   {
     int playerIndex = 16;
     List playerList = minecraft.getNetHandler().playerInfoList;
-    // The number of scroll steps past the first page. Example: 16 players gives 10.
-    scrollbar.contentSize = ((int)(playerList.size() - 6));
+    // The number of scroll steps past the first page. Example: 16 players gives 11.
+    scrollbar.contentSize = ((int)(playerList.size() - 5));
     
     if (((mouseX > x + 1) && (mouseX < x + width) && (mouseY > y + 15) && (mouseY < y + height - 1)) || (scrollbar.dragging) || (scrollbar.isHovered(x + scrollbar.x, y + scrollbar.y, x + scrollbar.x + scrollbar.width, y + scrollbar.y + scrollbar.height, mouseX, mouseY))) {
       // Pressing inside the list or the scrollbar clears the window's dragging flag, so the panel
@@ -70,8 +70,8 @@ public class WaypointSearchPanel extends DraggableWindow {
     
     for (int index = 0; index < playerList.size(); index++)
     {
-		  // Example: with scroll offset 3, indices 4 to 8 are in range, so five rows show.
-		  boolean inBounds = (index - 1 >= (int)scrollbar.getScrollOffset()) && (index - 1 < (int)scrollbar.getScrollOffset() + 5);
+		  // Example: with scroll offset 3, indices 3 to 7 are in range, so five rows show.
+		  boolean inBounds = (index >= (int)scrollbar.getScrollOffset()) && (index < (int)scrollbar.getScrollOffset() + 5);
 		  
       String username = stripColorCodes(((PlayerListEntry)playerList.get(index)).name);
       boolean isFriend = Friends.isFriend(username);
@@ -123,7 +123,7 @@ public class WaypointSearchPanel extends DraggableWindow {
     for (int index = 0; index < playerList.size(); index++)
     {
 
-      boolean inBounds = (index - 1 >= (int)scrollbar.getScrollOffset()) && (index - 1 < (int)scrollbar.getScrollOffset() + 5);
+      boolean inBounds = (index >= (int)scrollbar.getScrollOffset()) && (index < (int)scrollbar.getScrollOffset() + 5);
       
       String username = stripColorCodes(((PlayerListEntry)playerList.get(index)).name);
       

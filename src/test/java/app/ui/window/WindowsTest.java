@@ -403,8 +403,8 @@ public class WindowsTest {
 		try {
 			panel.minecraft = minecraft;
 			panel.expanded = true;
-			players.add(new PlayerListEntry("Steve"));
 			players.add(new PlayerListEntry("Alex"));
+			players.add(new PlayerListEntry("Steve"));
 			players.add(new PlayerListEntry("\u00a7aBob"));
 			panel.handleMouseClick(panel.x + 10, panel.y + 20);
 			assertTrue(Friends.isFriend("Alex"));
