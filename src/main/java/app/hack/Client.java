@@ -140,7 +140,7 @@ public class Client {
 
 	/**
 	 * Makes every module and window once, then loads the saved hacks, xray blocks, waypoints,
-	 * accounts and window layout.
+	 * accounts, word replacements and window layout.
 	 */
 	public static void start() {
 		if (started) {
@@ -193,6 +193,7 @@ public class Client {
 		BlockXrayButton.loadXrayConfig();
 		Waypoint.loadWaypoints();
 		Account.loadAccounts();
+		WordReplacements.loadEntries();
 		DraggableWindow.loadWindows();
 	}
 }

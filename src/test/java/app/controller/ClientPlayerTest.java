@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.TestGame;
 
 import org.junit.After;
 import org.junit.Before;
@@ -202,12 +205,15 @@ public class ClientPlayerTest {
 	}
 
 	@Test
-	public void wordReplacementSendsThePatternForAWordTheReplacementStartsWith() {
-		WordReplacements.entries.add("Steve:St3v3");
+	public void wordReplacementLoadedFromItsFileSendsThePatternForAWordTheReplacementStartsWith() throws IOException {
+		TestGame.write("replacements.txt", "Steve:St3v3\nbad\n");
+		WordReplacements.loadEntries();
 		try {
+			assertEquals(Arrays.asList("Steve:St3v3"), WordReplacements.entries);
 			assertEquals("hi St3v3 St3v3 ", say("hi steve ste"));
 		} finally {
-			WordReplacements.entries.remove("Steve:St3v3");
+			TestGame.write("replacements.txt", "");
+			WordReplacements.loadEntries();
 		}
 	}
 
