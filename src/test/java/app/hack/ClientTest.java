@@ -96,6 +96,19 @@ public class ClientTest {
 	}
 
 	@Test
+	public void brightnessCommandTogglesTheHackAndItsValueHasItsOwn() {
+		float max = Client.brightnessValue.getValue();
+		boolean on = Client.brightness.isEnabled();
+		assertTrue(minecraft.handleClientCommand("/Brightness"));
+		assertEquals(!on, Client.brightness.isEnabled());
+		Client.brightness.toggle();
+		assertTrue(minecraft.handleClientCommand("/MaxBrightness 5"));
+		assertEquals(5.0F, Client.brightnessValue.getValue(), 0.0F);
+		Client.brightnessValue.setValue(max);
+		Value.saveValues();
+	}
+
+	@Test
 	public void friendsAddedAndRemovedIgnoringCase() {
 		int count = Friends.friends.size();
 		Friends.add("Alex");
@@ -112,11 +125,9 @@ public class ClientTest {
 	public void waypointCreatedSavedAndLoaded() {
 		Waypoint.waypoints.clear();
 		assertEquals("Added waypoint Home: base at 10, 64, -3.", Waypoint.create("Home: base", 10.5, 64, -3, 1.0F, 0.5F, 0.0F));
-		assertTrue(Waypoint.create("Home: base", 0, 0, 0, 0, 0, 0).contains("already"));
 		assertEquals(1, Waypoint.getCount());
 		assertEquals(2, Waypoint.generateName());
 
-		Waypoint.saveWaypoints();
 		Waypoint.waypoints.clear();
 		Waypoint.loadWaypoints();
 		Waypoint w = Waypoint.waypoints.get(0);

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,15 +26,20 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.lwjgl.input.Keyboard;
 
+import app.gui.HudEditorScreen;
+import app.gui.map.MapView;
 import app.gui.map.WaypointEditor;
 import app.gui.map.WaypointScreen;
 import app.gui.map.WaypointSearchPanel;
 import app.hack.Client;
 import app.hack.Friends;
 import app.hack.Waypoint;
+import app.module.Module;
+import unnamed.Block;
 import unnamed.PlayerListEntry;
 import unnamed.RenderGlobal;
 import unnamed.SoundManager;
+import unnamed.WindowScale;
 
 /**
  * The ClickGUI windows made by Client's start: clicks, keys, ticks and what they save.
@@ -60,6 +66,50 @@ public class WindowsTest {
 		game.sndManager = sound;
 		game.renderGlobal = renderer;
 		TestGame.stop();
+	}
+
+	@Test
+	public void startPlacesEveryWindowInsideTheScaledScreen() throws Exception {
+		ArrayList windows = DraggableWindow.windows;
+		ArrayList modules = new ArrayList(Module.modules);
+		Field started = Client.class.getDeclaredField("started");
+		started.setAccessible(true);
+		new File(Client.dataFolder, "windows.txt").delete();
+		try {
+			DraggableWindow.windows = new ArrayList();
+			started.set(null, false);
+			Client.start();
+			WindowScale scale = new WindowScale(minecraft.gameSettings, minecraft.displayWidth, minecraft.displayHeight);
+			assertEquals(10, DraggableWindow.windows.size());
+			for (Object object : DraggableWindow.windows) {
+				DraggableWindow w = (DraggableWindow) object;
+				assertTrue(w.title, w.x >= 0 && w.y >= 0 && w.x + w.width <= scale.getWidth() && w.y + w.height <= scale.getHeight());
+			}
+		} finally {
+			DraggableWindow.windows = windows;
+			Module.modules.clear();
+			Module.modules.addAll(modules);
+			DraggableWindow.saveWindows();
+		}
+	}
+
+	@Test
+	public void clickGuiTickMapsTheTerrainAroundThePlayer() {
+		MapView map = (MapView) window("Map");
+		Minecraft owner = map.minecraft;
+		try {
+			map.minecraft = minecraft;
+			TestGame.fill(minecraft.theWorld, 0, 60, 0, 15, 63, 15, Block.grassBlock.blockId);
+			minecraft.thePlayer.setPosition(20.5, 64.0, 8.5);
+			new HudEditorScreen().updateScreen();
+			int grass = Block.grassBlock.blockMaterial.material.colorIndex;
+			assertEquals(grass, map.tiles[64 - 12 + 64 * 128] / 4);
+			assertEquals(grass, map.tiles[64 - 20 + 56 * 128] / 4);
+			assertEquals(0, map.tiles[64 + 64 * 128]);
+		} finally {
+			map.minecraft = owner;
+			TestGame.fill(minecraft.theWorld, 0, 60, 0, 15, 63, 15, 0);
+		}
 	}
 
 	@Test
@@ -353,8 +403,8 @@ public class WindowsTest {
 		try {
 			panel.minecraft = minecraft;
 			panel.expanded = true;
-			players.add(new PlayerListEntry("Steve"));
 			players.add(new PlayerListEntry("Alex"));
+			players.add(new PlayerListEntry("Steve"));
 			players.add(new PlayerListEntry("\u00a7aBob"));
 			panel.handleMouseClick(panel.x + 10, panel.y + 20);
 			assertTrue(Friends.isFriend("Alex"));
