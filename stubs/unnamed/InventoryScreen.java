@@ -12,6 +12,7 @@ public class InventoryScreen extends ContainerScreen {
     public InventoryScreen(EntityPlayer player) {
         super(player.inventoryContainer);
         this.allowUserInput = true;
+        player.addStat(AchievementList.openInventory, 1);
     }
 
     @Override
