@@ -40,6 +40,41 @@ public class Chunk {
         }
     }
 
+    /**
+     * A chunk of generated terrain: blocks laid out as (x * 16 + z) * 128 + y, 128 high.
+     */
+    public Chunk(World world, byte[] blocks, int chunkX, int chunkZ) {
+        this(world, chunkX, chunkZ);
+        for (int x = 0; x < 16; ++x) {
+            for (int z = 0; z < 16; ++z) {
+                for (int y = 0; y < 128; ++y) {
+                    int id = blocks[(x * 16 + z) * 128 + y] & 255;
+                    if (id != 0) {
+                        sectionFor(y).setBlock(x, y & 15, z, id);
+                    }
+                }
+            }
+        }
+        generateHeightMap();
+    }
+
+    /**
+     * Populates this chunk and those of its neighbours towards -x and -z that now have their
+     * three neighbours towards +x and +z.
+     */
+    public void populateChunk(ChunkProvider provider, int x, int z) {
+        for (int dx = -1; dx <= 0; ++dx) {
+            for (int dz = -1; dz <= 0; ++dz) {
+                int cx = x + dx;
+                int cz = z + dz;
+                if (provider.chunkExists(cx, cz) && provider.chunkExists(cx + 1, cz) && provider.chunkExists(cx, cz + 1) && provider.chunkExists(cx + 1, cz + 1)
+                        && !provider.provideChunk(cx, cz).isTerrainPopulated) {
+                    provider.populate(provider, cx, cz);
+                }
+            }
+        }
+    }
+
     public boolean isAt(int x, int z) {
         return x == chunkX && z == chunkZ;
     }

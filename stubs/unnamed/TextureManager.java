@@ -113,6 +113,16 @@ public class TextureManager {
         GL11.glDeleteTextures(textureId);
     }
 
+    /**
+     * The pixels (ARGB, row by row) of the image at path, for lookups such as the colour maps.
+     */
+    public int[] getTextureContents(String path) {
+        BufferedImage image = readImage(path);
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getRGB(0, 0, image.getWidth(), image.getHeight(), pixels, 0, image.getWidth());
+        return pixels;
+    }
+
     private BufferedImage readImage(String path) {
         InputStream stream = TextureManager.class.getResourceAsStream(path);
         if (stream != null) {

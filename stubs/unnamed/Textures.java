@@ -3,9 +3,10 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 /**
- * A biome: its id, surface blocks, colours, decorator and creature lists.
+ * A biome: its id, surface blocks, colours, decorator, trees and creature lists.
  */
 public class Textures {
     public static final Textures[] byId = new Textures[256];
@@ -14,6 +15,16 @@ public class Textures {
     public static final Textures nether = new Textures(8);
     public static final Textures end = new OverworldProvider(9);
     public static final Textures defaultEntry = FIRST;
+
+    static {
+        // Only Nether mobs live in the Nether.
+        nether.entityRegistrations.clear();
+        nether.entityRegistrations.add(new EntityRegistration(Ghast.class, 5, 1, 2));
+        nether.entityRegistrations.add(new EntityRegistration(PigZombie.class, 10, 2, 4));
+        nether.spawnList.clear();
+        nether.idList.clear();
+        nether.nameList.clear();
+    }
 
     public final int id;
     public byte topBlock = (byte) Block.grassBlock.blockId;
@@ -27,11 +38,25 @@ public class Textures {
     protected List spawnList = new ArrayList();
     protected List idList = new ArrayList();
     protected List nameList = new ArrayList();
+    protected WorldFeature tree = new BigBranchingTree(false);
+    protected WorldFeature bigTree = new BigTreeGenerator2(false);
+    protected WorldFeature birch = new OakTreeGenerator(false);
 
     public Textures(int id) {
         this.id = id;
         byId[id] = this;
         decorator = new ChunkDecorator(this);
+        entityRegistrations.add(new EntityRegistration(ZombieEntity.class, 10, 2, 4));
+        entityRegistrations.add(new EntityRegistration(Skeleton.class, 10, 2, 4));
+        entityRegistrations.add(new EntityRegistration(Spider.class, 10, 2, 4));
+        entityRegistrations.add(new EntityRegistration(Creeper.class, 10, 2, 4));
+        entityRegistrations.add(new EntityRegistration(Slime.class, 5, 2, 4));
+        entityRegistrations.add(new EntityRegistration(Enderman.class, 2, 1, 2));
+        spawnList.add(new EntityRegistration(EntityPig.class, 10, 2, 4));
+        spawnList.add(new EntityRegistration(Cow.class, 10, 2, 4));
+        spawnList.add(new EntityRegistration(ChickenEntity.class, 10, 2, 4));
+        idList.add(new EntityRegistration(Bat.class, 10, 4, 6));
+        nameList.add(new EntityRegistration(Squid.class, 10, 2, 4));
     }
 
     public List getSpawnList(EntityType type) {
@@ -45,6 +70,16 @@ public class Textures {
         default:
             return nameList;
         }
+    }
+
+    /**
+     * The tree the decorator grows next: now and then a birch or a big oak, else a small oak.
+     */
+    public WorldFeature getRandomTreeFeature(Random random) {
+        if (random.nextInt(5) == 0) {
+            return birch;
+        }
+        return random.nextInt(10) == 0 ? bigTree : tree;
     }
 
     public float getSpawnChance() {

@@ -18,6 +18,8 @@ public class WorldInfo {
     public int spawnY = 64;
     public int spawnZ;
     public int dimension;
+    /** Set when a new world asks for a chest by its spawn; not saved. */
+    public boolean bonusChest;
     private boolean generateStructures;
     private ChunkProviderSettings worldType;
     private String generatorOptions;
@@ -30,6 +32,7 @@ public class WorldInfo {
         hardcore = settings.isHardcore();
         worldType = settings.getGeneratorOptions();
         generatorOptions = settings.getGeneratorName();
+        bonusChest = settings.isBonusChest();
         this.levelName = levelName;
     }
 

@@ -37,7 +37,7 @@ public class BiomeTintBlock extends Block {
     public int getMapColor() {
         double d = 0.5;
         double d1 = 1.0;
-        return FoliageColors.getColor(d, d1);
+        return ColorizerGrass.getColor(d, d1);
     }
 
     public int getTickDelay(int meta) {

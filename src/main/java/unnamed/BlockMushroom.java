@@ -20,12 +20,12 @@ public class BlockMushroom extends PlantBlock3 {
 	}
 	
 	public int getMapColor() {
-		return FoliageColors.getColor(0.5D, 1.0D);
+		return ColorizerGrass.getColor(0.5D, 1.0D);
 	}
 	
 	public int getRenderColor(int i) {
 		if(i==0) return 0xFFFFFF;
-		else return ColorMaps.getDefaultWaterColor();
+		else return ColorizerFoliage.getDefaultWaterColor();
 	}
 	
 	public int colorMultiplier(BlockAccess world, int x, int y, int z) {

@@ -169,12 +169,12 @@ public class PaneBlock extends Block {
 
 	@Override
 	public int getMapColor() {
-		return ColorMaps.getDefaultWaterColor();
+		return ColorizerFoliage.getDefaultWaterColor();
 	}
 
 	@Override
 	public int getRenderColor(int metadata) {
-		return ColorMaps.getDefaultWaterColor();
+		return ColorizerFoliage.getDefaultWaterColor();
 	}
 
 	@Override

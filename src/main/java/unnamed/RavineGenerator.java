@@ -210,24 +210,24 @@ public class RavineGenerator extends MapGenBase {
     @Override
     protected void generate(World world, int sourceChunkX, int sourceChunkZ, int chunkX, int chunkZ, byte[] data) {
         // Only about one source chunk in 50 starts a ravine.
-        if (rand.nextInt(50) != 0) {
+        if (random.nextInt(50) != 0) {
             return;
         }
 
-        double x = sourceChunkX * 16 + rand.nextInt(16);
+        double x = sourceChunkX * 16 + random.nextInt(16);
         // Here nextInt(40) + 8 is 8..47, so y lies between 20 and 66, biased toward the low end.
-        double y = rand.nextInt(rand.nextInt(40) + 8) + 20;
-        double z = sourceChunkZ * 16 + rand.nextInt(16);
+        double y = random.nextInt(random.nextInt(40) + 8) + 20;
+        double z = sourceChunkZ * 16 + random.nextInt(16);
         int count = 1;
 
         for (int j = 0; j < count; ++j) {
-            float yaw = rand.nextFloat() * (float) Math.PI * 2.0F;
-            float pitch = (rand.nextFloat() - 0.5F) * 2.0F / 8.0F;
+            float yaw = random.nextFloat() * (float) Math.PI * 2.0F;
+            float pitch = (random.nextFloat() - 0.5F) * 2.0F / 8.0F;
             // Width falls in [0, 6).
-            float width = (rand.nextFloat() * 2.0F + rand.nextFloat()) * 2.0F;
+            float width = (random.nextFloat() * 2.0F + random.nextFloat()) * 2.0F;
             // Passing 0 and 0 means the path starts at step 0 with a derived length. heightScale 3
             // makes the vertical radius three times the horizontal one.
-            carveRavine(rand.nextLong(), chunkX, chunkZ, data, x, y, z, width, yaw, pitch, 0, 0, 3.0D);
+            carveRavine(random.nextLong(), chunkX, chunkZ, data, x, y, z, width, yaw, pitch, 0, 0, 3.0D);
         }
     }
 }

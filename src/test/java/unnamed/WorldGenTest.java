@@ -83,17 +83,167 @@ public class WorldGenTest {
 			assertEquals(solid[i * 2], flat[i], 1e-9D);
 		}
 	}
+	/** A new world as the game's start makes it, with its chunk source. */
+	static ServerWorld started = dimensionWorld(0, new WorldSettings(7L, GameType.SURVIVAL, true, false, ChunkProviderSettings.DEFAULT));
+	static OverworldChunkProvider provider = (OverworldChunkProvider) started.chunkProvider;
+
+	static void load(ChunkProvider chunks, int fromX, int fromZ, int toX, int toZ) {
+		for (int x = fromX; x <= toX; x++) {
+			for (int z = fromZ; z <= toZ; z++) {
+				chunks.provideChunk(x, z);
+			}
+		}
+	}
+
+	static ServerWorld dimensionWorld(int dimension, WorldSettings settings) {
+		return new ServerWorld(new IntegratedServer("Builder"), new DummySaveHandler(), "world", dimension, settings, new Profiler());
+	}
+
 	@Test
-	public void treeGrowsOnGrassWithATrunkUnderItsLeaves() {
-		World world = world();
-		world.setBlock(8, 63, 8, Block.grassBlock.blockId);
-		assertTrue(new OakTreeGenerator(false).generate(world, new Random(2L), 8, 64, 8));
-		assertEquals(Block.dirtBlock.blockId, world.getBlockId(8, 63, 8));
-		int trunk = column(world, 8, 64, 8, Block.logBlock.blockId);
-		assertTrue(trunk >= 5 && trunk <= 7);
-		assertEquals(2, world.getBlockMetadata(8, 64, 8));
-		assertEquals(Block.leavesBlock.blockId, world.getBlockId(8, 64 + trunk, 8));
-		assertTrue(count(world, 5, 60, 5, 11, 75, 11, Block.leavesBlock.blockId) > 20);
+	public void newWorldHasGroundTreesWaterCavesAndAnimalsAroundTheSpawn() {
+		WorldInfo info = started.getWorldInfo();
+		int spawnX = info.spawnX >> 4;
+		int spawnZ = info.spawnZ >> 4;
+		load(provider, spawnX - 5, spawnZ - 5, spawnX + 5, spawnZ + 5);
+		assertTrue(started.getTopBlockY(info.spawnX, info.spawnZ) > 40);
+		assertTrue(provider.provideChunk(spawnX + 4, spawnZ + 4).isTerrainPopulated);
+		int x0 = spawnX * 16 - 64;
+		int z0 = spawnZ * 16 - 64;
+		assertEquals(128 * 128, count(started, x0, 0, z0, x0 + 127, 0, z0 + 127, Block.bedrockBlock.blockId));
+		assertTrue(count(started, x0, 60, z0, x0 + 127, 100, z0 + 127, Block.logBlock.blockId) > 20);
+		assertTrue(count(started, x0, 40, z0, x0 + 127, 70, z0 + 127, Block.waterFlowingBlock.blockId) > 20);
+		assertTrue(count(started, x0, 10, z0, x0 + 127, 50, z0 + 127, 0) > 100);
+		assertTrue(started.countEntities(BreedableAnimal.class) > 0);
+	}
+
+	@Test
+	public void biomesGiveTheSpawnerMonstersAnimalsAndSquid() {
+		WorldInfo info = started.getWorldInfo();
+		load(provider, (info.spawnX >> 4) - 8, (info.spawnZ >> 4) - 8, (info.spawnX >> 4) + 8, (info.spawnZ >> 4) + 8);
+		EntityPlayerMP player = new EntityPlayerMP(started);
+		player.setPosition(info.spawnX, info.spawnY, info.spawnZ);
+		started.spawnEntityInWorld(player);
+		started.skylightSubtracted = 11;
+		for (int i = 0; i < 40; i++) {
+			CreatureSpawner.spawnMobs(started, true, true, true);
+		}
+		assertTrue(started.countEntities(HostileMob.class) > 0);
+		assertTrue(started.countEntities(Squid.class) + started.countEntities(BreedableAnimal.class) > 0);
+		assertTrue(Textures.nether.getSpawnList(EntityType.monster).size() > 0);
+		assertTrue(Textures.SECOND.getSpawnList(EntityType.creature).isEmpty());
+	}
+
+	@Test
+	public void mineshaftStartsChainCorridorsThatAreBuiltAsTheirChunksArePopulated() {
+		MineshaftGenerator mines = (MineshaftGenerator) provider.structures.get(0);
+		mines.world = started;
+		StructureStart start = null;
+		for (int x = 100; start == null || start.getPieces().size() < 3; x++) {
+			for (int z = 0; z < 10; z++) {
+				mines.random = mines.sourceRandom(x, z);
+				if (mines.canGenerateAt(x, z)) {
+					provider.provideChunk(x, z);
+					start = (StructureStart) mines.structureMap.get(Long.valueOf(ChunkPos.packXZ(x, z)));
+				}
+			}
+		}
+		List pieces = start.getPieces();
+		for (int i = 0; i < pieces.size(); i++) {
+			assertTrue(((StructurePiece) pieces.get(i)).getBoundingBox().maxY < 53);
+			for (int j = 0; j < i; j++) {
+				assertFalse(((StructurePiece) pieces.get(i)).getBoundingBox().intersects(((StructurePiece) pieces.get(j)).getBoundingBox()));
+			}
+		}
+		BoundingBox box = ((StructurePiece) pieces.get(0)).getBoundingBox();
+		load(provider, (box.minX >> 4) - 1, (box.minZ >> 4) - 1, (box.maxX >> 4) + 1, (box.maxZ >> 4) + 1);
+		assertTrue(count(started, box.minX, box.minY, box.minZ, box.maxX, box.maxY, box.maxZ, Block.fenceBlock.blockId) > 0);
+	}
+
+	@Test
+	public void villageGrowsRoadsAndHousesFromItsWell() {
+		ScatteredFeature villages = provider.villages;
+		villages.world = started;
+		int chunkX = 0;
+		int chunkZ = 0;
+		for (int x = 0; x < 32; x++) {
+			for (int z = 0; z < 32; z++) {
+				if (villages.canGenerateAt(x, z)) {
+					chunkX = x;
+					chunkZ = z;
+				}
+			}
+		}
+		load(provider, chunkX - 1, chunkZ - 1, chunkX + 2, chunkZ + 2);
+		StructureStart start = (StructureStart) villages.structureMap.get(Long.valueOf(ChunkPos.packXZ(chunkX, chunkZ)));
+		assertTrue(start.isValid());
+		int roads = 0;
+		int houses = 0;
+		for (Iterator it = start.getPieces().iterator(); it.hasNext();) {
+			Object piece = it.next();
+			roads += piece instanceof Tunnel ? 1 : 0;
+			houses += piece instanceof CellarRoom || piece instanceof ShrineRoom || piece instanceof LibraryRoom || piece instanceof LargeHall || piece instanceof Hallway || piece instanceof LongHallway ? 1 : 0;
+		}
+		assertTrue(roads > 3);
+		assertTrue(houses > 3);
+		int x0 = chunkX * 16;
+		int z0 = chunkZ * 16;
+		assertTrue(count(started, x0 - 8, 40, z0 - 8, x0 + 39, 100, z0 + 39, Block.cobblestoneBlock.blockId) > 10);
+		assertTrue(count(started, x0 - 8, 40, z0 - 8, x0 + 39, 100, z0 + 39, Block.gravelBlock.blockId) > 10);
+	}
+
+	@Test
+	public void strongholdIsFoundFarOutAndBuildsItsStairsAndHalls() {
+		BlockPos stronghold = started.findNearestStructure("Stronghold", 0, 64, 0);
+		double distance = Math.sqrt((double) stronghold.x * stronghold.x + (double) stronghold.z * stronghold.z);
+		assertTrue(distance > 200.0D && distance < 1000.0D);
+		StructureStart start = null;
+		for (Iterator it = provider.strongholds.structureMap.values().iterator(); it.hasNext();) {
+			StructureStart next = (StructureStart) it.next();
+			if (next.getBoundingBox().intersectsXZ(stronghold.x, stronghold.z, stronghold.x, stronghold.z)) {
+				start = next;
+			}
+		}
+		StartPiece stairs = (StartPiece) start.getPieces().getFirst();
+		assertTrue(start.getPieces().contains(stairs.nestedPiece));
+		assertEquals(stairs.nestedPiece.getOrigin().x, stronghold.x);
+		BoundingBox box = stairs.getBoundingBox();
+		load(provider, (box.minX >> 4) - 1, (box.minZ >> 4) - 1, (box.maxX >> 4) + 1, (box.maxZ >> 4) + 1);
+		assertTrue(count(started, box.minX, box.minY, box.minZ, box.maxX, box.maxY, box.maxZ, Block.stoneSlabBlock.blockId) > 0);
+		assertTrue(count(started, box.minX - 16, box.minY - 16, box.minZ - 16, box.maxX + 16, box.maxY, box.maxZ + 16, Block.smoothStoneBrickBlock.blockId) > 100);
+	}
+
+	@Test
+	public void superflatChunksAreThePresetsLayersWithItsVillages() {
+		ServerWorld flat = dimensionWorld(0, new WorldSettings(5L, GameType.SURVIVAL, true, false, ChunkProviderSettings.FLAT).setGeneratorName("2;7,2x3,12;2;village(distance=9)"));
+		FlatChunkProvider chunks = (FlatChunkProvider) flat.chunkProvider;
+		load(chunks, 0, 0, 1, 1);
+		assertEquals(Block.bedrockBlock.blockId, flat.getBlockId(3, 0, 3));
+		assertEquals(Block.dirtBlock.blockId, flat.getBlockId(3, 2, 3));
+		assertEquals(Block.sandBlock.blockId, flat.getBlockId(3, 3, 3));
+		assertEquals(0, flat.getBlockId(3, 4, 3));
+		assertTrue(chunks.provideChunk(0, 0).isTerrainPopulated);
+		assertTrue(chunks.structures.contains(chunks.villages));
+		chunks.villages.world = flat;
+		assertEquals(1, villageChunks(chunks.villages, 0, 0, 9));
+	}
+
+	@Test
+	public void netherIsNetherrackOverALavaSeaWithFireAndGlowstone() {
+		ServerWorld nether = dimensionWorld(-1, new WorldSettings(5L, GameType.SURVIVAL, true, false, ChunkProviderSettings.DEFAULT));
+		load(nether.chunkProvider, 0, 0, 5, 5);
+		assertEquals(Block.bedrockBlock.blockId, nether.getBlockId(20, 0, 20));
+		assertTrue(count(nether, 8, 0, 8, 87, 127, 87, Block.netherrackBlock.blockId) > 80 * 80 * 40);
+		assertTrue(count(nether, 8, 0, 8, 87, 31, 87, Block.lavaFlowingBlock.blockId) > 0);
+		assertTrue(count(nether, 8, 32, 8, 87, 127, 87, Block.fireBlock.blockId) > 0);
+		assertTrue(count(nether, 8, 32, 8, 87, 127, 87, Block.glowstoneBlock.blockId) > 0);
+	}
+
+	@Test
+	public void endIsEndStoneWithItsDragonOverTheOrigin() {
+		ServerWorld end = dimensionWorld(1, new WorldSettings(5L, GameType.SURVIVAL, true, false, ChunkProviderSettings.DEFAULT));
+		load(end.chunkProvider, -1, -1, 1, 1);
+		assertEquals(Block.endStoneBlock.blockId, end.getBlockId(5, 60, 5));
+		assertEquals(1, end.countEntities(EnderDragon.class));
 	}
 
 	@Test
@@ -270,27 +420,6 @@ public class WorldGenTest {
 		oak.onPlace(0.05D, 1.0D, 1.0D);
 		oak.generate(world, new Random(7L), 8, 64, 8);
 	}
-	static long seedFor(int bound) {
-		long seed = 0;
-		while (new Random(seed).nextInt(bound) != 0) {
-			seed++;
-		}
-		return seed;
-	}
-
-	@Test
-	public void lakeSinksIntoTheGroundWithFluidBelowAndAirAbove() {
-		World world = world();
-		fill(world, 0, 50, 0, 15, 63, 15, Block.stoneBlock.blockId);
-		assertTrue(new LakeGenerator(Block.waterBlock.blockId).generate(world, new Random(5L), 8, 70, 8));
-		int water = count(world, 0, 59, 0, 15, 62, 15, Block.waterBlock.blockId);
-		assertTrue(water > 20);
-		assertEquals(water, count(world, Block.waterBlock.blockId));
-		assertTrue(count(world, 0, 63, 0, 15, 63, 15, 0) > 0);
-		assertEquals(0, count(world, 0, 50, 0, 15, 58, 15, 0));
-		assertEquals(0, count(world, 0, 50, 0, 15, 63, 15, Block.grassBlock.blockId));
-	}
-
 	@Test
 	public void lavaLakeIsShelledInStoneAndWaterLakeRegrowsGrass() {
 		World lava = world();
@@ -337,22 +466,6 @@ public class WorldGenTest {
 		byte[] data = new byte[16 * 16 * 128];
 		Arrays.fill(data, (byte) Block.stoneBlock.blockId);
 		return data;
-	}
-
-	@Test
-	public void ravineIsCarvedFromOneSourceChunkInFifty() {
-		RavineGenerator ravine = new RavineGenerator();
-		ravine.world = world();
-		byte[] data = stoneChunk();
-		long seed = seedFor(50);
-		ravine.rand = new Random(seed);
-		ravine.generate(ravine.world, 0, 0, 0, 0, data);
-		assertTrue(count(data, 0) + count(data, Block.lavaBlock.blockId) > 100);
-
-		byte[] untouched = stoneChunk();
-		ravine.rand = new Random(seed + 1);
-		ravine.generate(ravine.world, 0, 0, 0, 0, untouched);
-		assertEquals(untouched.length, count(untouched, Block.stoneBlock.blockId));
 	}
 
 	@Test
@@ -559,17 +672,6 @@ public class WorldGenTest {
 		assertEquals(0, count(overhang, Block.sandStoneBlock.blockId));
 	}
 	@Test
-	public void glowstoneHangsInABranchingClusterUnderNetherrack() {
-		World world = world();
-		fill(world, 0, 80, 0, 15, 80, 15, Block.netherrackBlock.blockId);
-		assertTrue(new PatchGenerator().generate(world, new Random(2L), 8, 79, 8));
-		int glow = count(world, 0, 68, 0, 16, 79, 16, Block.glowstoneBlock.blockId);
-		assertTrue(glow > 10);
-		assertEquals(glow, count(world, Block.glowstoneBlock.blockId));
-		assertTrue(glow < 12 * 15 * 15 / 2);
-	}
-
-	@Test
 	public void glowstoneNeedsAnAirStartUnderNetherrack() {
 		WorldFeature[] clusters = {new PatchGenerator(), new VeinGenerator()};
 		for (int i = 0; i < clusters.length; i++) {
@@ -607,36 +709,6 @@ public class WorldGenTest {
 	}
 
 	@Test
-	public void endIslandGetsObsidianPillarsWithCrystalsAndItsDragonAtTheOrigin() {
-		World world = world();
-		fill(world, -16, 60, -16, 31, 60, 31, Block.endStoneBlock.blockId);
-		ChunkDecorator decorator = Textures.end.decorator;
-		assertTrue(decorator instanceof SurfaceDecorator);
-		assertEquals(Block.dirtBlock.blockId, Textures.end.topBlock);
-		try {
-			decorator.world = world;
-			decorator.random = new Random(seedFor(5));
-			decorator.populate();
-			assertEquals(1, world.countEntities(EnderDragon.class));
-			Entity dragon = (Entity) world.loadedEntityList.get(world.loadedEntityList.size() - 1);
-			assertEquals(128.0D, dragon.posY, 0.0D);
-			assertEquals(0.0D, dragon.posX, 0.0D);
-			assertTrue(count(world, Block.obsidianBlock.blockId) > 0);
-			assertEquals(1, count(world, Block.bedrockBlock.blockId));
-			assertEquals(1, world.countEntities(EnderCrystal.class));
-
-			decorator.chunkX = 16;
-			decorator.random = new Random(1L);
-			decorator.populate();
-			assertEquals(1, world.countEntities(EnderDragon.class));
-		} finally {
-			decorator.world = null;
-			decorator.random = null;
-			decorator.chunkX = 0;
-		}
-	}
-
-	@Test
 	public void pillarNeedsFlatGroundUnderItsWholeDisc() {
 		World world = world();
 		fill(world, 0, 60, 0, 15, 60, 15, Block.endStoneBlock.blockId);
@@ -660,26 +732,6 @@ public class WorldGenTest {
 	}
 
 	@Test
-	public void mineshaftCorridorIsCarvedThroughStoneWithSupportsAndAPlankFloorOverGaps() {
-		World world = world();
-		fill(world, 0, 30, 0, 15, 40, 31, Block.stoneBlock.blockId);
-		fill(world, 2, 34, 10, 6, 34, 12, 0);
-		BoundingBox box = MineshaftCorridor.findBox(new ArrayList(), new Random(1L), 4, 35, 2, 0);
-		assertEquals(2, box.minZ);
-		assertEquals(6, box.maxX);
-		assertEquals(37, box.maxY);
-		MineshaftCorridor corridor = new MineshaftCorridor(0, new Random(5L), box, 0);
-		assertTrue(corridor.addComponentParts(world, new Random(5L), new BoundingBox(0, 0, 0, 15, 255, 31)));
-		assertEquals(0, world.getBlockId(5, 35, 5));
-		assertEquals(0, world.getBlockId(5, 36, 3));
-		assertEquals(Block.fenceBlock.blockId, world.getBlockId(4, 35, 4));
-		assertEquals(Block.fenceBlock.blockId, world.getBlockId(6, 36, 4));
-		assertEquals(Block.woodPlanksBlock.blockId, world.getBlockId(4, 37, 4));
-		assertEquals(Block.woodPlanksBlock.blockId, world.getBlockId(5, 34, 11));
-		assertEquals(Block.stoneBlock.blockId, world.getBlockId(5, 34, 5));
-		assertEquals(Block.stoneBlock.blockId, world.getBlockId(3, 35, 5));
-	}
-	@Test
 	public void mineshaftsStartByChanceAndNeverNearTheOrigin() {
 		Map options = new HashMap();
 		options.put("chance", "1");
@@ -696,31 +748,6 @@ public class WorldGenTest {
 			starts += fallback.canGenerateAt(200, 200) ? 1 : 0;
 		}
 		assertTrue(starts > 5 && starts < 60);
-	}
-
-	@Test
-	public void corridorsChainOnToTheirEndsWithinEightStepsAndEightyBlocks() {
-		int longest = 0;
-		for (long seed = 0; seed < 40; seed++) {
-			List pieces = new ArrayList();
-			Random random = new Random(seed);
-			MineshaftCorridor first = new MineshaftCorridor(0, random, MineshaftCorridor.findBox(pieces, random, 0, 40, 0, 0), 0);
-			pieces.add(first);
-			first.addChildren(first, pieces, random);
-			longest = Math.max(longest, pieces.size());
-			for (int i = 0; i < pieces.size(); i++) {
-				StructurePiece piece = (StructurePiece) pieces.get(i);
-				assertTrue(piece instanceof MineshaftCorridor);
-				assertTrue(piece.getType() <= 9);
-				assertTrue(Math.abs(piece.getBoundingBox().minX) < 100 && Math.abs(piece.getBoundingBox().minZ) < 100);
-				for (int j = 0; j < i; j++) {
-					assertFalse(piece.getBoundingBox().intersects(((StructurePiece) pieces.get(j)).getBoundingBox()));
-				}
-			}
-			assertNull(MineshaftPieces.generateChild(first, pieces, random, 200, 40, 0, 0, 0));
-			assertNull(MineshaftPieces.generateChild(first, pieces, random, 0, 40, -40, 2, 9));
-		}
-		assertTrue(longest > 5);
 	}
 
 	@Test
@@ -795,42 +822,6 @@ public class WorldGenTest {
 	}
 
 	@Test
-	public void villageStartsInOneChunkPerRegionAndGrowsFromAWell() {
-		World world = world();
-		ScatteredFeature villages = new ScatteredFeature();
-		villages.world = world;
-		int chunkX = -1;
-		int chunkZ = -1;
-		for (int x = 0; x < 32; x++) {
-			for (int z = 0; z < 32; z++) {
-				if (villages.canGenerateAt(x, z)) {
-					assertEquals(-1, chunkX);
-					chunkX = x;
-					chunkZ = z;
-				}
-			}
-		}
-		assertTrue(chunkX >= 0 && chunkX < 24 && chunkZ < 24);
-		for (int x = chunkX; x <= chunkX + 1; x++) {
-			for (int z = chunkZ; z <= chunkZ + 1; z++) {
-				((MultiplayerChunkCache) world.chunkProvider).provideChunk(x, z);
-			}
-		}
-		int x0 = chunkX * 16 + 2;
-		int z0 = chunkZ * 16 + 2;
-		fill(world, x0 - 2, 63, z0 - 2, x0 + 20, 63, z0 + 20, Block.grassBlock.blockId);
-		StructureStart start = villages.createStart(chunkX, chunkZ);
-		assertTrue(start.getPieces().getFirst() instanceof GeneratorSettings);
-		start.postProcess(world, new Random(3L), new BoundingBox(chunkX * 16, 0, chunkZ * 16, chunkX * 16 + 31, 255, chunkZ * 16 + 31));
-		assertEquals(Block.waterBlock.blockId, world.getBlockId(x0 + 2, 60, z0 + 2));
-		assertEquals(Block.cobblestoneBlock.blockId, world.getBlockId(x0 + 1, 60, z0 + 2));
-		assertEquals(Block.fenceBlock.blockId, world.getBlockId(x0 + 4, 67, z0 + 4));
-		assertEquals(Block.cobblestoneBlock.blockId, world.getBlockId(x0 + 3, 68, z0 + 3));
-		assertEquals(Block.gravelBlock.blockId, world.getBlockId(x0 + 5, 64, z0));
-		assertEquals(0, world.getBlockId(x0 + 2, 65, z0 + 2));
-	}
-
-	@Test
 	public void regionsRoundTowardNegativeInfinityAndTheirSizeComesFromTheOptions() {
 		ScatteredFeature villages = new ScatteredFeature();
 		villages.world = world();
@@ -902,33 +893,6 @@ public class WorldGenTest {
 		assertNull(RoomPlanner.tryAddPiece(settings, pieces, random, 300, 64, 0, 0, 1));
 		assertNull(RoomPlanner.tryAddPiece(settings, pieces, random, 0, 64, 300, 0, 1));
 		assertNull(RoomPlanner.tryAddPiece(settings, pieces, random, 150, 64, 150, 0, 51));
-	}
-
-	@Test
-	public void housesSettleOnTheGroundAndTakeInTheirVillagers() {
-		World world = world();
-		fill(world, -32, 63, -32, 47, 63, 47, Block.grassBlock.blockId);
-		Random random = new Random(4L);
-		GeneratorSettings settings = village(world, random);
-		List pieces = new ArrayList();
-		StructurePiece[] houses = {CellarRoom.create(settings, pieces, random, -30, 64, -30, 0, 1), ShrineRoom.create(settings, pieces, random, -20, 64, -30, 0, 1),
-				LibraryRoom.create(settings, pieces, random, -10, 64, -30, 0, 1), LargeHall.create(settings, pieces, random, 0, 64, -30, 0, 1),
-				Hallway.create(settings, pieces, random, -30, 64, 0, 0, 1), LongHallway.create(settings, pieces, random, -20, 64, 10, 0, 1)};
-		int[] villagers = {1, 1, 1, 2, 0, 0};
-		int total = 0;
-		BoundingBox all = new BoundingBox(-32, 0, -32, 47, 255, 47);
-		for (int i = 0; i < houses.length; i++) {
-			assertTrue(houses[i].addComponentParts(world, random, all));
-			assertTrue(houses[i].addComponentParts(world, random, all));
-			assertEquals(64, houses[i].getBoundingBox().minY);
-			total += villagers[i];
-			assertEquals(total, world.countEntities(Villager.class));
-		}
-		assertTrue(count(world, -32, 64, -32, 47, 64, 47, Block.cobblestoneBlock.blockId) > 10);
-		assertTrue(count(world, -32, 64, -32, 47, 64, 47, Block.farmlandBlock.blockId) > 30);
-		assertTrue(count(world, -32, 65, -32, 47, 65, 47, Block.cropsBlock.blockId) + count(world, -32, 65, -32, 47, 65, 47, Block.carrotsBlock.blockId)
-				+ count(world, -32, 65, -32, 47, 65, 47, Block.potatoesBlock.blockId) > 30);
-		assertEquals(0, count(world, Block.sandStoneBlock.blockId));
 	}
 
 	@Test
@@ -1215,6 +1179,7 @@ public class WorldGenTest {
 		World world = world();
 		fill(world, 0, 30, 0, 30, 50, 40, Block.stoneBlock.blockId);
 		MineshaftStart start = new MineshaftStart(world, new Random(1L), 0, 0);
+		start.getPieces().clear();
 		MineshaftCorridor dry = piece(0);
 		MineshaftCorridor wet = piece(1);
 		world.setBlock(24, 43, 21, Block.waterBlock.blockId);

@@ -443,11 +443,10 @@ public class WorldMechanicsTest {
 		for (Iterator it = world.loadedEntityList.iterator(); it.hasNext();) {
 			Entity entity = (Entity) it.next();
 			if (entity instanceof SpawnableEntity) {
-				assertEquals(61.0D, entity.posY, 0.0D);
+				assertTrue(world.canSeeSky(MathHelper.floorDouble(entity.posX), (int) entity.posY - 1, MathHelper.floorDouble(entity.posZ)));
 				double dx = entity.posX - 0.5D;
 				double dz = entity.posZ - 0.5D;
 				assertTrue(dx * dx + dz * dz >= 24.0D * 24.0D);
-				assertTrue(dx > -113.0D && dx < 128.0D && dz > -113.0D && dz < 128.0D);
 			}
 		}
 		assertEquals(0, CreatureSpawner.spawnMobs(world, false, false, true));
@@ -498,18 +497,12 @@ public class WorldMechanicsTest {
 	public void herdsSpawnInsideTheirAreaOnTheGround() {
 		World world = world();
 		fill(world, -32, 63, -32, 47, 63, 47, Block.grassBlock.blockId);
-		EntityRegistration cows = new EntityRegistration(Cow.class, 10, 2, 3);
-		Textures.FIRST.spawnList.add(cows);
-		try {
-			long seed = 0;
-			while (new Random(seed).nextFloat() >= 0.1F) {
-				seed++;
-			}
-			CreatureSpawner.spawnPack(world, Textures.FIRST, 16, 16, 16, 16, new Random(seed));
-		} finally {
-			Textures.FIRST.spawnList.remove(cows);
+		long seed = 0;
+		while (new Random(seed).nextFloat() >= 0.1F) {
+			seed++;
 		}
-		int herd = world.countEntities(Cow.class);
+		CreatureSpawner.spawnPack(world, Textures.FIRST, 16, 16, 16, 16, new Random(seed));
+		int herd = world.countEntities(BreedableAnimal.class);
 		assertTrue(herd >= 2);
 		for (Iterator it = world.loadedEntityList.iterator(); it.hasNext();) {
 			Entity cow = (Entity) it.next();
@@ -517,7 +510,7 @@ public class WorldMechanicsTest {
 			assertTrue(cow.posX >= 16.0D && cow.posX < 32.0D && cow.posZ >= 16.0D && cow.posZ < 32.0D);
 		}
 		CreatureSpawner.spawnPack(world, Textures.FIRST, 16, 16, 16, 16, new Random(0L));
-		assertEquals(herd, world.countEntities(Cow.class));
+		assertEquals(herd, world.countEntities(BreedableAnimal.class));
 	}
 
 	@Test

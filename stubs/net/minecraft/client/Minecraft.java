@@ -25,6 +25,8 @@ import unnamed.AchievementToast;
 import unnamed.ChatScreen;
 import unnamed.ChunkProviderSettings;
 import unnamed.ClientWorld;
+import unnamed.ColorizerFoliage;
+import unnamed.ColorizerGrass;
 import unnamed.CreativeInventoryScreen;
 import unnamed.DefaultPreset;
 import unnamed.DisplaySettings;
@@ -215,6 +217,8 @@ public class Minecraft {
         this.usageSnooper = new PlayerUsageSnooper();
         this.usageSnooper.enabled = this.gameSettings.snooperEnabled;
         this.theIntegratedServer = new IntegratedServer(userName);
+        ColorizerGrass.setColorMap(this.textureManager.getTextureContents("/misc/grasscolor.png"));
+        ColorizerFoliage.setColorMap(this.textureManager.getTextureContents("/misc/foliagecolor.png"));
         ServerWorld serverWorld = new ServerWorld(this.theIntegratedServer, new DummySaveHandler(), "world", 0, new WorldSettings(new Random().nextLong(), GameType.SURVIVAL, true, false, ChunkProviderSettings.DEFAULT), this.mcProfiler);
         this.theIntegratedServer.worlds = new ServerWorld[] {serverWorld};
         EntityPlayerMP serverPlayer = new EntityPlayerMP(serverWorld);
