@@ -1,6 +1,7 @@
 // Stand-in for the host game's class OverworldChunkProvider: only the members this project calls.
 package unnamed;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -9,8 +10,9 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Overworld chunk source, and the base of the others. A chunk is made from plain terrain from
- * octave noise, carved by the ravines and searched for structure starts. Once a chunk and its neighbours towards +x and +z are there, it
+ * Overworld chunk source, and the base of the others. A chunk is read through the world's chunk
+ * loader when it was saved, else made: plain terrain from octave noise, carved by the ravines and
+ * searched for structure starts. Once a chunk and its neighbours towards +x and +z are there, it
  * is populated: structures, lakes, the biome's decoration and its first animals.
  */
 public class OverworldChunkProvider implements ChunkProvider {
@@ -22,6 +24,7 @@ public class OverworldChunkProvider implements ChunkProvider {
     private final Map chunks = new HashMap();
     private final List populationQueue = new ArrayList();
     private boolean populating;
+    private ChunkLoader chunkLoader;
     private final OctaveNoise heightNoise;
     private final OctaveNoise depthNoise;
     private double[] heights;
@@ -59,19 +62,57 @@ public class OverworldChunkProvider implements ChunkProvider {
     }
 
     /**
-     * The loaded chunk, else a new one, which is then populated with its neighbours as far as
-     * they are there.
+     * The loaded chunk, else the saved one, else a new one; either of the last two is then
+     * populated with its neighbours as far as they are there.
      */
     public Chunk provideChunk(int chunkX, int chunkZ) {
         Long key = Long.valueOf(ChunkPos.packXZ(chunkX, chunkZ));
         Chunk chunk = (Chunk) chunks.get(key);
         if (chunk == null) {
-            chunk = generateChunk(chunkX, chunkZ);
+            chunk = loadChunk(chunkX, chunkZ);
+            if (chunk == null) {
+                chunk = generateChunk(chunkX, chunkZ);
+            }
             chunks.put(key, chunk);
             chunk.onChunkLoad();
             chunk.populateChunk(this, chunkX, chunkZ);
         }
         return chunk;
+    }
+
+    /**
+     * The chunk loader of the server world's save handler, or null where nothing is saved. It is
+     * looked up on first use, since the world makes its chunk source before it keeps its save
+     * handler.
+     */
+    private ChunkLoader getChunkLoader() {
+        if (chunkLoader == null && world instanceof ServerWorld && ((ServerWorld) world).getSaveHandler() != null) {
+            chunkLoader = ((ServerWorld) world).getSaveHandler().getChunkLoader(world.provider);
+        }
+        return chunkLoader;
+    }
+
+    private Chunk loadChunk(int chunkX, int chunkZ) {
+        if (getChunkLoader() == null) {
+            return null;
+        }
+        try {
+            Chunk chunk = chunkLoader.loadChunk(world, chunkX, chunkZ);
+            if (chunk != null) {
+                recreateStructures(chunkX, chunkZ);
+            }
+            return chunk;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private void saveChunk(Chunk chunk) {
+        if (getChunkLoader() != null) {
+            chunkLoader.saveChunk(world, chunk);
+            chunk.isModified = false;
+        }
     }
 
     /**
@@ -136,6 +177,7 @@ public class OverworldChunkProvider implements ChunkProvider {
         Chunk chunk = (Chunk) chunks.remove(Long.valueOf(ChunkPos.packXZ(chunkX, chunkZ)));
         if (chunk != null) {
             chunk.onChunkUnload();
+            saveChunk(chunk);
         }
     }
 
@@ -225,7 +267,16 @@ public class OverworldChunkProvider implements ChunkProvider {
         return village;
     }
 
+    /**
+     * Saves the changed chunks through the chunk loader (all of them when saveAll is set).
+     */
     public boolean saveChunks(boolean saveAll, ProgressListener listener) {
+        for (Iterator it = chunks.values().iterator(); it.hasNext();) {
+            Chunk chunk = (Chunk) it.next();
+            if (chunk.needsSaving(saveAll)) {
+                saveChunk(chunk);
+            }
+        }
         return true;
     }
 
@@ -234,7 +285,7 @@ public class OverworldChunkProvider implements ChunkProvider {
     }
 
     public boolean canSave() {
-        return false;
+        return getChunkLoader() != null;
     }
 
     public String getProviderName() {
@@ -257,8 +308,8 @@ public class OverworldChunkProvider implements ChunkProvider {
     }
 
     /**
-     * Finds the structure starts that reach a chunk, so they are built as the chunks around it are
-     * populated.
+     * Finds the structure starts that reach a chunk read from disk, so they are built as the
+     * chunks around it are populated.
      */
     public void recreateStructures(int chunkX, int chunkZ) {
         for (int i = 0; i < structures.size(); ++i) {

@@ -4,6 +4,7 @@ package unnamed;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -24,6 +25,8 @@ public class SelectWorldScreen extends GuiScreen {
 
     @Override
     public void initGui() {
+        this.saveList = this.mc.saveLoader.getSaveList();
+        Collections.sort(this.saveList);
         this.defaultWorldName = Translations.translate("selectWorld.world");
         this.conversionLabel = Translations.translate("selectWorld.conversion");
         this.gameModeNames[GameType.SURVIVAL.getId()] = Translations.translate("gameMode.survival");

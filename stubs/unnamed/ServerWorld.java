@@ -22,9 +22,11 @@ public class ServerWorld extends World {
     private Set pendingTicks = new HashSet();
     private TreeSet pendingTicksByTime = new TreeSet();
     protected DataBuffer stats;
+    private final SaveHandler saveHandler;
 
     public ServerWorld(MinecraftServer server, SaveHandler saveHandler, String name, int dimension, WorldSettings settings, Profiler profiler) {
         super(saveHandler, name, settings, WorldProvider.createForId(dimension), profiler);
+        this.saveHandler = saveHandler;
         this.server = server;
         entityTracker = new EntityTracker(this);
         playerChunkManager = new PlayerChunkManager(this);
@@ -95,5 +97,28 @@ public class ServerWorld extends World {
             return null;
         }
         return (EntityRegistration) WeightedRandom.getRandomItem(random, list);
+    }
+
+    public SaveHandler getSaveHandler() {
+        return saveHandler;
+    }
+
+    /**
+     * The rules kept in the world info, so they are saved with it.
+     */
+    @Override
+    public GameRules getGameRules() {
+        return worldInfo.getVoid();
+    }
+
+    /**
+     * Saves the world info with the owner's player data, and the chunks (all of them, or only the
+     * changed ones).
+     */
+    public void saveAllChunks(boolean all, ProgressListener listener) {
+        if (chunkProvider.canSave()) {
+            saveHandler.saveWorldInfoWithPlayer(worldInfo, server.getPlayerList().getPlayerInfo());
+            chunkProvider.saveChunks(all, listener);
+        }
     }
 }

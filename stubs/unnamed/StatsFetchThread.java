@@ -2,8 +2,9 @@
 package unnamed;
 
 /**
- * Fetches the saved statistics for a StatsSyncher. Statistics are kept only locally here, so
- * there is nothing to fetch; the syncher is released when the thread ends.
+ * Reads the saved statistics for a StatsSyncher from its main file set (the file, else its backup,
+ * else its temporary file) and hands them to the syncher, which passes them to its store on its
+ * next tick. The syncher is released when the thread ends.
  */
 public class StatsFetchThread extends Thread {
     private final StatsSyncher syncher;
@@ -14,6 +15,10 @@ public class StatsFetchThread extends Thread {
 
     @Override
     public void run() {
-        this.syncher.busy = false;
+        try {
+            this.syncher.pendingDownload = this.syncher.loadFirstAvailable(this.syncher.datFile, this.syncher.tmpFile, this.syncher.oldFile);
+        } finally {
+            this.syncher.busy = false;
+        }
     }
 }

@@ -1,16 +1,18 @@
 // Stand-in for the host game's class StatsStore: only the members this project calls.
 package unnamed;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Statistic counts by name. The text form is "user;source;name=count;..." on one line.
+ * Statistic counts by name: the totals, and the part of them not saved yet. The text form is
+ * "user;source;name=count;..." on one line.
  */
 public class StatsStore {
-    private final Map stats = new HashMap();
-    private final Map unsent = new HashMap();
+    protected final Map stats = new HashMap();
+    protected final Map unsent = new HashMap();
 
     public static Map parse(String text) {
         Map map = new HashMap();
@@ -53,20 +55,25 @@ public class StatsStore {
     }
 
     /**
-     * Takes over the fetched counts.
+     * Takes over the saved counts, with the unsent ones on top.
      */
     public void download(Map counts) {
         if (counts != null) {
+            this.stats.clear();
             this.stats.putAll(counts);
+            add(this.stats, this.unsent, 1);
         }
     }
 
     /**
-     * The counts were sent, so they are no longer unsent.
+     * The counts are saved now, so only what the totals hold beyond them is unsent.
      */
     public void upload(Map counts) {
         if (counts != null) {
+            this.unsent.clear();
+            add(this.unsent, this.stats, 1);
             add(this.unsent, counts, -1);
+            this.unsent.values().removeAll(Collections.singleton(Integer.valueOf(0)));
         }
     }
 

@@ -2,9 +2,10 @@
 package unnamed;
 
 /**
- * The saved settings and clock of one world.
+ * The saved settings and clock of one world, as level.dat holds them under "Data". The game rules
+ * are the ones DataBuffer keeps.
  */
-public class WorldInfo {
+public class WorldInfo extends DataBuffer {
     public long seed;
     public GameType gameType;
     public boolean hardcore;
@@ -18,12 +19,15 @@ public class WorldInfo {
     public int spawnY = 64;
     public int spawnZ;
     public int dimension;
+    public long lastPlayed;
     /** Set when a new world asks for a chest by its spawn; not saved. */
     public boolean bonusChest;
     private boolean generateStructures;
     private ChunkProviderSettings worldType;
     private String generatorOptions;
     private String levelName;
+    /** The single player's data saved with the world, or null. */
+    private NbtCompound playerTag;
 
     public WorldInfo(WorldSettings settings, String levelName) {
         seed = settings.getSeed();
@@ -34,6 +38,80 @@ public class WorldInfo {
         generatorOptions = settings.getGeneratorName();
         bonusChest = settings.isBonusChest();
         this.levelName = levelName;
+    }
+
+    /**
+     * The world info as written by writeToNbt.
+     */
+    public WorldInfo(NbtCompound tag) {
+        seed = tag.getLong("RandomSeed");
+        worldType = ChunkProviderSettings.fromName(tag.getString("generatorName"));
+        if (worldType == null) {
+            worldType = ChunkProviderSettings.DEFAULT;
+        }
+        generatorOptions = tag.getString("generatorOptions");
+        gameType = GameType.byId(tag.getInt("GameType"));
+        generateStructures = tag.getBoolean("MapFeatures");
+        spawnX = tag.getInt("SpawnX");
+        spawnY = tag.getInt("SpawnY");
+        spawnZ = tag.getInt("SpawnZ");
+        gameTime = tag.getLong("Time");
+        dayTime = tag.getLong("DayTime");
+        lastPlayed = tag.getLong("LastPlayed");
+        levelName = tag.getString("LevelName");
+        saveVersion = tag.getInt("version");
+        raining = tag.getBoolean("raining");
+        thundering = tag.getBoolean("thundering");
+        hardcore = tag.getBoolean("hardcore");
+        cheats = tag.getBoolean("allowCommands");
+        if (tag.hasKey("GameRules")) {
+            getVoid().readFromNbt(tag.getCompound("GameRules"));
+        }
+        if (tag.hasKey("Player")) {
+            playerTag = tag.getCompound("Player");
+        }
+    }
+
+    /**
+     * The tag level.dat keeps under "Data", with the player's data when one is given.
+     */
+    public NbtCompound writeToNbt(NbtCompound player) {
+        NbtCompound tag = new NbtCompound();
+        tag.putLong("RandomSeed", seed);
+        tag.putString("generatorName", worldType.getName());
+        tag.putString("generatorOptions", generatorOptions);
+        tag.putInt("GameType", gameType.getId());
+        tag.putBoolean("MapFeatures", generateStructures);
+        tag.putInt("SpawnX", spawnX);
+        tag.putInt("SpawnY", spawnY);
+        tag.putInt("SpawnZ", spawnZ);
+        tag.putLong("Time", gameTime);
+        tag.putLong("DayTime", dayTime);
+        tag.putLong("LastPlayed", System.currentTimeMillis());
+        tag.putString("LevelName", levelName);
+        tag.putInt("version", saveVersion);
+        tag.putBoolean("raining", raining);
+        tag.putBoolean("thundering", thundering);
+        tag.putBoolean("hardcore", hardcore);
+        tag.putBoolean("allowCommands", cheats);
+        tag.putCompound("GameRules", getVoid().writeToNbt());
+        if (player != null) {
+            tag.putCompound("Player", player);
+        }
+        return tag;
+    }
+
+    @Override
+    public void setVersion(int version) {
+        saveVersion = version;
+    }
+
+    public NbtCompound getPlayerTag() {
+        return playerTag;
+    }
+
+    public String getLevelName() {
+        return levelName;
     }
 
     public long getSeed() {

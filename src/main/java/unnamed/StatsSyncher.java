@@ -12,7 +12,7 @@ public class StatsSyncher
 {
     volatile boolean busy;
     volatile Map pendingUpload;
-    private volatile Map pendingDownload;
+    volatile Map pendingDownload;
     private StatsStore store;
 	File unsentDatFile;
 	File datFile;
@@ -79,7 +79,7 @@ public class StatsSyncher
     }
 
     // Tries the primary file first, then the backup, then the temporary file
-    private Map loadFirstAvailable(File primary, File tmp, File backup)
+    Map loadFirstAvailable(File primary, File tmp, File backup)
     {
         if(primary.exists())
         {

@@ -12,16 +12,22 @@ import static org.junit.Assert.assertTrue;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.TestGame;
+import net.minecraft.server.MinecraftServer;
+
 import org.junit.After;
 import org.junit.Test;
 
 /**
- * Region files, the file IO thread, per-world save folders, the save list and chunk section storage.
+ * Region files, the file IO thread, per-world save folders, saving and loading through the start, the save
+ * list and chunk section storage.
  */
 public class StorageTest {
 
@@ -95,7 +101,7 @@ public class StorageTest {
 	}
 
 	@Test(timeout = 5000)
-	public void worldSaveHandlerPicksDimensionFoldersStampsAnvilAndFlushes() {
+	public void worldSaveHandlerPicksDimensionFoldersAndFlushes() {
 		File saves = clean("saves-test");
 		WorldSaveHandler handler = new WorldSaveHandler(saves, "world", true);
 		File world = new File(saves, "world");
@@ -107,21 +113,67 @@ public class StorageTest {
 		assertNotNull(handler.getChunkLoader(new EndDimension()));
 		assertTrue(new File(world, "DIM1").isDirectory());
 
-		final int[] version = {0};
-		handler.writeData(new DataBuffer() {
-			@Override
-			public void setVersion(int value) {
-				version[0] = value;
-			}
-		}, new NbtCompound());
-		assertEquals(19133, version[0]);
-
 		RegionFile region = RegionFileCache.getRegionFile(world, 0, 0);
 		CountingTask task = new CountingTask();
 		FileIoThread.instance.enqueue(task);
 		handler.flush();
 		assertEquals(3, task.steps);
 		assertNotSame(region, RegionFileCache.getRegionFile(world, 0, 0));
+	}
+
+	static Minecraft startIn(File dir) {
+		Minecraft minecraft = TestGame.make();
+		minecraft.mcDataDir = dir;
+		minecraft.startWorld("Saver");
+		return minecraft;
+	}
+
+	@Test(timeout = 20000)
+	public void worldAndStatisticsSavedAsTheGameClosesAreThereAtTheNextStart() throws Exception {
+		MinecraftServer previousServer = MinecraftServer.getServer();
+		File dir = clean("save-game-test");
+		try {
+			Minecraft first = startIn(dir);
+			ServerWorld world = first.getIntegratedServer().worlds[0];
+			WorldInfo info = world.getWorldInfo();
+			int y = world.getTopBlockY(info.spawnX, info.spawnZ) - 1;
+			world.setBlock(info.spawnX, y, info.spawnZ, 0);
+			first.thePlayer.sendChatMessage("/toggledownfall");
+			first.processNetwork();
+			assertTrue(world.isRaining());
+			((Entity) first.getIntegratedServer().getPlayerList().players.get(0)).setPosition(12.5D, 80.0D, -7.5D);
+			first.statFileWriter.increase(AchievementList.openInventory, 1);
+			while (!new File(dir, "stats/stats_saver.dat").exists()) {
+				first.statFileWriter.tick();
+				Thread.sleep(1L);
+			}
+			first.getIntegratedServer().saveAllWorlds(true);
+			first.statFileWriter.saveBlocking();
+			assertTrue(new File(dir, "saves/world/level.dat").isFile());
+			assertEquals(1, new File(dir, "saves/world/region").list().length);
+
+			Minecraft second = startIn(dir);
+			ServerWorld loaded = second.getIntegratedServer().worlds[0];
+			assertEquals(world.getSeed(), loaded.getSeed());
+			assertEquals(0, loaded.getBlockId(info.spawnX, y, info.spawnZ));
+			assertEquals(world.getBlockId(info.spawnX, y - 1, info.spawnZ), loaded.getBlockId(info.spawnX, y - 1, info.spawnZ));
+			assertTrue(loaded.isRaining());
+			assertEquals(19133, loaded.getWorldInfo().saveVersion);
+			assertEquals(12.5D, ((Entity) loaded.playerEntities.get(0)).posX, 0.0D);
+			while (!second.statFileWriter.hasAchievementUnlocked(AchievementList.openInventory)) {
+				second.statFileWriter.tick();
+				Thread.sleep(1L);
+			}
+			List saves = second.saveLoader.getSaveList();
+			assertEquals(1, saves.size());
+			assertEquals("world", ((SaveEntry) saves.get(0)).getFileName());
+			assertFalse(((SaveEntry) saves.get(0)).requiresConversion());
+		} finally {
+			TestGame.stop();
+			Field field = MinecraftServer.class.getDeclaredField("instance");
+			field.setAccessible(true);
+			field.set(null, previousServer);
+		}
 	}
 
 	@Test

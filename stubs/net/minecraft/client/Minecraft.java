@@ -30,7 +30,6 @@ import unnamed.ColorizerGrass;
 import unnamed.CreativeInventoryScreen;
 import unnamed.DefaultPreset;
 import unnamed.DisplaySettings;
-import unnamed.DummySaveHandler;
 import unnamed.EffectRenderer;
 import unnamed.EntityLivingBase;
 import unnamed.EntityPlayerMP;
@@ -43,6 +42,7 @@ import unnamed.InventoryScreen;
 import unnamed.KeyBinding;
 import unnamed.KeyboardMovementInput;
 import unnamed.LocalizedName;
+import unnamed.McrFileScanner;
 import unnamed.MemoryConnection;
 import unnamed.NetClientHandler;
 import unnamed.PlayerController;
@@ -50,6 +50,7 @@ import unnamed.PlayerUsageSnooper;
 import unnamed.Profiler;
 import unnamed.RenderGlobal;
 import unnamed.ResourcePackRepository;
+import unnamed.SaveFormat;
 import unnamed.ServerData;
 import unnamed.ServerWorld;
 import unnamed.SoundManager;
@@ -86,6 +87,8 @@ public class Minecraft {
     public boolean customResources;
     public ServerData currentServerData;
     public IntegratedServer theIntegratedServer;
+    /** The worlds in the saves folder of the game folder. */
+    public SaveFormat saveLoader;
     public File mcDataDir;
     public int displayWidth;
     public int displayHeight;
@@ -177,9 +180,16 @@ public class Minecraft {
         } catch (LWJGLException e) {
             e.printStackTrace();
         } finally {
+            // The world and the statistics are saved as the game closes.
+            if (minecraft.theIntegratedServer != null) {
+                minecraft.theIntegratedServer.saveAllWorlds(true);
+                minecraft.statFileWriter.saveBlocking();
+            }
             // Threads that loop while running stop now.
             minecraft.running = false;
             Display.destroy();
+            // Threads that loop for good (the file IO thread) end with the game.
+            System.exit(0);
         }
     }
 
@@ -213,16 +223,18 @@ public class Minecraft {
     public void startWorld(String userName) {
         this.session = new LocalizedName(userName, "");
         this.ingameGUI = new GuiIngame(this);
-        this.statFileWriter = new StatFileWriter();
+        this.statFileWriter = new StatFileWriter(this.session, this.mcDataDir);
         this.usageSnooper = new PlayerUsageSnooper();
         this.usageSnooper.enabled = this.gameSettings.snooperEnabled;
         this.theIntegratedServer = new IntegratedServer(userName);
         ColorizerGrass.setColorMap(this.textureManager.getTextureContents("/misc/grasscolor.png"));
         ColorizerFoliage.setColorMap(this.textureManager.getTextureContents("/misc/foliagecolor.png"));
-        ServerWorld serverWorld = new ServerWorld(this.theIntegratedServer, new DummySaveHandler(), "world", 0, new WorldSettings(new Random().nextLong(), GameType.SURVIVAL, true, false, ChunkProviderSettings.DEFAULT), this.mcProfiler);
+        this.saveLoader = new McrFileScanner(new File(this.mcDataDir, "saves"));
+        ServerWorld serverWorld = new ServerWorld(this.theIntegratedServer, this.saveLoader.getSaveLoader("world", true), "world", 0, new WorldSettings(new Random().nextLong(), GameType.SURVIVAL, true, false, ChunkProviderSettings.DEFAULT), this.mcProfiler);
         this.theIntegratedServer.worlds = new ServerWorld[] {serverWorld};
         EntityPlayerMP serverPlayer = new EntityPlayerMP(serverWorld);
         serverPlayer.username = userName;
+        serverWorld.getSaveHandler().getPlayerFileData().readPlayerData(serverPlayer);
         serverWorld.spawnEntityInWorld(serverPlayer);
         MemoryConnection clientEnd = new MemoryConnection(null);
         MemoryConnection serverEnd = new MemoryConnection(null);

@@ -9,6 +9,7 @@ import java.util.logging.Logger;
 import unnamed.BlockPos2;
 import unnamed.CommandManager2;
 import unnamed.CommandSource;
+import unnamed.EntityPlayer;
 import unnamed.GameModeCommand;
 import unnamed.GameType;
 import unnamed.KillCommand;
@@ -43,6 +44,8 @@ public abstract class MinecraftServer implements CommandSource, Runnable {
     private String serverOwner;
     private boolean running = true;
     private boolean stopped = false;
+    /** Ticks since the worlds were last saved. */
+    private int ticksSinceSave;
 
     public MinecraftServer() {
         instance = this;
@@ -177,5 +180,34 @@ public abstract class MinecraftServer implements CommandSource, Runnable {
 
     public PlayerUsageSnooper getSnooper() {
         return this.snooper;
+    }
+
+    /**
+     * Saves every player's data and every world; flush waits until the chunks are on disk and
+     * closes the region files, as when the game closes.
+     */
+    public void saveAllWorlds(boolean flush) {
+        for (int i = 0; i < this.worlds.length; ++i) {
+            ServerWorld world = this.worlds[i];
+            if (i == 0 && world.getSaveHandler().getPlayerFileData() != null) {
+                for (int j = 0; j < this.playerList.players.size(); ++j) {
+                    world.getSaveHandler().getPlayerFileData().writePlayerData((EntityPlayer) this.playerList.players.get(j));
+                }
+            }
+            world.saveAllChunks(true, null);
+            if (flush) {
+                world.getSaveHandler().flush();
+            }
+        }
+    }
+
+    /**
+     * Run once a server tick: every 900 ticks the worlds are saved.
+     */
+    public void autoSave() {
+        if (++this.ticksSinceSave >= 900) {
+            this.ticksSinceSave = 0;
+            saveAllWorlds(false);
+        }
     }
 }

@@ -60,7 +60,7 @@ public class TestGame {
 		minecraft.sndManager = new SoundManager();
 		minecraft.renderGlobal = new RenderGlobal();
 		minecraft.usageSnooper = new PlayerUsageSnooper();
-		minecraft.statFileWriter = new StatFileWriter();
+		minecraft.statFileWriter = new StatFileWriter(minecraft.session, Client.dataFolder);
 		minecraft.guiAchievement = new AchievementToast(minecraft);
 		minecraft.theWorld = new ClientWorld(new WorldSettings(0L, GameType.SURVIVAL, false, false, ChunkProviderSettings.DEFAULT), 0, 1, minecraft.mcProfiler);
 		((MultiplayerChunkCache) minecraft.theWorld.chunkProvider).provideChunk(0, 0);
