@@ -26,11 +26,12 @@ import unnamed.BlockPos2;
 import unnamed.ChatScreen;
 import unnamed.ChunkProviderSettings;
 import unnamed.ClientWorld;
+import unnamed.ColorizerFoliage;
+import unnamed.ColorizerGrass;
 import unnamed.CrashReport;
 import unnamed.CreativeInventoryScreen;
 import unnamed.DefaultPreset;
 import unnamed.DisplaySettings;
-import unnamed.DummySaveHandler;
 import unnamed.EffectRenderer;
 import unnamed.EntityLivingBase;
 import unnamed.EntityPlayerMP;
@@ -43,6 +44,7 @@ import unnamed.InventoryScreen;
 import unnamed.KeyBinding;
 import unnamed.KeyboardMovementInput;
 import unnamed.LocalizedName;
+import unnamed.McrFileScanner;
 import unnamed.MemoryConnection;
 import unnamed.NetClientHandler;
 import unnamed.PlayerController;
@@ -51,6 +53,7 @@ import unnamed.Profiler;
 import unnamed.ProfilerResult;
 import unnamed.RenderGlobal;
 import unnamed.ResourcePackRepository;
+import unnamed.SaveFormat;
 import unnamed.ServerData;
 import unnamed.ServerWorld;
 import unnamed.SoundManager;
@@ -87,6 +90,8 @@ public class Minecraft {
     public boolean customResources;
     public ServerData currentServerData;
     public IntegratedServer theIntegratedServer;
+    /** The worlds in the saves folder of the game folder. */
+    public SaveFormat saveLoader;
     public File mcDataDir;
     public int displayWidth;
     public int displayHeight;
@@ -182,9 +187,16 @@ public class Minecraft {
         } catch (Throwable t) {
             minecraft.crash(CrashReport.makeCrashReport(t, "Unexpected error"));
         } finally {
+            // The world and the statistics are saved as the game closes.
+            if (minecraft.theIntegratedServer != null) {
+                minecraft.theIntegratedServer.saveAllWorlds(true);
+                minecraft.statFileWriter.saveBlocking();
+            }
             // Threads that loop while running stop now.
             minecraft.running = false;
             Display.destroy();
+            // Threads that loop for good (the file IO thread) end with the game.
+            System.exit(0);
         }
     }
 
@@ -243,16 +255,20 @@ public class Minecraft {
     public void startWorld(String userName, GameType gameType) {
         this.session = new LocalizedName(userName, "");
         this.ingameGUI = new GuiIngame(this);
-        this.statFileWriter = new StatFileWriter();
+        this.statFileWriter = new StatFileWriter(this.session, this.mcDataDir);
         this.usageSnooper = new PlayerUsageSnooper();
         this.usageSnooper.enabled = this.gameSettings.snooperEnabled;
         this.theIntegratedServer = new IntegratedServer(userName);
-        this.theIntegratedServer.loadWorlds(new DummySaveHandler(), "world", new WorldSettings(new Random().nextLong(), gameType, true, false, ChunkProviderSettings.DEFAULT), 1, this.mcProfiler);
+        ColorizerGrass.setColorMap(this.textureManager.getTextureContents("/misc/grasscolor.png"));
+        ColorizerFoliage.setColorMap(this.textureManager.getTextureContents("/misc/foliagecolor.png"));
+        this.saveLoader = new McrFileScanner(new File(this.mcDataDir, "saves"));
+        this.theIntegratedServer.loadWorlds(this.saveLoader.getSaveLoader("world", true), "world", new WorldSettings(new Random().nextLong(), gameType, true, false, ChunkProviderSettings.DEFAULT), 1, this.mcProfiler);
         ServerWorld serverWorld = this.theIntegratedServer.worlds[0];
         EntityPlayerMP serverPlayer = new EntityPlayerMP(serverWorld);
         serverPlayer.username = userName;
         BlockPos2 spawn = serverWorld.getSpawnPoint();
         serverPlayer.setLocationAndAngles(spawn.x + 0.5D, spawn.y, spawn.z + 0.5D, 0.0F, 0.0F);
+        serverWorld.getSaveHandler().getPlayerFileData().readPlayerData(serverPlayer);
         serverWorld.spawnEntityInWorld(serverPlayer);
         this.theIntegratedServer.getPlayerList().connectPlayer(null, serverPlayer);
         MemoryConnection clientEnd = new MemoryConnection(null);
@@ -336,6 +352,7 @@ public class Minecraft {
         this.ingameGUI.updateTick();
         this.theWorld.updateEntities();
         this.runServerTick();
+        this.statFileWriter.tick();
         this.effectRenderer.updateEffects();
         this.mcProfiler.endSection();
         this.mcProfiler.endSection();

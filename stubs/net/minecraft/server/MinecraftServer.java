@@ -11,6 +11,7 @@ import unnamed.BlockPos2;
 import unnamed.CommandBase;
 import unnamed.CommandManager2;
 import unnamed.CommandSource;
+import unnamed.EntityPlayer;
 import unnamed.EntityPlayerMP;
 import unnamed.GameModeCommand;
 import unnamed.GameType;
@@ -59,6 +60,7 @@ public abstract class MinecraftServer implements CommandSource, Runnable {
     private String serverOwner;
     private boolean running = true;
     private boolean stopped = false;
+    /** Ticks since the worlds were last saved. */
 
     public MinecraftServer() {
         instance = this;
@@ -159,6 +161,11 @@ public abstract class MinecraftServer implements CommandSource, Runnable {
 
         for (int i = 0; i < this.playerList.players.size(); ++i) {
             ((EntityPlayerMP) this.playerList.players.get(i)).connection.processReceivedPackets();
+        }
+
+        // The worlds are saved every 900 ticks.
+        if (this.tickCounter % 900 == 0) {
+            saveAllWorlds(false);
         }
     }
 
@@ -272,5 +279,24 @@ public abstract class MinecraftServer implements CommandSource, Runnable {
 
     public PlayerUsageSnooper getSnooper() {
         return this.snooper;
+    }
+
+    /**
+     * Saves every player's data and every world; flush waits until the chunks are on disk and
+     * closes the region files, as when the game closes.
+     */
+    public void saveAllWorlds(boolean flush) {
+        for (int i = 0; i < this.worlds.length; ++i) {
+            ServerWorld world = this.worlds[i];
+            if (i == 0 && world.getSaveHandler().getPlayerFileData() != null) {
+                for (int j = 0; j < this.playerList.players.size(); ++j) {
+                    world.getSaveHandler().getPlayerFileData().writePlayerData((EntityPlayer) this.playerList.players.get(j));
+                }
+            }
+            world.saveAllChunks(true, null);
+            if (flush) {
+                world.getSaveHandler().flush();
+            }
+        }
     }
 }

@@ -44,7 +44,7 @@ public class MinecraftTest {
 	EntityPlayerMP player;
 
 	/**
-	 * Starts the game in the mode with the client's player at 8.5, 65, 8.5 and a stone floor below it on the server.
+	 * Starts the game in the mode with the client's player at 8.5, 65, 8.5 on a stone floor, with air above it, in chunk 0, 0 of the server.
 	 */
 	void start(GameType gameType) {
 		previousServer = MinecraftServer.getServer();
@@ -55,7 +55,8 @@ public class MinecraftTest {
 		minecraft = ModuleTest.startGame(game);
 		world = minecraft.getIntegratedServer().worlds[0];
 		player = minecraft.getIntegratedServer().getPlayerList().getPlayer("Alice");
-		TestGame.fill(world, 0, 62, 0, 15, 62, 15, Block.stoneBlock.blockId);
+		TestGame.fill(world, 0, 50, 0, 15, 62, 15, Block.stoneBlock.blockId);
+		TestGame.fill(world, 0, 63, 0, 15, 90, 15, 0);
 		tick(2);
 	}
 
