@@ -125,25 +125,40 @@ public class World implements BlockAccess {
     }
 
     public boolean setBlockAndMetadata(int x, int y, int z, int blockId, int metadata) {
-        if (y < 0 || y >= 256) {
-            return false;
-        }
-        boolean changed = getChunkFromBlockCoords(x, z).setBlockIDWithMetadata(x & 15, y, z & 15, blockId, metadata);
-        // A block that owns a tile entity gets one when it is set.
-        if (changed && Block.blocksById[blockId] instanceof BlockContainer && getTileEntity(x, y, z) == null) {
-            setTileEntity(x, y, z, ((BlockContainer) Block.blocksById[blockId]).createTileEntity(this));
-        }
-        if (changed) {
-            markBlockForUpdate(x, y, z);
-        }
-        return changed;
+        return setBlockAndMetadata(x, y, z, blockId, metadata, true);
     }
 
     /**
-     * As setBlockAndMetadata; this world sends no updates, so the flag changes nothing.
+     * Sets the block and its metadata. When the id changes on a server, the old block's breakBlock
+     * and the new block's onBlockAdded run; the listeners hear of every change, and the neighbours
+     * too when update is set.
      */
     public boolean setBlockAndMetadata(int x, int y, int z, int blockId, int metadata, boolean update) {
-        return setBlockAndMetadata(x, y, z, blockId, metadata);
+        if (y < 0 || y >= 256) {
+            return false;
+        }
+        int oldId = getBlockId(x, y, z);
+        int oldMetadata = getBlockMetadata(x, y, z);
+        if (!getChunkFromBlockCoords(x, z).setBlockIDWithMetadata(x & 15, y, z & 15, blockId, metadata)) {
+            return false;
+        }
+        if (oldId != blockId && !isRemote) {
+            if (Block.blocksById[oldId] != null) {
+                Block.blocksById[oldId].breakBlock(this, x, y, z, oldId, oldMetadata);
+            }
+            if (Block.blocksById[blockId] != null) {
+                Block.blocksById[blockId].onBlockAdded(this, x, y, z);
+            }
+        }
+        // A block that owns a tile entity gets one when it is set.
+        if (Block.blocksById[blockId] instanceof BlockContainer && getTileEntity(x, y, z) == null) {
+            setTileEntity(x, y, z, ((BlockContainer) Block.blocksById[blockId]).createTileEntity(this));
+        }
+        markBlockForUpdate(x, y, z);
+        if (update) {
+            notifyBlocksOfNeighborChange(x, y, z, blockId);
+        }
+        return true;
     }
 
     public boolean setBlockMetadata(int x, int y, int z, int metadata) {
@@ -170,6 +185,7 @@ public class World implements BlockAccess {
         }
         removeTileEntity(x, y, z);
         getChunkFromBlockCoords(x, z).setTileEntity(x & 15, y, z & 15, tileEntity);
+        tileEntity.validate();
         loadedTileEntityList.add(tileEntity);
     }
 
@@ -381,6 +397,9 @@ public class World implements BlockAccess {
     }
 
     private void notifyBlockOfNeighborChange(int x, int y, int z, int blockId) {
+        if (suppressUpdates || isRemote || !blockExists(x, y, z)) {
+            return;
+        }
         Block block = Block.blocksById[getBlockId(x, y, z)];
         if (block != null) {
             block.onNeighborChange(this, x, y, z, blockId);
@@ -402,7 +421,13 @@ public class World implements BlockAccess {
     public void scheduleBlockUpdate(int x, int y, int z, int blockId, int delay) {
     }
 
+    /**
+     * Hands the event to the block at x, y, z if it is still of the given id.
+     */
     public void addBlockEvent(int x, int y, int z, int blockId, int eventId, int param) {
+        if (blockId > 0 && getBlockId(x, y, z) == blockId) {
+            Block.blocksById[blockId].onBlockDestroyedByPlayer(this, x, y, z, eventId, param);
+        }
     }
 
     // Redstone power

@@ -38,7 +38,6 @@ public class BlockTest {
 
 	static void place(World world, int x, int y, int z, Block block, int meta) {
 		world.setBlockAndMetadata(x, y, z, block.blockId, meta);
-		block.onBlockAdded(world, x, y, z);
 	}
 
 	static void floor(World world, Block block) {
@@ -207,7 +206,6 @@ public class BlockTest {
 		world.setBlock(5, 1, 5, Block.stoneBlock.blockId);
 		world.setBlockAndMetadata(5, 2, 5, Block.redstoneTorchBlock.blockId, 5);
 		world.setBlock(6, 2, 5, Block.redstoneLampIdleBlock.blockId);
-		Block.redstoneLampIdleBlock.onNeighborChange(world, 6, 2, 5, Block.redstoneTorchBlock.blockId);
 		assertEquals(Block.redstoneLampActiveBlock.blockId, world.getBlockId(6, 2, 5));
 		assertTrue(Block.redstoneTorchBlock.isProvidingPowerOnSide(world, 5, 2, 5, 0));
 		assertFalse(Block.redstoneTorchBlock.isProvidingWeakPower(world, 5, 2, 5, 1));
@@ -242,7 +240,6 @@ public class BlockTest {
 		assertNull(Block.woodPressurePlateBlock.getCollisionBoundingBox(world, 5, 1, 5));
 		assertFalse(Block.woodPressurePlateBlock.canPlaceAt(world, 5, 3, 5));
 		world.setBlock(5, 0, 5, 0);
-		Block.woodPressurePlateBlock.onNeighborChange(world, 5, 1, 5, 0);
 		assertEquals(0, world.getBlockId(5, 1, 5));
 		assertEquals(1, count(world, Block.woodPressurePlateBlock.blockId));
 	}
@@ -255,10 +252,8 @@ public class BlockTest {
 		assertFalse(Block.leverBlock.canPlaceOnSide(world, 5, 1, 5, 3));
 		assertEquals(4, Block.leverBlock.getPlacementMetadata(world, 5, 1, 5, 2, 0.5F, 0.5F, 0.0F, 0));
 		world.setBlockAndMetadata(5, 1, 5, Block.leverBlock.blockId, 4);
-		Block.leverBlock.onNeighborChange(world, 5, 1, 5, Block.stoneBlock.blockId);
 		assertEquals(Block.leverBlock.blockId, world.getBlockId(5, 1, 5));
 		world.setBlock(5, 1, 6, 0);
-		Block.leverBlock.onNeighborChange(world, 5, 1, 5, 0);
 		assertEquals(0, world.getBlockId(5, 1, 5));
 		assertEquals(1, count(world, Block.leverBlock.blockId));
 	}
@@ -280,7 +275,6 @@ public class BlockTest {
 		floor(world, Block.stoneBlock);
 		world.setBlock(5, 1, 5, Block.railBlock.blockId);
 		world.setBlock(5, 0, 5, 0);
-		Block.railBlock.onNeighborChange(world, 5, 1, 5, 0);
 		assertEquals(0, world.getBlockId(5, 1, 5));
 		assertEquals(1, count(world, Block.railBlock.blockId));
 	}
@@ -324,10 +318,8 @@ public class BlockTest {
 		World world = world();
 		world.setBlock(5, 1, 5, Block.grassBlock.blockId);
 		world.setBlock(5, 2, 5, Block.flowerBlock.blockId);
-		Block.flowerBlock.onNeighborChange(world, 5, 2, 5, 0);
 		assertEquals(Block.flowerBlock.blockId, world.getBlockId(5, 2, 5));
 		world.setBlock(5, 1, 5, Block.stoneBlock.blockId);
-		Block.flowerBlock.onNeighborChange(world, 5, 2, 5, 0);
 		assertEquals(0, world.getBlockId(5, 2, 5));
 		assertEquals(1, count(world, Block.flowerBlock.blockId));
 	}
@@ -357,12 +349,12 @@ public class BlockTest {
 		floor(world, Block.stoneBlock);
 		world.setBlock(5, 1, 5, Block.waterBlock.blockId);
 		Block.waterBlock.updateTick(world, 5, 1, 5, world.random);
-		assertEquals(Block.waterFlowingBlock.blockId, world.getBlockId(5, 1, 5));
 		assertEquals(Block.waterBlock.blockId, world.getBlockId(4, 1, 5));
 		assertEquals(1, world.getBlockMetadata(4, 1, 5));
 		assertEquals(1, world.getBlockMetadata(5, 1, 6));
+		Block.waterBlock.updateTick(world, 5, 1, 5, world.random);
+		assertEquals(Block.waterFlowingBlock.blockId, world.getBlockId(5, 1, 5));
 		world.setBlock(6, 1, 5, 0);
-		Block.waterFlowingBlock.onNeighborChange(world, 5, 1, 5, 0);
 		assertEquals(Block.waterBlock.blockId, world.getBlockId(5, 1, 5));
 		assertEquals(0, world.getBlockMetadata(5, 1, 5));
 	}
@@ -405,7 +397,6 @@ public class BlockTest {
 		assertEquals(0, world.getBlockId(5, 5, 5));
 		world.setBlock(6, 5, 5, Block.woodPlanksBlock.blockId);
 		world.setBlock(5, 5, 5, Block.fireBlock.blockId);
-		Block.fireBlock.onNeighborChange(world, 5, 5, 5, 0);
 		assertEquals(Block.fireBlock.blockId, world.getBlockId(5, 5, 5));
 	}
 
@@ -470,7 +461,6 @@ public class BlockTest {
 		Block.trapdoorBlock.onBlockActivated(world, 5, 1, 5, player, 3, 0.5F, 0.5F, 1.0F);
 		assertTrue(Trapdoor.isOpen(world.getBlockMetadata(5, 1, 5)));
 		world.setBlock(5, 1, 6, 0);
-		Block.trapdoorBlock.onNeighborChange(world, 5, 1, 5, 0);
 		assertEquals(0, world.getBlockId(5, 1, 5));
 		assertFalse(Block.trapdoorBlock.canPlaceOnSide(world, 5, 1, 5, 2));
 	}
@@ -503,7 +493,7 @@ public class BlockTest {
 		ChestEntity chest = (ChestEntity) world.getTileEntity(5, 1, 5);
 		chest.setInventorySlotContents(0, new ItemStack(Item.diamond, 40));
 		chest.setInventorySlotContents(26, new ItemStack(Block.dirtBlock, 1));
-		Block.chestBlock.breakBlock(world, 5, 1, 5, Block.chestBlock.blockId, 0);
+		world.setBlock(5, 1, 5, 0);
 		assertEquals(40, count(world, Item.diamond.itemId));
 		assertEquals(1, count(world, Block.dirtBlock.blockId));
 		assertNull(world.getTileEntity(5, 1, 5));
@@ -685,7 +675,6 @@ public class BlockTest {
 		assertTrue(world.isSidePowered(5, 1, 4, 0));
 		world.setBlockMetadata(5, 1, 4, 2);
 		world.setBlock(5, 1, 5, 0);
-		Block.tripWireSourceBlock.onNeighborChange(world, 5, 1, 4, Block.stoneBlock.blockId);
 		assertEquals(0, world.getBlockId(5, 1, 4));
 		assertEquals(1, count(world, Block.tripWireSourceBlock.blockId));
 	}
@@ -709,6 +698,7 @@ public class BlockTest {
 	@Test
 	public void pickedAndBrokenPotsGiveThePotAndItsPlant() {
 		World world = world();
+		floor(world, Block.stoneBlock);
 		world.setBlockAndMetadata(3, 1, 3, Block.flowerPotBlock.blockId, 1);
 		assertEquals(Block.roseBlock.blockId, Block.flowerPotBlock.getItemDropped(world, 3, 1, 3));
 		assertEquals(0, Block.flowerPotBlock.getDamageValue(world, 3, 1, 3));

@@ -456,6 +456,7 @@ public class WorldGenTest {
 		assertEquals(0, count(world, 8, 64, 0, 8, 67, 15, Block.reedsBlock.blockId));
 
 		World pond = world();
+		pond.suppressUpdates = true;
 		fill(pond, 0, 63, 0, 15, 63, 15, Block.waterFlowingBlock.blockId);
 		fill(pond, 0, 63, 0, 15, 63, 3, Block.grassBlock.blockId);
 		new ClusterFeature2().generate(pond, new Random(4L), 8, 64, 8);
@@ -1164,6 +1165,7 @@ public class WorldGenTest {
 		}
 		assertTrue(arrows >= 2 && arrows <= 6 && arrows % 2 == 0);
 
+		world.setBlock(23, 41, 21, Block.stoneBlock.blockId);
 		assertTrue(corridor.placeDispenser(world, ALL, new Random(1L), 1, 1, 2, 2, loot, 1));
 		assertEquals(Block.dispenserBlock.blockId, world.getBlockId(22, 41, 21));
 		assertEquals(4, world.getBlockMetadata(22, 41, 21));

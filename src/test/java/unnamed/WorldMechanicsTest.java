@@ -10,14 +10,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import net.minecraft.server.MinecraftServer;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.TestGame;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,18 +28,28 @@ import org.junit.Test;
  */
 public class WorldMechanicsTest {
 
-	static MinecraftServer previous;
+	/** The integrated server's world of the headless start. */
+	static ServerWorld game;
 
 	@BeforeClass
-	public static void remember() {
-		previous = MinecraftServer.getServer();
+	public static void start() {
+		Minecraft minecraft = TestGame.make();
+		minecraft.startWorld("Builder");
+		game = minecraft.getIntegratedServer().worlds[0];
 	}
 
 	@AfterClass
-	public static void restore() throws Exception {
-		Field instance = MinecraftServer.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, previous);
+	public static void stop() throws Exception {
+		TestGame.stop();
+	}
+
+	static void tickTileEntities(World world, int ticks) {
+		for (int i = 0; i < ticks; i++) {
+			List tiles = new ArrayList(world.loadedTileEntityList);
+			for (int j = 0; j < tiles.size(); j++) {
+				((TileEntity) tiles.get(j)).updateEntity();
+			}
+		}
 	}
 
 	static ServerWorld serverWorld(int dimension) {
@@ -143,20 +153,39 @@ public class WorldMechanicsTest {
 
 	@Test
 	public void fireInAnObsidianFrameOpensANetherPortal() {
-		World world = world();
+		World world = game;
 		frame(world, 5, 64, 8, true);
 		world.setBlock(5, 64, 8, Block.fireBlock.blockId);
-		Block.fireBlock.onBlockAdded(world, 5, 64, 8);
 		assertEquals(6, count(world, 5, 64, 8, 6, 66, 8, Block.portalBlock.blockId));
 		assertEquals(6, count(world, 0, 60, 0, 15, 70, 15, Block.portalBlock.blockId));
+		world.setBlock(5, 63, 8, 0);
+		assertEquals(0, count(world, 0, 60, 0, 15, 70, 15, Block.portalBlock.blockId));
 
 		World end = new ClientWorld(new WorldSettings(0L, GameType.SURVIVAL, false, false, ChunkProviderSettings.DEFAULT), 1, 1, new Profiler());
 		end.isRemote = false;
 		((MultiplayerChunkCache) end.chunkProvider).provideChunk(0, 0);
 		frame(end, 5, 64, 8, true);
 		end.setBlock(5, 64, 8, Block.fireBlock.blockId);
-		Block.fireBlock.onBlockAdded(end, 5, 64, 8);
 		assertEquals(0, count(end, 0, 60, 0, 15, 70, 15, Block.portalBlock.blockId));
+	}
+
+	@Test
+	public void poweredPistonPushesAndTheStickyOnePullsBackWhenThePowerGoes() {
+		game.setBlockAndMetadata(40, 64, 8, Block.stickyPistonBlock.blockId, 5);
+		game.setBlock(41, 64, 8, Block.stoneBlock.blockId);
+		game.setBlock(39, 63, 8, Block.stoneBlock.blockId);
+		game.setBlockAndMetadata(39, 64, 8, Block.leverBlock.blockId, 5 | 8);
+		tickTileEntities(game, 3);
+		assertEquals(5 | 8, game.getBlockMetadata(40, 64, 8));
+		assertEquals(Block.pistonHeadBlock.blockId, game.getBlockId(41, 64, 8));
+		assertEquals(Block.stoneBlock.blockId, game.getBlockId(42, 64, 8));
+
+		Block.leverBlock.onBlockActivated(game, 39, 64, 8, (EntityPlayer) game.playerEntities.get(0), 1, 0.5F, 0.5F, 0.5F);
+		tickTileEntities(game, 3);
+		assertEquals(5, game.getBlockMetadata(40, 64, 8));
+		assertEquals(Block.stickyPistonBlock.blockId, game.getBlockId(40, 64, 8));
+		assertEquals(Block.stoneBlock.blockId, game.getBlockId(41, 64, 8));
+		assertEquals(0, game.getBlockId(42, 64, 8));
 	}
 
 	@Test
@@ -191,21 +220,12 @@ public class WorldMechanicsTest {
 		Block.portalBlock.onNeighborChange(world, 6, 65, 8, 0);
 		assertEquals(6, count(world, 5, 64, 8, 6, 66, 8, Block.portalBlock.blockId));
 		world.setBlock(6, 67, 8, 0);
-		Block.portalBlock.onNeighborChange(world, 6, 66, 8, 0);
-		assertEquals(0, world.getBlockId(6, 66, 8));
-		world.setBlock(5, 63, 8, 0);
-		Block.portalBlock.onNeighborChange(world, 5, 64, 8, 0);
-		Block.portalBlock.onNeighborChange(world, 5, 65, 8, 0);
-		assertEquals(0, world.getBlockId(5, 64, 8));
-		assertEquals(0, world.getBlockId(5, 65, 8));
-		Block.portalBlock.onNeighborChange(world, 6, 64, 8, 0);
-		assertEquals(0, world.getBlockId(6, 64, 8));
+		assertEquals(0, count(world, 5, 64, 8, 6, 66, 8, Block.portalBlock.blockId));
 
 		World crossed = world();
 		frame(crossed, 5, 64, 8, true);
 		assertTrue(Block.portalBlock.trySpawnPortal(crossed, 5, 64, 8));
 		crossed.setBlock(6, 65, 9, Block.portalBlock.blockId);
-		Block.portalBlock.onNeighborChange(crossed, 6, 65, 8, 0);
 		assertEquals(0, crossed.getBlockId(6, 65, 8));
 	}
 	@Test
@@ -535,7 +555,6 @@ public class WorldMechanicsTest {
 	}
 	static TileEntityDispenser dispenser(World world, int x, int y, int z) {
 		world.setBlock(x, y, z, Block.dispenserBlock.blockId);
-		Block.dispenserBlock.onBlockAdded(world, x, y, z);
 		return (TileEntityDispenser) world.getTileEntity(x, y, z);
 	}
 
@@ -714,7 +733,7 @@ public class WorldMechanicsTest {
 		World world = world();
 		TileEntityDispenser contents = dispenser(world, 8, 64, 8);
 		contents.setInventorySlotContents(4, new ItemStack(Item.stick, 64));
-		Block.dispenserBlock.breakBlock(world, 8, 64, 8, Block.dispenserBlock.blockId, 3);
+		world.setBlock(8, 64, 8, 0);
 		List pieces = dropped(world);
 		assertTrue(pieces.size() >= 3 && pieces.size() <= 7);
 		int total = 0;

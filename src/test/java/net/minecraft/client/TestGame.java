@@ -8,6 +8,8 @@ import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.util.Random;
 
+import net.minecraft.server.MinecraftServer;
+
 import app.controller.BreakController;
 import app.hack.Client;
 import app.ui.window.DraggableWindow;
@@ -38,9 +40,11 @@ import unnamed.WorldSettings;
 public class TestGame {
 
 	static Minecraft previous;
+	static MinecraftServer previousServer;
 
 	public static Minecraft make() {
 		previous = Minecraft.getMinecraft();
+		previousServer = MinecraftServer.getServer();
 		Minecraft minecraft = new Minecraft(Client.dataFolder, 854, 480);
 		minecraft.gameSettings = new DisplaySettings(Client.dataFolder);
 		minecraft.packRepository = new ResourcePackRepository(new DefaultPreset());
@@ -75,6 +79,9 @@ public class TestGame {
 		Field field = Minecraft.class.getDeclaredField("theMinecraft");
 		field.setAccessible(true);
 		field.set(null, previous);
+		field = MinecraftServer.class.getDeclaredField("instance");
+		field.setAccessible(true);
+		field.set(null, previousServer);
 	}
 
 	public static World world() {
