@@ -4,5 +4,10 @@ package unnamed;
 public class Bat extends EntityLivingBase {
     public Bat(World world) {
         super(world);
+        setSize(0.5F, 0.9F);
+    }
+
+    public int getMaxHealth() {
+        return 6;
     }
 }

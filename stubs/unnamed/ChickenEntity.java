@@ -9,5 +9,14 @@ public class ChickenEntity extends BreedableAnimal {
 
     public ChickenEntity(World world) {
         super(world);
+        setSize(0.3F, 0.7F);
+    }
+
+    public int getMaxHealth() {
+        return 4;
+    }
+
+    protected int getDropItemId() {
+        return Item.feather.itemId;
     }
 }

@@ -4,5 +4,14 @@ package unnamed;
 public class Cow extends BreedableAnimal {
     public Cow(World world) {
         super(world);
+        setSize(0.9F, 1.3F);
+    }
+
+    public int getMaxHealth() {
+        return 10;
+    }
+
+    protected int getDropItemId() {
+        return Item.leather.itemId;
     }
 }

@@ -16,4 +16,8 @@ public class Creeper extends HostileMob {
     public void setFollowState(int state) {
         this.followState = state;
     }
+
+    protected int getDropItemId() {
+        return Item.gunpowder.itemId;
+    }
 }

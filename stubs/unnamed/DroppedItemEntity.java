@@ -9,10 +9,12 @@ public class DroppedItemEntity extends Entity {
 
     public DroppedItemEntity(World world) {
         super(world);
+        setSize(0.25F, 0.25F);
+        yOffset = height / 2.0F;
     }
 
     public DroppedItemEntity(World world, double x, double y, double z, ItemStack item) {
-        super(world);
+        this(world);
         this.item = item;
         this.hoverOffset = (float)(rand.nextDouble() * Math.PI * 2.0D);
         setPosition(x, y, z);
@@ -27,8 +29,15 @@ public class DroppedItemEntity extends Entity {
         this.item = item;
     }
 
+    /** Falls and slides to a stop on the ground. */
     public void onUpdate() {
         super.onUpdate();
+        motionY -= 0.04D;
+        moveEntity(motionX, motionY, motionZ);
+        double friction = onGround ? 0.588D : 0.98D;
+        motionX *= friction;
+        motionY *= onGround ? -0.5D : 0.98D;
+        motionZ *= friction;
         if (pickupDelay > 0) {
             pickupDelay--;
         }

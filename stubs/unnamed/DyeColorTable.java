@@ -8,5 +8,14 @@ public class DyeColorTable extends BreedableAnimal {
 
     public DyeColorTable(World world) {
         super(world);
+        setSize(0.9F, 1.3F);
+    }
+
+    public int getMaxHealth() {
+        return 8;
+    }
+
+    protected int getDropItemId() {
+        return Block.clothBlock.blockId;
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host game's class Entity: only the members this project calls.
 package unnamed;
 
+import java.util.List;
 import java.util.Random;
 
 public abstract class Entity {
@@ -34,15 +35,15 @@ public abstract class Entity {
     public boolean isDead;
     private boolean sneaking;
     private boolean sprinting;
-    public float width;
-    public float height;
+    public float width = 0.6F;
+    public float height = 1.8F;
     public float eyeHeight;
     public float yOffset;
     public float ySize;
     public float stepHeight;
     public boolean noClip;
     /** Keeps the other axes moving when one is blocked. */
-    public boolean slidesAlongWalls;
+    public boolean slidesAlongWalls = true;
     public float fallDistance;
     public float distanceWalkedModified;
     public float distanceWalkedOnStepModified;
@@ -175,12 +176,81 @@ public abstract class Entity {
         ticksExisted++;
     }
 
-    /** Moves box and position by the given amounts; nothing is collided with. */
+    /**
+     * Moves box and position by the given amounts as far as the blocks' collision boxes let it, on
+     * the y axis first, then x, then z. A move blocked sideways on the ground is tried again
+     * stepHeight higher. Sets the collision flags and onGround, counts the fall and stops the
+     * motion on every blocked axis.
+     */
     public void moveEntity(double x, double y, double z) {
-        boundingBox.move(x, y, z);
+        if (noClip) {
+            boundingBox.move(x, y, z);
+        } else {
+            double wantedX = x;
+            double wantedY = y;
+            double wantedZ = z;
+            AxisAlignedBB start = boundingBox.copy();
+            double[] moved = moveBox(x, y, z);
+            boolean landed = wantedY != moved[1] && wantedY < 0.0D;
+            if (stepHeight > 0.0F && (onGround || landed) && (wantedX != moved[0] || wantedZ != moved[2])) {
+                AxisAlignedBB flat = boundingBox.copy();
+                boundingBox.setFrom(start);
+                double[] stepped = moveBox(wantedX, stepHeight, wantedZ);
+                double[] down = moveBox(0.0D, -stepped[1], 0.0D);
+                if (stepped[0] * stepped[0] + stepped[2] * stepped[2] > moved[0] * moved[0] + moved[2] * moved[2]) {
+                    moved = new double[] {stepped[0], stepped[1] + down[1], stepped[2]};
+                    landed = true;
+                } else {
+                    boundingBox.setFrom(flat);
+                }
+            }
+            isCollidedHorizontally = wantedX != moved[0] || wantedZ != moved[2];
+            isCollidedVertically = wantedY != moved[1];
+            onGround = landed;
+            isCollided = isCollidedHorizontally || isCollidedVertically;
+            updateFallState(moved[1], onGround);
+            if (wantedX != moved[0]) {
+                motionX = 0.0D;
+            }
+            if (wantedY != moved[1]) {
+                motionY = 0.0D;
+            }
+            if (wantedZ != moved[2]) {
+                motionZ = 0.0D;
+            }
+        }
         posX = (boundingBox.minX + boundingBox.maxX) / 2.0D;
         posY = boundingBox.minY + yOffset - ySize;
         posZ = (boundingBox.minZ + boundingBox.maxZ) / 2.0D;
+        if (!noClip) {
+            doBlockCollisions();
+        }
+    }
+
+    /** Moves the box on y, x, then z, each cut short by the collision boxes; the moves made. */
+    private double[] moveBox(double x, double y, double z) {
+        List boxes = worldObj.getCollidingBoundingBoxes(this, boundingBox.expandTowards(x, y, z));
+        double wantedY = y;
+        for (int i = 0; i < boxes.size(); ++i) {
+            y = ((AxisAlignedBB)boxes.get(i)).calculateYOffset(boundingBox, y);
+        }
+        boundingBox.move(0.0D, y, 0.0D);
+        if (!slidesAlongWalls && wantedY != y) {
+            x = z = 0.0D;
+        }
+        double wantedX = x;
+        for (int i = 0; i < boxes.size(); ++i) {
+            x = ((AxisAlignedBB)boxes.get(i)).calculateXOffset(boundingBox, x);
+        }
+        boundingBox.move(x, 0.0D, 0.0D);
+        if (!slidesAlongWalls && wantedX != x) {
+            z = 0.0D;
+        }
+        for (int i = 0; i < boxes.size(); ++i) {
+            z = ((AxisAlignedBB)boxes.get(i)).calculateZOffset(boundingBox, z);
+        }
+        boundingBox.move(0.0D, 0.0D, z);
+        return new double[] {x, y, z};
     }
 
     public void addVelocity(double x, double y, double z) {
@@ -415,12 +485,13 @@ public abstract class Entity {
         return isInWater();
     }
 
+    /** Whether water lies in the box, less its top 0.4. */
     public boolean isInWater() {
-        return false;
+        return worldObj.isMaterialInBB(boundingBox.expand(0.0D, -0.4D, 0.0D).contract(0.001D, 0.001D, 0.001D), BlockBehavior.iceType, this);
     }
 
     public boolean isInLava() {
-        return false;
+        return worldObj.isMaterialInBB(boundingBox.expand(-0.1D, -0.4D, -0.1D), BlockBehavior.waterType, this);
     }
 
     public boolean isInLiquid() {
@@ -463,7 +534,25 @@ public abstract class Entity {
 
     public void handleStatusUpdate(byte id) {}
 
-    public void doBlockCollisions() {}
+    /** Tells every block the box stands in that the entity touches it. */
+    public void doBlockCollisions() {
+        int minX = MathHelper.floorDouble(boundingBox.minX + 0.001D);
+        int minY = MathHelper.floorDouble(boundingBox.minY + 0.001D);
+        int minZ = MathHelper.floorDouble(boundingBox.minZ + 0.001D);
+        int maxX = MathHelper.floorDouble(boundingBox.maxX - 0.001D);
+        int maxY = MathHelper.floorDouble(boundingBox.maxY - 0.001D);
+        int maxZ = MathHelper.floorDouble(boundingBox.maxZ - 0.001D);
+        for (int x = minX; x <= maxX; ++x) {
+            for (int y = minY; y <= maxY; ++y) {
+                for (int z = minZ; z <= maxZ; ++z) {
+                    int blockId = worldObj.getBlockId(x, y, z);
+                    if (blockId > 0) {
+                        Block.blocksById[blockId].onEntityCollided(worldObj, x, y, z, this);
+                    }
+                }
+            }
+        }
+    }
 
     public void dealFireDamage(int amount) {
         if (!isImmuneToFire) {
@@ -471,7 +560,21 @@ public abstract class Entity {
         }
     }
 
-    protected void updateFallState(double y, boolean onGround) {}
+    /** Counts the distance fallen; on landing the block below and fall are told of it. */
+    protected void updateFallState(double y, boolean onGround) {
+        if (onGround) {
+            if (fallDistance > 0.0F) {
+                int blockId = worldObj.getBlockId(MathHelper.floorDouble(posX), MathHelper.floorDouble(boundingBox.minY - 0.2D), MathHelper.floorDouble(posZ));
+                if (blockId > 0) {
+                    Block.blocksById[blockId].onFallenOn(worldObj, MathHelper.floorDouble(posX), MathHelper.floorDouble(boundingBox.minY - 0.2D), MathHelper.floorDouble(posZ), this, fallDistance);
+                }
+                fall(fallDistance);
+                fallDistance = 0.0F;
+            }
+        } else if (y < 0.0D) {
+            fallDistance = (float)(fallDistance - y);
+        }
+    }
 
     protected void fall(float distance) {}
 

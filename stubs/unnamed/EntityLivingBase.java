@@ -12,6 +12,8 @@ public abstract class EntityLivingBase extends Entity {
     public int maxHurtResistantTime;
     protected int lastDamage;
     protected boolean dead;
+    /** Ticks since the health ran out. */
+    public int deathTime;
     protected int air = 300;
     public String texture;
     public float renderYawOffset;
@@ -27,11 +29,11 @@ public abstract class EntityLivingBase extends Entity {
     public boolean isSwingInProgress;
     public float moveStrafing;
     public float moveForward;
-    public float moveSpeed;
-    protected float baseSpeed;
+    /** The speed the mob walks at. */
+    public float moveSpeed = 0.7F;
     protected float randomYawVelocity;
-    protected float landMovementFactor;
-    protected float jumpMovementFactor;
+    protected float landMovementFactor = 0.1F;
+    protected float jumpMovementFactor = 0.02F;
     protected boolean isJumping;
     protected int jumpTicks;
     protected int idleTicks;
@@ -66,6 +68,7 @@ public abstract class EntityLivingBase extends Entity {
     public EntityLivingBase(World world) {
         super(world);
         this.health = getMaxHealth();
+        this.eyeHeight = height * 0.85F;
         Profiler profiler = world != null ? world.theProfiler : null;
         this.goalSelector = new GoalSelector(profiler);
         this.targetSelector = new GoalSelector(profiler);
@@ -77,7 +80,12 @@ public abstract class EntityLivingBase extends Entity {
     }
 
     public int getMaxHealth() {
-        return 0;
+        return 20;
+    }
+
+    protected void setSize(float width, float height) {
+        super.setSize(width, height);
+        this.eyeHeight = height * 0.85F;
     }
 
     public int getHealth() {
@@ -112,11 +120,20 @@ public abstract class EntityLivingBase extends Entity {
         return true;
     }
 
+    /** The server side drops the loot. */
     public void onDeath() {
         dead = true;
+        if (!worldObj.isRemote) {
+            dropLoot(attacker instanceof EntityPlayer, 0);
+        }
     }
 
-    protected void onDeathUpdate() {}
+    /** A dead mob lies for 20 ticks, then is marked for removal. */
+    protected void onDeathUpdate() {
+        if (++deathTime >= 20) {
+            setDead();
+        }
+    }
 
     public boolean isEntityAlive() {
         return !isDead && health > 0;
@@ -135,6 +152,9 @@ public abstract class EntityLivingBase extends Entity {
         }
         if (attackTicks > 0) {
             attackTicks--;
+        }
+        if (health <= 0) {
+            onDeathUpdate();
         }
         onLivingUpdate();
     }
@@ -180,13 +200,36 @@ public abstract class EntityLivingBase extends Entity {
         newPosRotationIncrements = steps;
     }
 
-    /** Pushes the motion along the heading, moves by it, then lets it fade as LivingMovement does. */
+    /**
+     * Pushes the motion along the heading and moves by it as LivingMovement does, with gravity:
+     * slowed in water and lava, and on the ground by the slipperiness of the block below.
+     */
     public void moveEntityWithHeading(float strafe, float forward) {
-        moveRelative(strafe, forward, onGround ? landMovementFactor : jumpMovementFactor);
-        moveEntity(motionX, motionY, motionZ);
-        motionX *= 0.91D;
-        motionY *= 0.91D;
-        motionZ *= 0.91D;
+        if (isInWater() || isInLava()) {
+            double drag = isInWater() ? 0.8D : 0.5D;
+            moveRelative(strafe, forward, 0.02F);
+            moveEntity(motionX, motionY, motionZ);
+            motionX *= drag;
+            motionY = motionY * drag - 0.02D;
+            motionZ *= drag;
+        } else {
+            float friction = 0.91F;
+            if (onGround) {
+                int below = worldObj.getBlockId(MathHelper.floorDouble(posX), MathHelper.floorDouble(boundingBox.minY) - 1, MathHelper.floorDouble(posZ));
+                friction = (below > 0 ? Block.blocksById[below].slipperiness : 0.6F) * 0.91F;
+            }
+            moveRelative(strafe, forward, onGround ? landMovementFactor * 0.16277136F / (friction * friction * friction) : jumpMovementFactor);
+            moveEntity(motionX, motionY, motionZ);
+            motionY = (motionY - 0.08D) * 0.98D;
+            motionX *= friction;
+            motionZ *= friction;
+        }
+        prevLimbSwingAmount = limbSwingAmount;
+        double dx = posX - prevPosX;
+        double dz = posZ - prevPosZ;
+        float swing = Math.min(1.0F, (float)Math.sqrt(dx * dx + dz * dz) * 4.0F);
+        limbSwingAmount += (swing - limbSwingAmount) * 0.4F;
+        limbSwing += limbSwingAmount;
     }
 
     /** Adds a push of the given size along the heading given by rotationYaw. */
@@ -208,7 +251,16 @@ public abstract class EntityLivingBase extends Entity {
     }
 
     public void jump() {
+        motionY = 0.42D;
         isAirBorne = true;
+    }
+
+    /** Falls of more than three blocks hurt a point a block. */
+    protected void fall(float distance) {
+        int damage = MathHelper.ceilingDouble(distance - 3.0F);
+        if (damage > 0) {
+            attackEntityFrom(DamageSource.fall, damage);
+        }
     }
 
     public void setJumping(boolean jumping) {
@@ -257,8 +309,9 @@ public abstract class EntityLivingBase extends Entity {
         return health <= 0;
     }
 
+    /** Whether this side moves the entity: the server, or the client for its own player. */
     protected boolean isClientWorld() {
-        return worldObj == null || !worldObj.isRemote;
+        return worldObj == null || !worldObj.isRemote || this instanceof EntityPlayer && ((EntityPlayer)this).isClientPlayer();
     }
 
     protected boolean isAIEnabled() {
@@ -276,7 +329,12 @@ public abstract class EntityLivingBase extends Entity {
         jumpHelper.doJump();
     }
 
-    protected void updateEntityActionState() {}
+    /** With nothing to do the mob stands, and swims up in water. */
+    protected void updateEntityActionState() {
+        moveStrafing = 0.0F;
+        moveForward = 0.0F;
+        isJumping = isInWater() || isInLava();
+    }
 
     protected void updateWander() {}
 
@@ -526,7 +584,7 @@ public abstract class EntityLivingBase extends Entity {
     }
 
     public int getMaxSpawnedInChunk() {
-        return 0;
+        return 4;
     }
 
     public boolean getCanSpawnHere() {

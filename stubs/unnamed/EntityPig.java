@@ -7,6 +7,7 @@ public class EntityPig extends BreedableAnimal {
 
     public EntityPig(World world) {
         super(world);
+        setSize(0.9F, 0.9F);
         this.saddle = new FollowSteerGoal(this, moveSpeed);
     }
 
@@ -20,5 +21,9 @@ public class EntityPig extends BreedableAnimal {
 
     public FollowSteerGoal getSaddle() {
         return saddle;
+    }
+
+    public int getMaxHealth() {
+        return 10;
     }
 }

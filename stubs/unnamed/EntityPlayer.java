@@ -20,7 +20,7 @@ public abstract class EntityPlayer extends EntityLivingBase {
     public float cameraYaw;
     public float prevCameraYaw;
     public float cameraPitch;
-    protected float speedInAir;
+    protected float speedInAir = 0.02F;
     protected boolean sleeping;
     protected boolean noSneakCheck;
     protected float walkSpeed = 1.0F;
@@ -31,6 +31,10 @@ public abstract class EntityPlayer extends EntityLivingBase {
     public EntityPlayer(World world) {
         super(world);
         this.yOffset = 1.62F;
+        setSize(0.6F, 1.8F);
+        // posY is at the eyes.
+        this.eyeHeight = 0.12F;
+        this.moveSpeed = 1.0F;
         this.inventoryContainer = new PlayerContainer(this.inventory, !world.isRemote, this);
         this.openContainer = this.inventoryContainer;
     }
@@ -111,6 +115,9 @@ public abstract class EntityPlayer extends EntityLivingBase {
     }
 
     public void triggerEating() {}
+
+    /** The player moves by its input, not by thinking. */
+    protected void updateEntityActionState() {}
 
     public void addExperienceLevel(int levels) {
         experienceLevel += levels;

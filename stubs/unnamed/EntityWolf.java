@@ -9,6 +9,7 @@ public class EntityWolf extends TamableAnimal {
 
     public EntityWolf(World world) {
         super(world);
+        setSize(0.6F, 0.8F);
     }
 
     public String getTexture() {
@@ -37,5 +38,9 @@ public class EntityWolf extends TamableAnimal {
 
     public boolean isBreedingItem(ItemStack stack) {
         return false;
+    }
+
+    public int getMaxHealth() {
+        return 8;
     }
 }

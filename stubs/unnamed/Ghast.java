@@ -4,5 +4,14 @@ package unnamed;
 public class Ghast extends EntityLivingBase {
     public Ghast(World world) {
         super(world);
+        setSize(4.0F, 4.0F);
+    }
+
+    public int getMaxHealth() {
+        return 10;
+    }
+
+    protected int getDropItemId() {
+        return Item.gunpowder.itemId;
     }
 }

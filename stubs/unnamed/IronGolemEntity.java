@@ -8,6 +8,7 @@ public class IronGolemEntity extends AbstractAnimal {
 
     public IronGolemEntity(World world) {
         super(world);
+        setSize(1.4F, 2.9F);
     }
 
     public Path getVillage() {
@@ -24,5 +25,13 @@ public class IronGolemEntity extends AbstractAnimal {
 
     public void setPlayerCreated(boolean playerCreated) {
         this.playerCreated = playerCreated;
+    }
+
+    public int getMaxHealth() {
+        return 100;
+    }
+
+    protected int getDropItemId() {
+        return Item.ironIngot.itemId;
     }
 }

@@ -4,5 +4,10 @@ package unnamed;
 public class Ocelot extends TamableAnimal {
     public Ocelot(World world) {
         super(world);
+        setSize(0.6F, 0.8F);
+    }
+
+    public int getMaxHealth() {
+        return 10;
     }
 }

@@ -5,4 +5,8 @@ public class Skeleton extends HostileMob {
     public Skeleton(World world) {
         super(world);
     }
+
+    protected int getDropItemId() {
+        return Item.bone.itemId;
+    }
 }

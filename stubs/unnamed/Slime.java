@@ -4,5 +4,10 @@ package unnamed;
 public class Slime extends EntityLivingBase {
     public Slime(World world) {
         super(world);
+        setSize(0.6F, 0.6F);
+    }
+
+    public int getMaxHealth() {
+        return 4;
     }
 }

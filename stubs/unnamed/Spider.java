@@ -4,5 +4,14 @@ package unnamed;
 public class Spider extends HostileMob {
     public Spider(World world) {
         super(world);
+        setSize(1.4F, 0.9F);
+    }
+
+    public int getMaxHealth() {
+        return 16;
+    }
+
+    protected int getDropItemId() {
+        return Item.string.itemId;
     }
 }

@@ -5,4 +5,8 @@ public class Witch extends HostileMob {
     public Witch(World world) {
         super(world);
     }
+
+    public int getMaxHealth() {
+        return 26;
+    }
 }

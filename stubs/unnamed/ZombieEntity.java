@@ -19,4 +19,8 @@ public class ZombieEntity extends HostileMob {
     public boolean isFlapping() {
         return false;
     }
+
+    protected int getDropItemId() {
+        return Item.rottenFlesh.itemId;
+    }
 }

@@ -128,7 +128,7 @@ public abstract class PathfindingMob extends EntityLivingBase
                 // below turns the shorter way.
                 float yawDelta = MathHelper.wrapDegrees((float)(Math.atan2(dz, dx) * 180D / (float)Math.PI) - 90F - rotationYaw);
                 
-                moveSpeed = baseSpeed;
+                moveForward = moveSpeed;
                 
                 if(yawDelta > 30F)
                     yawDelta = 30F;
@@ -147,8 +147,8 @@ public abstract class PathfindingMob extends EntityLivingBase
                     float oldYaw = rotationYaw;
                     rotationYaw = (float)(Math.atan2(targetDz, targetDx) * 180D / (float)Math.PI) - 90F;
                     float angle = (oldYaw - rotationYaw + 90F) * (float)Math.PI / 180F;
-                    moveStrafing = -MathHelper.sin(angle) * moveSpeed * 1F;
-                    moveSpeed = MathHelper.cos(angle) * moveSpeed * 1F;
+                    moveStrafing = -MathHelper.sin(angle) * moveForward * 1F;
+                    moveForward = MathHelper.cos(angle) * moveForward * 1F;
                 }
                 
                 if(dy > 0D)

@@ -41,6 +41,7 @@ public class EntityAiTest {
 		SnowGolemMob golem = new SnowGolemMob(world);
 		golem.setHealth(4);
 		golem.eyeHeight = 1.7F;
+		fill(0, 63, 0, 15, 63, 15, Block.stoneBlock.blockId);
 		golem.setPosition(x, 64.0D, z);
 		golem.onGround = true;
 		world.spawnEntityInWorld(golem);
@@ -49,8 +50,6 @@ public class EntityAiTest {
 
 	Spider spider(double x, double z) {
 		Spider spider = new Spider(world);
-		spider.setHealth(16);
-		spider.setSize(1.4F, 0.9F);
 		spider.setPosition(x, 64.0D, z);
 		world.spawnEntityInWorld(spider);
 		return spider;

@@ -8,7 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Iterator;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.TestGame;
+
 import org.junit.Test;
+
+import app.controller.ClientPlayer;
 
 /**
  * Special entities (TNT, crystals, frames, paintings, wither skulls), the ender dragon and the mobs.
@@ -25,7 +30,6 @@ public class EntityTest {
 	EntityPlayerMP player(double x, double y, double z) {
 		EntityPlayerMP player = new EntityPlayerMP(world);
 		player.username = "p" + world.playerEntities.size();
-		player.setSize(0.6F, 1.8F);
 		player.setPosition(x, y + player.yOffset, z);
 		world.spawnEntityInWorld(player);
 		return player;
@@ -62,18 +66,98 @@ public class EntityTest {
 	}
 
 	@Test
-	public void primedTntExplodesWhenItsFuseRunsOut() {
-		fill(6, 62, 6, 10, 64, 10, Block.dirtBlock.blockId);
-		PrimedTnt tnt = new PrimedTnt(world, 8.5D, 65.0D, 8.5D);
-		tnt.onGround = true;
-		for (int i = 0; i < 80; i++) {
-			tnt.onUpdate();
+	public void playerWalksJumpsAndLandsOnTheGround() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		minecraft.startWorld("Walker");
+		try {
+			minecraft.guiAchievement = new AchievementToast(minecraft);
+			((MultiplayerChunkCache) minecraft.theWorld.chunkProvider).provideChunk(0, 0);
+		TestGame.fill(minecraft.theWorld, 0, 63, 0, 15, 63, 15, Block.stoneBlock.blockId);
+			TestGame.fill(minecraft.theWorld, 8, 64, 12, 8, 65, 12, Block.stoneBlock.blockId);
+			ClientPlayer player = minecraft.thePlayer;
+			player.setPosition(8.5D, 66.0D + player.yOffset, 2.5D);
+			minecraft.gameSettings.keyForward.pressed = true;
+			for (int i = 0; i < 12; i++) {
+				player.onUpdate();
+			}
+			assertTrue(player.onGround);
+			assertEquals(64.0D, player.boundingBox.minY, 1e-6D);
+			assertTrue(player.posZ > 3.5D);
+			minecraft.gameSettings.keyJump.pressed = true;
+			player.onUpdate();
+			player.onUpdate();
+			player.onUpdate();
+			assertTrue(player.boundingBox.minY > 64.5D);
+			minecraft.gameSettings.keyJump.pressed = false;
+			for (int i = 0; i < 40; i++) {
+				player.onUpdate();
+			}
+			assertTrue(player.onGround);
+			assertTrue(player.isCollidedHorizontally);
+			assertEquals(11.7D, player.posZ, 1e-6D);
+			assertEquals(64.0D, player.boundingBox.minY, 1e-6D);
+		} finally {
+			minecraft.gameSettings.keyForward.pressed = false;
+			TestGame.stop();
 		}
-		assertFalse(tnt.isDead);
-		assertEquals(75, solid(6, 62, 6, 10, 64, 10));
-		tnt.onUpdate();
-		assertTrue(tnt.isDead);
-		assertTrue(solid(6, 62, 6, 10, 64, 10) < 75);
+	}
+
+	@Test
+	public void zombieFallsWalksToThePlayerAndDiesUnderItsBlowsAndDrops() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		minecraft.startWorld("Hunter");
+		try {
+			ServerWorld world = minecraft.getIntegratedServer().worlds[0];
+			TestGame.fill(world, 0, 63, 0, 31, 63, 15, Block.stoneBlock.blockId);
+			EntityPlayer player = (EntityPlayer) world.playerEntities.get(0);
+			player.setPosition(4.5D, 64.0D + player.yOffset, 8.5D);
+			ZombieEntity zombie = new ZombieEntity(world);
+			zombie.setPosition(16.5D, 66.0D, 8.5D);
+			world.spawnEntityInWorld(zombie);
+			for (int i = 0; i < 200 && zombie.getDistanceToEntity(player) > 2.0F; i++) {
+				zombie.onUpdate();
+			}
+			assertTrue(zombie.getDistanceToEntity(player) <= 2.0F);
+			assertEquals(64.0D, zombie.boundingBox.minY, 1e-6D);
+			for (int i = 0; i < 20; i++) {
+				assertTrue(zombie.isEntityAlive());
+				player.attackTargetEntityWithCurrentItem(zombie);
+			}
+			assertFalse(zombie.isEntityAlive());
+			assertEquals(1, world.countEntities(DroppedItemEntity.class));
+			for (int i = 0; i < 20; i++) {
+				zombie.onUpdate();
+			}
+			assertTrue(zombie.isDead);
+		} finally {
+			TestGame.stop();
+		}
+	}
+
+	@Test
+	public void tntLitOnTheGroundExplodesThereWhenItsFuseRunsOut() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		minecraft.startWorld("Miner");
+		try {
+			ServerWorld server = minecraft.getIntegratedServer().worlds[0];
+			TestGame.fill(server, 6, 62, 6, 10, 63, 10, Block.dirtBlock.blockId);
+			server.setBlock(8, 64, 8, Block.tntBlock.blockId);
+			server.setBlockAndMetadata(7, 64, 8, Block.leverBlock.blockId, 5 | 8);
+			assertEquals(0, server.getBlockId(8, 64, 8));
+			PrimedTnt tnt = (PrimedTnt) server.loadedEntityList.get(server.loadedEntityList.size() - 1);
+			for (int i = 0; i < 80; i++) {
+				tnt.onUpdate();
+			}
+			assertFalse(tnt.isDead);
+			assertEquals(64.0D, tnt.boundingBox.minY, 1e-6D);
+			assertEquals(50, TestGame.count(server, 6, 62, 6, 10, 63, 10, Block.dirtBlock.blockId));
+			tnt.onUpdate();
+			assertTrue(tnt.isDead);
+			assertEquals(0, server.getBlockId(8, 63, 8));
+			assertTrue(TestGame.count(server, 6, 62, 6, 10, 63, 10, Block.dirtBlock.blockId) < 40);
+		} finally {
+			TestGame.stop();
+		}
 
 		NbtCompound saved = new NbtCompound();
 		PrimedTnt lit = new PrimedTnt(world, 1.0D, 70.0D, 1.0D);
@@ -87,7 +171,6 @@ public class EntityTest {
 		fill(1, 60, 1, 3, 60, 3, Block.dirtBlock.blockId);
 		PrimedTnt remote = new PrimedTnt(world, 2.5D, 61.0D, 2.5D);
 		remote.fuse = 0;
-		remote.onGround = true;
 		remote.onUpdate();
 		assertTrue(remote.isDead);
 		assertEquals(9, solid(1, 60, 1, 3, 60, 3));
@@ -210,6 +293,7 @@ public class EntityTest {
 		EntityPlayerMP shooter = player(-40.0D, 70.0D, -40.0D);
 		shooter.setHealth(1);
 		ChargedFireball skull = new ChargedFireball(world, shooter, 0.0D, 0.0D, 0.0D);
+		skull.setPosition(0.0D, 70.0D, 0.0D);
 		EntityPlayerMP target = player(20.0D, 70.0D, 20.0D);
 		MovingObjectPosition hit = new MovingObjectPosition(20, 70, 20, 0, null);
 		hit.entityHit = target;
@@ -221,7 +305,9 @@ public class EntityTest {
 		assertTrue(skull.isDead);
 
 		target.setHealth(8);
-		new ChargedFireball(world, shooter, 0.0D, 0.0D, 0.0D).onHit(hit);
+		skull = new ChargedFireball(world, shooter, 0.0D, 0.0D, 0.0D);
+		skull.setPosition(0.0D, 70.0D, 0.0D);
+		skull.onHit(hit);
 		assertEquals(6, shooter.getHealth());
 
 		EntityPlayerMP calm = player(-20.0D, 70.0D, 20.0D);
@@ -326,10 +412,7 @@ public class EntityTest {
 
 	HostileMob monster(Class type, double x, double z) {
 		HostileMob mob = type == Zombie.class ? new Zombie(world) : type == CaveSpider.class ? new CaveSpider(world) : new Spider(world);
-		mob.setHealth(20);
-		if (type == Spider.class) {
-			mob.setSize(1.4F, 0.9F);
-		}
+		fill(0, 63, 0, 15, 63, 15, Block.stoneBlock.blockId);
 		mob.setPosition(x, 64.0D, z);
 		world.spawnEntityInWorld(mob);
 		return mob;

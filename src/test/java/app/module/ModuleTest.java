@@ -44,6 +44,7 @@ import unnamed.RemotePlayer;
 import unnamed.UseEntityPacket;
 import unnamed.Vec3;
 import unnamed.Zombie;
+import unnamed.ZombieEntity;
 
 /**
  * The hack client's modules, ticked by the hacked player's movement update in a game made as its start makes it, without a window.
@@ -243,7 +244,7 @@ public class ModuleTest {
 		turn(Client.monsters, true);
 		turn(Client.animals, false);
 		spawn(new Cow(world), 10.0, 8.5);
-		spawn(new Zombie(world), 8.5, 11.5);
+		spawn(new ZombieEntity(world), 8.5, 11.5);
 		world.setBlock(8, 65, 10, Block.stoneBlock.blockId);
 		spawn(new Zombie(world), 5.5, 8.5);
 
