@@ -133,6 +133,7 @@ public class Item {
     public static final Item woodDoor = new ItemDoor2(119, BlockBehavior.flaggedGrass).setUnlocalizedName("woodDoor");
     public static final Item record13 = new ItemRecord(120, "13").setUnlocalizedName("record13");
     public static final Item spawnEgg = new SpawnEggItem(121).setUnlocalizedName("spawnEgg");
+    public static final Item boat = new Item(122).setUnlocalizedName("boat");
     public static final Item rottenFlesh = new ItemFood(124, 4, true).setUnlocalizedName("rottenFlesh");
 
     public final int itemId;

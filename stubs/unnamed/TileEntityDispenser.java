@@ -3,6 +3,8 @@ package unnamed;
 
 import java.util.Random;
 
+import net.minecraft.server.MinecraftServer;
+
 /**
  * Nine-slot inventory of a dispenser.
  */
@@ -10,6 +12,19 @@ public class TileEntityDispenser extends TileEntity implements IInventory {
 
     private ItemStack[] slots = new ItemStack[9];
     private Random random = new Random();
+
+    /**
+     * Gives the items that dispensers handle their own way their behaviours, as the game does at
+     * start: arrows are shot, buckets scoop up or pour liquids, boats are launched.
+     */
+    public static void registerBehaviors(MinecraftServer server) {
+        BoundingBoxCollisionBehavior pour = new BoundingBoxCollisionBehavior(server);
+        BlockDispenser.DISPENSE_BEHAVIOR_REGISTRY.put(Item.arrow, new WorldGenFactory(server));
+        BlockDispenser.DISPENSE_BEHAVIOR_REGISTRY.put(Item.emptyBucket, new BlockSpreadBehavior(server));
+        BlockDispenser.DISPENSE_BEHAVIOR_REGISTRY.put(Item.waterBucket, pour);
+        BlockDispenser.DISPENSE_BEHAVIOR_REGISTRY.put(Item.lavaBucket, pour);
+        BlockDispenser.DISPENSE_BEHAVIOR_REGISTRY.put(Item.boat, new FlowingWaterBehavior(server));
+    }
 
     public int getSizeInventory() {
         return this.slots.length;

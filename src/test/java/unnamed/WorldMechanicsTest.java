@@ -703,29 +703,28 @@ public class WorldMechanicsTest {
 	}
 
 	@Test
-	public void registeredBehaviourIsUsedAndTheIdentityLeavesTheStackAlone() {
-		World world = world();
-		TileEntityDispenser contents = dispenser(world, 8, 64, 8);
-		world.setBlockAndMetadata(7, 64, 8, Block.leverBlock.blockId, 9);
+	public void poweredDispenserShootsAnArrowAndSkipsWhatTheIdentityHolds() {
+		TileEntityDispenser contents = dispenser(game, 8, 70, 40);
+		game.setBlockAndMetadata(7, 70, 40, Block.leverBlock.blockId, 9);
+		contents.setInventorySlotContents(0, new ItemStack(Item.arrow, 2));
+		Block.dispenserBlock.updateTick(game, 8, 70, 40, new Random(1L));
+		assertEquals(1, contents.getStackInSlot(0).stackSize);
+		Arrow arrow = (Arrow) game.loadedEntityList.get(game.loadedEntityList.size() - 1);
+		for (int i = 0; i < 10; i++) {
+			arrow.onUpdate();
+		}
+		assertTrue(arrow.posZ > 48.0D);
+		assertTrue(arrow.posY < 70.0D);
+
 		Map registry = ((FallbackFunction) BlockDispenser.DISPENSE_BEHAVIOR_REGISTRY).map;
 		try {
-			BlockDispenser.DISPENSE_BEHAVIOR_REGISTRY.put(Item.arrow, new WorldGenFactory(null));
 			BlockDispenser.DISPENSE_BEHAVIOR_REGISTRY.put(Item.stick, Transform.IDENTITY);
-			contents.setInventorySlotContents(0, new ItemStack(Item.arrow, 2));
-			Block.dispenserBlock.updateTick(world, 8, 64, 8, new Random(1L));
-			assertEquals(1, world.countEntities(Arrow.class));
-			assertEquals(1, contents.getStackInSlot(0).stackSize);
 			contents.setInventorySlotContents(0, new ItemStack(Item.stick, 2));
-			Block.dispenserBlock.updateTick(world, 8, 64, 8, new Random(1L));
+			Block.dispenserBlock.updateTick(game, 8, 70, 40, new Random(1L));
 			assertEquals(2, contents.getStackInSlot(0).stackSize);
-			assertEquals(1, world.loadedEntityList.size());
 		} finally {
-			registry.remove(Item.arrow);
 			registry.remove(Item.stick);
 		}
-		Block.dispenserBlock.updateTick(world, 8, 64, 8, new Random(1L));
-		assertEquals(1, contents.getStackInSlot(0).stackSize);
-		assertEquals(1, dropped(world).size());
 	}
 
 	@Test

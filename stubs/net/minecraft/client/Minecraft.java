@@ -53,6 +53,7 @@ import unnamed.ServerWorld;
 import unnamed.SoundManager;
 import unnamed.StatFileWriter;
 import unnamed.TextureManager;
+import unnamed.TileEntityDispenser;
 import unnamed.WindowScale;
 import unnamed.WorldSettings;
 
@@ -215,6 +216,7 @@ public class Minecraft {
         this.usageSnooper = new PlayerUsageSnooper();
         this.usageSnooper.enabled = this.gameSettings.snooperEnabled;
         this.theIntegratedServer = new IntegratedServer(userName);
+        TileEntityDispenser.registerBehaviors(this.theIntegratedServer);
         ServerWorld serverWorld = new ServerWorld(this.theIntegratedServer, new DummySaveHandler(), "world", 0, new WorldSettings(new Random().nextLong(), GameType.SURVIVAL, true, false, ChunkProviderSettings.DEFAULT), this.mcProfiler);
         this.theIntegratedServer.worlds = new ServerWorld[] {serverWorld};
         EntityPlayerMP serverPlayer = new EntityPlayerMP(serverWorld);
