@@ -3,11 +3,15 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.TestGame;
 
 import org.junit.Test;
 
@@ -43,6 +47,36 @@ public class ContainerTest {
 
 	ItemStack sticks(int count) {
 		return new ItemStack(Item.stick, count);
+	}
+
+	@Test
+	public void furnaceSmeltsIronOreWithCoalAndShowsLitWhileItBurns() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		minecraft.startWorld("Smith");
+		try {
+			ServerWorld server = minecraft.getIntegratedServer().worlds[0];
+			server.setBlock(4, 64, 4, Block.furnaceIdleBlock.blockId);
+			InventoryTileEntity furnace = (InventoryTileEntity) server.getTileEntity(4, 64, 4);
+			furnace.setInventorySlotContents(0, new ItemStack(Block.oreIronBlock, 2));
+			furnace.setInventorySlotContents(1, new ItemStack(Item.coal, 1));
+			furnace.updateEntity();
+			assertEquals(Block.furnaceBurningBlock.blockId, server.getBlockId(4, 64, 4));
+			assertSame(furnace, server.getTileEntity(4, 64, 4));
+			assertNull(furnace.getStackInSlot(1));
+			for (int i = 1; i < 400; i++) {
+				furnace.updateEntity();
+			}
+			assertNull(furnace.getStackInSlot(0));
+			assertEquals(Item.ironIngot.itemId, furnace.getStackInSlot(2).itemId);
+			assertEquals(2, furnace.getStackInSlot(2).stackSize);
+			assertEquals(1201, furnace.burnTime);
+			for (int i = 0; i < 1201; i++) {
+				furnace.updateEntity();
+			}
+			assertEquals(Block.furnaceIdleBlock.blockId, server.getBlockId(4, 64, 4));
+		} finally {
+			TestGame.stop();
+		}
 	}
 
 	@Test
