@@ -28,7 +28,6 @@ public class InventoryTileEntity extends TileEntity implements IInventory {
         smeltingResults.put(Integer.valueOf(Block.cobblestoneBlock.blockId), new ItemStack(Block.stoneBlock));
         smeltingResults.put(Integer.valueOf(Block.logBlock.blockId), new ItemStack(Item.coal, 1, 1));
         smeltingResults.put(Integer.valueOf(Block.cactusBlock.blockId), new ItemStack(Item.dyePowder, 1, 2));
-        smeltingResults.put(Integer.valueOf(Item.rottenFlesh.itemId), new ItemStack(Item.bread));
     }
 
     public static ItemStack getSmeltingResult(ItemStack input) {
