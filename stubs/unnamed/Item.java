@@ -134,7 +134,16 @@ public class Item {
     public static final Item record13 = new ItemRecord(120, "13").setUnlocalizedName("record13");
     public static final Item spawnEgg = new SpawnEggItem(121).setUnlocalizedName("spawnEgg");
     public static final Item boat = new Item(122).setUnlocalizedName("boat");
+    public static final Item netherStalkSeeds = new ItemPlaceOnBlock(123, Block.netherWartBlock.blockId, Block.soulSandBlock.blockId).setUnlocalizedName("netherStalkSeeds");
     public static final Item rottenFlesh = new ItemFood(124, 4, true).setUnlocalizedName("rottenFlesh");
+
+    // What each brewing ingredient does to a potion.
+    static {
+        netherStalkSeeds.brewingValue = PotionHelper.netherWartEffect;
+        glowstoneDust.brewingValue = PotionHelper.glowstoneEffect;
+        redstone.brewingValue = PotionHelper.redstoneEffect;
+        gunpowder.brewingValue = PotionHelper.gunpowderEffect;
+    }
 
     public final int itemId;
     protected int maxStackSize = 64;

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.TestGame;
+
 import org.junit.Test;
 
 /**
@@ -22,9 +25,38 @@ public class BrewingAndBeaconTest {
 
 	BrewingStand stand() {
 		world.setBlock(3, 64, 3, Block.brewingStandBlock.blockId);
-		BrewingStand stand = new BrewingStand();
-		world.setTileEntity(3, 64, 3, stand);
-		return stand;
+		return (BrewingStand) world.getTileEntity(3, 64, 3);
+	}
+
+	@Test
+	public void netherWartBrewsWaterIntoAwkwardPotionsAndRedstoneExtendsThem() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		minecraft.startWorld("Brewer");
+		try {
+			ServerWorld server = minecraft.getIntegratedServer().worlds[0];
+			server.setBlock(3, 64, 3, Block.brewingStandBlock.blockId);
+			BrewingStand stand = (BrewingStand) server.getTileEntity(3, 64, 3);
+			for (int i = 0; i < 3; i++) {
+				stand.setInventorySlotContents(i, new ItemStack(Item.potion, 1, 0));
+			}
+			stand.setInventorySlotContents(3, new ItemStack(Item.netherStalkSeeds, 1));
+			for (int i = 0; i <= 400; i++) {
+				stand.updateEntity();
+			}
+			assertEquals(16, stand.getStackInSlot(2).getItemDamage());
+			assertNull(stand.getStackInSlot(3));
+			assertEquals(0, stand.getBrewTime());
+
+			stand.setInventorySlotContents(3, new ItemStack(Item.redstone, 1));
+			for (int i = 0; i <= 400; i++) {
+				stand.updateEntity();
+			}
+			assertEquals(16 | 64, stand.getStackInSlot(0).getItemDamage());
+			assertTrue(PotionHelper.isExtended(stand.getStackInSlot(0).getItemDamage()));
+			assertEquals(16 | 32, PotionHelper.applyIngredient(16 | 64, Item.glowstoneDust.getBrewingValue()));
+		} finally {
+			TestGame.stop();
+		}
 	}
 
 	@Test
@@ -92,8 +124,7 @@ public class BrewingAndBeaconTest {
 
 	Beacon beacon() {
 		world.setBlock(8, 20, 8, Block.beaconBlock.blockId);
-		Beacon beacon = new Beacon();
-		world.setTileEntity(8, 20, 8, beacon);
+		Beacon beacon = (Beacon) world.getTileEntity(8, 20, 8);
 		player.setPosition(8.5D, 21.0D, 20.0D);
 		world.spawnEntityInWorld(player);
 		return beacon;
