@@ -13,6 +13,9 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Random;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.TestGame;
+
 import org.junit.Test;
 
 /**
@@ -170,6 +173,29 @@ public class AnvilAndMerchantTest {
 		list.add(new MerchantRecipe(new ItemStack(Item.emerald, 3), new ItemStack(Item.ironSword)));
 		list.add(new MerchantRecipe(new ItemStack(Item.emerald, 1), new ItemStack(Item.book, 1), new ItemStack(Item.enchantedBook)));
 		return list;
+	}
+
+	@Test
+	public void villagerTradesBreadForAnEmeraldWithTheOneWhoOpenedIt() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		minecraft.startWorld("Buyer");
+		try {
+			ServerWorld server = minecraft.getIntegratedServer().worlds[0];
+			EntityPlayer buyer = (EntityPlayer) server.playerEntities.get(0);
+			Villager farmer = new Villager(server, 0);
+			server.spawnEntityInWorld(farmer);
+			assertTrue(buyer.interactWith(farmer));
+			assertSame(buyer, farmer.getCustomer());
+			assertFalse(farmer.interact(player));
+			MerchantContainer trade = new MerchantContainer(buyer.inventory, farmer, server);
+			trade.putStackInSlot(0, new ItemStack(Item.emerald, 3));
+			assertEquals(Item.bread.itemId, trade.getSlot(2).getStack().itemId);
+			trade.clickSlot(2, 0, 0, buyer);
+			assertEquals(Item.bread.itemId, buyer.inventory.getItemStack().itemId);
+			assertEquals(2, trade.getSlot(0).getStack().stackSize);
+		} finally {
+			TestGame.stop();
+		}
 	}
 
 	@Test
