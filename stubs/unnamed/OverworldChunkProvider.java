@@ -197,6 +197,9 @@ public class OverworldChunkProvider implements ChunkProvider {
         }
 
         populating = true;
+        // What generation places tells no neighbours.
+        boolean suppressUpdates = world.suppressUpdates;
+        world.suppressUpdates = true;
         try {
             while (!populationQueue.isEmpty()) {
                 Chunk next = (Chunk) populationQueue.remove(0);
@@ -205,6 +208,7 @@ public class OverworldChunkProvider implements ChunkProvider {
             }
         } finally {
             populating = false;
+            world.suppressUpdates = suppressUpdates;
         }
     }
 

@@ -28,6 +28,7 @@ import unnamed.ServerPlayerList;
 import unnamed.ServerWorld;
 import unnamed.ServerWorldListener;
 import unnamed.TickSetWorld;
+import unnamed.TileEntityDispenser;
 import unnamed.ToggleDownfallCommand;
 import unnamed.Translations;
 import unnamed.UuidPacket;
@@ -122,6 +123,7 @@ public abstract class MinecraftServer implements CommandSource, Runnable {
      * that sends what happens in it to the players.
      */
     public void loadWorlds(SaveHandler saveHandler, String name, WorldSettings settings, int difficulty, Profiler profiler) {
+        TileEntityDispenser.registerBehaviors(this);
         ServerWorld overworld = new TickSetWorld(this, saveHandler, name, 0, settings, profiler);
         this.worlds = new ServerWorld[] {overworld, new WorldServerMulti(this, saveHandler, name, -1, settings, overworld, profiler), new WorldServerMulti(this, saveHandler, name, 1, settings, overworld, profiler)};
 

@@ -55,8 +55,8 @@ public class MinecraftTest {
 		minecraft = ModuleTest.startGame(game);
 		world = minecraft.getIntegratedServer().worlds[0];
 		player = minecraft.getIntegratedServer().getPlayerList().getPlayer("Alice");
-		TestGame.fill(world, 0, 50, 0, 15, 62, 15, Block.stoneBlock.blockId);
-		TestGame.fill(world, 0, 63, 0, 15, 90, 15, 0);
+		TestGame.clear(world, 0, 0, 15, 15);
+		TestGame.fill(world, 0, 63, 0, 15, 63, 15, 0);
 		tick(2);
 	}
 

@@ -8,10 +8,13 @@ import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.util.Random;
 
+import net.minecraft.server.MinecraftServer;
+
 import app.controller.BreakController;
 import app.hack.Client;
 import app.ui.window.DraggableWindow;
 import unnamed.AchievementToast;
+import unnamed.Block;
 import unnamed.ChunkProviderSettings;
 import unnamed.ClientWorld;
 import unnamed.DefaultPreset;
@@ -38,9 +41,11 @@ import unnamed.WorldSettings;
 public class TestGame {
 
 	static Minecraft previous;
+	static MinecraftServer previousServer;
 
 	public static Minecraft make() {
 		previous = Minecraft.getMinecraft();
+		previousServer = MinecraftServer.getServer();
 		Minecraft minecraft = new Minecraft(Client.dataFolder, 854, 480);
 		minecraft.gameSettings = new DisplaySettings(Client.dataFolder);
 		minecraft.packRepository = new ResourcePackRepository(new DefaultPreset());
@@ -75,6 +80,9 @@ public class TestGame {
 		Field field = Minecraft.class.getDeclaredField("theMinecraft");
 		field.setAccessible(true);
 		field.set(null, previous);
+		field = MinecraftServer.class.getDeclaredField("instance");
+		field.setAccessible(true);
+		field.set(null, previousServer);
 	}
 
 	public static World world() {
@@ -97,6 +105,17 @@ public class TestGame {
 				}
 			}
 		}
+	}
+
+	/**
+	 * Levels the generated ground over the columns: stone up to y 63, air above it, without
+	 * neighbour updates.
+	 */
+	public static void clear(World world, int x0, int z0, int x1, int z1) {
+		world.suppressUpdates = true;
+		fill(world, x0, 50, z0, x1, 63, z1, Block.stoneBlock.blockId);
+		fill(world, x0, 64, z0, x1, 100, z1, 0);
+		world.suppressUpdates = false;
 	}
 
 	public static int count(World world, int x0, int y0, int z0, int x1, int y1, int z1, int id) {
