@@ -6,8 +6,10 @@ package unnamed;
  */
 public abstract class AbstractBlock extends Block {
 
+    // The still liquid's atlas tile: column 13 of row 12 for water, of row 14 for lava (whose
+    // material is waterType); the flowing tiles follow it.
     protected AbstractBlock(int id, BlockBehavior material) {
-        super(id, material);
+        super(id, (material == BlockBehavior.waterType ? 14 : 12) * 16 + 13, material);
     }
 
     // Part of the block left empty above the liquid for the given metadata

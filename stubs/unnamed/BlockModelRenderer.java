@@ -6,7 +6,7 @@ import org.lwjgl.opengl.GL11;
 /**
  * Draws every block as the box of its bounds, each face cut from the block's atlas tile (or from
  * the tile set by beginDrawing), shaded by direction. In a world, faces hidden by neighbours are
- * skipped.
+ * skipped and each face takes the light in front of it.
  */
 public class BlockModelRenderer {
     private static final float[] FACE_SHADE = {0.5F, 1.0F, 0.8F, 0.8F, 0.6F, 0.6F};
@@ -140,6 +140,10 @@ public class BlockModelRenderer {
             }
             float shade = FACE_SHADE[side];
             tessellator.setColor(shade, shade, shade);
+            if (blockAccess != null) {
+                // the light in front of the face (full with X-ray on)
+                tessellator.setBrightness(block.getFlammability(blockAccess, x + offsetX(side), y + offsetY(side), z + offsetZ(side)));
+            }
             addFace(tessellator, side, x, y, z, textureFor(block));
             rendered = true;
         }

@@ -299,14 +299,15 @@ public class Chunk {
     }
 
     /**
-     * True when a section between minY and maxY holds a block.
+     * True when no section between minY and maxY holds a block: the chunk renderers build nothing
+     * for a region whose chunks are all empty there.
      */
     public boolean isLoadedBetween(int minY, int maxY) {
         for (int i = Math.max(0, minY >> 4); i <= Math.min(15, maxY >> 4); ++i) {
             if (sections[i] != null && !sections[i].isEmpty()) {
-                return true;
+                return false;
             }
         }
-        return false;
+        return true;
     }
 }

@@ -22,12 +22,15 @@ public class Tessellator {
     private double[] texCoords = new double[2 * 1024];
     private int[] colors = new int[1024];
     private float[] normals = new float[3 * 1024];
+    private int[] brightnesses = new int[1024];
     private int vertexCount;
     private boolean isDrawing;
     private int drawMode;
     private boolean hasTexture;
     private boolean hasColor;
     private boolean hasNormals;
+    private boolean hasBrightness;
+    private int brightness;
     private double textureU;
     private double textureV;
     private int color;
@@ -53,6 +56,7 @@ public class Tessellator {
         hasTexture = false;
         hasColor = false;
         hasNormals = false;
+        hasBrightness = false;
     }
 
     /**
@@ -73,6 +77,9 @@ public class Tessellator {
                 }
                 if (hasNormals) {
                     GL11.glNormal3f(normals[i * 3], normals[i * 3 + 1], normals[i * 3 + 2]);
+                }
+                if (hasBrightness) {
+                    OpenGlHelper.setMultiTexCoord2f(OpenGlHelper.texture1, (float)(brightnesses[i] & 65535), (float)(brightnesses[i] >> 16));
                 }
                 if (hasTexture) {
                     GL11.glTexCoord2d(texCoords[i * 2], texCoords[i * 2 + 1]);
@@ -138,6 +145,7 @@ public class Tessellator {
         texCoords[i * 2] = textureU;
         texCoords[i * 2 + 1] = textureV;
         colors[i] = color;
+        brightnesses[i] = brightness;
         normals[i * 3] = normalX;
         normals[i * 3 + 1] = normalY;
         normals[i * 3 + 2] = normalZ;
@@ -155,9 +163,18 @@ public class Tessellator {
         int[] newColors = new int[size];
         System.arraycopy(colors, 0, newColors, 0, colors.length);
         colors = newColors;
+        int[] newBrightnesses = new int[size];
+        System.arraycopy(brightnesses, 0, newBrightnesses, 0, brightnesses.length);
+        brightnesses = newBrightnesses;
         float[] newNormals = new float[size * 3];
         System.arraycopy(normals, 0, newNormals, 0, normals.length);
         normals = newNormals;
+    }
+
+    /** Block light * 16 in the low 16 bits, sky light * 16 above: the light map's coordinates. */
+    public void setBrightness(int brightness) {
+        hasBrightness = true;
+        this.brightness = brightness;
     }
 
     public void setNormal(float x, float y, float z) {

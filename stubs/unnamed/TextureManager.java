@@ -5,8 +5,10 @@ import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -17,12 +19,14 @@ import org.lwjgl.util.glu.GLU;
 
 /**
  * Loads images from the class path into GL textures, keyed by path. A path may start with
- * "%clamp%" or "%blur%" to clamp or smooth the texture. Missing images become a blank placeholder.
+ * "%clamp%" or "%blur%" to clamp or smooth the texture. Missing images become a blank placeholder
+ * of atlas size. Animated tiles are redrawn each tick into their atlas.
  */
 public class TextureManager {
     /** When set, uploads also build mipmap levels. */
     public static boolean bindingEnabled = false;
     private Map textures = new HashMap();
+    private List dynamicTextures = new ArrayList();
 
     /**
      * Returns the texture id for the path, loading it on first use.
@@ -108,6 +112,30 @@ public class TextureManager {
         GL11.glTexSubImage2D(GL11.GL_TEXTURE_2D, 0, (tile % 16) * 16, (tile / 16) * 16, 16, 16, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, buffer);
     }
 
+    public void registerTextureFX(DynamicTexture texture) {
+        dynamicTextures.add(texture);
+        texture.update();
+    }
+
+    /**
+     * Steps every animation and copies it into its atlas; tickRate is how many tiles it covers
+     * each way (flowing liquids fill 2x2).
+     */
+    public void updateDynamicTextures() {
+        for (int i = 0; i < dynamicTextures.size(); ++i) {
+            DynamicTexture texture = (DynamicTexture)dynamicTextures.get(i);
+            texture.update();
+            if (texture.pixels == null) {
+                continue;
+            }
+            for (int x = 0; x < texture.tickRate; ++x) {
+                for (int y = 0; y < texture.tickRate; ++y) {
+                    uploadTexture(texture, texture.tileIndex + x + y * 16);
+                }
+            }
+        }
+    }
+
     public void deleteTexture(int textureId) {
         textures.values().remove(Integer.valueOf(textureId));
         GL11.glDeleteTextures(textureId);
@@ -130,11 +158,11 @@ public class TextureManager {
                 }
             }
         }
-        // blank white placeholder
-        BufferedImage blank = new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB);
-        int[] white = new int[16 * 16];
+        // blank white placeholder, as large as an atlas of 16x16 tiles
+        BufferedImage blank = new BufferedImage(256, 256, BufferedImage.TYPE_INT_ARGB);
+        int[] white = new int[256 * 256];
         Arrays.fill(white, 0xffffffff);
-        blank.setRGB(0, 0, 16, 16, white, 0, 16);
+        blank.setRGB(0, 0, 256, 256, white, 0, 256);
         return blank;
     }
 

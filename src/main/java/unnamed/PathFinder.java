@@ -30,7 +30,7 @@ public class PathFinder
 	{
 	}
 
-	public void onUpdate(Entity2 world, EntityLivingBase camera)
+	public void onUpdate(RenderGlobal world, EntityLivingBase camera)
 	{
 	}
 
@@ -59,7 +59,7 @@ public class PathFinder
 	 * Runs passes until no work remains or the budget expires, then adapts timeBudget for the next
 	 * frame. Returns true if any task finished.
 	 */
-	public boolean processQueue(Entity2 world, EntityLivingBase camera, boolean isSmpClient)
+	public boolean processQueue(RenderGlobal world, EntityLivingBase camera, boolean isSmpClient)
 	{
 		// update time
 		this.previousTime = this.currentTime;
@@ -106,7 +106,7 @@ public class PathFinder
 		return this.successCount > 0;
 	}
 
-	private void processTasks(Entity2 world, EntityLivingBase camera, boolean isSmpClient)
+	private void processTasks(RenderGlobal world, EntityLivingBase camera, boolean isSmpClient)
 	{
 		this.workCount = 0;
 		boolean taskFinished = true;

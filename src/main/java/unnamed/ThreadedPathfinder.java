@@ -80,7 +80,7 @@ public class ThreadedPathfinder implements PathfinderHandler {
     * pendingCount is reset on every call, so refreshBudget only adjusts the budget after a call
     * that unpaused the worker.
     */
-   public void balance(Entity2 viewer, EntityLivingBase highestPriorityEntity) {
+   public void balance(RenderGlobal viewer, EntityLivingBase highestPriorityEntity) {
       this.pendingCount = 0;
       if (this.updateThread == null) {
          return;
@@ -154,7 +154,7 @@ public class ThreadedPathfinder implements PathfinderHandler {
     * Always returns true. Null slots are skipped, compiled tasks stay in place, and tasks that are
     * no longer dirty are dropped.
     */
-   public boolean processQueue(Entity2 viewer, EntityLivingBase highestPriorityEntity, boolean canceled) {
+   public boolean processQueue(RenderGlobal viewer, EntityLivingBase highestPriorityEntity, boolean canceled) {
       this.ensureThread();
       if (viewer.chunkQueue.size() <= 0) {
          return true;

@@ -2,16 +2,19 @@
 package net.minecraft.client;
 
 import java.io.File;
+import java.nio.FloatBuffer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import org.lwjgl.BufferUtils;
 import org.lwjgl.LWJGLException;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.util.glu.GLU;
 
 import app.controller.BreakController;
 import app.controller.ClientPlayer;
@@ -29,11 +32,17 @@ import unnamed.CreativeInventoryScreen;
 import unnamed.DefaultPreset;
 import unnamed.DisplaySettings;
 import unnamed.DummySaveHandler;
+import unnamed.DynamicTexture;
 import unnamed.EffectRenderer;
 import unnamed.EntityLivingBase;
 import unnamed.EntityPlayerMP;
+import unnamed.FireTexture;
+import unnamed.FireTexture2;
+import unnamed.FireTexture3;
 import unnamed.FontRenderer;
+import unnamed.Frustum;
 import unnamed.GameType;
+import unnamed.GlStateHelper;
 import unnamed.GuiIngame;
 import unnamed.GuiScreen;
 import unnamed.IntegratedServer;
@@ -43,16 +52,24 @@ import unnamed.KeyboardMovementInput;
 import unnamed.LocalizedName;
 import unnamed.MemoryConnection;
 import unnamed.NetClientHandler;
+import unnamed.OpenGlHelper;
+import unnamed.Particle;
+import unnamed.PlasmaTexture;
 import unnamed.PlayerController;
 import unnamed.PlayerUsageSnooper;
 import unnamed.Profiler;
 import unnamed.RenderGlobal;
+import unnamed.RenderManager2;
 import unnamed.ResourcePackRepository;
 import unnamed.ServerData;
 import unnamed.ServerWorld;
 import unnamed.SoundManager;
 import unnamed.StatFileWriter;
 import unnamed.TextureManager;
+import unnamed.TileEntityRenderRegistry;
+import unnamed.Vec3;
+import unnamed.WaterFX;
+import unnamed.WaterTexture;
 import unnamed.WindowScale;
 import unnamed.WorldSettings;
 
@@ -187,9 +204,17 @@ public class Minecraft {
     private void startGame(String userName) throws LWJGLException {
         Display.setDisplayMode(new DisplayMode(this.displayWidth, this.displayHeight));
         Display.create();
+        OpenGlHelper.initialize();
         this.gameSettings = new DisplaySettings(this.mcDataDir);
         this.packRepository = new ResourcePackRepository(new DefaultPreset());
         this.textureManager = new TextureManager();
+        // still and flowing water, still and flowing lava, the two fire tiles and the portal
+        DynamicTexture[] animations = {new FireTexture(), new FireTexture2(), new WaterFX(), new WaterTexture(), new FireTexture3(0), new FireTexture3(1), new PlasmaTexture()};
+
+        for (int i = 0; i < animations.length; ++i) {
+            this.textureManager.registerTextureFX(animations[i]);
+        }
+
         this.fontRenderer = new FontRenderer(this, "/font/default.png", this.textureManager, false);
         this.unicodeFontRenderer = new FontRenderer(this, "/font/default.png", this.textureManager, true);
         // The hack client's fonts need the GL context too.
@@ -226,6 +251,7 @@ public class Minecraft {
         NetClientHandler connection = new NetClientHandler(this, clientEnd);
         this.theIntegratedServer.getPlayerList().connectPlayer(serverEnd, serverPlayer);
         this.theWorld = new ClientWorld(new WorldSettings(0L, GameType.SURVIVAL, false, false, ChunkProviderSettings.DEFAULT), 0, 1, this.mcProfiler);
+        this.theWorld.addWorldAccess(this.renderGlobal);
         this.playerController = new BreakController(this, connection);
         this.thePlayer = this.playerController.createContainer(this.theWorld);
         this.thePlayer.movementInput = new KeyboardMovementInput(this.gameSettings);
@@ -277,6 +303,7 @@ public class Minecraft {
     }
 
     private void runTick() {
+        this.textureManager.updateDynamicTextures();
         if (this.currentScreen != null) {
             this.currentScreen.handleInput();
 
@@ -348,21 +375,24 @@ public class Minecraft {
     }
 
     /**
-     * Clears the window, lets the modules render, then draws the chat, the visible hack windows
-     * (while no screen is open), the current screen and the achievement toast in scaled screen
-     * units.
+     * Clears the window to the sky colour and draws the world, then the chat, the visible hack
+     * windows (while no screen is open), the current screen and the achievement toast in scaled
+     * screen units.
      */
     private void drawFrame(float partialTicks) {
         GL11.glViewport(0, 0, this.displayWidth, this.displayHeight);
-        GL11.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+        Vec3 sky = this.theWorld.provider.getFogColor(this.theWorld.getCelestialAngle(partialTicks), partialTicks);
+        GL11.glClearColor((float)sky.xCoord, (float)sky.yCoord, (float)sky.zCoord, 1.0F);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
-
-        for (Module module : (ArrayList<Module>)Module.modules) {
-            try {
-                module.onRender();
-            } catch (Exception ignored) {
-            }
-        }
+        this.renderWorld(partialTicks, (FloatBuffer)BufferUtils.createFloatBuffer(4).put(new float[] {(float)sky.xCoord, (float)sky.yCoord, (float)sky.zCoord, 1.0F}).flip());
+        // What the world and the modules left on (fog, depth, lighting) would darken the 2-D pass.
+        GL11.glDisable(GL11.GL_FOG);
+        GL11.glDisable(GL11.GL_LIGHTING);
+        GL11.glDisable(GL11.GL_DEPTH_TEST);
+        GL11.glDepthMask(true);
+        GL11.glDisable(GL11.GL_CULL_FACE);
+        GL11.glDisable(GL11.GL_ALPHA_TEST);
+        GL11.glLineWidth(1.0F);
 
         WindowScale scale = new WindowScale(this.gameSettings, this.displayWidth, this.displayHeight);
         int width = scale.getWidth();
@@ -399,5 +429,67 @@ public class Minecraft {
         }
 
         this.guiAchievement.render();
+    }
+
+    /**
+     * The 3-D pass: a perspective camera at the view entity's eyes, the renderers prepared for
+     * it, the lit chunk sections, entities, tile entities and particles, fog to the edge of the
+     * sections, then every module's onRender in the same camera.
+     */
+    private void renderWorld(float partialTicks, FloatBuffer fogColor) {
+        EntityLivingBase camera = this.renderViewEntity;
+        RenderManager2.instance.prepare(this.theWorld, this.textureManager, this.fontRenderer, camera, this.gameSettings, partialTicks);
+        TileEntityRenderRegistry.instance.prepare(this.theWorld, this.textureManager, this.fontRenderer, camera, partialTicks);
+        double x = RenderManager2.renderPosX = TileEntityRenderRegistry.cameraX = Particle.interpPosX = RenderManager2.instance.viewX;
+        double y = RenderManager2.renderPosY = TileEntityRenderRegistry.cameraY = Particle.interpPosY = RenderManager2.instance.viewY;
+        double z = RenderManager2.renderPosZ = TileEntityRenderRegistry.cameraZ = Particle.interpPosZ = RenderManager2.instance.viewZ;
+        float far = (float)(RenderGlobal.RANGE * 16);
+        this.renderGlobal.updateLightmap(this.theWorld, this.gameSettings.gammaSetting);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
+        GL11.glLoadIdentity();
+        GLU.gluPerspective(70.0F, (float)this.displayWidth / (float)this.displayHeight, 0.05F, far * 2.0F);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
+        GL11.glLoadIdentity();
+        GL11.glRotatef(RenderManager2.instance.viewPitch, 1.0F, 0.0F, 0.0F);
+        GL11.glRotatef(RenderManager2.instance.viewYaw + 180.0F, 0.0F, 1.0F, 0.0F);
+        GL11.glTranslatef(0.0F, -camera.getEyeHeight(), 0.0F);
+        Frustum frustum = new Frustum(x, y, z);
+        this.renderGlobal.updateRenderers(this.theWorld, camera, frustum);
+        GL11.glEnable(GL11.GL_DEPTH_TEST);
+        GL11.glDepthFunc(GL11.GL_LEQUAL);
+        GL11.glEnable(GL11.GL_CULL_FACE);
+        GL11.glEnable(GL11.GL_ALPHA_TEST);
+        GL11.glAlphaFunc(GL11.GL_GREATER, 0.1F);
+        GL11.glDisable(GL11.GL_BLEND);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+        GL11.glFogi(GL11.GL_FOG_MODE, GL11.GL_LINEAR);
+        GL11.glFogf(GL11.GL_FOG_START, far * 0.75F);
+        GL11.glFogf(GL11.GL_FOG_END, far);
+        GL11.glFog(GL11.GL_FOG_COLOR, fogColor);
+        GL11.glEnable(GL11.GL_FOG);
+        this.renderGlobal.enableLightmap();
+        this.renderGlobal.sortAndRender(x, y, z, 0);
+        GlStateHelper.enableStandardLighting();
+        this.renderGlobal.renderEntities(camera, frustum, partialTicks);
+        GlStateHelper.disableStandardLighting();
+        this.renderGlobal.disableLightmap();
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+        this.effectRenderer.renderParticles(camera, partialTicks);
+        this.renderGlobal.enableLightmap();
+        this.renderGlobal.sortAndRender(x, y, z, 1);
+        this.renderGlobal.disableLightmap();
+        GL11.glDisable(GL11.GL_FOG);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+
+        for (Module module : (ArrayList<Module>)Module.modules) {
+            try {
+                module.onRender();
+            } catch (Exception ignored) {
+            }
+        }
+
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
     }
 }

@@ -16,6 +16,7 @@ import unnamed.ChunkProviderSettings;
 import unnamed.ClientWorld;
 import unnamed.DefaultPreset;
 import unnamed.DisplaySettings;
+import unnamed.EffectRenderer;
 import unnamed.FontRenderer;
 import unnamed.GameType;
 import unnamed.GuiIngame;
@@ -50,6 +51,8 @@ public class TestGame {
 			}
 		};
 		minecraft.fontRenderer = new FontRenderer(minecraft, "/font/default.png", minecraft.textureManager, false);
+		minecraft.effectRenderer = new EffectRenderer();
+		minecraft.renderGlobal = new RenderGlobal();
 		return minecraft;
 	}
 
@@ -58,7 +61,6 @@ public class TestGame {
 		minecraft.session = new LocalizedName(userName, "");
 		minecraft.ingameGUI = new GuiIngame(minecraft);
 		minecraft.sndManager = new SoundManager();
-		minecraft.renderGlobal = new RenderGlobal();
 		minecraft.usageSnooper = new PlayerUsageSnooper();
 		minecraft.statFileWriter = new StatFileWriter();
 		minecraft.guiAchievement = new AchievementToast(minecraft);
