@@ -381,4 +381,35 @@ public class GameScreensTest {
 			}
 		}
 	}
+	@Test
+	public void mouseClicksReachTheControllerForWhatThePlayerLooksAt() {
+		World world = minecraft.theWorld;
+		TestGame.fill(world, 0, 60, 0, 15, 60, 15, Block.stoneBlock.blockId);
+		Cow cow = new Cow(world);
+		cow.width = 0.6F;
+		cow.height = 1.8F;
+		cow.setPosition(8.5D, 61.0D, 11.5D);
+		try {
+			minecraft.thePlayer.setPosition(8.5D, 62.62D, 8.5D);
+			minecraft.thePlayer.rotationYaw = 0.0F;
+			minecraft.thePlayer.rotationPitch = 90.0F;
+			minecraft.updateMouseOver();
+			minecraft.clickMouse(0);
+			minecraft.clickMouse(1);
+			BlockActionPacket2 hit = (BlockActionPacket2) sent(BlockActionPacket2.class).get(0);
+			assertEquals("0 8 60 8", hit.action + " " + hit.posX + " " + hit.posY + " " + hit.posZ);
+			PlaceBlockPacket use = (PlaceBlockPacket) sent(PlaceBlockPacket.class).get(0);
+			assertEquals("8 60 8 1", use.getBlockX() + " " + use.getBlockY() + " " + use.getBlockZ() + " " + use.getFace());
+
+			world.spawnEntityInWorld(cow);
+			minecraft.thePlayer.rotationPitch = 0.0F;
+			minecraft.updateMouseOver();
+			minecraft.clickMouse(0);
+			UseEntityPacket attack = (UseEntityPacket) sent(UseEntityPacket.class).get(0);
+			assertEquals(cow.entityId + " 1", attack.targetId + " " + attack.action);
+		} finally {
+			world.removeEntity(cow);
+			TestGame.fill(world, 0, 60, 0, 15, 60, 15, 0);
+		}
+	}
 }

@@ -34,6 +34,7 @@ import unnamed.DisplaySettings;
 import unnamed.DummySaveHandler;
 import unnamed.DynamicTexture;
 import unnamed.EffectRenderer;
+import unnamed.Entity;
 import unnamed.EntityLivingBase;
 import unnamed.EntityPlayerMP;
 import unnamed.FireTexture;
@@ -47,10 +48,12 @@ import unnamed.GuiIngame;
 import unnamed.GuiScreen;
 import unnamed.IntegratedServer;
 import unnamed.InventoryScreen;
+import unnamed.ItemStack;
 import unnamed.KeyBinding;
 import unnamed.KeyboardMovementInput;
 import unnamed.LocalizedName;
 import unnamed.MemoryConnection;
+import unnamed.MovingObjectPosition;
 import unnamed.NetClientHandler;
 import unnamed.OpenGlHelper;
 import unnamed.Particle;
@@ -107,6 +110,10 @@ public class Minecraft {
     public volatile boolean running = true;
     /** True while no screen is open and the game takes the keyboard. */
     public boolean inGameHasFocus;
+    /** The block the view entity looks at within reach, or null. */
+    public MovingObjectPosition objectMouseOver;
+    /** The living entity it looks at, nearer than that block, or null. */
+    public Entity pointedEntity;
 
     public Minecraft(File dataDir, int displayWidth, int displayHeight) {
         theMinecraft = this;
@@ -304,6 +311,11 @@ public class Minecraft {
 
     private void runTick() {
         this.textureManager.updateDynamicTextures();
+        // In game the mouse is held in the window and turns the view.
+        if (Mouse.isGrabbed() != (this.currentScreen == null)) {
+            Mouse.setGrabbed(this.currentScreen == null);
+        }
+
         if (this.currentScreen != null) {
             this.currentScreen.handleInput();
 
@@ -312,16 +324,95 @@ public class Minecraft {
             }
         } else {
             this.handleGameKeys();
+            this.thePlayer.rotationYaw += (float)Mouse.getDX() * 0.15F;
+            this.thePlayer.rotationPitch = Math.max(-90.0F, Math.min(90.0F, this.thePlayer.rotationPitch - (float)Mouse.getDY() * 0.15F));
+            this.updateMouseOver();
 
-            // Clicks in the world do nothing here; the events are dropped.
             while (Mouse.next()) {
+                if (Mouse.getEventDWheel() != 0) {
+                    this.thePlayer.inventory.currentItem = Math.floorMod(this.thePlayer.inventory.currentItem - Integer.signum(Mouse.getEventDWheel()), 9);
+                }
+
+                if (Mouse.getEventButtonState()) {
+                    this.clickMouse(Mouse.getEventButton());
+                }
             }
+        }
+
+        // A held left button digs the block looked at; anything else stops the digging.
+        if (this.currentScreen == null && Mouse.isButtonDown(0) && this.pointedEntity == null && this.objectMouseOver != null) {
+            this.playerController.continueBlockDamage(this.objectMouseOver.blockX, this.objectMouseOver.blockY, this.objectMouseOver.blockZ, this.objectMouseOver.sideHit);
+            this.thePlayer.swingItem();
+        } else {
+            this.playerController.resetBlockRemoving();
         }
 
         this.ingameGUI.updateTick();
         this.thePlayer.onUpdate();
         this.processNetwork();
         this.effectRenderer.updateEffects();
+    }
+
+    /**
+     * Finds what the view entity looks at within the controller's reach: the first block on the
+     * line of sight, and the nearest living entity whose box the line meets before it.
+     */
+    public void updateMouseOver() {
+        EntityLivingBase viewer = this.renderViewEntity;
+        double reach = (double)this.playerController.getBlockReachDistance();
+        float yaw = viewer.rotationYaw * (float)Math.PI / 180.0F;
+        float pitch = viewer.rotationPitch * (float)Math.PI / 180.0F;
+        double lookX = -Math.sin(yaw) * Math.cos(pitch) * reach;
+        double lookY = -Math.sin(pitch) * reach;
+        double lookZ = Math.cos(yaw) * Math.cos(pitch) * reach;
+        Vec3 eyes = Vec3.create(viewer.posX, viewer.posY + (double)viewer.getEyeHeight(), viewer.posZ);
+        Vec3 end = eyes.addVector(lookX, lookY, lookZ);
+        this.objectMouseOver = this.theWorld.rayTraceBlocks(eyes, end);
+        this.pointedEntity = null;
+        double nearest = this.objectMouseOver != null ? eyes.distanceTo(this.objectMouseOver.hitVec) : reach;
+        List entities = this.theWorld.getEntitiesWithinAABBExcludingEntity(viewer, viewer.boundingBox.expandTowards(lookX, lookY, lookZ).expand(1.0D, 1.0D, 1.0D));
+
+        for (int i = 0; i < entities.size(); ++i) {
+            Entity entity = (Entity)entities.get(i);
+            MovingObjectPosition hit = entity.boundingBox.calculateIntercept(eyes, end);
+            double distance = entity.boundingBox.isVecInside(eyes) ? 0.0D : hit != null ? eyes.distanceTo(hit.hitVec) : reach;
+
+            if (entity instanceof EntityLivingBase && distance < nearest) {
+                this.pointedEntity = entity;
+                nearest = distance;
+            }
+        }
+    }
+
+    /**
+     * A mouse button going down in game: the left one attacks the entity looked at or starts
+     * hitting the block; the right one uses the entity or the block, else the held item.
+     */
+    public void clickMouse(int button) {
+        ItemStack held = this.thePlayer.inventory.getCurrentItem();
+
+        if (button == 0) {
+            this.thePlayer.swingItem();
+
+            if (this.pointedEntity != null) {
+                this.playerController.attackEntity(this.thePlayer, this.pointedEntity);
+            } else if (this.objectMouseOver != null) {
+                this.playerController.attackBlock(this.objectMouseOver.blockX, this.objectMouseOver.blockY, this.objectMouseOver.blockZ, this.objectMouseOver.sideHit);
+            }
+        } else if (button == 1) {
+            if (this.pointedEntity != null && this.playerController.interactWithEntity(this.thePlayer, this.pointedEntity)) {
+                return;
+            }
+
+            if (this.pointedEntity == null && this.objectMouseOver != null && this.playerController.rightClickBlock(this.thePlayer, this.theWorld, held, this.objectMouseOver.blockX, this.objectMouseOver.blockY, this.objectMouseOver.blockZ, this.objectMouseOver.sideHit, this.objectMouseOver.hitVec)) {
+                this.thePlayer.swingItem();
+                return;
+            }
+
+            if (held != null) {
+                this.playerController.useItem(this.thePlayer, this.theWorld, held);
+            }
+        }
     }
 
     /**

@@ -69,6 +69,7 @@ public class TestGame {
 		minecraft.playerController = new BreakController(minecraft, new NetClientHandler(minecraft, null));
 		minecraft.thePlayer = minecraft.playerController.createContainer(minecraft.theWorld);
 		minecraft.theWorld.spawnEntityInWorld(minecraft.thePlayer);
+		minecraft.renderViewEntity = minecraft.thePlayer;
 		Client.start();
 		return minecraft;
 	}
