@@ -412,4 +412,16 @@ public class GameScreensTest {
 			TestGame.fill(world, 0, 60, 0, 15, 60, 15, 0);
 		}
 	}
+
+	@Test
+	public void gameMenuButtonsOpenTheirScreensOrReturnToTheGame() {
+		Class[] opened = {null, app.gui.ModManagerScreen.class, app.gui.KeybindScreen.class, app.gui.WaypointScreen.class, app.gui.ProxyScreen.class, app.gui.AccountManagerScreen.class, SnooperScreen.class};
+		for (int i = 0; i < opened.length; i++) {
+			GameMenuScreen menu = new GameMenuScreen();
+			minecraft.displayGuiScreen(menu);
+			ButtonWidget button = (ButtonWidget) menu.buttonList.get(i);
+			menu.mouseClicked(button.x, button.y, 0);
+			assertSame(opened[i], minecraft.currentScreen == null ? null : minecraft.currentScreen.getClass());
+		}
+	}
 }

@@ -42,6 +42,7 @@ import unnamed.FireTexture2;
 import unnamed.FireTexture3;
 import unnamed.FontRenderer;
 import unnamed.Frustum;
+import unnamed.GameMenuScreen;
 import unnamed.GameType;
 import unnamed.GlStateHelper;
 import unnamed.GuiIngame;
@@ -417,8 +418,9 @@ public class Minecraft {
 
     /**
      * Key events while no screen is open: key bindings follow the key state; a key going down
-     * toggles every hack bound to it and opens the chat (the chat key, or "/" already typed) or
-     * the inventory.
+     * toggles every hack bound to it (an event with no key toggles none), picks the hotbar slot
+     * (1 to 9), opens the chat (the chat key, or "/" already typed), the inventory or, for
+     * Escape, the game menu.
      */
     private void handleGameKeys() {
         while (Keyboard.next()) {
@@ -438,13 +440,22 @@ public class Minecraft {
             }
 
             for (Hack hack : Hack.hacks) {
-                if (hack.isKeyPressed()) {
+                if (key != Keyboard.KEY_NONE && hack.isKeyPressed()) {
                     hack.toggle();
                 }
             }
 
             if (this.currentScreen != null) {
                 // A hack key opened a screen; the remaining events go to it.
+                return;
+            }
+
+            if (key >= Keyboard.KEY_1 && key <= Keyboard.KEY_9) {
+                this.thePlayer.inventory.currentItem = key - Keyboard.KEY_1;
+            }
+
+            if (key == Keyboard.KEY_ESCAPE) {
+                this.displayGuiScreen(new GameMenuScreen());
                 return;
             }
 
