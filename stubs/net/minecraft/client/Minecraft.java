@@ -2,16 +2,19 @@
 package net.minecraft.client;
 
 import java.io.File;
+import java.nio.FloatBuffer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import org.lwjgl.BufferUtils;
 import org.lwjgl.LWJGLException;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.util.glu.GLU;
 
 import app.controller.BreakController;
 import app.controller.ClientPlayer;
@@ -32,26 +35,40 @@ import unnamed.CrashReport;
 import unnamed.CreativeInventoryScreen;
 import unnamed.DefaultPreset;
 import unnamed.DisplaySettings;
+import unnamed.DynamicTexture;
 import unnamed.EffectRenderer;
+import unnamed.Entity;
 import unnamed.EntityLivingBase;
 import unnamed.EntityPlayerMP;
+import unnamed.FireTexture;
+import unnamed.FireTexture2;
+import unnamed.FireTexture3;
 import unnamed.FontRenderer;
+import unnamed.Frustum;
+import unnamed.GameMenuScreen;
 import unnamed.GameType;
+import unnamed.GlStateHelper;
 import unnamed.GuiIngame;
 import unnamed.GuiScreen;
 import unnamed.IntegratedServer;
 import unnamed.InventoryScreen;
+import unnamed.ItemStack;
 import unnamed.KeyBinding;
 import unnamed.KeyboardMovementInput;
 import unnamed.LocalizedName;
 import unnamed.McrFileScanner;
 import unnamed.MemoryConnection;
+import unnamed.MovingObjectPosition;
 import unnamed.NetClientHandler;
+import unnamed.OpenGlHelper;
+import unnamed.Particle;
+import unnamed.PlasmaTexture;
 import unnamed.PlayerController;
 import unnamed.PlayerUsageSnooper;
 import unnamed.Profiler;
 import unnamed.ProfilerResult;
 import unnamed.RenderGlobal;
+import unnamed.RenderManager2;
 import unnamed.ResourcePackRepository;
 import unnamed.SaveFormat;
 import unnamed.ServerData;
@@ -59,6 +76,10 @@ import unnamed.ServerWorld;
 import unnamed.SoundManager;
 import unnamed.StatFileWriter;
 import unnamed.TextureManager;
+import unnamed.TileEntityRenderRegistry;
+import unnamed.Vec3;
+import unnamed.WaterFX;
+import unnamed.WaterTexture;
 import unnamed.WindowScale;
 import unnamed.WorldSettings;
 
@@ -98,6 +119,10 @@ public class Minecraft {
     public volatile boolean running = true;
     /** True while no screen is open and the game takes the keyboard. */
     public boolean inGameHasFocus;
+    /** The block the view entity looks at within reach, or null. */
+    public MovingObjectPosition objectMouseOver;
+    /** The living entity it looks at, nearer than that block, or null. */
+    public Entity pointedEntity;
 
     public Minecraft(File dataDir, int displayWidth, int displayHeight) {
         theMinecraft = this;
@@ -230,9 +255,17 @@ public class Minecraft {
     private void startGame(String userName, GameType gameType) throws LWJGLException {
         Display.setDisplayMode(new DisplayMode(this.displayWidth, this.displayHeight));
         Display.create();
+        OpenGlHelper.initialize();
         this.gameSettings = new DisplaySettings(this.mcDataDir);
         this.packRepository = new ResourcePackRepository(new DefaultPreset());
         this.textureManager = new TextureManager();
+        // still and flowing water, still and flowing lava, the two fire tiles and the portal
+        DynamicTexture[] animations = {new FireTexture(), new FireTexture2(), new WaterFX(), new WaterTexture(), new FireTexture3(0), new FireTexture3(1), new PlasmaTexture()};
+
+        for (int i = 0; i < animations.length; ++i) {
+            this.textureManager.registerTextureFX(animations[i]);
+        }
+
         this.fontRenderer = new FontRenderer(this, "/font/default.png", this.textureManager, false);
         this.unicodeFontRenderer = new FontRenderer(this, "/font/default.png", this.textureManager, true);
         // The hack client's fonts need the GL context too.
@@ -275,6 +308,7 @@ public class Minecraft {
         NetClientHandler connection = new NetClientHandler(this, clientEnd);
         this.theIntegratedServer.getLanServer().setTarget(clientEnd, userName);
         this.theWorld = new ClientWorld(new WorldSettings(0L, gameType, false, false, ChunkProviderSettings.DEFAULT), 0, 1, this.mcProfiler);
+        this.theWorld.addWorldAccess(this.renderGlobal);
         this.playerController = new BreakController(this, connection);
         this.thePlayer = this.playerController.createContainer(this.theWorld);
         this.thePlayer.movementInput = new KeyboardMovementInput(this.gameSettings);
@@ -333,6 +367,12 @@ public class Minecraft {
     }
 
     private void runTick() {
+        this.textureManager.updateDynamicTextures();
+        // In game the mouse is held in the window and turns the view.
+        if (Mouse.isGrabbed() != (this.currentScreen == null)) {
+            Mouse.setGrabbed(this.currentScreen == null);
+        }
+
         if (this.currentScreen != null) {
             this.currentScreen.handleInput();
 
@@ -341,10 +381,27 @@ public class Minecraft {
             }
         } else {
             this.handleGameKeys();
+            this.thePlayer.rotationYaw += (float)Mouse.getDX() * 0.15F;
+            this.thePlayer.rotationPitch = Math.max(-90.0F, Math.min(90.0F, this.thePlayer.rotationPitch - (float)Mouse.getDY() * 0.15F));
+            this.updateMouseOver();
 
-            // Clicks in the world do nothing here; the events are dropped.
             while (Mouse.next()) {
+                if (Mouse.getEventDWheel() != 0) {
+                    this.thePlayer.inventory.currentItem = Math.floorMod(this.thePlayer.inventory.currentItem - Integer.signum(Mouse.getEventDWheel()), 9);
+                }
+
+                if (Mouse.getEventButtonState()) {
+                    this.clickMouse(Mouse.getEventButton());
+                }
             }
+        }
+
+        // A held left button digs the block looked at; anything else stops the digging.
+        if (this.currentScreen == null && Mouse.isButtonDown(0) && this.pointedEntity == null && this.objectMouseOver != null) {
+            this.playerController.continueBlockDamage(this.objectMouseOver.blockX, this.objectMouseOver.blockY, this.objectMouseOver.blockZ, this.objectMouseOver.sideHit);
+            this.thePlayer.swingItem();
+        } else {
+            this.playerController.resetBlockRemoving();
         }
 
         this.mcProfiler.startSection("root");
@@ -359,9 +416,72 @@ public class Minecraft {
     }
 
     /**
+     * Finds what the view entity looks at within the controller's reach: the first block on the
+     * line of sight, and the nearest living entity whose box the line meets before it.
+     */
+    public void updateMouseOver() {
+        EntityLivingBase viewer = this.renderViewEntity;
+        double reach = (double)this.playerController.getBlockReachDistance();
+        float yaw = viewer.rotationYaw * (float)Math.PI / 180.0F;
+        float pitch = viewer.rotationPitch * (float)Math.PI / 180.0F;
+        double lookX = -Math.sin(yaw) * Math.cos(pitch) * reach;
+        double lookY = -Math.sin(pitch) * reach;
+        double lookZ = Math.cos(yaw) * Math.cos(pitch) * reach;
+        Vec3 eyes = Vec3.create(viewer.posX, viewer.posY + (double)viewer.getEyeHeight(), viewer.posZ);
+        Vec3 end = eyes.addVector(lookX, lookY, lookZ);
+        this.objectMouseOver = this.theWorld.rayTraceBlocks(eyes, end);
+        this.pointedEntity = null;
+        double nearest = this.objectMouseOver != null ? eyes.distanceTo(this.objectMouseOver.hitVec) : reach;
+        List entities = this.theWorld.getEntitiesWithinAABBExcludingEntity(viewer, viewer.boundingBox.expandTowards(lookX, lookY, lookZ).expand(1.0D, 1.0D, 1.0D));
+
+        for (int i = 0; i < entities.size(); ++i) {
+            Entity entity = (Entity)entities.get(i);
+            MovingObjectPosition hit = entity.boundingBox.calculateIntercept(eyes, end);
+            double distance = entity.boundingBox.isVecInside(eyes) ? 0.0D : hit != null ? eyes.distanceTo(hit.hitVec) : reach;
+
+            if (entity instanceof EntityLivingBase && distance < nearest) {
+                this.pointedEntity = entity;
+                nearest = distance;
+            }
+        }
+    }
+
+    /**
+     * A mouse button going down in game: the left one attacks the entity looked at or starts
+     * hitting the block; the right one uses the entity or the block, else the held item.
+     */
+    public void clickMouse(int button) {
+        ItemStack held = this.thePlayer.inventory.getCurrentItem();
+
+        if (button == 0) {
+            this.thePlayer.swingItem();
+
+            if (this.pointedEntity != null) {
+                this.playerController.attackEntity(this.thePlayer, this.pointedEntity);
+            } else if (this.objectMouseOver != null) {
+                this.playerController.attackBlock(this.objectMouseOver.blockX, this.objectMouseOver.blockY, this.objectMouseOver.blockZ, this.objectMouseOver.sideHit);
+            }
+        } else if (button == 1) {
+            if (this.pointedEntity != null && this.playerController.interactWithEntity(this.thePlayer, this.pointedEntity)) {
+                return;
+            }
+
+            if (this.pointedEntity == null && this.objectMouseOver != null && this.playerController.rightClickBlock(this.thePlayer, this.theWorld, held, this.objectMouseOver.blockX, this.objectMouseOver.blockY, this.objectMouseOver.blockZ, this.objectMouseOver.sideHit, this.objectMouseOver.hitVec)) {
+                this.thePlayer.swingItem();
+                return;
+            }
+
+            if (held != null) {
+                this.playerController.useItem(this.thePlayer, this.theWorld, held);
+            }
+        }
+    }
+
+    /**
      * Key events while no screen is open: key bindings follow the key state; a key going down
-     * toggles every hack bound to it and opens the chat (the chat key, or "/" already typed) or
-     * the inventory.
+     * toggles every hack bound to it (an event with no key toggles none), picks the hotbar slot
+     * (1 to 9), opens the chat (the chat key, or "/" already typed), the inventory or, for
+     * Escape, the game menu.
      */
     private void handleGameKeys() {
         while (Keyboard.next()) {
@@ -381,13 +501,22 @@ public class Minecraft {
             }
 
             for (Hack hack : Hack.hacks) {
-                if (hack.isKeyPressed()) {
+                if (key != Keyboard.KEY_NONE && hack.isKeyPressed()) {
                     hack.toggle();
                 }
             }
 
             if (this.currentScreen != null) {
                 // A hack key opened a screen; the remaining events go to it.
+                return;
+            }
+
+            if (key >= Keyboard.KEY_1 && key <= Keyboard.KEY_9) {
+                this.thePlayer.inventory.currentItem = key - Keyboard.KEY_1;
+            }
+
+            if (key == Keyboard.KEY_ESCAPE) {
+                this.displayGuiScreen(new GameMenuScreen());
                 return;
             }
 
@@ -413,23 +542,26 @@ public class Minecraft {
     }
 
     /**
-     * Clears the window, lets the modules render, then draws the chat, the visible hack windows
-     * (while no screen is open), the current screen and the achievement toast in scaled screen
-     * units.
+     * Clears the window to the sky colour and draws the world, then the chat, the visible hack
+     * windows (while no screen is open), the current screen and the achievement toast in scaled
+     * screen units.
      */
     private void drawFrame(float partialTicks) {
         this.mcProfiler.startSection("root");
         this.mcProfiler.startSection("render");
         GL11.glViewport(0, 0, this.displayWidth, this.displayHeight);
-        GL11.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+        Vec3 sky = this.theWorld.provider.getFogColor(this.theWorld.getCelestialAngle(partialTicks), partialTicks);
+        GL11.glClearColor((float)sky.xCoord, (float)sky.yCoord, (float)sky.zCoord, 1.0F);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
-
-        for (Module module : (ArrayList<Module>)Module.modules) {
-            try {
-                module.onRender();
-            } catch (Exception ignored) {
-            }
-        }
+        this.renderWorld(partialTicks, (FloatBuffer)BufferUtils.createFloatBuffer(4).put(new float[] {(float)sky.xCoord, (float)sky.yCoord, (float)sky.zCoord, 1.0F}).flip());
+        // What the world and the modules left on (fog, depth, lighting) would darken the 2-D pass.
+        GL11.glDisable(GL11.GL_FOG);
+        GL11.glDisable(GL11.GL_LIGHTING);
+        GL11.glDisable(GL11.GL_DEPTH_TEST);
+        GL11.glDepthMask(true);
+        GL11.glDisable(GL11.GL_CULL_FACE);
+        GL11.glDisable(GL11.GL_ALPHA_TEST);
+        GL11.glLineWidth(1.0F);
 
         WindowScale scale = new WindowScale(this.gameSettings, this.displayWidth, this.displayHeight);
         int width = scale.getWidth();
@@ -469,5 +601,67 @@ public class Minecraft {
         this.guiAchievement.render();
         this.mcProfiler.endSection();
         this.mcProfiler.endSection();
+    }
+
+    /**
+     * The 3-D pass: a perspective camera at the view entity's eyes, the renderers prepared for
+     * it, the lit chunk sections, entities, tile entities and particles, fog to the edge of the
+     * sections, then every module's onRender in the same camera.
+     */
+    private void renderWorld(float partialTicks, FloatBuffer fogColor) {
+        EntityLivingBase camera = this.renderViewEntity;
+        RenderManager2.instance.prepare(this.theWorld, this.textureManager, this.fontRenderer, camera, this.gameSettings, partialTicks);
+        TileEntityRenderRegistry.instance.prepare(this.theWorld, this.textureManager, this.fontRenderer, camera, partialTicks);
+        double x = RenderManager2.renderPosX = TileEntityRenderRegistry.cameraX = Particle.interpPosX = RenderManager2.instance.viewX;
+        double y = RenderManager2.renderPosY = TileEntityRenderRegistry.cameraY = Particle.interpPosY = RenderManager2.instance.viewY;
+        double z = RenderManager2.renderPosZ = TileEntityRenderRegistry.cameraZ = Particle.interpPosZ = RenderManager2.instance.viewZ;
+        float far = (float)(RenderGlobal.RANGE * 16);
+        this.renderGlobal.updateLightmap(this.theWorld, this.gameSettings.gammaSetting);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
+        GL11.glLoadIdentity();
+        GLU.gluPerspective(70.0F, (float)this.displayWidth / (float)this.displayHeight, 0.05F, far * 2.0F);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
+        GL11.glLoadIdentity();
+        GL11.glRotatef(RenderManager2.instance.viewPitch, 1.0F, 0.0F, 0.0F);
+        GL11.glRotatef(RenderManager2.instance.viewYaw + 180.0F, 0.0F, 1.0F, 0.0F);
+        GL11.glTranslatef(0.0F, -camera.getEyeHeight(), 0.0F);
+        Frustum frustum = new Frustum(x, y, z);
+        this.renderGlobal.updateRenderers(this.theWorld, camera, frustum);
+        GL11.glEnable(GL11.GL_DEPTH_TEST);
+        GL11.glDepthFunc(GL11.GL_LEQUAL);
+        GL11.glEnable(GL11.GL_CULL_FACE);
+        GL11.glEnable(GL11.GL_ALPHA_TEST);
+        GL11.glAlphaFunc(GL11.GL_GREATER, 0.1F);
+        GL11.glDisable(GL11.GL_BLEND);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+        GL11.glFogi(GL11.GL_FOG_MODE, GL11.GL_LINEAR);
+        GL11.glFogf(GL11.GL_FOG_START, far * 0.75F);
+        GL11.glFogf(GL11.GL_FOG_END, far);
+        GL11.glFog(GL11.GL_FOG_COLOR, fogColor);
+        GL11.glEnable(GL11.GL_FOG);
+        this.renderGlobal.enableLightmap();
+        this.renderGlobal.sortAndRender(x, y, z, 0);
+        GlStateHelper.enableStandardLighting();
+        this.renderGlobal.renderEntities(camera, frustum, partialTicks);
+        GlStateHelper.disableStandardLighting();
+        this.renderGlobal.disableLightmap();
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+        this.effectRenderer.renderParticles(camera, partialTicks);
+        this.renderGlobal.enableLightmap();
+        this.renderGlobal.sortAndRender(x, y, z, 1);
+        this.renderGlobal.disableLightmap();
+        GL11.glDisable(GL11.GL_FOG);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+
+        for (Module module : (ArrayList<Module>)Module.modules) {
+            try {
+                module.onRender();
+            } catch (Exception ignored) {
+            }
+        }
+
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
     }
 }

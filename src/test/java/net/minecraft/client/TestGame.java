@@ -19,6 +19,7 @@ import unnamed.ChunkProviderSettings;
 import unnamed.ClientWorld;
 import unnamed.DefaultPreset;
 import unnamed.DisplaySettings;
+import unnamed.EffectRenderer;
 import unnamed.FontRenderer;
 import unnamed.GameType;
 import unnamed.GuiIngame;
@@ -55,6 +56,8 @@ public class TestGame {
 			}
 		};
 		minecraft.fontRenderer = new FontRenderer(minecraft, "/font/default.png", minecraft.textureManager, false);
+		minecraft.effectRenderer = new EffectRenderer();
+		minecraft.renderGlobal = new RenderGlobal();
 		return minecraft;
 	}
 
@@ -63,7 +66,6 @@ public class TestGame {
 		minecraft.session = new LocalizedName(userName, "");
 		minecraft.ingameGUI = new GuiIngame(minecraft);
 		minecraft.sndManager = new SoundManager();
-		minecraft.renderGlobal = new RenderGlobal();
 		minecraft.usageSnooper = new PlayerUsageSnooper();
 		minecraft.statFileWriter = new StatFileWriter(minecraft.session, Client.dataFolder);
 		minecraft.guiAchievement = new AchievementToast(minecraft);
@@ -72,6 +74,7 @@ public class TestGame {
 		minecraft.playerController = new BreakController(minecraft, new NetClientHandler(minecraft, null));
 		minecraft.thePlayer = minecraft.playerController.createContainer(minecraft.theWorld);
 		minecraft.theWorld.spawnEntityInWorld(minecraft.thePlayer);
+		minecraft.renderViewEntity = minecraft.thePlayer;
 		Client.start();
 		return minecraft;
 	}
