@@ -117,6 +117,8 @@ public class Minecraft {
     public int displayWidth;
     public int displayHeight;
     public volatile boolean running = true;
+    /** Whether the chunks drawn were built with X-ray on. */
+    private boolean xrayDrawn;
     /** True while no screen is open and the game takes the keyboard. */
     public boolean inGameHasFocus;
     /** The block the view entity looks at within reach, or null. */
@@ -626,6 +628,13 @@ public class Minecraft {
         GL11.glRotatef(RenderManager2.instance.viewYaw + 180.0F, 0.0F, 1.0F, 0.0F);
         GL11.glTranslatef(0.0F, -camera.getEyeHeight(), 0.0F);
         Frustum frustum = new Frustum(x, y, z);
+
+        // The chunks are built anew when X-ray is turned on or off, by its key, command or button.
+        if (Client.xray.isEnabled() != this.xrayDrawn) {
+            this.xrayDrawn = Client.xray.isEnabled();
+            this.renderGlobal.loadRenderers();
+        }
+
         this.renderGlobal.updateRenderers(this.theWorld, camera, frustum);
         GL11.glEnable(GL11.GL_DEPTH_TEST);
         GL11.glDepthFunc(GL11.GL_LEQUAL);
