@@ -12,6 +12,11 @@ public abstract class AbstractBlock extends Block {
         super(id, (material == BlockBehavior.waterType ? 14 : 12) * 16 + 13, material);
     }
 
+    // Nothing that moves is stopped by a liquid.
+    public AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z) {
+        return null;
+    }
+
     // Part of the block left empty above the liquid for the given metadata
     public static float getFluidHeight(int meta) {
         if (meta >= 8) {

@@ -59,7 +59,8 @@ public class ServerPlayerList {
         NetClientHandler connection = player.connection;
         connection.sendPacket(new ItemDataPacket(player.entityId, info.getWorldType(), player.interactionController.getGameType(), info.isHardcore(), world.provider.dimensionId, world.difficulty, world.getHeight(), this.maxPlayers));
         connection.sendPacket(new HeldItemChangePacket(player.inventory.currentItem));
-        connection.sendPacket(new PositionRotationPacket(player.posX, player.posY, player.posY + 1.62D, player.posZ, player.rotationYaw, player.rotationPitch, false));
+        // The eyes at the client player's float height above the feet, so that its box rests on the ground.
+        connection.sendPacket(new PositionRotationPacket(player.posX, player.posY, player.posY + (double)1.62F, player.posZ, player.rotationYaw, player.rotationPitch, false));
         connection.sendPacket(new UuidPacket(world.getWorldTime(), info.dayTime));
 
         if (world.isRaining()) {

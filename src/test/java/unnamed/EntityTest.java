@@ -70,6 +70,7 @@ public class EntityTest {
 		Minecraft minecraft = TestGame.make();
 		minecraft.startWorld("Walker", GameType.SURVIVAL);
 		try {
+			assertEquals(minecraft.getIntegratedServer().worlds[0].getSpawnPoint().y, minecraft.thePlayer.boundingBox.minY, 0.0D);
 			minecraft.guiAchievement = new AchievementToast(minecraft);
 			TestGame.clear(minecraft.theWorld, 0, 0, 15, 15);
 			TestGame.fill(minecraft.theWorld, 8, 64, 12, 8, 65, 12, Block.stoneBlock.blockId);
@@ -97,6 +98,26 @@ public class EntityTest {
 			assertEquals(64.0D, player.boundingBox.minY, 1e-6D);
 		} finally {
 			minecraft.gameSettings.keyForward.pressed = false;
+			TestGame.stop();
+		}
+	}
+
+	@Test
+	public void waterHoldsNoOneUp() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		minecraft.startWorld("Swimmer", GameType.SURVIVAL);
+		try {
+			minecraft.guiAchievement = new AchievementToast(minecraft);
+			TestGame.clear(minecraft.theWorld, 0, 0, 15, 15);
+			TestGame.fill(minecraft.theWorld, 4, 60, 4, 6, 63, 6, Block.waterFlowingBlock.blockId);
+			ClientPlayer player = minecraft.thePlayer;
+			player.setPosition(5.5D, 64.0D + player.yOffset, 5.5D);
+			for (int i = 0; i < 20; i++) {
+				player.onUpdate();
+			}
+			assertTrue(player.isInWater());
+			assertTrue(player.boundingBox.minY < 63.0D);
+		} finally {
 			TestGame.stop();
 		}
 	}
