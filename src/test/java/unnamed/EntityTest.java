@@ -123,6 +123,28 @@ public class EntityTest {
 	}
 
 	@Test
+	public void monstersSpawnAroundThePlayerAtNightAndBatsStopAtTheirCap() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		minecraft.startWorld("Sleeper", GameType.SURVIVAL);
+		try {
+			ServerWorld server = minecraft.getIntegratedServer().worlds[0];
+			server.getWorldInfo().dayTime = 18000L;
+			int monsters = server.countEntities(FilterableTarget.class);
+			for (int i = 0; i < 10; i++) {
+				minecraft.runServerTick();
+			}
+			assertTrue(server.countEntities(FilterableTarget.class) > monsters);
+			int bats = server.countEntities(Bat.class);
+			for (int i = 0; i < 10; i++) {
+				minecraft.runServerTick();
+			}
+			assertTrue(server.countEntities(Bat.class) <= bats);
+		} finally {
+			TestGame.stop();
+		}
+	}
+
+	@Test
 	public void zombieFallsWalksToThePlayerAndDiesUnderItsBlowsAndDrops() throws Exception {
 		Minecraft minecraft = TestGame.make();
 		minecraft.startWorld("Hunter", GameType.SURVIVAL);
