@@ -37,6 +37,8 @@ public abstract class ContainerScreen extends GuiScreen {
         GL11.glPushMatrix();
         GL11.glTranslatef((float)this.guiLeft, (float)this.guiTop, 0.0F);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+        // Block icons are lit as they are in the world.
+        GlStateHelper.enableGuiLighting();
 
         for (int i = 0; i < this.container.slots.size(); ++i) {
             Slot2 slot = (Slot2)this.container.slots.get(i);
@@ -63,6 +65,7 @@ public abstract class ContainerScreen extends GuiScreen {
             itemRenderer.renderItemOverlay(this.fontRenderer, this.mc.textureManager, held, mouseX - this.guiLeft - 8, mouseY - this.guiTop - 8);
         }
 
+        GlStateHelper.disableStandardLighting();
         GL11.glPopMatrix();
     }
 

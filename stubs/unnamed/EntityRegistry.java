@@ -19,6 +19,8 @@ public class EntityRegistry {
         // Id 57 is the mob a nether portal spawns through the egg path; no egg colours are known,
         // so it is drawn white like an id without an egg
         addMapping(PigZombie.class, "PigZombie", 57, 0xffffff, 0xffffff);
+        addMapping(ZombieEntity.class, "ZombieEntity", 54, 0xffffff, 0xffffff);
+        addMapping(Villager.class, "Villager", 120, 0xffffff, 0xffffff);
 
         // The other entity kinds, under their own names
         Class[] kinds = new Class[] {Spider.class, DyeColorTable.class, ProjectileEntity.class, AgeableMob.class,

@@ -10,14 +10,14 @@ public class Item {
     protected static Random itemRand = new Random();
 
     public static final Item apple = new ItemFood(0, 4, false).setUnlocalizedName("apple");
-    public static final Item arrow = new Item(1).setUnlocalizedName("arrow");
+    public static final Item arrow = new Item(1).setUnlocalizedName("arrow").setCreativeTab(CreativeTabs.combat);
     public static final Item bone = new Item(2).setUnlocalizedName("bone");
     public static final Item book = new Item(3).setUnlocalizedName("book");
     public static final ItemBow2 bow = (ItemBow2) new ItemBow2(4).setUnlocalizedName("bow");
     public static final Item bowl = new Item(5).setUnlocalizedName("bowl");
     public static final Item bread = new ItemFood(6, 5, false).setUnlocalizedName("bread");
     public static final Item brewingIcon = new Item(7).setUnlocalizedName("brewingIcon");
-    public static final Item brewingStand = new BlockPlacerItem(8, Block.brewingStandBlock).setUnlocalizedName("brewingStand");
+    public static final Item brewingStand = new BlockPlacerItem(8, Block.brewingStandBlock).setUnlocalizedName("brewingStand").setCreativeTab(CreativeTabs.brewing);
     public static final Item cakeItem = new BlockPlacerItem(9, Block.cakeBlock).setUnlocalizedName("cakeItem");
     public static final Item carrotOnAStick = new ItemFillBottle(10).setUnlocalizedName("carrotOnAStick");
     public static final Item cauldron = new BlockPlacerItem(11, Block.cauldronBlock).setUnlocalizedName("cauldron");
@@ -56,7 +56,7 @@ public class Item {
     public static final Item flint = new Item(43).setUnlocalizedName("flint");
     public static final Item flowerPot = new BlockPlacerItem(44, Block.flowerPotBlock).setUnlocalizedName("flowerPot");
     public static final Item foodIcon = new Item(45).setUnlocalizedName("foodIcon");
-    public static final Item glassBottle = new Item(46).setUnlocalizedName("glassBottle");
+    public static final Item glassBottle = new Item(46).setUnlocalizedName("glassBottle").setCreativeTab(CreativeTabs.brewing);
     public static final Item glowstoneDust = new Item(47).setUnlocalizedName("glowstoneDust");
     public static final Item goldAxe = new EffectiveTool(48, ToolMaterial.GOLD).setUnlocalizedName("goldAxe");
     public static final Item goldBoots = new Item(49).setUnlocalizedName("goldBoots");

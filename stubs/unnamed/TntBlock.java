@@ -8,6 +8,7 @@ public class TntBlock extends Block {
 
     public TntBlock(int id, int texture) {
         super(id, texture, BlockBehavior.doorType);
+        setCreativeTab(CreativeTabs.redstone);
     }
 
     public void onBlockAdded(World world, int x, int y, int z) {
