@@ -110,6 +110,20 @@ public abstract class EntityPlayer extends EntityLivingBase {
         return 20;
     }
 
+    /** A flying player does not fall: it keeps its climb or drop, slowed. */
+    public void moveEntityWithHeading(float strafe, float forward) {
+        double climb = motionY;
+        super.moveEntityWithHeading(strafe, forward);
+        if (capabilities.flying) {
+            motionY = climb * 0.6D;
+        }
+    }
+
+    /** An invulnerable (creative) player is hurt only by falling out of the world. */
+    public boolean attackEntityFrom(DamageSource source, int amount) {
+        return (!capabilities.invulnerable || source == DamageSource.OUT_OF_WORLD) && super.attackEntityFrom(source, amount);
+    }
+
     public boolean shouldHeal() {
         return getHealth() > 0 && getHealth() < getMaxHealth();
     }

@@ -145,6 +145,33 @@ public class EntityTest {
 	}
 
 	@Test
+	public void creativePlayerFliesWithoutFallingAndIsHurtOnlyByFallingOutOfTheWorld() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		minecraft.startWorld("Builder", GameType.CREATIVE);
+		try {
+			minecraft.guiAchievement = new AchievementToast(minecraft);
+			TestGame.clear(minecraft.theWorld, 0, 0, 15, 15);
+			ClientPlayer flyer = minecraft.thePlayer;
+			flyer.setPosition(8.5D, 70.0D + flyer.yOffset, 8.5D);
+			flyer.capabilities.flying = true;
+			for (int i = 0; i < 20; i++) {
+				flyer.onUpdate();
+			}
+			assertTrue(flyer.capabilities.flying);
+			assertEquals(70.0D, flyer.boundingBox.minY, 0.1D);
+			EntityPlayer builder = (EntityPlayer) minecraft.getIntegratedServer().worlds[0].playerEntities.get(0);
+			ZombieEntity zombie = new ZombieEntity(builder.worldObj);
+			assertFalse(builder.attackEntityFrom(DamageSource.causeMobDamage(zombie), 5));
+			assertFalse(builder.attackEntityFrom(DamageSource.fall, 5));
+			assertEquals(20, builder.getHealth());
+			assertTrue(builder.attackEntityFrom(DamageSource.OUT_OF_WORLD, 1000));
+			assertFalse(builder.isEntityAlive());
+		} finally {
+			TestGame.stop();
+		}
+	}
+
+	@Test
 	public void zombieFallsWalksToThePlayerAndDiesUnderItsBlowsAndDrops() throws Exception {
 		Minecraft minecraft = TestGame.make();
 		minecraft.startWorld("Hunter", GameType.SURVIVAL);
