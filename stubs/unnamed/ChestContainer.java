@@ -1,19 +1,18 @@
 // Stand-in for the host game's class ChestContainer: only the members this project calls.
 package unnamed;
 
-// The chest's rows first, then the player's inventory and hotbar below them.
+// The chest's rows first (any inventory's slots, nine to a row), then the player's inventory and
+// hotbar below them.
 public class ChestContainer extends Container {
     private final IInventory chestInventory;
     private final int rows;
 
     public ChestContainer(IInventory playerInventory, IInventory chestInventory) {
         this.chestInventory = chestInventory;
-        this.rows = chestInventory.getSizeInventory() / 9;
+        this.rows = (chestInventory.getSizeInventory() + 8) / 9;
         chestInventory.openInventory();
-        for (int row = 0; row < rows; ++row) {
-            for (int col = 0; col < 9; ++col) {
-                addSlot(new Slot2(chestInventory, col + row * 9, 8 + col * 18, 18 + row * 18));
-            }
+        for (int i = 0; i < chestInventory.getSizeInventory(); ++i) {
+            addSlot(new Slot2(chestInventory, i, 8 + i % 9 * 18, 18 + i / 9 * 18));
         }
         // Same distance from the bottom as on the player's own inventory screen.
         int top = rows * 18 + 32;
@@ -42,7 +41,7 @@ public class ChestContainer extends Container {
         if (slot != null && slot.getHasStack()) {
             ItemStack stack = slot.getStack();
             copied = stack.copy();
-            int chestSlots = rows * 9;
+            int chestSlots = chestInventory.getSizeInventory();
             if (index < chestSlots) {
                 if (!mergeItemStack(stack, chestSlots, slots.size(), true)) {
                     return null;

@@ -133,6 +133,8 @@ public abstract class ContainerScreen extends GuiScreen {
     @Override
     protected void keyTyped(char typedChar, int keyCode) {
         if (keyCode == 1 || keyCode == this.mc.gameSettings.keyBindInventory.keyCode) {
+            // The server closes the window too.
+            this.mc.thePlayer.disconnect();
             this.mc.displayGuiScreen((GuiScreen)null);
         }
 

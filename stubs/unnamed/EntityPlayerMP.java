@@ -24,6 +24,7 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
     private int lastHealth = Integer.MIN_VALUE;
     private int lastFoodLevel = Integer.MIN_VALUE;
     private float lastSaturation = -1.0F;
+    private int windowCount;
 
     public EntityPlayerMP(World world) {
         super(world);
@@ -113,6 +114,37 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
     }
 
     public void sendProgressBarUpdate(Container container, int bar, int value) {}
+
+    /**
+     * Opens the container on the server: the client is told the window's number, kind (see
+     * NetClientHandler), title and size, then sent its slots.
+     */
+    private void openWindow(Container container, int type, IInventory inventory) {
+        windowCount = windowCount % 100 + 1;
+        connection.sendPacket(new PacketTextInfo(windowCount, type, inventory.getInventoryName(), inventory.getSizeInventory()));
+        openContainer = container;
+        openContainer.windowId = windowCount;
+        openContainer.addListener(this);
+    }
+
+    public void openFurnace(int x, int y, int z) {
+        IInventory furnace = (IInventory) worldObj.getTileEntity(x, y, z);
+        openWindow(new ChestContainer(inventory, furnace), 2, furnace);
+    }
+
+    public void openDispenser(int x, int y, int z) {
+        IInventory dispenser = (IInventory) worldObj.getTileEntity(x, y, z);
+        openWindow(new ChestContainer(inventory, dispenser), 3, dispenser);
+    }
+
+    public void openBrewingStand(BrewingStand brewingStand) {
+        openWindow(new ChestContainer(inventory, brewingStand), 5, brewingStand);
+    }
+
+    public void openMerchant(IMerchant merchant) {
+        MerchantContainer container = new MerchantContainer(inventory, merchant, worldObj);
+        openWindow(container, 6, container.getMerchantInventory());
+    }
 
     public String getCommandSenderName() {
         return username;

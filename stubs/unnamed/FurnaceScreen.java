@@ -1,27 +1,22 @@
 // Stand-in for the host game's class FurnaceScreen: only the members this project calls.
 package unnamed;
 
+import org.lwjgl.opengl.GL11;
+
 /**
- * The furnace at (x, y, z) opened by the player.
+ * The furnace at (x, y, z) opened by the player: its input, fuel and result slots, as the server
+ * sends them, over the player's inventory.
  */
-public class FurnaceScreen extends GuiScreen {
-    private final InventoryPlayer inventory;
-    private final World world;
-    private final int x;
-    private final int y;
-    private final int z;
+public class FurnaceScreen extends ContainerScreen {
 
     public FurnaceScreen(InventoryPlayer inventory, World world, int x, int y, int z) {
-        this.inventory = inventory;
-        this.world = world;
-        this.x = x;
-        this.y = y;
-        this.z = z;
+        super(new ChestContainer(inventory, new InventoryTileEntity()));
     }
 
     @Override
-    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-        this.drawDefaultBackground();
-        super.drawScreen(mouseX, mouseY, partialTicks);
+    protected void drawBackground(float partialTicks, int mouseX, int mouseY) {
+        GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+        this.mc.textureManager.bindTexture(this.mc.textureManager.getTexture("/gui/furnace.png"));
+        this.drawTexturedModalRect(this.guiLeft, this.guiTop, 0, 0, this.backgroundWidth, this.backgroundHeight);
     }
 }

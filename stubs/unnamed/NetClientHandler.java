@@ -267,16 +267,56 @@ public class NetClientHandler extends PacketHandler {
     }
 
     /**
-     * A click in the open window; when the server's result differs from the client's, the whole
-     * window is sent again.
+     * A click in the open window, whose changes go out at once; when the server's result differs
+     * from the client's, the whole window is sent again.
      */
     public void handle(PacketSetItem packet) {
         if (this.server != null && this.player.openContainer.windowId == packet.windowId) {
             ItemStack result = this.player.openContainer.clickSlot(packet.slot, packet.mode, packet.count, this.player);
+            this.player.openContainer.detectAndSendChanges();
 
             if (!ItemStack.areItemStacksEqual(packet.item, result)) {
                 this.player.sendContainerToPlayer(this.player.openContainer);
             }
+        }
+    }
+
+    /**
+     * The client closed its window: the server's container gives back what it holds and the
+     * player's own inventory is open again.
+     */
+    public void handle(PacketSingleByte packet) {
+        if (this.server != null) {
+            this.player.openContainer.returnCarriedItem(this.player);
+            this.player.disconnect();
+        }
+    }
+
+    /**
+     * A window the server opened: the screen of its kind (2 the furnace or 3 the dispenser looked
+     * at, 5 a brewing stand, 6 a villager's trades) opens over an inventory of the client's, which
+     * the server's slots fill, under the server's window id.
+     */
+    public void handle(PacketTextInfo packet) {
+        if (this.mc == null) {
+            return;
+        }
+
+        EntityPlayer player = this.mc.thePlayer;
+        MovingObjectPosition target = this.mc.objectMouseOver;
+
+        if (packet.slot == 2 && target != null) {
+            player.openFurnace(target.blockX, target.blockY, target.blockZ);
+        } else if (packet.slot == 3 && target != null) {
+            player.openDispenser(target.blockX, target.blockY, target.blockZ);
+        } else if (packet.slot == 5) {
+            player.openBrewingStand(new BrewingStand());
+        } else if (packet.slot == 6) {
+            player.openMerchant(new PlayerHandle(player));
+        }
+
+        if (this.mc.currentScreen instanceof ContainerScreen) {
+            ((ContainerScreen) this.mc.currentScreen).container.windowId = packet.windowId;
         }
     }
 

@@ -176,23 +176,31 @@ public class AnvilAndMerchantTest {
 	}
 
 	@Test
-	public void villagerTradesBreadForAnEmeraldWithTheOneWhoOpenedIt() throws Exception {
+	public void villagerRightClickedByTheClientTradesBreadForAnEmeraldWithItsCustomer() throws Exception {
 		Minecraft minecraft = TestGame.make();
 		minecraft.startWorld("Buyer", GameType.SURVIVAL);
 		try {
 			ServerWorld server = minecraft.getIntegratedServer().worlds[0];
 			EntityPlayer buyer = (EntityPlayer) server.playerEntities.get(0);
+			buyer.inventory.mainInventory[0] = new ItemStack(Item.emerald, 3);
 			Villager farmer = new Villager(server, 0);
+			farmer.setPosition(buyer.posX, buyer.posY, buyer.posZ);
 			server.spawnEntityInWorld(farmer);
-			assertTrue(buyer.interactWith(farmer));
+			minecraft.runServerTick();
+			minecraft.pointedEntity = minecraft.theWorld.getEntityByID(farmer.entityId);
+			minecraft.clickMouse(1);
+			minecraft.runServerTick();
+			assertTrue(minecraft.currentScreen instanceof MerchantScreen);
 			assertSame(buyer, farmer.getCustomer());
 			assertFalse(farmer.interact(player));
-			MerchantContainer trade = new MerchantContainer(buyer.inventory, farmer, server);
-			trade.putStackInSlot(0, new ItemStack(Item.emerald, 3));
-			assertEquals(Item.bread.itemId, trade.getSlot(2).getStack().itemId);
-			trade.clickSlot(2, 0, 0, buyer);
+			ContainerTest.move(minecraft, 30, 0);
+			minecraft.runServerTick();
+			Container window = minecraft.thePlayer.openContainer;
+			assertEquals(Item.bread.itemId, window.getSlot(2).getStack().itemId);
+			minecraft.playerController.windowClick(window.windowId, 2, 0, 0, minecraft.thePlayer);
+			minecraft.runServerTick();
 			assertEquals(Item.bread.itemId, buyer.inventory.getItemStack().itemId);
-			assertEquals(2, trade.getSlot(0).getStack().stackSize);
+			assertEquals(2, buyer.openContainer.getSlot(0).getStack().stackSize);
 		} finally {
 			TestGame.stop();
 		}

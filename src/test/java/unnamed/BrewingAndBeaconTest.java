@@ -29,22 +29,29 @@ public class BrewingAndBeaconTest {
 	}
 
 	@Test
-	public void netherWartBrewsWaterIntoAwkwardPotionsAndRedstoneExtendsThem() throws Exception {
+	public void netherWartBrewsWaterIntoAwkwardPotionsInTheStandTheClientOpenedAndRedstoneExtendsThem() throws Exception {
 		Minecraft minecraft = TestGame.make();
 		minecraft.startWorld("Brewer", GameType.SURVIVAL);
 		try {
 			ServerWorld server = minecraft.getIntegratedServer().worlds[0];
-			server.setBlock(3, 64, 3, Block.brewingStandBlock.blockId);
-			BrewingStand stand = (BrewingStand) server.getTileEntity(3, 64, 3);
+			EntityPlayer brewer = (EntityPlayer) server.playerEntities.get(0);
 			for (int i = 0; i < 3; i++) {
-				stand.setInventorySlotContents(i, new ItemStack(Item.potion, 1, 0));
+				brewer.inventory.mainInventory[i] = new ItemStack(Item.potion, 1, 0);
 			}
-			stand.setInventorySlotContents(3, new ItemStack(Item.netherStalkSeeds, 1));
+			brewer.inventory.mainInventory[3] = new ItemStack(Item.netherStalkSeeds, 1);
+			ContainerTest.openBelow(minecraft, Block.brewingStandBlock.blockId);
+			assertTrue(minecraft.currentScreen instanceof BrewingStandScreen);
+			for (int i = 0; i < 4; i++) {
+				ContainerTest.move(minecraft, 31 + i, i);
+			}
+			minecraft.runServerTick();
+			BrewingStand stand = (BrewingStand) server.getTileEntity(8, 63, 8);
 			for (int i = 0; i <= 400; i++) {
 				stand.updateEntity();
 			}
-			assertEquals(16, stand.getStackInSlot(2).getItemDamage());
-			assertNull(stand.getStackInSlot(3));
+			minecraft.runServerTick();
+			assertEquals(16, minecraft.thePlayer.openContainer.getSlot(2).getStack().getItemDamage());
+			assertNull(minecraft.thePlayer.openContainer.getSlot(3).getStack());
 			assertEquals(0, stand.getBrewTime());
 
 			stand.setInventorySlotContents(3, new ItemStack(Item.redstone, 1));

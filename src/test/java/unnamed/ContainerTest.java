@@ -49,31 +49,65 @@ public class ContainerTest {
 		return new ItemStack(Item.stick, count);
 	}
 
+	/**
+	 * Puts the block into the levelled ground under the feet of the client's player, standing at 8.5, 64, 8.5, right-clicks
+	 * it and lets the server answer.
+	 */
+	static void openBelow(Minecraft minecraft, int blockId) {
+		ServerWorld server = minecraft.getIntegratedServer().worlds[0];
+		TestGame.clear(server, 0, 0, 15, 15);
+		server.setBlock(8, 63, 8, blockId);
+		minecraft.runServerTick();
+		minecraft.thePlayer.setPositionAndRotation(8.5D, 64.0D + minecraft.thePlayer.yOffset, 8.5D, 0.0F, 90.0F);
+		minecraft.updateMouseOver();
+		minecraft.clickMouse(1);
+		minecraft.runServerTick();
+	}
+
+	/** Moves the whole stack of one slot of the open window to another, as two left clicks. */
+	static void move(Minecraft minecraft, int from, int to) {
+		minecraft.playerController.windowClick(minecraft.thePlayer.openContainer.windowId, from, 0, 0, minecraft.thePlayer);
+		minecraft.playerController.windowClick(minecraft.thePlayer.openContainer.windowId, to, 0, 0, minecraft.thePlayer);
+	}
+
 	@Test
-	public void furnaceSmeltsIronOreWithCoalAndShowsLitWhileItBurns() throws Exception {
+	public void furnaceOpenedByTheClientSmeltsIronOreWithCoalAndShowsLitWhileItBurns() throws Exception {
 		Minecraft minecraft = TestGame.make();
 		minecraft.startWorld("Smith", GameType.SURVIVAL);
 		try {
 			ServerWorld server = minecraft.getIntegratedServer().worlds[0];
-			server.setBlock(4, 64, 4, Block.furnaceIdleBlock.blockId);
-			InventoryTileEntity furnace = (InventoryTileEntity) server.getTileEntity(4, 64, 4);
-			furnace.setInventorySlotContents(0, new ItemStack(Block.oreIronBlock, 2));
-			furnace.setInventorySlotContents(1, new ItemStack(Item.coal, 1));
-			furnace.updateEntity();
-			assertEquals(Block.furnaceBurningBlock.blockId, server.getBlockId(4, 64, 4));
-			assertSame(furnace, server.getTileEntity(4, 64, 4));
+			EntityPlayer smith = (EntityPlayer) server.playerEntities.get(0);
+			smith.inventory.mainInventory[0] = new ItemStack(Block.oreIronBlock, 2);
+			smith.inventory.mainInventory[1] = new ItemStack(Item.coal, 1);
+			openBelow(minecraft, Block.furnaceIdleBlock.blockId);
+			assertTrue(minecraft.currentScreen instanceof FurnaceScreen);
+			move(minecraft, 30, 0);
+			move(minecraft, 31, 1);
+			minecraft.runServerTick();
+			minecraft.runServerTick();
+			InventoryTileEntity furnace = (InventoryTileEntity) server.getTileEntity(8, 63, 8);
+			assertEquals(Block.furnaceBurningBlock.blockId, server.getBlockId(8, 63, 8));
+			assertSame(furnace, server.getTileEntity(8, 63, 8));
 			assertNull(furnace.getStackInSlot(1));
 			for (int i = 1; i < 400; i++) {
 				furnace.updateEntity();
 			}
-			assertNull(furnace.getStackInSlot(0));
-			assertEquals(Item.ironIngot.itemId, furnace.getStackInSlot(2).itemId);
-			assertEquals(2, furnace.getStackInSlot(2).stackSize);
 			assertEquals(1201, furnace.burnTime);
+			minecraft.runServerTick();
+			Container window = minecraft.thePlayer.openContainer;
+			assertNull(window.getSlot(0).getStack());
+			assertEquals(Item.ironIngot.itemId, window.getSlot(2).getStack().itemId);
+			assertEquals(2, window.getSlot(2).getStack().stackSize);
+			move(minecraft, 2, 32);
+			minecraft.currentScreen.keyTyped('\0', 1);
+			minecraft.runServerTick();
+			assertNull(minecraft.currentScreen);
+			assertSame(smith.inventoryContainer, smith.openContainer);
+			assertEquals(2, smith.inventory.mainInventory[2].stackSize);
 			for (int i = 0; i < 1201; i++) {
 				furnace.updateEntity();
 			}
-			assertEquals(Block.furnaceIdleBlock.blockId, server.getBlockId(4, 64, 4));
+			assertEquals(Block.furnaceIdleBlock.blockId, server.getBlockId(8, 63, 8));
 		} finally {
 			TestGame.stop();
 		}
