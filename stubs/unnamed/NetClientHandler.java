@@ -527,6 +527,11 @@ public class NetClientHandler extends PacketHandler {
             ((DroppedItemEntity) entity).setItemStack(packet.item);
         }
 
+        // Lit TNT burns its fuse here too; the server's copy explodes.
+        if (entity instanceof PrimedTnt) {
+            ((PrimedTnt) entity).fuse = 80;
+        }
+
         if (entity != null) {
             spawnEntity(entity, packet.entityId, packet.fixedX, packet.fixedY, packet.fixedZ, (byte) 0, (byte) 0);
         }

@@ -216,7 +216,11 @@ public class EntityTest {
 			server.setBlockAndMetadata(7, 64, 8, Block.leverBlock.blockId, 5 | 8);
 			assertEquals(0, server.getBlockId(8, 64, 8));
 			PrimedTnt tnt = (PrimedTnt) server.loadedEntityList.get(server.loadedEntityList.size() - 1);
-			for (int i = 0; i < 80; i++) {
+			minecraft.runServerTick();
+			PrimedTnt shown = (PrimedTnt) minecraft.theWorld.getEntityByID(tnt.entityId);
+			shown.onUpdate();
+			assertFalse(shown.isDead);
+			for (int i = 1; i < 80; i++) {
 				tnt.onUpdate();
 			}
 			assertFalse(tnt.isDead);
