@@ -189,6 +189,9 @@ public abstract class EntityLivingBase extends Entity {
             jumpTicks--;
         }
         moveEntityWithHeading(moveStrafing, moveForward);
+        if (!worldObj.isRemote) {
+            tickDespawn();
+        }
     }
 
     public void setPositionAndRotation(double x, double y, double z, float yaw, float pitch, int steps) {
@@ -340,7 +343,17 @@ public abstract class EntityLivingBase extends Entity {
 
     protected void updateMovementState() {}
 
-    public void tickDespawn() {}
+    /**
+     * A monster with no player within 128 blocks goes, and one with none within 32 now and then,
+     * which leaves the spawn cap room for monsters near the players.
+     */
+    public void tickDespawn() {
+        EntityPlayer player = worldObj.getClosestPlayer(posX, posY, posZ, -1.0D);
+        double distance = player != null ? getDistanceSqToEntity(player) : 0.0D;
+        if (this instanceof FilterableTarget && (distance > 16384.0D || distance > 1024.0D && rand.nextInt(800) == 0)) {
+            setDead();
+        }
+    }
 
     protected void collideWithNearbyEntities() {}
 
