@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileWriter;
 import java.io.InputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -20,6 +22,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
 
 import net.minecraft.server.MinecraftServer;
 
@@ -287,24 +291,51 @@ public class ServerTest {
 		assertSame(snapshot, world.getStats().snapshot());
 	}
 
+	/**
+	 * Starts a dedicated server in the folder with the options (a free port added) and the console lines as its input; the caller
+	 * stops it and gives System.in back.
+	 */
+	public static DedicatedServer dedicated(String folder, String options, String console) throws IOException {
+		File dir = new File("target", folder);
+		dir.mkdirs();
+		FileWriter out = new FileWriter(new File(dir, "server.properties"));
+		out.write(options + "\nserver-ip=127.0.0.1\nserver-port=" + PortUtil.findPort() + "\n");
+		out.close();
+		System.setIn(new ByteArrayInputStream(console.getBytes("UTF-8")));
+		DedicatedServer server = new DedicatedServer(new File(dir, "server.properties"));
+		server.startServer();
+		return server;
+	}
+
 	@Test
-	public void consoleLinesRunOnTheServerThread() throws Exception {
-		EntityPlayerMP alex = player(world, "Alex", 0, 64, 0);
+	public void dedicatedServerStartsFromItsOptionsAndAnswersItsConsole() throws Exception {
+		final List lines = new ArrayList();
+		Handler handler = new Handler() {
+			public void publish(LogRecord record) {
+				lines.add(record.getMessage());
+			}
+			public void flush() {
+			}
+			public void close() {
+			}
+		};
+		MinecraftServer.logger.addHandler(handler);
 		InputStream in = System.in;
-		System.setIn(new ByteArrayInputStream("say hello\nme waves\n".getBytes("UTF-8")));
+		DedicatedServer dedicated = dedicated("dedicated", "level-name=home\nlevel-seed=42\ngamemode=creative\nmax-players=5", "list\n");
 		try {
-			new ConsoleInputThread(server).run();
+			for (int i = 0; i < 100 && !lines.contains("Players online: 0 of 5"); ++i) {
+				Thread.sleep(20);
+			}
+			assertTrue(lines.contains("Players online: 0 of 5"));
+			assertEquals(42L, dedicated.worlds[0].getSeed());
+			assertEquals(GameType.CREATIVE, dedicated.worlds[0].getWorldInfo().getGameType());
+			assertTrue(new File("target/dedicated/home").isDirectory());
+			new Socket(InetAddress.getLoopbackAddress(), dedicated.getServerPort()).close();
 		} finally {
+			dedicated.stopServer();
 			System.setIn(in);
+			MinecraftServer.logger.removeHandler(handler);
 		}
-		WorkerThread thread = new WorkerThread(server, "Server thread");
-		thread.start();
-		thread.join(1000L);
-		List lines = new ArrayList();
-		for (Object packet : sent(alex, ChatPacket.class)) {
-			lines.add(((ChatPacket) packet).message);
-		}
-		assertEquals("[[Server] hello, * Server waves]", lines.toString());
 	}
 
 	@Test

@@ -35,7 +35,7 @@ import unnamed.WorldSettings;
 
 /**
  * The game server: its worlds, players, commands and the parts it updates (its connection
- * listeners). It runs no loop of its own: whoever runs it calls tick.
+ * listeners). The integrated server is ticked by the game; run is the dedicated server's loop.
  */
 public abstract class MinecraftServer implements CommandSource, Runnable {
 
@@ -57,8 +57,8 @@ public abstract class MinecraftServer implements CommandSource, Runnable {
     private ServerPlayerList playerList;
     private GameType gameMode = GameType.SURVIVAL;
     private String serverOwner;
-    private boolean running = true;
-    private boolean stopped = false;
+    private volatile boolean running = true;
+    private volatile boolean stopped = false;
 
     public MinecraftServer() {
         instance = this;
@@ -157,8 +157,11 @@ public abstract class MinecraftServer implements CommandSource, Runnable {
             world.getPlayerChunkManager().updatePlayerInstances();
         }
 
-        for (int i = 0; i < this.playerList.players.size(); ++i) {
-            ((EntityPlayerMP) this.playerList.players.get(i)).connection.processReceivedPackets();
+        // A player whose connection ended leaves the list meanwhile.
+        Object[] players = this.playerList.players.toArray();
+
+        for (int i = 0; i < players.length; ++i) {
+            ((EntityPlayerMP) players[i]).connection.processReceivedPackets();
         }
     }
 
@@ -244,10 +247,26 @@ public abstract class MinecraftServer implements CommandSource, Runnable {
     }
 
     /**
-     * Runs the commands queued so far.
+     * Ticks 20 times a second until the server stops.
      */
     public void run() {
-        executePendingCommands();
+        long nextTick = System.currentTimeMillis();
+
+        while (this.running) {
+            tick();
+            nextTick += 50L;
+            long wait = nextTick - System.currentTimeMillis();
+
+            if (wait > 0L) {
+                try {
+                    Thread.sleep(wait);
+                } catch (InterruptedException ignored) {
+                }
+            } else if (wait < -2000L) {
+                // After a long stall the lost ticks are skipped.
+                nextTick = System.currentTimeMillis();
+            }
+        }
     }
 
     public String getCommandSenderName() {
