@@ -39,10 +39,12 @@ public class ChunkBulkPacket extends Packet {
         int count = stream.readShort();
         this.chunkX = new int[count];
         this.chunkZ = new int[count];
+        this.sections = new ChunkSection[count][];
 
         for (int i = 0; i < count; ++i) {
             this.chunkX[i] = stream.readInt();
             this.chunkZ[i] = stream.readInt();
+            this.sections[i] = ChunkDataPacket.readSections(stream);
         }
     }
 
@@ -52,6 +54,7 @@ public class ChunkBulkPacket extends Packet {
         for (int i = 0; i < this.chunkX.length; ++i) {
             stream.writeInt(this.chunkX[i]);
             stream.writeInt(this.chunkZ[i]);
+            ChunkDataPacket.writeSections(stream, this.sections[i]);
         }
     }
 

@@ -1,14 +1,17 @@
 // Stand-in for the host game's class ChunkDataPacket: only the members this project calls.
 package unnamed;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.zip.DeflaterOutputStream;
+import java.util.zip.InflaterInputStream;
 
 /**
  * Names a chunk and which of its 16-block sections changed, and carries copies of those
- * sections (held, not written: the link it goes over is in memory); full with no sections tells
- * the client to drop the chunk.
+ * sections; full with no sections tells the client to drop the chunk.
  */
 public class ChunkDataPacket extends Packet {
 
@@ -58,11 +61,68 @@ public class ChunkDataPacket extends Packet {
         return array == null ? null : new NibbleArray((byte[]) array.data.clone(), 4);
     }
 
+    /**
+     * Each section that is there with its base, block ids and nibble arrays, deflated.
+     */
+    static void writeSections(DataOutputStream stream, ChunkSection[] sections) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(new DeflaterOutputStream(bytes));
+
+        for (int i = 0; i < sections.length; ++i) {
+            ChunkSection section = sections[i];
+            out.writeBoolean(section != null);
+
+            if (section != null) {
+                out.writeInt(section.getYBase());
+                writeByteArray(out, section.getBlockIds());
+                writeNibbles(out, section.getHighBlockIds());
+                writeNibbles(out, section.getExtendedDataArray());
+                writeNibbles(out, section.getBlockLightArray());
+                writeNibbles(out, section.getSkyLightArray());
+            }
+        }
+
+        out.close();
+        writeByteArray(stream, bytes.toByteArray());
+    }
+
+    static ChunkSection[] readSections(DataInputStream stream) throws IOException {
+        DataInputStream in = new DataInputStream(new InflaterInputStream(new ByteArrayInputStream(readByteArray(stream))));
+        ChunkSection[] sections = new ChunkSection[16];
+
+        for (int i = 0; i < sections.length; ++i) {
+            if (in.readBoolean()) {
+                sections[i] = new ChunkSection(in.readInt(), false);
+                sections[i].setBlockIds(readByteArray(in));
+                sections[i].setHighBlockIds(readNibbles(in));
+                sections[i].setExtendedDataArray(readNibbles(in));
+                sections[i].setBlockLightArray(readNibbles(in));
+                sections[i].setSkyLightArray(readNibbles(in));
+                sections[i].recalculateCounts();
+            }
+        }
+
+        return sections;
+    }
+
+    private static void writeNibbles(DataOutputStream out, NibbleArray array) throws IOException {
+        out.writeBoolean(array != null);
+
+        if (array != null) {
+            writeByteArray(out, array.data);
+        }
+    }
+
+    private static NibbleArray readNibbles(DataInputStream in) throws IOException {
+        return in.readBoolean() ? new NibbleArray(readByteArray(in), 4) : null;
+    }
+
     public void readPacketData(DataInputStream stream) throws IOException {
         this.chunkX = stream.readInt();
         this.chunkZ = stream.readInt();
         this.full = stream.readBoolean();
         this.sectionMask = stream.readShort() & 0xFFFF;
+        this.sections = readSections(stream);
     }
 
     public void writePacketData(DataOutputStream stream) throws IOException {
@@ -70,6 +130,7 @@ public class ChunkDataPacket extends Packet {
         stream.writeInt(this.chunkZ);
         stream.writeBoolean(this.full);
         stream.writeShort(this.sectionMask);
+        writeSections(stream, this.sections);
     }
 
     public void processPacket(PacketHandler handler) {

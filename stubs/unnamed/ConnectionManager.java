@@ -7,6 +7,8 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.Socket;
 import java.net.SocketAddress;
 import java.util.ArrayList;
@@ -14,9 +16,15 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.crypto.Cipher;
+import javax.crypto.CipherInputStream;
+import javax.crypto.CipherOutputStream;
+import javax.crypto.SecretKey;
+
 /**
  * A connection over a socket. A reader thread reads packets into the receive queue and a writer
  * thread writes the send queue out; each packet goes as its class name followed by its data.
+ * Once a secret key is set, what follows a SecretKeyPacket in each direction is encrypted with it.
  */
 public class ConnectionManager implements NetworkConnection {
 
@@ -25,9 +33,12 @@ public class ConnectionManager implements NetworkConnection {
 
     private final Socket socket;
     private final SocketAddress remoteAddress;
-    private final DataInputStream input;
+    private final InputStream bufferedInput;
+    private final OutputStream socketOutput;
+    private DataInputStream input;
     public DataOutputStream output;
-    private PacketHandler listener;
+    private volatile PacketHandler listener;
+    private volatile SecretKey secretKey;
     private final List sendQueue = Collections.synchronizedList(new ArrayList());
     private final List receiveQueue = Collections.synchronizedList(new ArrayList());
     public Thread readThread;
@@ -35,6 +46,7 @@ public class ConnectionManager implements NetworkConnection {
     public volatile boolean running = true;
     public volatile boolean terminated = false;
     public volatile boolean closing = false;
+    private boolean reported = false;
     private String disconnectReason = "";
     private Object[] disconnectArgs;
 
@@ -42,10 +54,14 @@ public class ConnectionManager implements NetworkConnection {
         this.socket = socket;
         this.remoteAddress = socket.getRemoteSocketAddress();
         this.listener = listener;
-        this.input = new DataInputStream(new BufferedInputStream(socket.getInputStream()));
-        this.output = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
+        this.bufferedInput = new BufferedInputStream(socket.getInputStream());
+        this.socketOutput = socket.getOutputStream();
+        this.input = new DataInputStream(this.bufferedInput);
+        this.output = new DataOutputStream(new BufferedOutputStream(this.socketOutput));
         this.readThread = new UpdateThread(this, name + " read thread");
         this.writeThread = new FlushThread(this, name + " write thread");
+        this.readThread.setDaemon(true);
+        this.writeThread.setDaemon(true);
         this.readThread.start();
         this.writeThread.start();
     }
@@ -54,8 +70,15 @@ public class ConnectionManager implements NetworkConnection {
         this.listener = listener;
     }
 
+    /**
+     * The key that encrypts what follows the next SecretKeyPacket sent and received.
+     */
+    public void setSecretKey(SecretKey secretKey) {
+        this.secretKey = secretKey;
+    }
+
     public void sendPacket(Packet packet) {
-        if (!this.closing) {
+        if (!this.closing && this.running) {
             this.sendQueue.add(packet);
         }
     }
@@ -73,6 +96,11 @@ public class ConnectionManager implements NetworkConnection {
         try {
             this.output.writeUTF(packet.getClass().getName());
             packet.writePacketData(this.output);
+
+            if (packet instanceof SecretKeyPacket && this.secretKey != null) {
+                this.output.flush();
+                this.output = new DataOutputStream(new BufferedOutputStream(new CipherOutputStream(this.socketOutput, RsaUtil.createStreamCipher(Cipher.ENCRYPT_MODE, this.secretKey))));
+            }
         } catch (IOException e) {
             if (!this.closing) {
                 onNetworkError(e);
@@ -97,7 +125,14 @@ public class ConnectionManager implements NetworkConnection {
             Packet packet = (Packet) packetClass.newInstance();
             packet.readPacketData(this.input);
 
-            if (packet.canProcessAsync() && this.listener.canProcessPacketsAsync()) {
+            if (packet instanceof SecretKeyPacket) {
+                // Handled as it arrives, so that what follows it is read with the key it brings.
+                packet.processPacket(this.listener);
+
+                if (this.secretKey != null) {
+                    this.input = new DataInputStream(new CipherInputStream(this.bufferedInput, RsaUtil.createStreamCipher(Cipher.DECRYPT_MODE, this.secretKey)));
+                }
+            } else if (packet.canProcessAsync() && this.listener.canProcessPacketsAsync()) {
                 packet.processPacket(this.listener);
             } else {
                 this.receiveQueue.add(packet);
@@ -126,15 +161,18 @@ public class ConnectionManager implements NetworkConnection {
     }
 
     /**
-     * Hands the received packets to the listener, then reports a finished disconnect.
+     * Hands the received packets to the listener, then reports a finished disconnect once; the
+     * threads are stopped if they have not ended five seconds after.
      */
     public void processQueue() {
         while (!this.receiveQueue.isEmpty()) {
             ((Packet) this.receiveQueue.remove(0)).processPacket(this.listener);
         }
 
-        if (this.terminated && this.receiveQueue.isEmpty()) {
+        if (this.terminated && this.receiveQueue.isEmpty() && !this.reported) {
+            this.reported = true;
             this.listener.onDisconnect(this.disconnectReason, this.disconnectArgs);
+            new ThreadStopper(this).start();
         }
     }
 

@@ -4,16 +4,23 @@ package unnamed;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
- * Listens on a port for a server component. No login is handled here, so a socket that connects
- * is closed again.
+ * Listens on a port for a server component: each socket that connects gets a connection whose
+ * login the server carries out on the component's updates.
  */
 public class LanServerSocket extends Thread {
 
     private final AbstractComponent component;
     private volatile ServerSocket socket;
     private volatile boolean running = true;
+    /**
+     * The server's ends of the connections still logging in.
+     */
+    private final List logins = Collections.synchronizedList(new ArrayList());
 
     /**
      * A null address listens on every local address.
@@ -28,7 +35,7 @@ public class LanServerSocket extends Thread {
     public void run() {
         while (this.running) {
             try {
-                this.socket.accept().close();
+                this.logins.add(new NetLoginHandler(this.component.getGame(), this.socket.accept()));
             } catch (IOException e) {
                 if (this.running) {
                     e.printStackTrace();
@@ -38,9 +45,17 @@ public class LanServerSocket extends Thread {
     }
 
     /**
-     * Called on each update of the component.
+     * Called on each update of the component: the logins go on, and those that are over are
+     * dropped.
      */
     public void update() {
+        Object[] pending = this.logins.toArray();
+
+        for (int i = 0; i < pending.length; ++i) {
+            if (((NetLoginHandler) pending[i]).processLogin()) {
+                this.logins.remove(pending[i]);
+            }
+        }
     }
 
     /**

@@ -4,6 +4,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.crypto.SecretKey;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.MinecraftServer;
 
@@ -31,6 +33,7 @@ public class NetClientHandler extends PacketHandler {
      * How far, in chunks, the player at this end sees.
      */
     private int viewDistance = 10;
+    private boolean disconnected;
 
     public NetClientHandler(Minecraft mc, NetworkConnection netManager) {
         this.mc = mc;
@@ -61,12 +64,12 @@ public class NetClientHandler extends PacketHandler {
     /**
      * Queues the packet and hands the queue to the connection when there is one.
      */
-    public void sendPacket(Packet packet) {
+    public synchronized void sendPacket(Packet packet) {
         this.sendQueue.add(packet);
         flushSendQueue();
     }
 
-    private void flushSendQueue() {
+    private synchronized void flushSendQueue() {
         if (this.netManager != null) {
             while (!this.sendQueue.isEmpty()) {
                 this.netManager.sendPacket((Packet) this.sendQueue.remove(0));
@@ -85,8 +88,53 @@ public class NetClientHandler extends PacketHandler {
      * Handles the packets the connection has received.
      */
     public void processReceivedPackets() {
-        if (this.netManager != null) {
+        if (this.netManager != null && !this.disconnected) {
             this.netManager.processQueue();
+        }
+    }
+
+    /**
+     * Leaves the connection, which closes once what was sent is out.
+     */
+    public void close() {
+        this.disconnected = true;
+        this.netManager.close();
+    }
+
+    /**
+     * The connection ended: on the server its player leaves; the client says why on a screen.
+     */
+    public void onDisconnect(String reason, Object[] args) {
+        if (this.disconnected) {
+            return;
+        }
+
+        this.disconnected = true;
+
+        if (this.player != null) {
+            MinecraftServer.logger.info(this.player.getUsername() + " lost connection: " + Translations.translate(reason, args));
+            this.server.getPlayerList().removePlayer(this.player);
+        } else if (this.mc != null) {
+            this.mc.displayGuiScreen(new MessageScreen("disconnect.lost", reason, args));
+        }
+    }
+
+    /**
+     * The client makes the connection's key and sends it and the token encrypted with the
+     * server's public key (see NetLoginHandler); from then on what it sends is encrypted with the
+     * key.
+     */
+    public void handle(EncryptionRequestPacket packet) {
+        if (this.mc != null) {
+            SecretKey key = RsaUtil.generateSecretKey();
+            ((ConnectionManager) this.netManager).setSecretKey(key);
+            sendPacket(new SecretKeyPacket(key, packet.getPublicKey(), packet.getVerifyToken()));
+        }
+    }
+
+    public void handle(KickPacket packet) {
+        if (this.mc != null) {
+            this.netManager.disconnect("disconnect.kicked", packet.reason);
         }
     }
 
@@ -154,6 +202,10 @@ public class NetClientHandler extends PacketHandler {
             ((ServerWorld) this.player.worldObj).getPlayerChunkManager().updatePlayerPertinentChunks(this.player);
         } else if (packet.moving) {
             this.mc.thePlayer.setPositionAndRotation(packet.posX, packet.posW, packet.posZ, packet.yaw, packet.pitch);
+
+            if (this.mc.currentScreen instanceof DownloadingTerrainScreen) {
+                this.mc.displayGuiScreen(null);
+            }
         }
     }
 

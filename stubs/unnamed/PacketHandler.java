@@ -86,6 +86,9 @@ public abstract class PacketHandler {
     public void handle(ExperiencePacket packet) {
     }
 
+    public void handle(HandshakePacket packet) {
+    }
+
     public void handle(HeldItemChangePacket packet) {
     }
 
@@ -99,6 +102,9 @@ public abstract class PacketHandler {
     }
 
     public void handle(KeepAlivePacket packet) {
+    }
+
+    public void handle(KickPacket packet) {
     }
 
     public void handle(MapChunkPacket packet) {

@@ -136,6 +136,17 @@ public class PlayerChunkManager {
         changedWatchers.clear();
     }
 
+    /**
+     * The player, leaving the world, watches no chunk of it.
+     */
+    public void removePlayer(EntityPlayerMP player) {
+        Object[] watchers = watcherMap.values().toArray();
+        for (int i = 0; i < watchers.length; ++i) {
+            ((ChunkWatcher) watchers[i]).removePlayerNotifying(player, false);
+        }
+        players.remove(player);
+    }
+
     public void markBlockForUpdate(int x, int y, int z) {
         ChunkWatcher watcher = (ChunkWatcher) watcherMap.get(Long.valueOf(key(x >> 4, z >> 4)));
         if (watcher != null) {

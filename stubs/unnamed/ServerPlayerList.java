@@ -31,6 +31,21 @@ public class ServerPlayerList {
     }
 
     /**
+     * Makes the named player at the overworld's spawn, puts it into that world and connects it
+     * (see connectPlayer).
+     */
+    public EntityPlayerMP joinPlayer(NetworkConnection connection, String name) {
+        ServerWorld world = this.server.worlds[0];
+        EntityPlayerMP player = new EntityPlayerMP(world);
+        player.username = name;
+        BlockPos2 spawn = world.getSpawnPoint();
+        player.setLocationAndAngles(spawn.x + 0.5D, spawn.y, spawn.z + 0.5D, 0.0F, 0.0F);
+        world.spawnEntityInWorld(player);
+        connectPlayer(connection, player);
+        return player;
+    }
+
+    /**
      * Gives the player a server handler on the connection, adding the player to the list if not
      * already on it. Over a connection the player then joins its client: see sendJoinData.
      */
@@ -82,6 +97,17 @@ public class ServerPlayerList {
 
     protected void onPlayerJoin(EntityPlayerMP player) {
         this.players.add(player);
+    }
+
+    /**
+     * The player leaves the list, its world and the chunks it watched; every player is told.
+     */
+    public void removePlayer(EntityPlayerMP player) {
+        ServerWorld world = (ServerWorld) player.worldObj;
+        this.players.remove(player);
+        world.getPlayerChunkManager().removePlayer(player);
+        world.removeEntity(player);
+        sendToAll(new PlayerListPacket(player.getUsername(), false, 0));
     }
 
     /**

@@ -25,10 +25,12 @@ public class SpawnMobPacket extends Packet {
 
     public void readPacketData(DataInputStream stream) throws IOException {
         this.position.readPacketData(stream);
+        this.name = readString(stream, 64);
     }
 
     public void writePacketData(DataOutputStream stream) throws IOException {
         this.position.writePacketData(stream);
+        writeString(this.name != null ? this.name : "", stream);
     }
 
     public void processPacket(PacketHandler handler) {

@@ -56,6 +56,9 @@ public class SpawnObjectPacket extends Packet {
             this.accelY = stream.readShort();
             this.accelZ = stream.readShort();
         }
+
+        this.name = readString(stream, 64);
+        this.item = readItemStack(stream);
     }
 
     public void writePacketData(DataOutputStream stream) throws IOException {
@@ -71,6 +74,9 @@ public class SpawnObjectPacket extends Packet {
             stream.writeShort(this.accelY);
             stream.writeShort(this.accelZ);
         }
+
+        writeString(this.name != null ? this.name : "", stream);
+        writeItemStack(this.item, stream);
     }
 
     public void processPacket(PacketHandler handler) {

@@ -41,6 +41,7 @@ public class SpawnPlayerPacket extends Packet {
     @Override
     public void readPacketData(DataInputStream dis) throws IOException {
         this.entityId = dis.readInt();
+        this.name = readString(dis, 16);
         this.posX = dis.readInt();
         this.posY = dis.readInt();
         this.posZ = dis.readInt();
@@ -52,6 +53,7 @@ public class SpawnPlayerPacket extends Packet {
     @Override
     public void writePacketData(DataOutputStream dos) throws IOException {
         dos.writeInt(this.entityId);
+        writeString(this.name != null ? this.name : "", dos);
         dos.writeInt(this.posX);
         dos.writeInt(this.posY);
         dos.writeInt(this.posZ);

@@ -7,14 +7,120 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.TestGame;
+import net.minecraft.server.MinecraftServer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
+
+import app.module.ModuleTest;
 
 /**
  * The client's view of a multiplayer world: server-sent chunks, other players and what the local player reports.
  */
 public class MultiplayerTest {
+
+	Minecraft previousGame;
+	MinecraftServer previousServer;
+
+	@Before
+	public void remember() {
+		previousGame = Minecraft.getMinecraft();
+		previousServer = MinecraftServer.getServer();
+	}
+
+	@After
+	public void restore() throws Exception {
+		set(Minecraft.class, "theMinecraft", previousGame);
+		set(MinecraftServer.class, "instance", previousServer);
+	}
+
+	static void set(Class type, String name, Object value) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
+	}
+
+	static Minecraft game(String name) {
+		Minecraft game = TestGame.make();
+		game.sndManager = new SoundManager();
+		game.guiAchievement = new AchievementToast(game);
+		game.session = new LocalizedName(name, "");
+		return game;
+	}
+
+	/**
+	 * A game tick of each client, then a pause for the server's thread and the connections.
+	 */
+	static void tick(Minecraft... games) throws InterruptedException {
+		for (Minecraft game : games) {
+			game.theWorld.updateEntities();
+			game.runServerTick();
+		}
+		Thread.sleep(20);
+	}
+
+	static String chat(Minecraft game) throws Exception {
+		Field field = ChatGui.class.getDeclaredField("lines");
+		field.setAccessible(true);
+		List lines = (List) field.get(game.ingameGUI.getChatGui());
+		return lines.isEmpty() ? "" : ((ChatLine) lines.get(0)).getText();
+	}
+
+	static String names(Minecraft game) {
+		StringBuilder names = new StringBuilder();
+		for (Object entry : game.getNetHandler().playerInfoList) {
+			names.append(((PlayerListEntry) entry).name).append(' ');
+		}
+		return names.toString().trim();
+	}
+
+	@Test
+	public void twoPlayersJoinADedicatedServerByAddressAndSeeEachOtherAndTheirChat() throws Exception {
+		InputStream in = System.in;
+		DedicatedServer server = ServerTest.dedicated("join", "max-players=3", "");
+		try {
+			String address = "127.0.0.1:" + server.getServerPort();
+			Minecraft alice = game("Alice");
+			alice.joinServer("Alice", address);
+			ModuleTest.startGame(alice);
+			Minecraft bob = game("Bob");
+			bob.joinServer("Bob", address);
+			for (int i = 0; i < 200 && server.getPlayerCount() < 2; ++i) {
+				tick(alice, bob);
+			}
+			EntityPlayerMP aliceOnServer = server.getPlayerList().getPlayer("Alice");
+			EntityPlayerMP bobOnServer = server.getPlayerList().getPlayer("Bob");
+			bob.thePlayer.sendChatMessage("hello");
+			for (int i = 0; i < 200 && !(chat(alice).equals("<Bob> hello") && alice.theWorld.getEntityByID(bobOnServer.entityId) != null && bob.theWorld.getEntityByID(aliceOnServer.entityId) != null); ++i) {
+				tick(alice, bob);
+			}
+			assertEquals("<Bob> hello", chat(alice));
+			assertEquals("Bob", ((RemotePlayer) alice.theWorld.getEntityByID(bobOnServer.entityId)).username);
+			assertEquals("Alice", ((RemotePlayer) bob.theWorld.getEntityByID(aliceOnServer.entityId)).username);
+			assertEquals("Alice Bob", names(alice));
+			assertEquals("Bob Alice", names(bob));
+			assertEquals(aliceOnServer.entityId, alice.thePlayer.entityId);
+
+			Minecraft again = game("Alice");
+			again.joinServer("Alice", address);
+			for (int i = 0; i < 200 && !(again.currentScreen instanceof MessageScreen); ++i) {
+				tick(again);
+			}
+			assertTrue(again.currentScreen instanceof MessageScreen);
+			assertEquals(2, server.getPlayerCount());
+		} finally {
+			server.stopServer();
+			System.setIn(in);
+			ModuleTest.stopGame();
+		}
+	}
 
 	static WorldSettings settings() {
 		return new WorldSettings(1L, GameType.SURVIVAL, false, false, ChunkProviderSettings.FLAT);

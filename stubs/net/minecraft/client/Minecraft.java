@@ -2,6 +2,8 @@
 package net.minecraft.client;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -22,22 +24,23 @@ import app.module.Module;
 import app.ui.window.DraggableWindow;
 import commands.ClientCommand;
 import unnamed.AchievementToast;
-import unnamed.BlockPos2;
 import unnamed.ChatScreen;
 import unnamed.ChunkProviderSettings;
 import unnamed.ClientWorld;
+import unnamed.ConnectionManager;
 import unnamed.CrashReport;
 import unnamed.CreativeInventoryScreen;
 import unnamed.DefaultPreset;
 import unnamed.DisplaySettings;
+import unnamed.DownloadingTerrainScreen;
 import unnamed.DummySaveHandler;
 import unnamed.EffectRenderer;
 import unnamed.EntityLivingBase;
-import unnamed.EntityPlayerMP;
 import unnamed.FontRenderer;
 import unnamed.GameType;
 import unnamed.GuiIngame;
 import unnamed.GuiScreen;
+import unnamed.HandshakePacket;
 import unnamed.IntegratedServer;
 import unnamed.InventoryScreen;
 import unnamed.KeyBinding;
@@ -45,6 +48,7 @@ import unnamed.KeyboardMovementInput;
 import unnamed.LocalizedName;
 import unnamed.MemoryConnection;
 import unnamed.NetClientHandler;
+import unnamed.NetworkConnection;
 import unnamed.PlayerController;
 import unnamed.PlayerUsageSnooper;
 import unnamed.Profiler;
@@ -52,7 +56,6 @@ import unnamed.ProfilerResult;
 import unnamed.RenderGlobal;
 import unnamed.ResourcePackRepository;
 import unnamed.ServerData;
-import unnamed.ServerWorld;
 import unnamed.SoundManager;
 import unnamed.StatFileWriter;
 import unnamed.TextureManager;
@@ -164,20 +167,24 @@ public class Minecraft {
     }
 
     /**
-     * Starts the client: the first argument is the player name, the second the game mode of the
-     * new world (survival, creative or adventure; survival when left out), the game folder is the
-     * working directory (or the "game.dir" system property).
+     * Starts the client: the first argument is the player name, the second either the address
+     * (host:port) of a server to join or the game mode of the new world (survival, creative or
+     * adventure; survival when left out), the game folder is the working directory (or the
+     * "game.dir" system property).
      */
     public static void main(String[] args) {
         String userName = args.length > 0 ? args[0] : "Player";
-        GameType gameType = args.length > 1 ? GameType.byName(args[1]) : GameType.SURVIVAL;
+        String address = args.length > 1 && args[1].indexOf(':') >= 0 ? args[1] : null;
+        GameType gameType = args.length > 1 && address == null ? GameType.byName(args[1]) : GameType.SURVIVAL;
         File dataDir = new File(System.getProperty("game.dir", "."));
         Minecraft minecraft = new Minecraft(dataDir, 854, 480);
 
         try {
-            minecraft.startGame(userName, gameType);
+            minecraft.startGame(userName, gameType, address);
             minecraft.run();
         } catch (LWJGLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         } catch (Throwable t) {
             minecraft.crash(CrashReport.makeCrashReport(t, "Unexpected error"));
@@ -213,9 +220,10 @@ public class Minecraft {
     }
 
     /**
-     * Opens the window and makes what draws in it, then the rest of the game.
+     * Opens the window and makes what draws in it, then the rest of the game: a new world, or the
+     * server at the address when one is given.
      */
-    private void startGame(String userName, GameType gameType) throws LWJGLException {
+    private void startGame(String userName, GameType gameType, String address) throws LWJGLException, IOException {
         Display.setDisplayMode(new DisplayMode(this.displayWidth, this.displayHeight));
         Display.create();
         this.gameSettings = new DisplaySettings(this.mcDataDir);
@@ -229,42 +237,29 @@ public class Minecraft {
         this.effectRenderer = new EffectRenderer();
         this.renderGlobal = new RenderGlobal();
         this.guiAchievement = new AchievementToast(this);
-        this.startWorld(userName, gameType);
         this.inGameHasFocus = true;
+
+        if (address != null) {
+            this.joinServer(userName, address);
+        } else {
+            this.startWorld(userName, gameType);
+        }
     }
 
     /**
-     * Makes the session, the integrated server with its worlds in the given game mode and the
-     * player's server side, the client world and the player (through the controller), links the
-     * player to the server through the server's LanServer (on the server's next tick, run here,
-     * which also hands the client the join data) and starts the hack client. Needs no window,
-     * only the settings and the font renderer set first.
+     * Makes the integrated server with its worlds in the given game mode and the player's server
+     * side, the client's side (see startClient), links the player to the server through the
+     * server's LanServer (on the server's next tick, run here, which also hands the client the
+     * join data) and starts the hack client. Needs no window, only the settings and the font
+     * renderer set first.
      */
     public void startWorld(String userName, GameType gameType) {
-        this.session = new LocalizedName(userName, "");
-        this.ingameGUI = new GuiIngame(this);
-        this.statFileWriter = new StatFileWriter();
-        this.usageSnooper = new PlayerUsageSnooper();
-        this.usageSnooper.enabled = this.gameSettings.snooperEnabled;
         this.theIntegratedServer = new IntegratedServer(userName);
         this.theIntegratedServer.loadWorlds(new DummySaveHandler(), "world", new WorldSettings(new Random().nextLong(), gameType, true, false, ChunkProviderSettings.DEFAULT), 1, this.mcProfiler);
-        ServerWorld serverWorld = this.theIntegratedServer.worlds[0];
-        EntityPlayerMP serverPlayer = new EntityPlayerMP(serverWorld);
-        serverPlayer.username = userName;
-        BlockPos2 spawn = serverWorld.getSpawnPoint();
-        serverPlayer.setLocationAndAngles(spawn.x + 0.5D, spawn.y, spawn.z + 0.5D, 0.0F, 0.0F);
-        serverWorld.spawnEntityInWorld(serverPlayer);
-        this.theIntegratedServer.getPlayerList().connectPlayer(null, serverPlayer);
+        this.theIntegratedServer.getPlayerList().joinPlayer(null, userName);
         MemoryConnection clientEnd = new MemoryConnection(null);
-        NetClientHandler connection = new NetClientHandler(this, clientEnd);
         this.theIntegratedServer.getLanServer().setTarget(clientEnd, userName);
-        this.theWorld = new ClientWorld(new WorldSettings(0L, gameType, false, false, ChunkProviderSettings.DEFAULT), 0, 1, this.mcProfiler);
-        this.playerController = new BreakController(this, connection);
-        this.thePlayer = this.playerController.createContainer(this.theWorld);
-        this.thePlayer.movementInput = new KeyboardMovementInput(this.gameSettings);
-        this.theWorld.spawnEntityInWorld(this.thePlayer);
-        this.renderViewEntity = this.thePlayer;
-        this.usageSnooper.addClientData(this);
+        this.startClient(userName, gameType, clientEnd);
         this.theIntegratedServer.getSnooper().addServerData(this.theIntegratedServer);
         this.theIntegratedServer.getSnooper().enabled = this.gameSettings.snooperEnabled;
         this.runServerTick();
@@ -272,12 +267,61 @@ public class Minecraft {
     }
 
     /**
-     * One game tick of the integrated server and the link, without a window: the server ticks
-     * (its LanServer links a waiting player, its worlds and their entities tick and are tracked,
-     * it handles what its players sent), then the client handles what the server sent.
+     * Joins the server at the address (host:port) over a socket, leaving the game played so far:
+     * the client starts as in startWorld, its player logs in with the name, and the terrain
+     * screen shows until the server places the player. When the server cannot be reached, this
+     * throws and the game goes on as it was.
+     */
+    public void joinServer(String userName, String address) throws IOException {
+        int colon = address.lastIndexOf(':');
+        Socket socket = new Socket(address.substring(0, colon), Integer.parseInt(address.substring(colon + 1)));
+
+        if (this.getNetHandler() != null) {
+            this.getNetHandler().close();
+        }
+
+        if (this.theIntegratedServer != null) {
+            this.theIntegratedServer.stopServer();
+            this.theIntegratedServer = null;
+        }
+
+        this.startClient(userName, GameType.SURVIVAL, new ConnectionManager(socket, "Client", null));
+        this.getNetHandler().sendPacket(new HandshakePacket(userName));
+        this.displayGuiScreen(new DownloadingTerrainScreen(this.getNetHandler()));
+        Client.start();
+    }
+
+    /**
+     * The client's side of a game, linked to its server by the connection: the session, the chat,
+     * the stats, the snooper, the client world in the game mode, the controller and the player.
+     */
+    private void startClient(String userName, GameType gameType, NetworkConnection link) {
+        this.session = new LocalizedName(userName, "");
+        this.ingameGUI = new GuiIngame(this);
+        this.statFileWriter = new StatFileWriter();
+        this.usageSnooper = new PlayerUsageSnooper();
+        this.usageSnooper.enabled = this.gameSettings.snooperEnabled;
+        NetClientHandler connection = new NetClientHandler(this, link);
+        this.theWorld = new ClientWorld(new WorldSettings(0L, gameType, false, false, ChunkProviderSettings.DEFAULT), 0, 1, this.mcProfiler);
+        this.playerController = new BreakController(this, connection);
+        this.thePlayer = this.playerController.createContainer(this.theWorld);
+        this.thePlayer.movementInput = new KeyboardMovementInput(this.gameSettings);
+        this.theWorld.spawnEntityInWorld(this.thePlayer);
+        this.renderViewEntity = this.thePlayer;
+        this.usageSnooper.addClientData(this);
+    }
+
+    /**
+     * One game tick of the integrated server (when the game has one) and the link, without a
+     * window: the server ticks (its LanServer links a waiting player, its worlds and their
+     * entities tick and are tracked, it handles what its players sent), then the client handles
+     * what the server sent.
      */
     public void runServerTick() {
-        this.theIntegratedServer.tick();
+        if (this.theIntegratedServer != null) {
+            this.theIntegratedServer.tick();
+        }
+
         this.processNetwork();
     }
 

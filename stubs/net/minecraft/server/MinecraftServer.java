@@ -1,6 +1,7 @@
 // Stand-in for the host game's class MinecraftServer: only the members this project calls.
 package net.minecraft.server;
 
+import java.security.KeyPair;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -19,6 +20,7 @@ import unnamed.ListPlayersCommand;
 import unnamed.MeCommand;
 import unnamed.PlayerUsageSnooper;
 import unnamed.Profiler;
+import unnamed.RsaUtil;
 import unnamed.SaveHandler;
 import unnamed.SayCommand;
 import unnamed.SeedCommand;
@@ -59,6 +61,10 @@ public abstract class MinecraftServer implements CommandSource, Runnable {
     private String serverOwner;
     private volatile boolean running = true;
     private volatile boolean stopped = false;
+    /**
+     * The key pair of the login handshake, made when first asked for.
+     */
+    private KeyPair keyPair;
 
     public MinecraftServer() {
         instance = this;
@@ -267,6 +273,14 @@ public abstract class MinecraftServer implements CommandSource, Runnable {
                 nextTick = System.currentTimeMillis();
             }
         }
+    }
+
+    public synchronized KeyPair getKeyPair() {
+        if (this.keyPair == null) {
+            this.keyPair = RsaUtil.generateKeyPair();
+        }
+
+        return this.keyPair;
     }
 
     public String getCommandSenderName() {
