@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.List;
@@ -118,6 +119,44 @@ public class MultiplayerTest {
 		} finally {
 			server.stopServer();
 			System.setIn(in);
+			ModuleTest.stopGame();
+		}
+	}
+
+	@Test
+	public void aGameOpenToTheLanShowsInTheMultiplayerListThatJoinsItAndSavesAddedServers() throws Exception {
+		System.setProperty("game.lanGroup", "127.0.0.1:" + PortUtil.findPort());
+		Minecraft alice = game("Alice");
+		alice.startWorld("Alice", GameType.SURVIVAL);
+		ModuleTest.startGame(alice);
+		try {
+			alice.getIntegratedServer().shareToLan();
+			Minecraft bob = game("Bob");
+			bob.mcDataDir = new File("target/multiplayer");
+			bob.mcDataDir.mkdirs();
+			new File(bob.mcDataDir, "servers.dat").delete();
+			MultiplayerScreen screen = new MultiplayerScreen(null);
+			bob.displayGuiScreen(screen);
+			screen.mouseClicked(screen.width / 2, screen.height - 45, 0);
+			for (char c : "localhost:25566".toCharArray()) {
+				screen.keyTyped(c, 0);
+			}
+			screen.mouseClicked(screen.width / 2 + 110, screen.height - 45, 0);
+			assertEquals("localhost:25566", new ServerList(bob).getServer(0).ip);
+
+			for (int i = 0; i < 200 && screen.buttonList.size() < 5; ++i) {
+				screen.updateScreen();
+				tick(alice);
+			}
+			screen.mouseClicked(screen.width / 2, 60, 0);
+			for (int i = 0; i < 200 && bob.currentScreen != null; ++i) {
+				tick(alice, bob);
+			}
+			assertEquals(alice.getIntegratedServer().getPlayerList().getPlayer("Bob").entityId, bob.thePlayer.entityId);
+			assertEquals("Bob Alice", names(bob));
+		} finally {
+			alice.getIntegratedServer().stopServer();
+			System.clearProperty("game.lanGroup");
 			ModuleTest.stopGame();
 		}
 	}
