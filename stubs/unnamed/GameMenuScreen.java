@@ -12,13 +12,16 @@ import app.gui.WaypointScreen;
  * screens that take a parent return here.
  */
 public class GameMenuScreen extends GuiScreen {
-    private static final String[] LABELS = {"Back to Game", "Mod Manager", "Keybinds", "Waypoints", "Proxy", "Accounts", "Snooper Settings"};
+    private static final String[] LABELS = {"Back to Game", "Mod Manager", "Keybinds", "Waypoints", "Proxy", "Accounts", "Snooper Settings", "Open to LAN", "Multiplayer"};
 
     @Override
     public void initGui() {
         for (int i = 0; i < LABELS.length; ++i) {
-            this.buttonList.add(new ButtonWidget(i, this.width / 2 - 100, this.height / 4 + i * 24, LABELS[i]));
+            this.buttonList.add(new ButtonWidget(i, this.width / 2 - 100, this.height / 10 + i * 22, LABELS[i]));
         }
+
+        // Only a game that runs its own server can open it to the LAN.
+        ((ButtonWidget)this.buttonList.get(7)).enabled = this.mc.getIntegratedServer() != null;
     }
 
     @Override
@@ -44,6 +47,13 @@ public class GameMenuScreen extends GuiScreen {
                 break;
             case 6:
                 this.mc.displayGuiScreen(new SnooperScreen(this, this.mc.gameSettings));
+                break;
+            case 7:
+                this.mc.getIntegratedServer().shareToLan();
+                this.mc.displayGuiScreen((GuiScreen)null);
+                break;
+            case 8:
+                this.mc.displayGuiScreen(new MultiplayerScreen(this));
                 break;
         }
     }

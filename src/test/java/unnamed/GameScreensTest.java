@@ -415,7 +415,7 @@ public class GameScreensTest {
 
 	@Test
 	public void gameMenuButtonsOpenTheirScreensOrReturnToTheGame() {
-		Class[] opened = {null, app.gui.ModManagerScreen.class, app.gui.KeybindScreen.class, app.gui.WaypointScreen.class, app.gui.ProxyScreen.class, app.gui.AccountManagerScreen.class, SnooperScreen.class};
+		Class[] opened = {null, app.gui.ModManagerScreen.class, app.gui.KeybindScreen.class, app.gui.WaypointScreen.class, app.gui.ProxyScreen.class, app.gui.AccountManagerScreen.class, SnooperScreen.class, GameMenuScreen.class, MultiplayerScreen.class};
 		for (int i = 0; i < opened.length; i++) {
 			GameMenuScreen menu = new GameMenuScreen();
 			minecraft.displayGuiScreen(menu);

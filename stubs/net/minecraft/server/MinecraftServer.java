@@ -1,6 +1,7 @@
 // Stand-in for the host game's class MinecraftServer: only the members this project calls.
 package net.minecraft.server;
 
+import java.security.KeyPair;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -20,6 +21,7 @@ import unnamed.ListPlayersCommand;
 import unnamed.MeCommand;
 import unnamed.PlayerUsageSnooper;
 import unnamed.Profiler;
+import unnamed.RsaUtil;
 import unnamed.SaveHandler;
 import unnamed.SayCommand;
 import unnamed.SeedCommand;
@@ -37,7 +39,7 @@ import unnamed.WorldSettings;
 
 /**
  * The game server: its worlds, players, commands and the parts it updates (its connection
- * listeners). It runs no loop of its own: whoever runs it calls tick.
+ * listeners). The integrated server is ticked by the game; run is the dedicated server's loop.
  */
 public abstract class MinecraftServer implements CommandSource, Runnable {
 
@@ -59,9 +61,12 @@ public abstract class MinecraftServer implements CommandSource, Runnable {
     private ServerPlayerList playerList;
     private GameType gameMode = GameType.SURVIVAL;
     private String serverOwner;
-    private boolean running = true;
-    private boolean stopped = false;
-    /** Ticks since the worlds were last saved. */
+    private volatile boolean running = true;
+    private volatile boolean stopped = false;
+    /**
+     * The key pair of the login handshake, made when first asked for.
+     */
+    private KeyPair keyPair;
 
     public MinecraftServer() {
         instance = this;
@@ -161,8 +166,11 @@ public abstract class MinecraftServer implements CommandSource, Runnable {
             world.getPlayerChunkManager().updatePlayerInstances();
         }
 
-        for (int i = 0; i < this.playerList.players.size(); ++i) {
-            ((EntityPlayerMP) this.playerList.players.get(i)).connection.processReceivedPackets();
+        // A player whose connection ended leaves the list meanwhile.
+        Object[] players = this.playerList.players.toArray();
+
+        for (int i = 0; i < players.length; ++i) {
+            ((EntityPlayerMP) players[i]).connection.processReceivedPackets();
         }
 
         // The worlds are saved every 900 ticks.
@@ -253,10 +261,36 @@ public abstract class MinecraftServer implements CommandSource, Runnable {
     }
 
     /**
-     * Runs the commands queued so far.
+     * Ticks 20 times a second until the server stops, then saves the worlds.
      */
     public void run() {
-        executePendingCommands();
+        long nextTick = System.currentTimeMillis();
+
+        while (this.running) {
+            tick();
+            nextTick += 50L;
+            long wait = nextTick - System.currentTimeMillis();
+
+            if (wait > 0L) {
+                try {
+                    Thread.sleep(wait);
+                } catch (InterruptedException ignored) {
+                }
+            } else if (wait < -2000L) {
+                // After a long stall the lost ticks are skipped.
+                nextTick = System.currentTimeMillis();
+            }
+        }
+
+        saveAllWorlds(true);
+    }
+
+    public synchronized KeyPair getKeyPair() {
+        if (this.keyPair == null) {
+            this.keyPair = RsaUtil.generateKeyPair();
+        }
+
+        return this.keyPair;
     }
 
     public String getCommandSenderName() {
