@@ -18,19 +18,6 @@ public class ClientWorld extends World {
     }
 
     /**
-     * The loaded entity with the given id, or null.
-     */
-    public Entity getEntityByID(int id) {
-        for (int i = 0; i < loadedEntityList.size(); ++i) {
-            Entity entity = (Entity) loadedEntityList.get(i);
-            if (entity.entityId == id) {
-                return entity;
-            }
-        }
-        return null;
-    }
-
-    /**
      * Spawns the entity under the server's id, in place of any entity that had it.
      */
     public void addEntityToWorld(int id, Entity entity) {

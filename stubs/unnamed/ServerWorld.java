@@ -184,19 +184,6 @@ public class ServerWorld extends World {
         }
     }
 
-    /**
-     * The loaded entity with the given id, or null.
-     */
-    public Entity getEntityByID(int id) {
-        for (int i = 0; i < loadedEntityList.size(); ++i) {
-            Entity entity = (Entity) loadedEntityList.get(i);
-            if (entity.entityId == id) {
-                return entity;
-            }
-        }
-        return null;
-    }
-
     public EntityRegistration getSpawnEntry(EntityType type, int x, int y, int z) {
         List list = chunkProvider.getPossibleCreatures(type, x, y, z);
         if (list == null || list.isEmpty()) {

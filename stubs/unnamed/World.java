@@ -583,6 +583,19 @@ public class World implements BlockAccess {
         return true;
     }
 
+    /**
+     * The loaded entity with the given id, or null.
+     */
+    public Entity getEntityByID(int id) {
+        for (int i = 0; i < loadedEntityList.size(); ++i) {
+            Entity entity = (Entity) loadedEntityList.get(i);
+            if (entity.entityId == id) {
+                return entity;
+            }
+        }
+        return null;
+    }
+
     public void removeEntity(Entity entity) {
         entity.setDead();
         loadedEntityList.remove(entity);
