@@ -84,6 +84,11 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
         super.onUpdate();
     }
 
+    /**
+     * Its client moves it, so it neither walks nor falls by itself.
+     */
+    public void moveEntityWithHeading(float strafe, float forward) {}
+
     public void sendPlayerAbilities() {
         if (connection != null) {
             connection.sendPacket(new InputPacket(capabilities));

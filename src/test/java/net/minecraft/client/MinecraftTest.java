@@ -200,6 +200,23 @@ public class MinecraftTest {
 	}
 
 	@Test
+	public void theServerPlayerFallsOnlyAsItsClientFalls() {
+		start(GameType.SURVIVAL);
+		tick(40);
+		player.setHealth(20);
+		ModuleTest.turn(Client.noFall, true);
+		for (int i = 0; i < 40; i++) {
+			minecraft.thePlayer.setPosition(8.5, 75.0, 8.5);
+			minecraft.thePlayer.motionY = 0.0D;
+			tick(1);
+		}
+		assertEquals(20, player.getHealth());
+		ModuleTest.turn(Client.noFall, false);
+		tick(40);
+		assertEquals(13, player.getHealth());
+	}
+
+	@Test
 	public void autoSoupMovesSoupToTheHotbarAndEatsItOnTheServer() throws Exception {
 		start(GameType.SURVIVAL);
 		ModuleTest.turn(Client.autoSoup, true);
