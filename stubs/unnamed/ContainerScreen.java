@@ -130,6 +130,7 @@ public abstract class ContainerScreen extends GuiScreen {
     @Override
     protected void keyTyped(char typedChar, int keyCode) {
         if (keyCode == 1 || keyCode == this.mc.gameSettings.keyBindInventory.keyCode) {
+            this.mc.thePlayer.disconnect();
             this.mc.displayGuiScreen((GuiScreen)null);
         }
 

@@ -24,6 +24,7 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
     private int lastHealth = Integer.MIN_VALUE;
     private int lastFoodLevel = Integer.MIN_VALUE;
     private float lastSaturation = -1.0F;
+    private int windowCounter;
 
     public EntityPlayerMP(World world) {
         super(world);
@@ -88,6 +89,18 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
      * Its client moves it, so it neither walks nor falls by itself.
      */
     public void moveEntityWithHeading(float strafe, float forward) {}
+
+    /**
+     * Opens the inventory beside the player's own under the next window id and tells the client:
+     * the id, the number of slots, the title and the kind (0, a chest).
+     */
+    public void openInventoryScreen(IInventory inventory) {
+        windowCounter = windowCounter % 100 + 1;
+        connection.sendPacket(new PacketTextInfo(windowCounter, inventory.getSizeInventory(), inventory.getInventoryName(), 0));
+        openContainer = new ChestContainer(this.inventory, inventory);
+        openContainer.windowId = windowCounter;
+        openContainer.addListener(this);
+    }
 
     public void sendPlayerAbilities() {
         if (connection != null) {

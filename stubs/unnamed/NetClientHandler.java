@@ -267,6 +267,17 @@ public class NetClientHandler extends PacketHandler {
     }
 
     /**
+     * The client closed its window: what the player carried drops, and its own inventory is open
+     * again.
+     */
+    public void handle(PacketSingleByte packet) {
+        if (this.server != null) {
+            this.player.openContainer.returnCarriedItem(this.player);
+            this.player.disconnect();
+        }
+    }
+
+    /**
      * A click in the open window; when the server's result differs from the client's, the whole
      * window is sent again.
      */
@@ -387,6 +398,17 @@ public class NetClientHandler extends PacketHandler {
             target.inventoryContainer.putStackInSlot(packet.slot, packet.getItem());
         } else if (packet.windowId == target.openContainer.windowId && packet.slot >= 0 && packet.slot < target.openContainer.slots.size()) {
             target.openContainer.putStackInSlot(packet.slot, packet.getItem());
+        }
+    }
+
+    /**
+     * The server opened a window: for a chest (kind 0) the chest screen shows a plain inventory of
+     * the slots sent, under the server's window id, which the server then fills.
+     */
+    public void handle(PacketTextInfo packet) {
+        if (this.mc != null && packet.type == 0) {
+            this.mc.thePlayer.openInventoryScreen(new BasicInventory(packet.title, packet.slot));
+            this.mc.thePlayer.openContainer.windowId = packet.windowId;
         }
     }
 

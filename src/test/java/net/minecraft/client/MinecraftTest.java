@@ -21,6 +21,8 @@ import unnamed.Block;
 import unnamed.ChatGui;
 import unnamed.ChatLine;
 import unnamed.ChatScreen;
+import unnamed.ChestEntity;
+import unnamed.DualInventoryScreen;
 import unnamed.EntityPlayerMP;
 import unnamed.GameType;
 import unnamed.Item;
@@ -214,6 +216,23 @@ public class MinecraftTest {
 		ModuleTest.turn(Client.noFall, false);
 		tick(40);
 		assertEquals(13, player.getHealth());
+	}
+
+	@Test
+	public void rightClickOnAChestOpensItsScreenFilledByTheServer() {
+		start(GameType.SURVIVAL);
+		world.setBlock(8, 62, 8, Block.chestBlock.blockId);
+		((ChestEntity) world.getTileEntity(8, 62, 8)).setInventorySlotContents(0, new ItemStack(Item.diamondSword));
+		tick(10);
+		minecraft.thePlayer.rotationPitch = 90.0F;
+		minecraft.updateMouseOver();
+		minecraft.clickMouse(1);
+		tick(1);
+		assertTrue(minecraft.currentScreen instanceof DualInventoryScreen);
+		assertEquals(Item.diamondSword.itemId, minecraft.thePlayer.openContainer.getSlot(0).getStack().itemId);
+		minecraft.thePlayer.disconnect();
+		tick(1);
+		assertEquals(player.inventoryContainer, player.openContainer);
 	}
 
 	@Test
