@@ -4,6 +4,7 @@ package unnamed;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 /**
  * A screen over a container: a centred panel of backgroundWidth x backgroundHeight whose slots
@@ -37,6 +38,8 @@ public abstract class ContainerScreen extends GuiScreen {
         GL11.glPushMatrix();
         GL11.glTranslatef((float)this.guiLeft, (float)this.guiTop, 0.0F);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
+        GlStateHelper.enableGuiLighting();
+        GL11.glEnable(GL12.GL_RESCALE_NORMAL);
 
         for (int i = 0; i < this.container.slots.size(); ++i) {
             Slot2 slot = (Slot2)this.container.slots.get(i);
@@ -54,6 +57,7 @@ public abstract class ContainerScreen extends GuiScreen {
             }
         }
 
+        GlStateHelper.disableStandardLighting();
         this.drawExtras(mouseX, mouseY);
         // The stack held on the cursor follows the mouse.
         ItemStack held = this.mc.thePlayer.inventory.getItemStack();
