@@ -1,7 +1,7 @@
 // Stand-in for the host game's class AbstractAnimal: only the members this project calls.
 package unnamed;
 
-public abstract class AbstractAnimal extends PathfindingMob {
+public abstract class AbstractAnimal extends PathfindingMob implements Swimmer {
     public AbstractAnimal(World world) {
         super(world);
     }

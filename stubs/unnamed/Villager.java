@@ -5,7 +5,7 @@ package unnamed;
  * A villager trades with one player at a time: a right click opens its trades, which its
  * profession decides.
  */
-public class Villager extends AgeableEntity implements IMerchant {
+public class Villager extends AgeableEntity implements IMerchant, Swimmer {
     private int profession;
     private EntityPlayer customer;
     private MerchantRecipeList recipes;
