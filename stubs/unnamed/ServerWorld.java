@@ -136,12 +136,7 @@ public class ServerWorld extends World {
         } else if (--thunderTime <= 0) {
             worldInfo.thundering = !worldInfo.thundering;
         }
-        // The sky darkens by night and in rain and thunder, as isDaytime reads it.
-        float light = 1.0F - MathHelper.cos(getCelestialAngle(1.0F) * (float) Math.PI * 2.0F) * 2.0F - 0.5F;
-        light = 1.0F - Math.max(0.0F, Math.min(1.0F, light));
-        light *= worldInfo.raining ? 11.0F / 16.0F : 1.0F;
-        light *= worldInfo.thundering ? 11.0F / 16.0F : 1.0F;
-        skylightSubtracted = (int) ((1.0F - light) * 11.0F);
+        skylightSubtracted = calculateSkylightSubtracted();
         if (rainSent != worldInfo.raining) {
             rainSent = worldInfo.raining;
             for (int i = 0; i < playerEntities.size(); ++i) {

@@ -538,6 +538,18 @@ public class World implements BlockAccess {
         return provider.getSunBrightness(worldInfo.dayTime, partialTicks);
     }
 
+    /**
+     * How far the sky light is dimmed: the sky darkens by night and in rain and thunder, as
+     * isDaytime reads it.
+     */
+    public int calculateSkylightSubtracted() {
+        float light = 1.0F - MathHelper.cos(getCelestialAngle(1.0F) * (float) Math.PI * 2.0F) * 2.0F - 0.5F;
+        light = 1.0F - Math.max(0.0F, Math.min(1.0F, light));
+        light *= worldInfo.raining ? 11.0F / 16.0F : 1.0F;
+        light *= worldInfo.thundering ? 11.0F / 16.0F : 1.0F;
+        return (int) ((1.0F - light) * 11.0F);
+    }
+
     public boolean isDaytime() {
         return skylightSubtracted < 4;
     }

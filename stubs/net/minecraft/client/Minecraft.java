@@ -410,6 +410,7 @@ public class Minecraft {
         this.mcProfiler.startSection("tick");
         this.ingameGUI.updateTick();
         this.theWorld.updateEntities();
+        this.theWorld.skylightSubtracted = this.theWorld.calculateSkylightSubtracted();
         this.runServerTick();
         this.statFileWriter.tick();
         this.effectRenderer.updateEffects();
