@@ -609,7 +609,7 @@ public class Minecraft {
     /**
      * The 3-D pass: a perspective camera at the view entity's eyes, the renderers prepared for
      * it, the lit chunk sections, entities, tile entities and particles, fog to the edge of the
-     * sections, then every module's onRender in the same camera.
+     * sections, then every module's onRender in the same camera, over the world.
      */
     private void renderWorld(float partialTicks, FloatBuffer fogColor) {
         EntityLivingBase camera = this.renderViewEntity;
@@ -664,6 +664,7 @@ public class Minecraft {
         this.renderGlobal.disableLightmap();
         GL11.glDisable(GL11.GL_FOG);
         GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glDisable(GL11.GL_DEPTH_TEST);
 
         for (Module module : (ArrayList<Module>)Module.modules) {
             try {
