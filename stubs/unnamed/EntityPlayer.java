@@ -102,6 +102,11 @@ public abstract class EntityPlayer extends EntityLivingBase {
         }
     }
 
+    /** Nothing hurts a player whose game mode makes it invulnerable (creative). */
+    public boolean isEntityInvulnerable() {
+        return capabilities.invulnerable;
+    }
+
     public boolean canEat(boolean alwaysEdible) {
         return (alwaysEdible || foodStats.needFood()) && !capabilities.invulnerable;
     }

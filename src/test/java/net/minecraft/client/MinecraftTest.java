@@ -23,6 +23,7 @@ import unnamed.ChatGui;
 import unnamed.ChatLine;
 import unnamed.ChatScreen;
 import unnamed.ChestEntity;
+import unnamed.DamageSource;
 import unnamed.DualInventoryScreen;
 import unnamed.EntityPlayerMP;
 import unnamed.GameType;
@@ -284,6 +285,7 @@ public class MinecraftTest {
 		start(GameType.CREATIVE);
 		assertTrue(minecraft.playerController.isCreative());
 		assertTrue(player.interactionController.isCreative());
+		assertFalse(player.attackEntityFrom(DamageSource.fall, 4));
 		minecraft.playerController.setCreativeSlot(new ItemStack(Block.dirtBlock), 36);
 		tick(1);
 		assertEquals(Block.dirtBlock.blockId, player.inventory.mainInventory[0].itemId);
