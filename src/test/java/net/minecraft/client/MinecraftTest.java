@@ -17,10 +17,14 @@ import app.ClientState;
 import app.hack.Client;
 import app.module.ModuleTest;
 import unnamed.AchievementToast;
+import unnamed.Bat;
 import unnamed.Block;
 import unnamed.ChatGui;
 import unnamed.ChatLine;
 import unnamed.ChatScreen;
+import unnamed.ChestEntity;
+import unnamed.DamageSource;
+import unnamed.DualInventoryScreen;
 import unnamed.EntityPlayerMP;
 import unnamed.GameType;
 import unnamed.Item;
@@ -28,6 +32,7 @@ import unnamed.ItemStack;
 import unnamed.PlayerListEntry;
 import unnamed.RemotePlayer;
 import unnamed.ServerWorld;
+import unnamed.Slime;
 import unnamed.SoundManager;
 import unnamed.TextField;
 import unnamed.Zombie;
@@ -134,6 +139,20 @@ public class MinecraftTest {
 	}
 
 	@Test
+	public void batsAndSlimesReachTheClient() {
+		start(GameType.SURVIVAL);
+		Bat bat = new Bat(world);
+		bat.setPosition(10.5, 64.0, 8.5);
+		world.spawnEntityInWorld(bat);
+		Slime slime = new Slime(world);
+		slime.setPosition(6.5, 63.0, 8.5);
+		world.spawnEntityInWorld(slime);
+		tick(2);
+		assertTrue(minecraft.theWorld.getEntityByID(bat.entityId) instanceof Bat);
+		assertTrue(minecraft.theWorld.getEntityByID(slime.entityId) instanceof Slime);
+	}
+
+	@Test
 	public void killAuraHitsAServerMobUntilItDies() throws Exception {
 		start(GameType.SURVIVAL);
 		ModuleTest.turn(Client.killAura, true);
@@ -200,6 +219,40 @@ public class MinecraftTest {
 	}
 
 	@Test
+	public void theServerPlayerFallsOnlyAsItsClientFalls() {
+		start(GameType.SURVIVAL);
+		tick(40);
+		player.setHealth(20);
+		ModuleTest.turn(Client.noFall, true);
+		for (int i = 0; i < 40; i++) {
+			minecraft.thePlayer.setPosition(8.5, 75.0, 8.5);
+			minecraft.thePlayer.motionY = 0.0D;
+			tick(1);
+		}
+		assertEquals(20, player.getHealth());
+		ModuleTest.turn(Client.noFall, false);
+		tick(40);
+		assertEquals(13, player.getHealth());
+	}
+
+	@Test
+	public void rightClickOnAChestOpensItsScreenFilledByTheServer() {
+		start(GameType.SURVIVAL);
+		world.setBlock(8, 62, 8, Block.chestBlock.blockId);
+		((ChestEntity) world.getTileEntity(8, 62, 8)).setInventorySlotContents(0, new ItemStack(Item.diamondSword));
+		tick(10);
+		minecraft.thePlayer.rotationPitch = 90.0F;
+		minecraft.updateMouseOver();
+		minecraft.clickMouse(1);
+		tick(1);
+		assertTrue(minecraft.currentScreen instanceof DualInventoryScreen);
+		assertEquals(Item.diamondSword.itemId, minecraft.thePlayer.openContainer.getSlot(0).getStack().itemId);
+		minecraft.thePlayer.disconnect();
+		tick(1);
+		assertEquals(player.inventoryContainer, player.openContainer);
+	}
+
+	@Test
 	public void autoSoupMovesSoupToTheHotbarAndEatsItOnTheServer() throws Exception {
 		start(GameType.SURVIVAL);
 		ModuleTest.turn(Client.autoSoup, true);
@@ -232,6 +285,7 @@ public class MinecraftTest {
 		start(GameType.CREATIVE);
 		assertTrue(minecraft.playerController.isCreative());
 		assertTrue(player.interactionController.isCreative());
+		assertFalse(player.attackEntityFrom(DamageSource.fall, 4));
 		minecraft.playerController.setCreativeSlot(new ItemStack(Block.dirtBlock), 36);
 		tick(1);
 		assertEquals(Block.dirtBlock.blockId, player.inventory.mainInventory[0].itemId);
