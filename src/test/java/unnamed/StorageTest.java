@@ -33,19 +33,9 @@ public class StorageTest {
 
 	static File clean(String name) {
 		File dir = new File("target/" + name);
-		delete(dir);
+		TestGame.delete(dir);
 		dir.mkdirs();
 		return dir;
-	}
-
-	static void delete(File file) {
-		File[] children = file.listFiles();
-		if(children != null) {
-			for(File child : children) {
-				delete(child);
-			}
-		}
-		file.delete();
 	}
 
 	static class CountingTask implements FileIoTask {

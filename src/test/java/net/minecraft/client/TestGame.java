@@ -20,6 +20,7 @@ import unnamed.ClientWorld;
 import unnamed.DefaultPreset;
 import unnamed.DisplaySettings;
 import unnamed.EffectRenderer;
+import unnamed.FileIoThread;
 import unnamed.FontRenderer;
 import unnamed.GameType;
 import unnamed.GuiIngame;
@@ -28,6 +29,7 @@ import unnamed.MultiplayerChunkCache;
 import unnamed.NetClientHandler;
 import unnamed.PlayerUsageSnooper;
 import unnamed.Profiler;
+import unnamed.RegionFileCache;
 import unnamed.RenderGlobal;
 import unnamed.ResourcePackRepository;
 import unnamed.SoundManager;
@@ -45,6 +47,14 @@ public class TestGame {
 	static MinecraftServer previousServer;
 
 	public static Minecraft make() {
+		// Each game starts a new world: the last one's writes end and its saves go.
+		try {
+			FileIoThread.instance.flush();
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
+		RegionFileCache.closeAll();
+		delete(new File(Client.dataFolder, "saves"));
 		previous = Minecraft.getMinecraft();
 		previousServer = MinecraftServer.getServer();
 		Minecraft minecraft = new Minecraft(Client.dataFolder, 854, 480);
@@ -86,6 +96,16 @@ public class TestGame {
 		field = MinecraftServer.class.getDeclaredField("instance");
 		field.setAccessible(true);
 		field.set(null, previousServer);
+	}
+
+	public static void delete(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				delete(child);
+			}
+		}
+		file.delete();
 	}
 
 	public static World world() {
