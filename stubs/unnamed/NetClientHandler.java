@@ -154,6 +154,8 @@ public class NetClientHandler extends PacketHandler {
             ((ServerWorld) this.player.worldObj).getPlayerChunkManager().updatePlayerPertinentChunks(this.player);
         } else if (packet.moving) {
             this.mc.thePlayer.setPositionAndRotation(packet.posX, packet.posW, packet.posZ, packet.yaw, packet.pitch);
+            // The feet go where the server says: the eye height, a float, misses it by a hair.
+            this.mc.thePlayer.boundingBox.move(0.0D, packet.posY - this.mc.thePlayer.boundingBox.minY, 0.0D);
         }
     }
 

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Random;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -41,10 +42,32 @@ public class ServerWorld extends World {
     }
 
     /**
-     * Sets the spawn point above the ground at the world origin.
+     * A new world looks for a spawn column its dimension accepts, in steps drawn from the seed
+     * away from the world origin; the spawn point is above the ground there.
      */
     protected void init() {
+        Random steps = new Random(getSeed());
+        for (int i = 0; worldInfo.lastPlayed == 0L && i < 1000 && !isValidSpawn(worldInfo.spawnX, worldInfo.spawnZ); ++i) {
+            worldInfo.spawnX += steps.nextInt(64) - steps.nextInt(64);
+            worldInfo.spawnZ += steps.nextInt(64) - steps.nextInt(64);
+        }
         worldInfo.spawnY = getTopBlockY(worldInfo.spawnX, worldInfo.spawnZ);
+    }
+
+    /**
+     * Whether the dimension accepts the column as generated and still once the chunks around it
+     * are populated (a lake or a tree may cover it).
+     */
+    private boolean isValidSpawn(int x, int z) {
+        if (!provider.isValidSpawn(x, z)) {
+            return false;
+        }
+        for (int chunkX = (x >> 4) - 1; chunkX <= (x >> 4) + 1; ++chunkX) {
+            for (int chunkZ = (z >> 4) - 1; chunkZ <= (z >> 4) + 1; ++chunkZ) {
+                chunkProvider.provideChunk(chunkX, chunkZ);
+            }
+        }
+        return provider.isValidSpawn(x, z);
     }
 
     public MinecraftServer getServer() {

@@ -19,6 +19,7 @@ public class WorldInfo extends DataBuffer {
     public int spawnY = 64;
     public int spawnZ;
     public int dimension;
+    /** When the world was last saved; 0 for a new one. */
     public long lastPlayed;
     /** Set when a new world asks for a chest by its spawn; not saved. */
     public boolean bonusChest;

@@ -71,6 +71,8 @@ public class EntityTest {
 		minecraft.startWorld("Walker", GameType.SURVIVAL);
 		try {
 			minecraft.guiAchievement = new AchievementToast(minecraft);
+			// The spawn lies anywhere: the client walks in a chunk of its own.
+			((MultiplayerChunkCache) minecraft.theWorld.chunkProvider).provideChunk(0, 0);
 			TestGame.clear(minecraft.theWorld, 0, 0, 15, 15);
 			TestGame.fill(minecraft.theWorld, 8, 64, 12, 8, 65, 12, Block.stoneBlock.blockId);
 			ClientPlayer player = minecraft.thePlayer;
