@@ -19,6 +19,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.TestGame;
+
 import org.junit.Test;
 
 /**
@@ -114,6 +117,25 @@ public class WorldGenTest {
 		assertTrue(count(started, x0, 40, z0, x0 + 127, 70, z0 + 127, Block.waterFlowingBlock.blockId) > 20);
 		assertTrue(count(started, x0, 10, z0, x0 + 127, 50, z0 + 127, 0) > 100);
 		assertTrue(started.countEntities(BreedableAnimal.class) > 0);
+	}
+
+	@Test
+	public void theStartedPlayerStandsOnGrassAtTheSpawn() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		minecraft.startWorld("Walker", GameType.SURVIVAL);
+		try {
+			minecraft.guiAchievement = new AchievementToast(minecraft);
+			WorldInfo info = minecraft.getIntegratedServer().worlds[0].getWorldInfo();
+			for (int i = 0; i < 10; i++) {
+				minecraft.theWorld.updateEntities();
+				minecraft.runServerTick();
+			}
+			assertEquals(Block.grassBlock.blockId, minecraft.theWorld.getBlockId(info.spawnX, info.spawnY - 1, info.spawnZ));
+			assertEquals(info.spawnY, minecraft.thePlayer.boundingBox.minY, 0.0D);
+			assertTrue(minecraft.thePlayer.onGround);
+		} finally {
+			TestGame.stop();
+		}
 	}
 
 	@Test
