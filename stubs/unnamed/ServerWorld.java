@@ -43,11 +43,15 @@ public class ServerWorld extends World {
 
     /**
      * A new world looks for a spawn column its dimension accepts, in steps drawn from the seed
-     * away from the world origin; the spawn point is above the ground there.
+     * away from the world origin; the spawn point is above the ground there. A saved world keeps
+     * its spawn.
      */
     protected void init() {
+        if (worldInfo.lastPlayed != 0L) {
+            return;
+        }
         Random steps = new Random(getSeed());
-        for (int i = 0; worldInfo.lastPlayed == 0L && i < 1000 && !isValidSpawn(worldInfo.spawnX, worldInfo.spawnZ); ++i) {
+        for (int i = 0; i < 1000 && !isValidSpawn(worldInfo.spawnX, worldInfo.spawnZ); ++i) {
             worldInfo.spawnX += steps.nextInt(64) - steps.nextInt(64);
             worldInfo.spawnZ += steps.nextInt(64) - steps.nextInt(64);
         }

@@ -145,6 +145,7 @@ public class StorageTest {
 			Minecraft second = startIn(dir);
 			ServerWorld loaded = second.getIntegratedServer().worlds[0];
 			assertEquals(world.getSeed(), loaded.getSeed());
+			assertEquals(info.spawnY, loaded.getWorldInfo().spawnY);
 			assertEquals(0, loaded.getBlockId(info.spawnX, y, info.spawnZ));
 			assertEquals(world.getBlockId(info.spawnX, y - 1, info.spawnZ), loaded.getBlockId(info.spawnX, y - 1, info.spawnZ));
 			assertTrue(loaded.isRaining());
