@@ -300,8 +300,14 @@ public class Chunk {
         isChunkLoaded = true;
     }
 
+    /**
+     * Its tile entities stop ticking: those saved with it come back when it is read again.
+     */
     public void onChunkUnload() {
         isChunkLoaded = false;
+        for (Iterator it = tileEntities.values().iterator(); it.hasNext();) {
+            ((TileEntity) it.next()).invalidate();
+        }
     }
 
     public void markDirty() {

@@ -111,6 +111,19 @@ public class StorageTest {
 		assertNotSame(region, RegionFileCache.getRegionFile(world, 0, 0));
 	}
 
+	@Test(timeout = 5000)
+	public void anUnloadedChunkIsSavedAndItsTileEntitiesStopTicking() throws InterruptedException {
+		ServerWorld world = new ServerWorld(new IntegratedServer("Saver"), new WorldSaveHandler(clean("unload-test"), "world", true), "world", 0, new WorldSettings(3L, GameType.SURVIVAL, false, false, ChunkProviderSettings.DEFAULT), new Profiler());
+		world.setBlock(1, 100, 1, Block.furnaceIdleBlock.blockId);
+		TileEntity furnace = world.getTileEntity(1, 100, 1);
+		world.chunkProvider.unloadChunk(0, 0);
+		FileIoThread.instance.flush();
+		assertEquals(Block.furnaceIdleBlock.blockId, world.getBlockId(1, 100, 1));
+		world.updateEntities();
+		assertFalse(world.loadedTileEntityList.contains(furnace));
+		assertTrue(world.loadedTileEntityList.contains(world.getTileEntity(1, 100, 1)));
+	}
+
 	static Minecraft startIn(File dir) {
 		Minecraft minecraft = TestGame.make();
 		minecraft.mcDataDir = dir;
