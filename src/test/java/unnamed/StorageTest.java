@@ -33,19 +33,9 @@ public class StorageTest {
 
 	static File clean(String name) {
 		File dir = new File("target/" + name);
-		delete(dir);
+		TestGame.delete(dir);
 		dir.mkdirs();
 		return dir;
-	}
-
-	static void delete(File file) {
-		File[] children = file.listFiles();
-		if(children != null) {
-			for(File child : children) {
-				delete(child);
-			}
-		}
-		file.delete();
 	}
 
 	static class CountingTask implements FileIoTask {
@@ -121,6 +111,19 @@ public class StorageTest {
 		assertNotSame(region, RegionFileCache.getRegionFile(world, 0, 0));
 	}
 
+	@Test(timeout = 5000)
+	public void anUnloadedChunkIsSavedAndItsTileEntitiesStopTicking() throws InterruptedException {
+		ServerWorld world = new ServerWorld(new IntegratedServer("Saver"), new WorldSaveHandler(clean("unload-test"), "world", true), "world", 0, new WorldSettings(3L, GameType.SURVIVAL, false, false, ChunkProviderSettings.DEFAULT), new Profiler());
+		world.setBlock(1, 100, 1, Block.furnaceIdleBlock.blockId);
+		TileEntity furnace = world.getTileEntity(1, 100, 1);
+		world.chunkProvider.unloadChunk(0, 0);
+		FileIoThread.instance.flush();
+		assertEquals(Block.furnaceIdleBlock.blockId, world.getBlockId(1, 100, 1));
+		world.updateEntities();
+		assertFalse(world.loadedTileEntityList.contains(furnace));
+		assertTrue(world.loadedTileEntityList.contains(world.getTileEntity(1, 100, 1)));
+	}
+
 	static Minecraft startIn(File dir) {
 		Minecraft minecraft = TestGame.make();
 		minecraft.mcDataDir = dir;
@@ -155,6 +158,7 @@ public class StorageTest {
 			Minecraft second = startIn(dir);
 			ServerWorld loaded = second.getIntegratedServer().worlds[0];
 			assertEquals(world.getSeed(), loaded.getSeed());
+			assertEquals(info.spawnY, loaded.getWorldInfo().spawnY);
 			assertEquals(0, loaded.getBlockId(info.spawnX, y, info.spawnZ));
 			assertEquals(world.getBlockId(info.spawnX, y - 1, info.spawnZ), loaded.getBlockId(info.spawnX, y - 1, info.spawnZ));
 			assertTrue(loaded.isRaining());
