@@ -74,13 +74,18 @@ public class RenderGlobal implements WorldListener {
                 for (int i = 0; i < renderers.length; ++i) {
                     renderers[i].clearWorld();
                 }
-                GL11.glDeleteLists(listBase, renderers.length * 3);
+            } else {
+                listBase = GL11.glGenLists(SIZE * 16 * SIZE * 3);
+                // ChunkCompiler names its lists itself, 64 a section from 393216 up; naming the
+                // last one now keeps the lists handed out later above them all. The sections of a
+                // new world reuse the same names.
+                GL11.glNewList(393216 + 64 * ((listBase + (SIZE * 16 * SIZE - 1) * 3) / 3) + 63, GL11.GL_COMPILE);
+                GL11.glEndList();
             }
             this.world = world;
             chunkQueue.clear();
             tileEntities.clear();
             renderers = new ChunkRenderer2[SIZE * 16 * SIZE];
-            listBase = GL11.glGenLists(renderers.length * 3);
             for (int i = 0; i < renderers.length; ++i) {
                 renderers[i] = updater.createTask(world, tileEntities, 0, 0, 0, listBase + i * 3);
                 renderers[i].needsRebuild = false;
