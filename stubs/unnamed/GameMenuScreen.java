@@ -12,12 +12,12 @@ import app.gui.WaypointScreen;
  * screens that take a parent return here.
  */
 public class GameMenuScreen extends GuiScreen {
-    private static final String[] LABELS = {"Back to Game", "Mod Manager", "Keybinds", "Waypoints", "Proxy", "Accounts", "Snooper Settings", "Open to LAN", "Multiplayer"};
+    private static final String[] LABELS = {"Back to Game", "Mod Manager", "Keybinds", "Waypoints", "Proxy", "Accounts", "Snooper Settings", "Open to LAN", "Multiplayer", "Save and Quit"};
 
     @Override
     public void initGui() {
         for (int i = 0; i < LABELS.length; ++i) {
-            this.buttonList.add(new ButtonWidget(i, this.width / 2 - 100, this.height / 10 + i * 22, LABELS[i]));
+            this.buttonList.add(new ButtonWidget(i, this.width / 2 - 100, this.height / 12 + i * 22, LABELS[i]));
         }
 
         // Only a game that runs its own server can open it to the LAN.
@@ -54,6 +54,10 @@ public class GameMenuScreen extends GuiScreen {
                 break;
             case 8:
                 this.mc.displayGuiScreen(new MultiplayerScreen(this));
+                break;
+            case 9:
+                // The game loop ends, and the game saves as it closes.
+                this.mc.running = false;
                 break;
         }
     }

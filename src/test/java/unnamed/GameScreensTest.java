@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -415,7 +416,7 @@ public class GameScreensTest {
 
 	@Test
 	public void gameMenuButtonsOpenTheirScreensOrReturnToTheGame() {
-		Class[] opened = {null, app.gui.ModManagerScreen.class, app.gui.KeybindScreen.class, app.gui.WaypointScreen.class, app.gui.ProxyScreen.class, app.gui.AccountManagerScreen.class, SnooperScreen.class, GameMenuScreen.class, MultiplayerScreen.class};
+		Class[] opened = {null, app.gui.ModManagerScreen.class, app.gui.KeybindScreen.class, app.gui.WaypointScreen.class, app.gui.ProxyScreen.class, app.gui.AccountManagerScreen.class, SnooperScreen.class, GameMenuScreen.class, MultiplayerScreen.class, GameMenuScreen.class};
 		for (int i = 0; i < opened.length; i++) {
 			GameMenuScreen menu = new GameMenuScreen();
 			minecraft.displayGuiScreen(menu);
@@ -423,5 +424,7 @@ public class GameScreensTest {
 			menu.mouseClicked(button.x, button.y, 0);
 			assertSame(opened[i], minecraft.currentScreen == null ? null : minecraft.currentScreen.getClass());
 		}
+		assertFalse(minecraft.running);
+		minecraft.running = true;
 	}
 }
