@@ -4,6 +4,7 @@ package unnamed;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 /**
  * A screen over a container: a centred panel of backgroundWidth x backgroundHeight whose slots
@@ -37,8 +38,8 @@ public abstract class ContainerScreen extends GuiScreen {
         GL11.glPushMatrix();
         GL11.glTranslatef((float)this.guiLeft, (float)this.guiTop, 0.0F);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        // Block icons are lit as they are in the world.
         GlStateHelper.enableGuiLighting();
+        GL11.glEnable(GL12.GL_RESCALE_NORMAL);
 
         for (int i = 0; i < this.container.slots.size(); ++i) {
             Slot2 slot = (Slot2)this.container.slots.get(i);
@@ -56,6 +57,7 @@ public abstract class ContainerScreen extends GuiScreen {
             }
         }
 
+        GlStateHelper.disableStandardLighting();
         this.drawExtras(mouseX, mouseY);
         // The stack held on the cursor follows the mouse.
         ItemStack held = this.mc.thePlayer.inventory.getItemStack();
@@ -65,7 +67,6 @@ public abstract class ContainerScreen extends GuiScreen {
             itemRenderer.renderItemOverlay(this.fontRenderer, this.mc.textureManager, held, mouseX - this.guiLeft - 8, mouseY - this.guiTop - 8);
         }
 
-        GlStateHelper.disableStandardLighting();
         GL11.glPopMatrix();
     }
 
@@ -133,7 +134,6 @@ public abstract class ContainerScreen extends GuiScreen {
     @Override
     protected void keyTyped(char typedChar, int keyCode) {
         if (keyCode == 1 || keyCode == this.mc.gameSettings.keyBindInventory.keyCode) {
-            // The server closes the window too.
             this.mc.thePlayer.disconnect();
             this.mc.displayGuiScreen((GuiScreen)null);
         }

@@ -102,6 +102,11 @@ public abstract class EntityPlayer extends EntityLivingBase {
         }
     }
 
+    /** Nothing hurts a player whose game mode makes it invulnerable (creative). */
+    public boolean isEntityInvulnerable() {
+        return capabilities.invulnerable;
+    }
+
     public boolean canEat(boolean alwaysEdible) {
         return (alwaysEdible || foodStats.needFood()) && !capabilities.invulnerable;
     }
@@ -117,11 +122,6 @@ public abstract class EntityPlayer extends EntityLivingBase {
         if (capabilities.flying) {
             motionY = climb * 0.6D;
         }
-    }
-
-    /** An invulnerable (creative) player is hurt only by falling out of the world. */
-    public boolean attackEntityFrom(DamageSource source, int amount) {
-        return (!capabilities.invulnerable || source == DamageSource.OUT_OF_WORLD) && super.attackEntityFrom(source, amount);
     }
 
     public boolean shouldHeal() {

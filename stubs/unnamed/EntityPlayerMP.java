@@ -24,7 +24,7 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
     private int lastHealth = Integer.MIN_VALUE;
     private int lastFoodLevel = Integer.MIN_VALUE;
     private float lastSaturation = -1.0F;
-    private int windowCount;
+    private int windowCounter;
 
     public EntityPlayerMP(World world) {
         super(world);
@@ -85,6 +85,28 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
         super.onUpdate();
     }
 
+    /**
+     * Its client moves it, so it neither walks nor falls by itself.
+     */
+    public void moveEntityWithHeading(float strafe, float forward) {}
+
+    /**
+     * Opens the container on the server under the next window id and tells the client: the id,
+     * the number of slots, the title and the kind (0 a chest, 2 a furnace, 3 a dispenser, 5 a
+     * brewing stand, 6 a villager's trades); then it sends the slots.
+     */
+    private void openWindow(Container container, int kind, IInventory inventory) {
+        windowCounter = windowCounter % 100 + 1;
+        connection.sendPacket(new PacketTextInfo(windowCounter, inventory.getSizeInventory(), inventory.getInventoryName(), kind));
+        openContainer = container;
+        openContainer.windowId = windowCounter;
+        openContainer.addListener(this);
+    }
+
+    public void openInventoryScreen(IInventory inventory) {
+        openWindow(new ChestContainer(this.inventory, inventory), 0, inventory);
+    }
+
     public void sendPlayerAbilities() {
         if (connection != null) {
             connection.sendPacket(new InputPacket(capabilities));
@@ -114,18 +136,6 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
     }
 
     public void sendProgressBarUpdate(Container container, int bar, int value) {}
-
-    /**
-     * Opens the container on the server: the client is told the window's number, kind (see
-     * NetClientHandler), title and size, then sent its slots.
-     */
-    private void openWindow(Container container, int type, IInventory inventory) {
-        windowCount = windowCount % 100 + 1;
-        connection.sendPacket(new PacketTextInfo(windowCount, type, inventory.getInventoryName(), inventory.getSizeInventory()));
-        openContainer = container;
-        openContainer.windowId = windowCount;
-        openContainer.addListener(this);
-    }
 
     public void openFurnace(int x, int y, int z) {
         IInventory furnace = (IInventory) worldObj.getTileEntity(x, y, z);

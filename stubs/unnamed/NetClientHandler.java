@@ -4,6 +4,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.crypto.SecretKey;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.MinecraftServer;
 
@@ -31,6 +33,7 @@ public class NetClientHandler extends PacketHandler {
      * How far, in chunks, the player at this end sees.
      */
     private int viewDistance = 10;
+    private boolean disconnected;
 
     public NetClientHandler(Minecraft mc, NetworkConnection netManager) {
         this.mc = mc;
@@ -61,12 +64,12 @@ public class NetClientHandler extends PacketHandler {
     /**
      * Queues the packet and hands the queue to the connection when there is one.
      */
-    public void sendPacket(Packet packet) {
+    public synchronized void sendPacket(Packet packet) {
         this.sendQueue.add(packet);
         flushSendQueue();
     }
 
-    private void flushSendQueue() {
+    private synchronized void flushSendQueue() {
         if (this.netManager != null) {
             while (!this.sendQueue.isEmpty()) {
                 this.netManager.sendPacket((Packet) this.sendQueue.remove(0));
@@ -85,8 +88,53 @@ public class NetClientHandler extends PacketHandler {
      * Handles the packets the connection has received.
      */
     public void processReceivedPackets() {
-        if (this.netManager != null) {
+        if (this.netManager != null && !this.disconnected) {
             this.netManager.processQueue();
+        }
+    }
+
+    /**
+     * Leaves the connection, which closes once what was sent is out.
+     */
+    public void close() {
+        this.disconnected = true;
+        this.netManager.close();
+    }
+
+    /**
+     * The connection ended: on the server its player leaves; the client says why on a screen.
+     */
+    public void onDisconnect(String reason, Object[] args) {
+        if (this.disconnected) {
+            return;
+        }
+
+        this.disconnected = true;
+
+        if (this.player != null) {
+            MinecraftServer.logger.info(this.player.getUsername() + " lost connection: " + Translations.translate(reason, args));
+            this.server.getPlayerList().removePlayer(this.player);
+        } else if (this.mc != null) {
+            this.mc.displayGuiScreen(new MessageScreen("disconnect.lost", reason, args));
+        }
+    }
+
+    /**
+     * The client makes the connection's key and sends it and the token encrypted with the
+     * server's public key (see NetLoginHandler); from then on what it sends is encrypted with the
+     * key.
+     */
+    public void handle(EncryptionRequestPacket packet) {
+        if (this.mc != null) {
+            SecretKey key = RsaUtil.generateSecretKey();
+            ((ConnectionManager) this.netManager).setSecretKey(key);
+            sendPacket(new SecretKeyPacket(key, packet.getPublicKey(), packet.getVerifyToken()));
+        }
+    }
+
+    public void handle(KickPacket packet) {
+        if (this.mc != null) {
+            this.netManager.disconnect("disconnect.kicked", packet.reason);
         }
     }
 
@@ -154,6 +202,12 @@ public class NetClientHandler extends PacketHandler {
             ((ServerWorld) this.player.worldObj).getPlayerChunkManager().updatePlayerPertinentChunks(this.player);
         } else if (packet.moving) {
             this.mc.thePlayer.setPositionAndRotation(packet.posX, packet.posW, packet.posZ, packet.yaw, packet.pitch);
+            // The feet go where the server says: the eye height, a float, misses it by a hair.
+            this.mc.thePlayer.boundingBox.move(0.0D, packet.posY - this.mc.thePlayer.boundingBox.minY, 0.0D);
+
+            if (this.mc.currentScreen instanceof DownloadingTerrainScreen) {
+                this.mc.displayGuiScreen(null);
+            }
         }
     }
 
@@ -267,6 +321,17 @@ public class NetClientHandler extends PacketHandler {
     }
 
     /**
+     * The client closed its window: what the player carried drops, and its own inventory is open
+     * again.
+     */
+    public void handle(PacketSingleByte packet) {
+        if (this.server != null) {
+            this.player.openContainer.returnCarriedItem(this.player);
+            this.player.disconnect();
+        }
+    }
+
+    /**
      * A click in the open window, whose changes go out at once; when the server's result differs
      * from the client's, the whole window is sent again.
      */
@@ -278,45 +343,6 @@ public class NetClientHandler extends PacketHandler {
             if (!ItemStack.areItemStacksEqual(packet.item, result)) {
                 this.player.sendContainerToPlayer(this.player.openContainer);
             }
-        }
-    }
-
-    /**
-     * The client closed its window: the server's container gives back what it holds and the
-     * player's own inventory is open again.
-     */
-    public void handle(PacketSingleByte packet) {
-        if (this.server != null) {
-            this.player.openContainer.returnCarriedItem(this.player);
-            this.player.disconnect();
-        }
-    }
-
-    /**
-     * A window the server opened: the screen of its kind (2 the furnace or 3 the dispenser looked
-     * at, 5 a brewing stand, 6 a villager's trades) opens over an inventory of the client's, which
-     * the server's slots fill, under the server's window id.
-     */
-    public void handle(PacketTextInfo packet) {
-        if (this.mc == null) {
-            return;
-        }
-
-        EntityPlayer player = this.mc.thePlayer;
-        MovingObjectPosition target = this.mc.objectMouseOver;
-
-        if (packet.slot == 2 && target != null) {
-            player.openFurnace(target.blockX, target.blockY, target.blockZ);
-        } else if (packet.slot == 3 && target != null) {
-            player.openDispenser(target.blockX, target.blockY, target.blockZ);
-        } else if (packet.slot == 5) {
-            player.openBrewingStand(new BrewingStand());
-        } else if (packet.slot == 6) {
-            player.openMerchant(new PlayerHandle(player));
-        }
-
-        if (this.mc.currentScreen instanceof ContainerScreen) {
-            ((ContainerScreen) this.mc.currentScreen).container.windowId = packet.windowId;
         }
     }
 
@@ -427,6 +453,37 @@ public class NetClientHandler extends PacketHandler {
             target.inventoryContainer.putStackInSlot(packet.slot, packet.getItem());
         } else if (packet.windowId == target.openContainer.windowId && packet.slot >= 0 && packet.slot < target.openContainer.slots.size()) {
             target.openContainer.putStackInSlot(packet.slot, packet.getItem());
+        }
+    }
+
+    /**
+     * The server opened a window: the screen of its kind shows an inventory of the client's, which
+     * the server then fills, under the server's window id: for a chest (kind 0) a plain inventory
+     * of the slots sent; for the furnace (2) or dispenser (3) looked at, a brewing stand (5) or a
+     * villager's trades (6) one of their own.
+     */
+    public void handle(PacketTextInfo packet) {
+        if (this.mc == null) {
+            return;
+        }
+
+        EntityPlayer player = this.mc.thePlayer;
+        MovingObjectPosition target = this.mc.objectMouseOver;
+
+        if (packet.type == 0) {
+            player.openInventoryScreen(new BasicInventory(packet.title, packet.slot));
+        } else if (packet.type == 2 && target != null) {
+            player.openFurnace(target.blockX, target.blockY, target.blockZ);
+        } else if (packet.type == 3 && target != null) {
+            player.openDispenser(target.blockX, target.blockY, target.blockZ);
+        } else if (packet.type == 5) {
+            player.openBrewingStand(new BrewingStand());
+        } else if (packet.type == 6) {
+            player.openMerchant(new PlayerHandle(player));
+        }
+
+        if (this.mc.currentScreen instanceof ContainerScreen) {
+            ((ContainerScreen) this.mc.currentScreen).container.windowId = packet.windowId;
         }
     }
 

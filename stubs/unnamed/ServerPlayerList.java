@@ -31,6 +31,27 @@ public class ServerPlayerList {
     }
 
     /**
+     * Makes the named player at the overworld's spawn, puts it into that world and connects it
+     * (see connectPlayer).
+     */
+    public EntityPlayerMP joinPlayer(NetworkConnection connection, String name) {
+        ServerWorld world = this.server.worlds[0];
+        EntityPlayerMP player = new EntityPlayerMP(world);
+        player.username = name;
+        BlockPos2 spawn = world.getSpawnPoint();
+        player.setLocationAndAngles(spawn.x + 0.5D, spawn.y, spawn.z + 0.5D, 0.0F, 0.0F);
+
+        // A player who played here before comes back as it left.
+        if (world.getSaveHandler().getPlayerFileData() != null) {
+            world.getSaveHandler().getPlayerFileData().readPlayerData(player);
+        }
+
+        world.spawnEntityInWorld(player);
+        connectPlayer(connection, player);
+        return player;
+    }
+
+    /**
      * Gives the player a server handler on the connection, adding the player to the list if not
      * already on it. Over a connection the player then joins its client: see sendJoinData.
      */
@@ -59,8 +80,7 @@ public class ServerPlayerList {
         NetClientHandler connection = player.connection;
         connection.sendPacket(new ItemDataPacket(player.entityId, info.getWorldType(), player.interactionController.getGameType(), info.isHardcore(), world.provider.dimensionId, world.difficulty, world.getHeight(), this.maxPlayers));
         connection.sendPacket(new HeldItemChangePacket(player.inventory.currentItem));
-        // The eyes at the client player's float height above the feet, so that its box rests on the ground.
-        connection.sendPacket(new PositionRotationPacket(player.posX, player.posY, player.posY + (double)1.62F, player.posZ, player.rotationYaw, player.rotationPitch, false));
+        connection.sendPacket(new PositionRotationPacket(player.posX, player.posY, player.posY + 1.62D, player.posZ, player.rotationYaw, player.rotationPitch, false));
         connection.sendPacket(new UuidPacket(world.getWorldTime(), info.dayTime));
 
         if (world.isRaining()) {
@@ -83,6 +103,17 @@ public class ServerPlayerList {
 
     protected void onPlayerJoin(EntityPlayerMP player) {
         this.players.add(player);
+    }
+
+    /**
+     * The player leaves the list, its world and the chunks it watched; every player is told.
+     */
+    public void removePlayer(EntityPlayerMP player) {
+        ServerWorld world = (ServerWorld) player.worldObj;
+        this.players.remove(player);
+        world.getPlayerChunkManager().removePlayer(player);
+        world.removeEntity(player);
+        sendToAll(new PlayerListPacket(player.getUsername(), false, 0));
     }
 
     /**

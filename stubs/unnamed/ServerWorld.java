@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Random;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -41,10 +42,36 @@ public class ServerWorld extends World {
     }
 
     /**
-     * Sets the spawn point above the ground at the world origin.
+     * A new world looks for a spawn column its dimension accepts, in steps drawn from the seed
+     * away from the world origin; the spawn point is above the ground there. A saved world keeps
+     * its spawn.
      */
     protected void init() {
+        if (worldInfo.lastPlayed != 0L) {
+            return;
+        }
+        Random steps = new Random(getSeed());
+        for (int i = 0; i < 1000 && !isValidSpawn(worldInfo.spawnX, worldInfo.spawnZ); ++i) {
+            worldInfo.spawnX += steps.nextInt(64) - steps.nextInt(64);
+            worldInfo.spawnZ += steps.nextInt(64) - steps.nextInt(64);
+        }
         worldInfo.spawnY = getTopBlockY(worldInfo.spawnX, worldInfo.spawnZ);
+    }
+
+    /**
+     * Whether the dimension accepts the column as generated and still once the chunks around it
+     * are populated (a lake or a tree may cover it).
+     */
+    private boolean isValidSpawn(int x, int z) {
+        if (!provider.isValidSpawn(x, z)) {
+            return false;
+        }
+        for (int chunkX = (x >> 4) - 1; chunkX <= (x >> 4) + 1; ++chunkX) {
+            for (int chunkZ = (z >> 4) - 1; chunkZ <= (z >> 4) + 1; ++chunkZ) {
+                chunkProvider.provideChunk(chunkX, chunkZ);
+            }
+        }
+        return provider.isValidSpawn(x, z);
     }
 
     public MinecraftServer getServer() {
@@ -136,12 +163,7 @@ public class ServerWorld extends World {
         } else if (--thunderTime <= 0) {
             worldInfo.thundering = !worldInfo.thundering;
         }
-        // The sky darkens by night and in rain and thunder, as isDaytime reads it.
-        float light = 1.0F - MathHelper.cos(getCelestialAngle(1.0F) * (float) Math.PI * 2.0F) * 2.0F - 0.5F;
-        light = 1.0F - Math.max(0.0F, Math.min(1.0F, light));
-        light *= worldInfo.raining ? 11.0F / 16.0F : 1.0F;
-        light *= worldInfo.thundering ? 11.0F / 16.0F : 1.0F;
-        skylightSubtracted = (int) ((1.0F - light) * 11.0F);
+        skylightSubtracted = calculateSkylightSubtracted();
         if (rainSent != worldInfo.raining) {
             rainSent = worldInfo.raining;
             for (int i = 0; i < playerEntities.size(); ++i) {
@@ -182,19 +204,6 @@ public class ServerWorld extends World {
                 }
             }
         }
-    }
-
-    /**
-     * The loaded entity with the given id, or null.
-     */
-    public Entity getEntityByID(int id) {
-        for (int i = 0; i < loadedEntityList.size(); ++i) {
-            Entity entity = (Entity) loadedEntityList.get(i);
-            if (entity.entityId == id) {
-                return entity;
-            }
-        }
-        return null;
     }
 
     public EntityRegistration getSpawnEntry(EntityType type, int x, int y, int z) {

@@ -538,6 +538,18 @@ public class World implements BlockAccess {
         return provider.getSunBrightness(worldInfo.dayTime, partialTicks);
     }
 
+    /**
+     * How far the sky light is dimmed: the sky darkens by night and in rain and thunder, as
+     * isDaytime reads it.
+     */
+    public int calculateSkylightSubtracted() {
+        float light = 1.0F - MathHelper.cos(getCelestialAngle(1.0F) * (float) Math.PI * 2.0F) * 2.0F - 0.5F;
+        light = 1.0F - Math.max(0.0F, Math.min(1.0F, light));
+        light *= worldInfo.raining ? 11.0F / 16.0F : 1.0F;
+        light *= worldInfo.thundering ? 11.0F / 16.0F : 1.0F;
+        return (int) ((1.0F - light) * 11.0F);
+    }
+
     public boolean isDaytime() {
         return skylightSubtracted < 4;
     }
@@ -581,6 +593,19 @@ public class World implements BlockAccess {
             ((WorldListener) worldAccesses.get(i)).onEntityCreate(entity);
         }
         return true;
+    }
+
+    /**
+     * The loaded entity with the given id, or null.
+     */
+    public Entity getEntityByID(int id) {
+        for (int i = 0; i < loadedEntityList.size(); ++i) {
+            Entity entity = (Entity) loadedEntityList.get(i);
+            if (entity.entityId == id) {
+                return entity;
+            }
+        }
+        return null;
     }
 
     public void removeEntity(Entity entity) {

@@ -55,6 +55,7 @@ public class ContainerTest {
 	 */
 	static void openBelow(Minecraft minecraft, int blockId) {
 		ServerWorld server = minecraft.getIntegratedServer().worlds[0];
+		TestGame.toOrigin(minecraft);
 		TestGame.clear(server, 0, 0, 15, 15);
 		server.setBlock(8, 63, 8, blockId);
 		minecraft.runServerTick();

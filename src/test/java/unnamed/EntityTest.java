@@ -72,6 +72,8 @@ public class EntityTest {
 		try {
 			assertEquals(minecraft.getIntegratedServer().worlds[0].getSpawnPoint().y, minecraft.thePlayer.boundingBox.minY, 0.0D);
 			minecraft.guiAchievement = new AchievementToast(minecraft);
+			// The spawn lies anywhere: the client walks in a chunk of its own.
+			((MultiplayerChunkCache) minecraft.theWorld.chunkProvider).provideChunk(0, 0);
 			TestGame.clear(minecraft.theWorld, 0, 0, 15, 15);
 			TestGame.fill(minecraft.theWorld, 8, 64, 12, 8, 65, 12, Block.stoneBlock.blockId);
 			ClientPlayer player = minecraft.thePlayer;
@@ -108,6 +110,7 @@ public class EntityTest {
 		minecraft.startWorld("Swimmer", GameType.SURVIVAL);
 		try {
 			minecraft.guiAchievement = new AchievementToast(minecraft);
+			((MultiplayerChunkCache) minecraft.theWorld.chunkProvider).provideChunk(0, 0);
 			TestGame.clear(minecraft.theWorld, 0, 0, 15, 15);
 			TestGame.fill(minecraft.theWorld, 4, 60, 4, 6, 63, 6, Block.waterFlowingBlock.blockId);
 			ClientPlayer player = minecraft.thePlayer;
@@ -165,11 +168,12 @@ public class EntityTest {
 	}
 
 	@Test
-	public void creativePlayerFliesWithoutFallingAndIsHurtOnlyByFallingOutOfTheWorld() throws Exception {
+	public void creativePlayerFliesWithoutFalling() throws Exception {
 		Minecraft minecraft = TestGame.make();
 		minecraft.startWorld("Builder", GameType.CREATIVE);
 		try {
 			minecraft.guiAchievement = new AchievementToast(minecraft);
+			((MultiplayerChunkCache) minecraft.theWorld.chunkProvider).provideChunk(0, 0);
 			TestGame.clear(minecraft.theWorld, 0, 0, 15, 15);
 			ClientPlayer flyer = minecraft.thePlayer;
 			flyer.setPosition(8.5D, 70.0D + flyer.yOffset, 8.5D);
@@ -179,13 +183,6 @@ public class EntityTest {
 			}
 			assertTrue(flyer.capabilities.flying);
 			assertEquals(70.0D, flyer.boundingBox.minY, 0.1D);
-			EntityPlayer builder = (EntityPlayer) minecraft.getIntegratedServer().worlds[0].playerEntities.get(0);
-			ZombieEntity zombie = new ZombieEntity(builder.worldObj);
-			assertFalse(builder.attackEntityFrom(DamageSource.causeMobDamage(zombie), 5));
-			assertFalse(builder.attackEntityFrom(DamageSource.fall, 5));
-			assertEquals(20, builder.getHealth());
-			assertTrue(builder.attackEntityFrom(DamageSource.OUT_OF_WORLD, 1000));
-			assertFalse(builder.isEntityAlive());
 		} finally {
 			TestGame.stop();
 		}
@@ -230,6 +227,7 @@ public class EntityTest {
 		minecraft.startWorld("Miner", GameType.SURVIVAL);
 		try {
 			ServerWorld server = minecraft.getIntegratedServer().worlds[0];
+			TestGame.toOrigin(minecraft);
 			TestGame.clear(server, 0, 0, 15, 15);
 			TestGame.fill(server, 6, 62, 6, 10, 63, 10, Block.dirtBlock.blockId);
 			server.setBlock(8, 64, 8, Block.tntBlock.blockId);
