@@ -355,7 +355,7 @@ public class PlayerController
     /**
      * Synchronize current item with server
      */
-    private void syncCurrentSlot()
+    protected void syncCurrentSlot()
     {
         // Sends a packet only when the selected hotbar index has changed since the last sync.
         int newIndex = minecraft.thePlayer.inventory.currentItem;

@@ -9,7 +9,6 @@ import unnamed.EntityPlayer;
 import unnamed.Entity;
 import unnamed.PlaceBlockPacket;
 import unnamed.ItemSlotPacket;
-import unnamed.HeldItemChangePacket;
 import unnamed.BlockActionPacket2;
 import unnamed.ClientWorld;
 import unnamed.PlayerController;
@@ -35,7 +34,6 @@ import unnamed.ItemStack;
   private int blockHitDelay2   = 0;
   private boolean isBreaking   = false;
   private GameType gameType2   = GameType.SURVIVAL;
-  private int lastSlot = 0;
 
   public BreakController(Minecraft mc, NetClientHandler connection)
   {
@@ -209,12 +207,7 @@ import unnamed.ItemStack;
 
   private void syncCurrentSlot2()
   {
-    int slot = mc.thePlayer.inventory.currentItem;
-    if (slot != lastSlot)
-    {
-      lastSlot = slot;
-      connection2.sendPacket(new HeldItemChangePacket(lastSlot));
-    }
+    syncCurrentSlot();
   }
 
   @Override public boolean rightClickBlock(EntityPlayer player, World world, ItemStack itemStack, int x, int y, int z, int side, Vec3 hitVec)

@@ -21,6 +21,7 @@ import unnamed.Item;
 import unnamed.ItemStack;
 import unnamed.RemotePlayer;
 import unnamed.UseEntityPacket;
+import unnamed.Vec3;
 import unnamed.World;
 
 /**
@@ -125,5 +126,15 @@ public class BreakControllerTest {
 		} finally {
 			Friends.remove("FRIEND");
 		}
+	}
+
+	@Test
+	public void theServerLearnsOfEachSlotChangeWhicheverClickSendsIt() {
+		minecraft.thePlayer.inventory.currentItem = 1;
+		controller.attackEntity(minecraft.thePlayer, new RemotePlayer(world, "Stranger"));
+		minecraft.thePlayer.inventory.currentItem = 0;
+		controller.rightClickBlock(minecraft.thePlayer, world, null, 8, 64, 8, 1, new Vec3(8.5D, 65.0D, 8.5D));
+		List<HeldItemChangePacket> changes = ModuleTest.sent(HeldItemChangePacket.class);
+		assertEquals(0, changes.get(changes.size() - 1).slot);
 	}
 }
