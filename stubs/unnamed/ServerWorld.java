@@ -193,7 +193,8 @@ public class ServerWorld extends World {
             }
             Chunk chunk = getChunkFromChunkCoords(pos.x, pos.z);
             for (int section = 0; section < 16; ++section) {
-                for (int i = 0; i < 3 && chunk.isLoadedBetween(section << 4, (section << 4) + 15); ++i) {
+                ChunkSection blocks = chunk.sections[section];
+                for (int i = 0; i < 3 && blocks != null && !blocks.isEmpty(); ++i) {
                     int x = random.nextInt(16);
                     int y = (section << 4) + random.nextInt(16);
                     int z = random.nextInt(16);
