@@ -26,7 +26,6 @@ public class EndChunkProvider extends OverworldChunkProvider {
 
     @Override
     protected void decorate(int chunkX, int chunkZ) {
-        random.setSeed(world.getSeed() ^ ChunkPos.packXZ(chunkX, chunkZ) * 31L);
         world.getChunk(chunkX * 16 + 16, chunkZ * 16 + 16).decorator.decorate(world, random, chunkX * 16, chunkZ * 16);
     }
 }

@@ -57,7 +57,6 @@ public class FlatChunkProvider extends OverworldChunkProvider {
 
     @Override
     protected void decorate(int chunkX, int chunkZ) {
-        random.setSeed(world.getSeed() ^ ChunkPos.packXZ(chunkX, chunkZ) * 31L);
         buildStructures(chunkX, chunkZ);
     }
 }

@@ -52,7 +52,6 @@ public class NetherChunkProvider extends OverworldChunkProvider {
     protected void decorate(int chunkX, int chunkZ) {
         int x = chunkX * 16 + 8;
         int z = chunkZ * 16 + 8;
-        random.setSeed(world.getSeed() ^ ChunkPos.packXZ(chunkX, chunkZ) * 31L);
 
         for (int i = 0; i < 8; ++i) {
             lavaPockets.generate(world, random, x + random.nextInt(16), random.nextInt(120) + 4, z + random.nextInt(16));

@@ -203,6 +203,7 @@ public class OverworldChunkProvider implements ChunkProvider {
         try {
             while (!populationQueue.isEmpty()) {
                 Chunk next = (Chunk) populationQueue.remove(0);
+                random.setSeed(world.getSeed() ^ ChunkPos.packXZ(next.chunkX, next.chunkZ) * 31L);
                 decorate(next.chunkX, next.chunkZ);
                 next.isModified = true;
             }
@@ -221,7 +222,6 @@ public class OverworldChunkProvider implements ChunkProvider {
         int x = chunkX * 16;
         int z = chunkZ * 16;
         Textures biome = world.getChunk(x + 16, z + 16);
-        random.setSeed(world.getSeed() ^ ChunkPos.packXZ(chunkX, chunkZ) * 31L);
 
         boolean village = buildStructures(chunkX, chunkZ);
         if (!village && random.nextInt(4) == 0) {
