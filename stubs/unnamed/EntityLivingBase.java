@@ -208,8 +208,9 @@ public abstract class EntityLivingBase extends Entity {
      * slowed in water and lava, and on the ground by the slipperiness of the block below.
      */
     public void moveEntityWithHeading(float strafe, float forward) {
-        if (isInWater() || isInLava()) {
-            double drag = isInWater() ? 0.8D : 0.5D;
+        boolean inWater = isInWater();
+        if (inWater || isInLava()) {
+            double drag = inWater ? 0.8D : 0.5D;
             moveRelative(strafe, forward, 0.02F);
             moveEntity(motionX, motionY, motionZ);
             motionX *= drag;
