@@ -27,6 +27,7 @@ public class DedicatedServer extends MinecraftServer implements ServerSettings {
     private final Set operators = new TreeSet();
     private final Set whitelist = new TreeSet();
     private QueryServer queryServer;
+    private WorkerThread worker;
 
     /**
      * A server whose options are server.properties in the working folder.
@@ -38,8 +39,6 @@ public class DedicatedServer extends MinecraftServer implements ServerSettings {
     /**
      * The world folder is made beside the settings file.
      */
-    private WorkerThread worker;
-
     public DedicatedServer(File settingsFile) {
         this.settingsFile = settingsFile;
         setPlayerList(new ServerPlayerList(this));

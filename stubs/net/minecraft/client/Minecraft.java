@@ -122,6 +122,8 @@ public class Minecraft {
     public volatile boolean running = true;
     /** Whether the chunks drawn were built with X-ray on. */
     private boolean xrayDrawn;
+    /** The sky colour each frame, which the fog takes. */
+    private final FloatBuffer fogColor = BufferUtils.createFloatBuffer(4);
     /** True while no screen is open and the game takes the keyboard. */
     public boolean inGameHasFocus;
     /** The block the view entity looks at within reach, or null. */
@@ -599,7 +601,8 @@ public class Minecraft {
         Vec3 sky = this.theWorld.provider.getFogColor(this.theWorld.getCelestialAngle(partialTicks), partialTicks);
         GL11.glClearColor((float)sky.xCoord, (float)sky.yCoord, (float)sky.zCoord, 1.0F);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
-        this.renderWorld(partialTicks, (FloatBuffer)BufferUtils.createFloatBuffer(4).put(new float[] {(float)sky.xCoord, (float)sky.yCoord, (float)sky.zCoord, 1.0F}).flip());
+        this.fogColor.clear();
+        this.renderWorld(partialTicks, (FloatBuffer)this.fogColor.put(new float[] {(float)sky.xCoord, (float)sky.yCoord, (float)sky.zCoord, 1.0F}).flip());
         // What the world and the modules left on (fog, depth, lighting) would darken the 2-D pass.
         GL11.glDisable(GL11.GL_FOG);
         GL11.glDisable(GL11.GL_LIGHTING);
