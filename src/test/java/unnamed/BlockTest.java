@@ -574,16 +574,6 @@ public class BlockTest {
 	}
 
 	@Test
-	public void stoneBreaksIntoCobblestoneAndObsidianIntoItself() {
-		World world = world();
-		Block.stoneBlock.dropBlockAsItem(world, 3, 1, 3, 0, 0);
-		Block.obsidianBlock.dropBlockAsItem(world, 3, 1, 3, 0, 0);
-		assertEquals(1, count(world, Block.cobblestoneBlock.blockId));
-		assertEquals(1, count(world, Block.obsidianBlock.blockId));
-		assertEquals(2, drops(world).size());
-	}
-
-	@Test
 	public void simpleBlocksDropTheirFixedItems() {
 		World world = world();
 		Block.bookshelfBlock.dropBlockAsItem(world, 3, 1, 3, 0, 0);

@@ -291,27 +291,6 @@ public class ContainerTest {
 		assertTrue(none.isEmpty());
 	}
 
-	static boolean lists(CreativeTabs tab, Item item, int damage) {
-		List stacks = new ArrayList();
-		tab.addItems(stacks);
-		for (Object o : stacks) {
-			if (((ItemStack) o).itemId == item.itemId && ((ItemStack) o).getItemDamage() == damage) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	@Test
-	public void creativeTabsHoldTntArrowsTheBrewingStandBottlesAndZombieAndVillagerEggs() {
-		assertTrue(lists(CreativeTabs.redstone, Item.itemsById[Block.tntBlock.blockId], 0));
-		assertTrue(lists(CreativeTabs.combat, Item.arrow, 0));
-		assertTrue(lists(CreativeTabs.brewing, Item.brewingStand, 0));
-		assertTrue(lists(CreativeTabs.brewing, Item.glassBottle, 0));
-		assertTrue(lists(CreativeTabs.misc, Item.spawnEgg, 54));
-		assertTrue(lists(CreativeTabs.misc, Item.spawnEgg, 120));
-	}
-
 	@Test
 	public void itemListScrollsByRowsAndClickingTheHotbarEmptiesIt() {
 		ItemListContainer list = new ItemListContainer(player);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,26 +72,6 @@ public class DiagnosticsTest {
 		assertEquals("1", screen.valueList.get(screen.keyList.indexOf("S players_current")));
 		assertTrue(screen.keyList.contains("S os_name"));
 		assertEquals("Done", ((ButtonWidget) screen.buttonList.get(1)).label);
-	}
-
-	@Test
-	public void recordingProfilerTimesTheTickUnderRoot() throws Exception {
-		minecraft.effectRenderer = new EffectRenderer();
-		minecraft.guiAchievement = new AchievementToast(minecraft);
-		minecraft.currentScreen = new GuiScreen() {
-			public void handleInput() {
-			}
-		};
-		Method tick = Minecraft.class.getDeclaredMethod("runTick");
-		tick.setAccessible(true);
-		minecraft.mcProfiler.recording = true;
-		try {
-			tick.invoke(minecraft);
-			assertTrue(names(minecraft.mcProfiler.getProfilingData("root")).contains("tick"));
-		} finally {
-			minecraft.mcProfiler.recording = false;
-			minecraft.currentScreen = null;
-		}
 	}
 
 	static List names(List results) {

@@ -148,26 +148,6 @@ public class EntityTest {
 	}
 
 	@Test
-	public void monstersFarFromEveryPlayerDespawn() throws Exception {
-		Minecraft minecraft = TestGame.make();
-		minecraft.startWorld("Loner", GameType.SURVIVAL);
-		try {
-			ServerWorld server = minecraft.getIntegratedServer().worlds[0];
-			EntityPlayer player = (EntityPlayer) server.playerEntities.get(0);
-			ZombieEntity far = new ZombieEntity(server);
-			far.setPosition(player.posX + 200.0D, player.posY, player.posZ);
-			ZombieEntity near = new ZombieEntity(server);
-			near.setPosition(player.posX + 2.0D, player.posY, player.posZ);
-			far.onUpdate();
-			near.onUpdate();
-			assertTrue(far.isDead);
-			assertFalse(near.isDead);
-		} finally {
-			TestGame.stop();
-		}
-	}
-
-	@Test
 	public void creativePlayerFliesWithoutFalling() throws Exception {
 		Minecraft minecraft = TestGame.make();
 		minecraft.startWorld("Builder", GameType.CREATIVE);

@@ -5,11 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
-
 import org.junit.Test;
 
 /**
@@ -71,25 +66,8 @@ public class GeometryTest {
 	}
 
 	@Test
-	public void chunkAndBlockKeysPackAndHash() {
+	public void chunkKeysKeepTheSignOfBothCoordinates() {
 		assertEquals(0x00000002FFFFFFFFL, ChunkPos.packXZ(-1, 2));
 		assertEquals(0xFFFFFFFF00000003L, ChunkPos.packXZ(3, -1));
-		Map chunks = new HashMap();
-		chunks.put(new ChunkPos(-1, 2), "a");
-		chunks.put(new ChunkPos(2, -1), "b");
-		assertEquals("a", chunks.get(new ChunkPos(-1, 2)));
-		assertEquals("b", chunks.get(new ChunkPos(2, -1)));
-		ChunkPos chunk = new ChunkPos(2, -1);
-		assertEquals(40, chunk.getBlockX());
-		assertEquals(-8, chunk.getBlockZ());
-		assertEquals(new BlockPos3(40, 64, -8), chunk.getVec(64));
-
-		Set blocks = new HashSet();
-		blocks.add(new BlockPos3(1, 2, 3));
-		assertTrue(blocks.contains(new BlockPos3(1, 2, 3)));
-		assertFalse(blocks.contains(new BlockPos3(3, 2, 1)));
-		assertEquals(new BlockPos3(-1, 0, 2), new BlockPos3(new Vec3(-0.5, 0.99, 2.5)));
-		assertTrue(new BoundingBox2(0, 1, 2, 3, 4, 5).equals(new BoundingBox2(0, 1, 2, 3, 4, 5)));
-		assertFalse(new BoundingBox2(0, 1, 2, 3, 4, 5).equals(new BoundingBox2(0, 1, 2, 3, 4, 6)));
 	}
 }

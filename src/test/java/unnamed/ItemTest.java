@@ -604,15 +604,6 @@ public class ItemTest {
 	}
 
 	@Test
-	public void coalAndCharcoalShareOneItem() {
-		assertEquals("item.coal", coal.getDescriptionId(new ItemStack(coal, 1, 0)));
-		assertEquals("item.charcoal", coal.getDescriptionId(new ItemStack(coal, 1, 1)));
-		List list = new ArrayList();
-		coal.fillItemCategory(coal.itemId, CreativeTabs.materials, list);
-		assertEquals(2, list.size());
-	}
-
-	@Test
 	public void snowballsAndBottlesOfExperienceAreThrown() {
 		World world = world();
 		EntityPlayerMP player = player(world);

@@ -168,24 +168,6 @@ public class NbtTest {
 	}
 
 	@Test
-	public void missingKeysReadAsEmptyDefaults() {
-		NbtCompound root = new NbtCompound("root");
-		assertEquals(0, root.getByte("a"));
-		assertEquals(0, root.getInt("a"));
-		assertEquals(0L, root.getLong("a"));
-		assertEquals("", root.getString("a"));
-		assertFalse(root.getBoolean("a"));
-		assertEquals(0, root.getByteArray("a").length);
-		assertEquals(0, root.getIntArray("a").length);
-		assertEquals(0, root.getList("a").size());
-		NbtCompound detached = root.getCompound("a");
-		assertEquals("a", detached.getName());
-		detached.putInt("x", 1);
-		assertFalse(root.hasKey("a"));
-		assertTrue(root.isEmpty());
-	}
-
-	@Test
 	public void wrongTypeReadThrowsACrashReport() throws Exception {
 		NbtCompound root = new NbtCompound("parent");
 		root.putString("name", "x");

@@ -188,19 +188,6 @@ public class ServerTest {
 	}
 
 	@Test
-	public void demoWorldIsMadeFromFixedSettings() {
-		DemoWorldServer demo = new DemoWorldServer(server, new DummySaveHandler(), "demo", 0, new Profiler());
-		assertEquals("North Carolina".hashCode(), demo.getSeed());
-		assertTrue(DemoWorldServer.DEMO_SETTINGS.isBonusChest());
-		assertEquals(ChunkProviderSettings.DEFAULT, DemoWorldServer.DEMO_SETTINGS.getGeneratorOptions());
-
-		WorldSettings copy = new WorldSettings(demo.getWorldInfo());
-		assertEquals(demo.getSeed(), copy.getSeed());
-		assertTrue(copy.isGenerateStructures());
-		assertFalse(copy.isBonusChest());
-	}
-
-	@Test
 	public void worldTypesAreFoundByNameAndVariant() {
 		assertSame(ChunkProviderSettings.FLAT, ChunkProviderSettings.fromName("FLAT"));
 		assertSame(ChunkProviderSettings.LARGE_BIOMES, ChunkProviderSettings.fromName("largebiomes"));

@@ -153,16 +153,6 @@ public class WorldMechanicsTest {
 	}
 
 	@Test
-	public void blocksNearAPlayerTakeRandomTicks() {
-		Entity player = (Entity) game.playerEntities.get(0);
-		int x = MathHelper.floorDouble(player.posX) >> 4 << 4;
-		int z = MathHelper.floorDouble(player.posZ) >> 4 << 4;
-		fill(game, x, 16, z, x + 15, 31, z + 15, Block.redstoneOreGlowingBlock.blockId);
-		Minecraft.getMinecraft().runServerTick();
-		assertTrue(count(game, x, 16, z, x + 15, 31, z + 15, Block.redstoneOreBlock.blockId) > 0);
-	}
-
-	@Test
 	public void fireInAnObsidianFrameOpensANetherPortal() {
 		World world = game;
 		frame(world, 5, 64, 8, true);

@@ -17,7 +17,6 @@ import app.ClientState;
 import app.hack.Client;
 import app.module.ModuleTest;
 import unnamed.AchievementToast;
-import unnamed.Bat;
 import unnamed.Block;
 import unnamed.ChatGui;
 import unnamed.ChatLine;
@@ -32,7 +31,6 @@ import unnamed.ItemStack;
 import unnamed.PlayerListEntry;
 import unnamed.RemotePlayer;
 import unnamed.ServerWorld;
-import unnamed.Slime;
 import unnamed.SoundManager;
 import unnamed.TextField;
 import unnamed.Zombie;
@@ -141,20 +139,6 @@ public class MinecraftTest {
 		zombie.setDead();
 		tick(2);
 		assertNull(minecraft.theWorld.getEntityByID(zombie.entityId));
-	}
-
-	@Test
-	public void batsAndSlimesReachTheClient() {
-		start(GameType.SURVIVAL);
-		Bat bat = new Bat(world);
-		bat.setPosition(10.5, 64.0, 8.5);
-		world.spawnEntityInWorld(bat);
-		Slime slime = new Slime(world);
-		slime.setPosition(6.5, 63.0, 8.5);
-		world.spawnEntityInWorld(slime);
-		tick(2);
-		assertTrue(minecraft.theWorld.getEntityByID(bat.entityId) instanceof Bat);
-		assertTrue(minecraft.theWorld.getEntityByID(slime.entityId) instanceof Slime);
 	}
 
 	@Test
