@@ -133,7 +133,7 @@ public abstract class ContainerScreen extends GuiScreen {
      */
     @Override
     protected void keyTyped(char typedChar, int keyCode) {
-        if (keyCode == 1 || keyCode == this.mc.gameSettings.keyBindInventory.keyCode) {
+        if (keyCode == 1 || keyCode == this.mc.gameSettings.keyBindInventory.id) {
             this.mc.thePlayer.disconnect();
             this.mc.displayGuiScreen((GuiScreen)null);
         }

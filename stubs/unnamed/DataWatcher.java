@@ -5,54 +5,61 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
-import java.util.TreeSet;
 
 public class DataWatcher {
+    /** The type codes of the values an entry can hold, in code order. */
+    private static final Class[] TYPES = {Byte.class, Short.class, Integer.class, Float.class, String.class, ItemStack.class};
     private final Map values = new TreeMap();
-    private final Set dirty = new TreeSet();
+    private boolean changed;
     private boolean pumpkinEquipped;
 
     public void addObject(int id, Object value) {
-        values.put(Integer.valueOf(id), value);
+        values.put(Integer.valueOf(id), new ValueHolder(id, Arrays.asList(TYPES).indexOf(value.getClass()), value));
     }
 
-    /** Registers an id that starts out empty; the type is kept by the value later set. */
+    /** Registers an id that starts out empty, with the type of the value later set. */
     public void addObjectByDataType(int id, int type) {
-        values.put(Integer.valueOf(id), null);
+        values.put(Integer.valueOf(id), new ValueHolder(id, type, null));
     }
 
+    /** Sets the value; a new value marks the entry as changed. */
     public void updateObject(int id, Object value) {
-        Integer key = Integer.valueOf(id);
-        Object old = values.get(key);
+        ValueHolder entry = (ValueHolder)values.get(Integer.valueOf(id));
+        Object old = entry.getValue();
         if (old == null ? value != null : !old.equals(value)) {
-            values.put(key, value);
-            dirty.add(key);
+            entry.setValue(value);
+            markDirty(id);
         }
     }
 
     public void markDirty(int id) {
-        dirty.add(Integer.valueOf(id));
+        ((ValueHolder)values.get(Integer.valueOf(id))).setEnabled(true);
+        changed = true;
+    }
+
+    private Object getValue(int id) {
+        return ((ValueHolder)values.get(Integer.valueOf(id))).getValue();
     }
 
     public byte getWatchableObjectByte(int id) {
-        return ((Number)values.get(Integer.valueOf(id))).byteValue();
+        return ((Number)getValue(id)).byteValue();
     }
 
     public int getWatchableObjectInt(int id) {
-        return ((Number)values.get(Integer.valueOf(id))).intValue();
+        return ((Number)getValue(id)).intValue();
     }
 
     public String getWatchableObjectString(int id) {
-        return (String)values.get(Integer.valueOf(id));
+        return (String)getValue(id);
     }
 
     public ItemStack getWatchedItemStack(int id) {
-        return (ItemStack)values.get(Integer.valueOf(id));
+        return (ItemStack)getValue(id);
     }
 
     public void setPumpkinEquipped(boolean pumpkinEquipped) {
@@ -60,64 +67,55 @@ public class DataWatcher {
     }
 
     public boolean isDirty() {
-        return !dirty.isEmpty();
+        return changed;
     }
 
     public boolean isEmpty() {
         return values.isEmpty();
     }
 
-    /** Every entry as an {id, value} pair. */
+    /** Every entry. */
     public List getAllItems() {
-        List list = new ArrayList();
-        for (Iterator it = values.entrySet().iterator(); it.hasNext();) {
-            Map.Entry e = (Map.Entry)it.next();
-            list.add(new Object[] {e.getKey(), e.getValue()});
-        }
-        return list;
+        return new ArrayList(values.values());
     }
 
-    /** The changed entries as {id, value} pairs; they count as sent afterwards. */
+    /** The entries marked as changed; they count as sent afterwards. */
     public List getDirtyItems() {
         List list = new ArrayList();
-        for (Iterator it = dirty.iterator(); it.hasNext();) {
-            Object key = it.next();
-            list.add(new Object[] {key, values.get(key)});
+        for (Iterator it = values.values().iterator(); it.hasNext();) {
+            ValueHolder entry = (ValueHolder)it.next();
+            if (entry.isEnabled()) {
+                entry.setEnabled(false);
+                list.add(entry);
+            }
         }
-        dirty.clear();
+        changed = false;
         return list;
     }
 
-    /** Writes each pair as id, type code and value, ending with 127. */
+    /** Writes each entry as id, type code and value (an empty entry as type 6), ending with 127. */
     public static void writeList(List items, DataOutputStream out) throws IOException {
         if (items != null) {
             for (Iterator it = items.iterator(); it.hasNext();) {
-                Object[] pair = (Object[])it.next();
-                Object value = pair[1];
-                out.writeByte(((Integer)pair[0]).intValue());
+                ValueHolder entry = (ValueHolder)it.next();
+                Object value = entry.getValue();
+                out.writeByte(entry.getSlot());
+                out.writeByte(value == null ? 6 : entry.getType());
                 if (value instanceof Byte) {
-                    out.writeByte(0);
                     out.writeByte(((Byte)value).byteValue());
                 } else if (value instanceof Short) {
-                    out.writeByte(1);
                     out.writeShort(((Short)value).shortValue());
                 } else if (value instanceof Integer) {
-                    out.writeByte(2);
                     out.writeInt(((Integer)value).intValue());
                 } else if (value instanceof Float) {
-                    out.writeByte(3);
                     out.writeFloat(((Float)value).floatValue());
                 } else if (value instanceof String) {
-                    out.writeByte(4);
                     out.writeUTF((String)value);
                 } else if (value instanceof ItemStack) {
                     ItemStack stack = (ItemStack)value;
-                    out.writeByte(5);
                     out.writeShort(stack.itemId);
                     out.writeByte(stack.stackSize);
                     out.writeShort(stack.getItemDamage());
-                } else {
-                    out.writeByte(6);
                 }
             }
         }
@@ -142,7 +140,7 @@ public class DataWatcher {
                     break;
                 default: break;
             }
-            list.add(new Object[] {Integer.valueOf(id), value});
+            list.add(new ValueHolder(id, type, value));
         }
         return list;
     }

@@ -10,15 +10,15 @@ import java.io.PrintWriter;
  * The game options; saveOptions writes them as "name:value" lines to options.txt.
  */
 public class DisplaySettings {
-    public KeyBinding keyForward = new KeyBinding("key.forward", 17);
-    public KeyBinding keyLeft = new KeyBinding("key.left", 30);
-    public KeyBinding keyBack = new KeyBinding("key.back", 31);
-    public KeyBinding keyRight = new KeyBinding("key.right", 32);
-    public KeyBinding keyJump = new KeyBinding("key.jump", 57);
-    public KeyBinding keySneak = new KeyBinding("key.sneak", 42);
-    public KeyBinding keyBindInventory = new KeyBinding("key.inventory", 18);
-    public KeyBinding keyBindChat = new KeyBinding("key.chat", 20);
-    public KeyBinding[] keyBindings = new KeyBinding[] {this.keyForward, this.keyLeft, this.keyBack, this.keyRight, this.keyJump, this.keySneak, this.keyBindInventory, this.keyBindChat};
+    public StatCounter keyForward = new StatCounter("key.forward", 17);
+    public StatCounter keyLeft = new StatCounter("key.left", 30);
+    public StatCounter keyBack = new StatCounter("key.back", 31);
+    public StatCounter keyRight = new StatCounter("key.right", 32);
+    public StatCounter keyJump = new StatCounter("key.jump", 57);
+    public StatCounter keySneak = new StatCounter("key.sneak", 42);
+    public StatCounter keyBindInventory = new StatCounter("key.inventory", 18);
+    public StatCounter keyBindChat = new StatCounter("key.chat", 20);
+    public StatCounter[] keyBindings = new StatCounter[] {this.keyForward, this.keyLeft, this.keyBack, this.keyRight, this.keyJump, this.keySneak, this.keyBindInventory, this.keyBindChat};
     public boolean fancyGraphics = true;
     public boolean entityShadows = true;
     public boolean anaglyph = false;
@@ -88,7 +88,7 @@ public class DisplaySettings {
                 writer.println("gamma:" + this.gammaSetting);
 
                 for (int i = 0; i < this.keyBindings.length; ++i) {
-                    writer.println(this.keyBindings[i].description + ":" + this.keyBindings[i].keyCode);
+                    writer.println(this.keyBindings[i].name + ":" + this.keyBindings[i].id);
                 }
             } finally {
                 writer.close();

@@ -680,8 +680,8 @@ public class NetClientHandler extends PacketHandler {
         Entity entity = this.mc != null ? this.mc.theWorld.getEntityByID(packet.windowId) : null;
 
         for (int i = 0; entity != null && i < packet.getItems().size(); ++i) {
-            Object[] item = (Object[]) packet.getItems().get(i);
-            entity.getDataWatcher().updateObject(((Integer) item[0]).intValue(), item[1]);
+            ValueHolder item = (ValueHolder) packet.getItems().get(i);
+            entity.getDataWatcher().updateObject(item.getSlot(), item.getValue());
         }
     }
 }

@@ -198,7 +198,7 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
         // Outside the search tab, the inventory key switches to the search tab instead of reaching
         // the base handler.
         if (selectedTab != CreativeTabs.search.getId()) {
-            if (Keyboard.isKeyDown(mc.gameSettings.keyBindInventory.keyCode))
+            if (Keyboard.isKeyDown(mc.gameSettings.keyBindInventory.id))
                 setSelectedTab(CreativeTabs.search);
             else
                 super.keyTyped(c, i);

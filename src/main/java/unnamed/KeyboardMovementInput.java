@@ -11,24 +11,24 @@ public class KeyboardMovementInput extends MovementInput {
    public void updateMovement() {
       this.moveStrafe = 0.0F;
       this.moveForward = 0.0F;
-      if (this.settings.keyForward.pressed) {
+      if (this.settings.keyForward.active) {
          ++this.moveForward;
       }
 
-      if (this.settings.keyBack.pressed) {
+      if (this.settings.keyBack.active) {
          --this.moveForward;
       }
 
-      if (this.settings.keyLeft.pressed) {
+      if (this.settings.keyLeft.active) {
          ++this.moveStrafe;
       }
 
-      if (this.settings.keyRight.pressed) {
+      if (this.settings.keyRight.active) {
          --this.moveStrafe;
       }
 
-      this.jump = this.settings.keyJump.pressed;
-      this.sneak = this.settings.keySneak.pressed;
+      this.jump = this.settings.keyJump.active;
+      this.sneak = this.settings.keySneak.active;
       if (this.sneak) {
          this.moveStrafe = (float)((double)this.moveStrafe * 0.3D);
          this.moveForward = (float)((double)this.moveForward * 0.3D);

@@ -78,19 +78,19 @@ public class EntityTest {
 			TestGame.fill(minecraft.theWorld, 8, 64, 12, 8, 65, 12, Block.stoneBlock.blockId);
 			ClientPlayer player = minecraft.thePlayer;
 			player.setPosition(8.5D, 66.0D + player.yOffset, 2.5D);
-			minecraft.gameSettings.keyForward.pressed = true;
+			minecraft.gameSettings.keyForward.active = true;
 			for (int i = 0; i < 12; i++) {
 				player.onUpdate();
 			}
 			assertTrue(player.onGround);
 			assertEquals(64.0D, player.boundingBox.minY, 1e-6D);
 			assertTrue(player.posZ > 3.5D);
-			minecraft.gameSettings.keyJump.pressed = true;
+			minecraft.gameSettings.keyJump.active = true;
 			player.onUpdate();
 			player.onUpdate();
 			player.onUpdate();
 			assertTrue(player.boundingBox.minY > 64.5D);
-			minecraft.gameSettings.keyJump.pressed = false;
+			minecraft.gameSettings.keyJump.active = false;
 			for (int i = 0; i < 40; i++) {
 				player.onUpdate();
 			}
@@ -99,7 +99,7 @@ public class EntityTest {
 			assertEquals(11.7D, player.posZ, 1e-6D);
 			assertEquals(64.0D, player.boundingBox.minY, 1e-6D);
 		} finally {
-			minecraft.gameSettings.keyForward.pressed = false;
+			minecraft.gameSettings.keyForward.active = false;
 			TestGame.stop();
 		}
 	}

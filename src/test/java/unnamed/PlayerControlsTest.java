@@ -61,18 +61,18 @@ public class PlayerControlsTest {
 	public void keyboardMovementFollowsTheKeysAndSlowsWhenSneaking() {
 		DisplaySettings settings = new DisplaySettings(new File("target"));
 		KeyboardMovementInput input = new KeyboardMovementInput(settings);
-		settings.keyForward.pressed = true;
-		settings.keyRight.pressed = true;
+		settings.keyForward.active = true;
+		settings.keyRight.active = true;
 		input.updateMovement();
 		assertEquals(1.0F, input.moveForward, 0.0F);
 		assertEquals(-1.0F, input.moveStrafe, 0.0F);
 		assertFalse(input.jump);
 
-		settings.keyBack.pressed = true;
-		settings.keyLeft.pressed = true;
-		settings.keyRight.pressed = false;
-		settings.keyJump.pressed = true;
-		settings.keySneak.pressed = true;
+		settings.keyBack.active = true;
+		settings.keyLeft.active = true;
+		settings.keyRight.active = false;
+		settings.keyJump.active = true;
+		settings.keySneak.active = true;
 		input.updateMovement();
 		assertEquals(0.0F, input.moveForward, 0.0F);
 		assertEquals(0.3F, input.moveStrafe, 1.0E-6F);

@@ -56,7 +56,6 @@ import unnamed.HandshakePacket;
 import unnamed.IntegratedServer;
 import unnamed.InventoryScreen;
 import unnamed.ItemStack;
-import unnamed.KeyBinding;
 import unnamed.KeyboardMovementInput;
 import unnamed.LocalizedName;
 import unnamed.McrFileScanner;
@@ -77,6 +76,7 @@ import unnamed.ResourcePackRepository;
 import unnamed.SaveFormat;
 import unnamed.ServerData;
 import unnamed.SoundManager;
+import unnamed.StatCounter;
 import unnamed.StatFileWriter;
 import unnamed.TextureManager;
 import unnamed.TileEntityRenderRegistry;
@@ -165,9 +165,7 @@ public class Minecraft {
 
         if (screen != null) {
             // Keys held when the screen opens would otherwise stay pressed.
-            for (int i = 0; i < this.gameSettings.keyBindings.length; ++i) {
-                this.gameSettings.keyBindings[i].pressed = false;
-            }
+            StatCounter.resetAll();
 
             WindowScale scale = new WindowScale(this.gameSettings, this.displayWidth, this.displayHeight);
             screen.setWorldAndResolution(this, scale.getWidth(), scale.getHeight());
@@ -536,17 +534,13 @@ public class Minecraft {
             int key = Keyboard.getEventKey();
             boolean down = Keyboard.getEventKeyState();
 
-            for (int i = 0; i < this.gameSettings.keyBindings.length; ++i) {
-                KeyBinding binding = this.gameSettings.keyBindings[i];
-
-                if (binding.keyCode == key) {
-                    binding.pressed = down;
-                }
-            }
+            StatCounter.setActive(key, down);
 
             if (!down) {
                 continue;
             }
+
+            StatCounter.addPending(key);
 
             for (Hack hack : Hack.hacks) {
                 if (key != Keyboard.KEY_NONE && hack.isKeyPressed()) {
@@ -568,7 +562,7 @@ public class Minecraft {
                 return;
             }
 
-            if (key == this.gameSettings.keyBindChat.keyCode) {
+            if (this.gameSettings.keyBindChat.consume()) {
                 this.displayGuiScreen(new ChatScreen());
                 return;
             }
@@ -578,7 +572,7 @@ public class Minecraft {
                 return;
             }
 
-            if (key == this.gameSettings.keyBindInventory.keyCode) {
+            if (this.gameSettings.keyBindInventory.consume()) {
                 this.displayGuiScreen(this.playerController.isCreative() ? new CreativeInventoryScreen(this.thePlayer) : new InventoryScreen(this.thePlayer));
                 return;
             }

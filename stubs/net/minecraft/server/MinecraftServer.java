@@ -19,6 +19,7 @@ import unnamed.GameType;
 import unnamed.KillCommand;
 import unnamed.ListPlayersCommand;
 import unnamed.MeCommand;
+import unnamed.NamedValueHolder;
 import unnamed.PlayerUsageSnooper;
 import unnamed.Profiler;
 import unnamed.RsaUtil;
@@ -250,13 +251,13 @@ public abstract class MinecraftServer implements CommandSource, Runnable {
      * Queues a command line to be run by executePendingCommands.
      */
     public void addPendingCommand(String command, CommandSource source) {
-        this.pendingCommands.add(new Object[] {command, source});
+        this.pendingCommands.add(new NamedValueHolder(command, source));
     }
 
     public void executePendingCommands() {
         while (!this.pendingCommands.isEmpty()) {
-            Object[] pending = (Object[]) this.pendingCommands.remove(0);
-            this.commandManager.execute((CommandSource) pending[1], (String) pending[0]);
+            NamedValueHolder pending = (NamedValueHolder) this.pendingCommands.remove(0);
+            this.commandManager.execute(pending.target, pending.name);
         }
     }
 

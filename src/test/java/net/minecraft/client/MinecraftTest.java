@@ -26,14 +26,17 @@ import unnamed.ChestEntity;
 import unnamed.DamageSource;
 import unnamed.DualInventoryScreen;
 import unnamed.EntityPlayerMP;
+import unnamed.EntityWolf;
 import unnamed.GameType;
 import unnamed.Item;
+import unnamed.KeyboardMovementInput;
 import unnamed.ItemStack;
 import unnamed.PlayerListEntry;
 import unnamed.RemotePlayer;
 import unnamed.ServerWorld;
 import unnamed.Slime;
 import unnamed.SoundManager;
+import unnamed.StatCounter;
 import unnamed.TextField;
 import unnamed.Zombie;
 
@@ -221,6 +224,25 @@ public class MinecraftTest {
 		ModuleTest.turn(Client.sneak, false);
 		tick(1);
 		assertFalse(player.isSneaking());
+	}
+
+	@Test
+	public void aHeldKeyWalksThePlayerAndAServerMobsDataReachesTheClient() {
+		start(GameType.SURVIVAL);
+		minecraft.thePlayer.movementInput = new KeyboardMovementInput(minecraft.gameSettings);
+		StatCounter.setActive(minecraft.gameSettings.keyForward.id, true);
+		tick(5);
+		assertTrue(minecraft.thePlayer.posZ > 9.0D);
+		minecraft.displayGuiScreen(new ChatScreen());
+		assertFalse(minecraft.gameSettings.keyForward.active);
+
+		EntityWolf wolf = new EntityWolf(world);
+		wolf.setPosition(10.5, 64.0, 8.5);
+		world.spawnEntityInWorld(wolf);
+		tick(2);
+		wolf.setTamed(true);
+		tick(2);
+		assertTrue(((EntityWolf) minecraft.theWorld.getEntityByID(wolf.entityId)).isTamed());
 	}
 
 	@Test
