@@ -1,13 +1,15 @@
 // Stand-in for the host game's class ClientWorld: only the members this project calls.
 package unnamed;
 
+import net.minecraft.client.Minecraft;
+
 /**
  * The world a client shows. Its chunks are only those handed to its chunk cache; elsewhere it
  * reads as empty. Its entities are those the server sent, under the server's ids.
  */
 public class ClientWorld extends World {
     public ClientWorld(WorldSettings settings, int dimension, int difficulty, Profiler profiler) {
-        super(null, "ClientWorld", settings, WorldProvider.createForId(dimension), profiler);
+        super(new DummySaveHandler(), "ClientWorld", settings, WorldProvider.createForId(dimension), profiler);
         isRemote = true;
         this.difficulty = difficulty;
     }
@@ -24,6 +26,16 @@ public class ClientWorld extends World {
         removeEntityFromWorld(id);
         entity.entityId = id;
         spawnEntityInWorld(entity);
+    }
+
+    /**
+     * A cart of the client world plays its sounds through the game's sound manager, with the
+     * game's player as the rider who hears the inside sound.
+     */
+    @Override
+    public TextureAnimation createTracker(CartEntity cart) {
+        Minecraft minecraft = Minecraft.getMinecraft();
+        return isRemote ? new MinecartSoundHandler(minecraft.sndManager, cart, minecraft.thePlayer) : null;
     }
 
     public void removeEntityFromWorld(int id) {

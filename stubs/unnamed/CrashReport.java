@@ -118,6 +118,9 @@ public class CrashReport {
         CrashReportCategory category = this.makeCategory(name);
         category.addCrashSectionCallable("Entities", new EntityListDebug(world));
         category.addCrashSectionCallable("Chunk stats", new WorldChunkDebug(world));
+        category.addCrashSectionCallable("Level name", new IdTask(world.getWorldInfo()));
+        category.addCrashSectionCallable("Level generator", new InfoTask(world.getWorldInfo()));
+        category.addCrashSectionCallable("Level spawn location", new LabelTask(world.getWorldInfo()));
         category.addCrashSectionCallable("Level seed", new WorldNameInfo(world.getWorldInfo()));
         category.addCrashSectionCallable("Level time", new WorldTimeInfo(world.getWorldInfo()));
         category.addCrashSectionCallable("Level game mode", new GameModeInfo(world.getWorldInfo()));

@@ -6,9 +6,9 @@ package unnamed;
  */
 public class DataBuffer {
 
-    public int firstLabelPart;
-    public int secondLabelPart;
-    public int thirdLabelPart;
+    public int spawnX;
+    public int spawnY = 64;
+    public int spawnZ;
     public String identifier;
     public ChunkProviderSettings details;
     public boolean featuresEnabled;
@@ -97,12 +97,12 @@ public class DataBuffer {
     }
 
     /**
-     * Sets the three label parts.
+     * Sets the spawn.
      */
-    public void setRange(int first, int second, int third) {
-        this.firstLabelPart = first;
-        this.secondLabelPart = second;
-        this.thirdLabelPart = third;
+    public void setRange(int x, int y, int z) {
+        this.spawnX = x;
+        this.spawnY = y;
+        this.spawnZ = z;
     }
 
     public void setLabel(String s) {

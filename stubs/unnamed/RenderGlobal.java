@@ -3,6 +3,7 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -30,6 +31,8 @@ public class RenderGlobal implements WorldListener {
     private final List tileEntities = new ArrayList();
     private World world;
     private ChunkRenderer2[] renderers;
+    /** The sections nearest-first from the camera, as they are drawn. */
+    private ChunkRenderer2[] sortedRenderers;
     private int listBase;
     private int centerX;
     private int centerZ;
@@ -108,6 +111,8 @@ public class RenderGlobal implements WorldListener {
                     }
                 }
             }
+            sortedRenderers = (ChunkRenderer2[])renderers.clone();
+            Arrays.sort(sortedRenderers, new OffsetDistanceComparator(camera));
         }
         for (int i = 0; i < renderers.length; ++i) {
             ChunkRenderer2 renderer = renderers[i];
@@ -121,7 +126,7 @@ public class RenderGlobal implements WorldListener {
         updater.processQueue(this, camera, false);
     }
 
-    /** Draws the built lists of one render pass (0 solid, 1 translucent) of the visible sections. */
+    /** Draws the built lists of one render pass (0 solid, 1 translucent) of the visible sections, nearest first. */
     public void sortAndRender(double cameraX, double cameraY, double cameraZ, int pass) {
         if (renderers == null) {
             return;
@@ -130,8 +135,8 @@ public class RenderGlobal implements WorldListener {
         mc.textureManager.bindTexture(mc.textureManager.getTexture("/terrain.png"));
         GL11.glPushMatrix();
         GL11.glTranslated((double)ChunkRenderer2.offsetX - cameraX, -cameraY, (double)ChunkRenderer2.offsetZ - cameraZ);
-        for (int i = 0; i < renderers.length; ++i) {
-            int list = renderers[i].getDisplayList(pass);
+        for (int i = 0; i < sortedRenderers.length; ++i) {
+            int list = sortedRenderers[i].getDisplayList(pass);
             if (list >= 0) {
                 GL11.glCallList(list);
             }

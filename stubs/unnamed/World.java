@@ -42,7 +42,7 @@ public class World implements BlockAccess {
 
     public World(SaveHandler saveHandler, String name, WorldSettings settings, WorldProvider provider, Profiler profiler) {
         theProfiler = profiler;
-        worldInfo = saveHandler == null ? null : saveHandler.getWorldInfo();
+        worldInfo = saveHandler.getWorldInfo();
         if (worldInfo == null) {
             worldInfo = new WorldInfo(settings, name);
         }
@@ -402,7 +402,16 @@ public class World implements BlockAccess {
         }
         Block block = Block.blocksById[getBlockId(x, y, z)];
         if (block != null) {
-            block.onNeighborChange(this, x, y, z, blockId);
+            try {
+                block.onNeighborChange(this, x, y, z, blockId);
+            } catch (Throwable t) {
+                CrashReport report = CrashReport.makeCrashReport(t, "Exception while updating neighbours");
+                CrashReportCategory category = report.makeCategory("Block being updated");
+                category.addCrashSectionCallable("Source block type", new BlockDebugInfo(this, blockId));
+                category.addCrashSectionCallable("Block type", new BlockDebugInfo(this, block.blockId));
+                category.addCrashSection("Block location", x + "," + y + "," + z);
+                throw new ReportedException(report);
+            }
         }
     }
 
@@ -639,7 +648,13 @@ public class World implements BlockAccess {
             if (tileEntity.isInvalid()) {
                 loadedTileEntityList.remove(i--);
             } else {
-                tileEntity.updateEntity();
+                try {
+                    tileEntity.updateEntity();
+                } catch (Throwable t) {
+                    CrashReport report = CrashReport.makeCrashReport(t, "Ticking tile entity");
+                    report.makeCategory("Tile entity being ticked").addCrashSectionCallable("Name", new TileEntityDetail(tileEntity));
+                    throw new ReportedException(report);
+                }
             }
         }
     }
@@ -868,7 +883,7 @@ public class World implements BlockAccess {
         return null;
     }
 
-    public UpdateTracker createTracker(CartEntity cart) {
+    public TextureAnimation createTracker(CartEntity cart) {
         return null;
     }
 

@@ -2,8 +2,8 @@
 package unnamed;
 
 /**
- * The saved settings and clock of one world, as level.dat holds them under "Data". The game rules
- * are the ones DataBuffer keeps.
+ * The saved settings and clock of one world, as level.dat holds them under "Data". The level name,
+ * generator, structures switch, spawn and game rules are the ones DataBuffer keeps.
  */
 public class WorldInfo extends DataBuffer {
     public long seed;
@@ -15,30 +15,24 @@ public class WorldInfo extends DataBuffer {
     public long dayTime;
     public boolean raining;
     public boolean thundering;
-    public int spawnX;
-    public int spawnY = 64;
-    public int spawnZ;
     public int dimension;
     /** When the world was last saved; 0 for a new one. */
     public long lastPlayed;
     /** Set when a new world asks for a chest by its spawn; not saved. */
     public boolean bonusChest;
-    private boolean generateStructures;
-    private ChunkProviderSettings worldType;
     private String generatorOptions;
-    private String levelName;
     /** The single player's data saved with the world, or null. */
     private NbtCompound playerTag;
 
     public WorldInfo(WorldSettings settings, String levelName) {
         seed = settings.getSeed();
         gameType = settings.getGameType();
-        generateStructures = settings.isGenerateStructures();
+        featuresEnabled = settings.isGenerateStructures();
         hardcore = settings.isHardcore();
-        worldType = settings.getGeneratorOptions();
+        details = settings.getGeneratorOptions();
         generatorOptions = settings.getGeneratorName();
         bonusChest = settings.isBonusChest();
-        this.levelName = levelName;
+        identifier = levelName;
     }
 
     /**
@@ -46,20 +40,20 @@ public class WorldInfo extends DataBuffer {
      */
     public WorldInfo(NbtCompound tag) {
         seed = tag.getLong("RandomSeed");
-        worldType = ChunkProviderSettings.fromName(tag.getString("generatorName"));
-        if (worldType == null) {
-            worldType = ChunkProviderSettings.DEFAULT;
+        details = ChunkProviderSettings.fromName(tag.getString("generatorName"));
+        if (details == null) {
+            details = ChunkProviderSettings.DEFAULT;
         }
         generatorOptions = tag.getString("generatorOptions");
         gameType = GameType.byId(tag.getInt("GameType"));
-        generateStructures = tag.getBoolean("MapFeatures");
+        featuresEnabled = tag.getBoolean("MapFeatures");
         spawnX = tag.getInt("SpawnX");
         spawnY = tag.getInt("SpawnY");
         spawnZ = tag.getInt("SpawnZ");
         gameTime = tag.getLong("Time");
         dayTime = tag.getLong("DayTime");
         lastPlayed = tag.getLong("LastPlayed");
-        levelName = tag.getString("LevelName");
+        identifier = tag.getString("LevelName");
         saveVersion = tag.getInt("version");
         raining = tag.getBoolean("raining");
         thundering = tag.getBoolean("thundering");
@@ -79,17 +73,17 @@ public class WorldInfo extends DataBuffer {
     public NbtCompound writeToNbt(NbtCompound player) {
         NbtCompound tag = new NbtCompound();
         tag.putLong("RandomSeed", seed);
-        tag.putString("generatorName", worldType.getName());
+        tag.putString("generatorName", details.getName());
         tag.putString("generatorOptions", generatorOptions);
         tag.putInt("GameType", gameType.getId());
-        tag.putBoolean("MapFeatures", generateStructures);
+        tag.putBoolean("MapFeatures", featuresEnabled);
         tag.putInt("SpawnX", spawnX);
         tag.putInt("SpawnY", spawnY);
         tag.putInt("SpawnZ", spawnZ);
         tag.putLong("Time", gameTime);
         tag.putLong("DayTime", dayTime);
         tag.putLong("LastPlayed", System.currentTimeMillis());
-        tag.putString("LevelName", levelName);
+        tag.putString("LevelName", identifier);
         tag.putInt("version", saveVersion);
         tag.putBoolean("raining", raining);
         tag.putBoolean("thundering", thundering);
@@ -112,7 +106,7 @@ public class WorldInfo extends DataBuffer {
     }
 
     public String getLevelName() {
-        return levelName;
+        return identifier;
     }
 
     public long getSeed() {
@@ -124,7 +118,7 @@ public class WorldInfo extends DataBuffer {
     }
 
     public boolean isGenerateStructures() {
-        return generateStructures;
+        return featuresEnabled;
     }
 
     public boolean isHardcore() {
@@ -132,7 +126,7 @@ public class WorldInfo extends DataBuffer {
     }
 
     public ChunkProviderSettings getWorldType() {
-        return worldType;
+        return details;
     }
 
     public String getGeneratorOptions() {

@@ -11,7 +11,7 @@ public class CartEntity extends Entity implements IInventory
     public int cartType;
     public double pushX;
     public double pushZ;
-    private final UpdateTracker tracker;
+    private final TextureAnimation tracker;
     private boolean shouldDropContents;
     // Start and end offsets of each rail shape, indexed by rail metadata
     private static final int[][][] railDirections;

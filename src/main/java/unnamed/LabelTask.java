@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 /**
- * Callable that returns the owner's label, built from its three label parts.
+ * Callable that returns the owner's spawn as a label.
  */
 class LabelTask
 implements Callable
@@ -16,7 +16,7 @@ implements Callable
 
     public String buildLabel()
     {
-        return LabelFormatter.format(owner.firstLabelPart, owner.secondLabelPart, owner.thirdLabelPart);
+        return LabelFormatter.format(owner.spawnX, owner.spawnY, owner.spawnZ);
     }
 
     public Object call()

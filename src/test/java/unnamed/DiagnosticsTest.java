@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -62,6 +63,33 @@ public class DiagnosticsTest {
 		assertTrue(report.contains("\tLevel seed: " + minecraft.getIntegratedServer().worlds[0].getSeed() + "\n"));
 		assertTrue(report.contains("-- Player --\nDetails:\n\tEntity: ClientPlayer (app.controller.ClientPlayer)\n"));
 		assertTrue(report.contains("-- System Details --\nDetails:\n\tGame Version: 1.4.6\n"));
+	}
+
+	@Test
+	public void aCrashInANeighbourUpdateReportsTheBlockAndTheLevel() throws Exception {
+		new Block(251, BlockBehavior.fullyOpaque) {
+			public void onNeighborChange(World world, int x, int y, int z, int neighborId) {
+				throw new IllegalStateException("update broke");
+			}
+		};
+		ServerWorld world = minecraft.getIntegratedServer().worlds[0];
+		WorldInfo info = world.getWorldInfo();
+		try {
+			world.setBlock(info.spawnX, 200, info.spawnZ, 251);
+			world.setBlock(info.spawnX, 201, info.spawnZ, Block.stoneBlock.blockId);
+			fail();
+		} catch (ReportedException e) {
+			File file = minecraft.crash(CrashReport.makeCrashReport(e, "Unexpected error"));
+			String report = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+			file.delete();
+			assertTrue(report.contains("Description: Exception while updating neighbours\n\njava.lang.IllegalStateException: update broke\n"));
+			assertTrue(report.contains("-- Block being updated --\nDetails:\n\tSource block type: ID #1 (" + Block.stoneBlock.getUnlocalizedName() + " // unnamed."));
+			assertTrue(report.contains("\tBlock type: ID #251 (null // null)\n\tBlock location: " + info.spawnX + ",200," + info.spawnZ + "\n"));
+			assertTrue(report.contains("-- Server Level 0 --\n"));
+			assertTrue(report.contains("\tLevel name: world\n\tLevel generator: ID 00 - default, ver 1. Features enabled: true\n\tLevel spawn location: (" + info.spawnX + "," + info.spawnY + "," + info.spawnZ + ")\n"));
+		} finally {
+			Block.blocksById[251] = null;
+		}
 	}
 
 	@Test

@@ -56,6 +56,7 @@ import unnamed.HandshakePacket;
 import unnamed.IntegratedServer;
 import unnamed.InventoryScreen;
 import unnamed.ItemStack;
+import unnamed.KeepAliveThread;
 import unnamed.KeyboardMovementInput;
 import unnamed.LocalizedName;
 import unnamed.McrFileScanner;
@@ -210,6 +211,7 @@ public class Minecraft {
         GameType gameType = args.length > 1 && address == null ? GameType.byName(args[1]) : GameType.SURVIVAL;
         File dataDir = new File(System.getProperty("game.dir", "."));
         Minecraft minecraft = new Minecraft(dataDir, 854, 480);
+        new KeepAliveThread(minecraft, "Timer").start();
 
         try {
             minecraft.startGame(userName, gameType, address);
