@@ -2,12 +2,15 @@
 package unnamed;
 
 import java.io.File;
+import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.Properties;
 
 /**
- * The game options; saveOptions writes them as "name:value" lines to options.txt.
+ * The game options; saveOptions writes them as "name:value" lines to options.txt, and they are
+ * read back as the settings are made.
  */
 public class DisplaySettings {
     public StatCounter keyForward = new StatCounter("key.forward", 17);
@@ -40,6 +43,52 @@ public class DisplaySettings {
 
     public DisplaySettings(File dataDir) {
         this.optionsFile = new File(dataDir, "options.txt");
+        this.loadOptions();
+    }
+
+    /**
+     * Reads back what saveOptions wrote, when the file is there; the key bindings are indexed by
+     * their keys again.
+     */
+    public void loadOptions() {
+        if (!this.optionsFile.exists()) {
+            return;
+        }
+
+        Properties options = new Properties();
+
+        try {
+            FileReader reader = new FileReader(this.optionsFile);
+
+            try {
+                options.load(reader);
+            } finally {
+                reader.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        this.fancyGraphics = Boolean.parseBoolean(options.getProperty("fancyGraphics", "" + this.fancyGraphics));
+        this.entityShadows = Boolean.parseBoolean(options.getProperty("entityShadows", "" + this.entityShadows));
+        this.anaglyph = Boolean.parseBoolean(options.getProperty("anaglyph3d", "" + this.anaglyph));
+        this.ambientOcclusion = Boolean.parseBoolean(options.getProperty("ao", "" + this.ambientOcclusion));
+        this.advancedItemTooltips = Boolean.parseBoolean(options.getProperty("advancedItemTooltips", "" + this.advancedItemTooltips));
+        this.snooperEnabled = Boolean.parseBoolean(options.getProperty("snooperEnabled", "" + this.snooperEnabled));
+        this.chatColors = Boolean.parseBoolean(options.getProperty("chatColors", "" + this.chatColors));
+        this.chatLinks = Boolean.parseBoolean(options.getProperty("chatLinks", "" + this.chatLinks));
+        this.chatLinksPrompt = Boolean.parseBoolean(options.getProperty("chatLinksPrompt", "" + this.chatLinksPrompt));
+        this.thirdPersonView = Integer.parseInt(options.getProperty("thirdPersonView", "" + this.thirdPersonView));
+        this.maxGuiScale = Integer.parseInt(options.getProperty("guiScale", "" + this.maxGuiScale));
+        this.chatVisibility = Integer.parseInt(options.getProperty("chatVisibility", "" + this.chatVisibility));
+        this.chatOpacity = Float.parseFloat(options.getProperty("chatOpacity", "" + this.chatOpacity));
+        this.gammaSetting = Float.parseFloat(options.getProperty("gamma", "" + this.gammaSetting));
+
+        for (int i = 0; i < this.keyBindings.length; ++i) {
+            this.keyBindings[i].id = Integer.parseInt(options.getProperty(this.keyBindings[i].name, "" + this.keyBindings[i].id));
+        }
+
+        StatCounter.rebuildRegistry();
     }
 
     public String getOptionDisplayString(GameOption option) {

@@ -216,18 +216,29 @@ public class GameScreensTest {
 	}
 
 	@Test
-	public void snooperScreenTogglesTheSettingAndReturns() {
+	public void snooperSwitchAndKeysStayAsSavedAfterARestart() {
 		minecraft.usageSnooper.getData().put("os_name", "Linux");
-		boolean enabled = minecraft.gameSettings.snooperEnabled;
-		SnooperScreen screen = new SnooperScreen(parent, minecraft.gameSettings);
+		DisplaySettings settings = minecraft.gameSettings;
+		boolean enabled = settings.snooperEnabled;
+		SnooperScreen screen = new SnooperScreen(parent, settings);
 		minecraft.displayGuiScreen(screen);
 		assertEquals("[os_name]", screen.keyList.toString());
 		screen.mouseClicked(screen.width / 2 - 100, screen.height - 25, 0);
-		assertEquals(!enabled, minecraft.gameSettings.snooperEnabled);
-		screen.mouseClicked(screen.width / 2 - 100, screen.height - 25, 0);
-		assertEquals(enabled, minecraft.gameSettings.snooperEnabled);
+		assertEquals(!enabled, settings.snooperEnabled);
+		settings.keyForward.id = 200;
 		screen.mouseClicked(screen.width / 2 + 50, screen.height - 25, 0);
 		assertSame(parent, minecraft.currentScreen);
+		try {
+			DisplaySettings restarted = new DisplaySettings(Client.dataFolder);
+			assertEquals(!enabled, restarted.snooperEnabled);
+			StatCounter.setActive(200, true);
+			assertTrue(restarted.keyForward.active);
+		} finally {
+			settings.snooperEnabled = enabled;
+			settings.keyForward.id = 17;
+			settings.saveOptions();
+			StatCounter.rebuildRegistry();
+		}
 	}
 
 	@Test
