@@ -82,6 +82,8 @@ public class ModManagerScreen extends GuiScreen
         } else {
             this.keybindList.modules = Hack.hacks;
         }
+        // The rows are another list now: a row chosen in the old one names no hack in it.
+        this.keybindList.selected = -1;
     }
 
     public void drawScreen(final int i, final int j, final float f) {

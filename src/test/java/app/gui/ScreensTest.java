@@ -168,11 +168,16 @@ public class ScreensTest {
 	public void modManagerTogglesClearsAndSavesWhenDone() throws Exception {
 		ModManagerScreen screen = new ModManagerScreen(parent);
 		minecraft.displayGuiScreen(screen);
-		type(screen, "no s");
 		ModuleList list = (ModuleList) field(screen, "keybindList");
+		list.elementClicked(Hack.hacks.size() - 1, false);
+		type(screen, "no s");
 		boolean enabled = Client.noSwing.isEnabled();
 		int key = Client.noSwing.keyCode;
 		try {
+			screen.toggleButton.enabled = true;
+			screen.mouseClicked(screen.width / 2 + 30, screen.height - 35, 0);
+			assertEquals(-1, list.selected);
+			assertEquals(enabled, Client.noSwing.isEnabled());
 			screen.mouseClicked(200, 100, 1);
 			list.elementClicked(0, false);
 			screen.toggleButton.enabled = true;
