@@ -6,6 +6,8 @@ package unnamed;
 public class ChestContainer extends Container {
     private final IInventory chestInventory;
     private final int rows;
+    /** A furnace's window properties as last sent: its cook time, burn time and fuel's burn time. */
+    private final int[] sentProperties = new int[3];
 
     public ChestContainer(IInventory playerInventory, IInventory chestInventory) {
         this.chestInventory = chestInventory;
@@ -23,6 +25,38 @@ public class ChestContainer extends Container {
         }
         for (int col = 0; col < 9; ++col) {
             addSlot(new Slot2(playerInventory, col, 8 + col * 18, top + 58));
+        }
+    }
+
+    /**
+     * A furnace's window sends its properties too, when they change.
+     */
+    public void detectAndSendChanges() {
+        super.detectAndSendChanges();
+        if (chestInventory instanceof InventoryTileEntity) {
+            InventoryTileEntity furnace = (InventoryTileEntity) chestInventory;
+            int[] properties = {furnace.cookTime, furnace.burnTime, furnace.currentItemBurnTime};
+            for (int bar = 0; bar < properties.length; ++bar) {
+                if (properties[bar] != sentProperties[bar]) {
+                    sentProperties[bar] = properties[bar];
+                    for (int i = 0; i < listeners.size(); ++i) {
+                        ((ContainerListener) listeners.get(i)).sendProgressBarUpdate(this, bar, properties[bar]);
+                    }
+                }
+            }
+        }
+    }
+
+    public void updateProgressBar(int bar, int value) {
+        if (chestInventory instanceof InventoryTileEntity) {
+            InventoryTileEntity furnace = (InventoryTileEntity) chestInventory;
+            if (bar == 0) {
+                furnace.cookTime = value;
+            } else if (bar == 1) {
+                furnace.burnTime = value;
+            } else if (bar == 2) {
+                furnace.currentItemBurnTime = value;
+            }
         }
     }
 

@@ -152,6 +152,9 @@ public abstract class PacketHandler {
     public void handle(PositionPacket packet) {
     }
 
+    public void handle(ProgressBarPacket packet) {
+    }
+
     public void handle(SecretKeyPacket packet) {
     }
 

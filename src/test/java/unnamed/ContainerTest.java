@@ -72,7 +72,7 @@ public class ContainerTest {
 	}
 
 	@Test
-	public void furnaceOpenedByTheClientSmeltsIronOreWithCoalAndShowsLitWhileItBurns() throws Exception {
+	public void furnaceOpenedByTheClientSmeltsIronOreWithCoalAndShowsLitAndItsProgressWhileItBurns() throws Exception {
 		Minecraft minecraft = TestGame.make();
 		minecraft.startWorld("Smith", GameType.SURVIVAL);
 		try {
@@ -90,10 +90,15 @@ public class ContainerTest {
 			assertEquals(Block.furnaceBurningBlock.blockId, server.getBlockId(8, 63, 8));
 			assertSame(furnace, server.getTileEntity(8, 63, 8));
 			assertNull(furnace.getStackInSlot(1));
+			InventoryTileEntity shown = (InventoryTileEntity) ((ChestContainer) minecraft.thePlayer.openContainer).getLowerInventory();
+			minecraft.runServerTick();
+			assertEquals(furnace.cookTime - 1, shown.cookTime);
+			assertEquals(furnace.burnTime + 1, shown.burnTime);
+			assertEquals(1600, shown.currentItemBurnTime);
 			for (int i = 1; i < 400; i++) {
 				furnace.updateEntity();
 			}
-			assertEquals(1201, furnace.burnTime);
+			assertEquals(1200, furnace.burnTime);
 			minecraft.runServerTick();
 			Container window = minecraft.thePlayer.openContainer;
 			assertNull(window.getSlot(0).getStack());
