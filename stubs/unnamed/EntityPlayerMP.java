@@ -158,6 +158,7 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
     public void openMerchant(IMerchant merchant) {
         MerchantContainer container = new MerchantContainer(inventory, merchant, worldObj);
         openWindow(container, 6, container.getMerchantInventory());
+        connection.sendPacket(new TradeListPacket(windowCounter, merchant.getRecipes(this)));
     }
 
     public String getCommandSenderName() {

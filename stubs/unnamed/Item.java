@@ -9,7 +9,7 @@ public class Item {
     public static final Item[] itemsById = new Item[32000];
     protected static Random itemRand = new Random();
 
-    public static final Item apple = new ItemFood(0, 4, false).setUnlocalizedName("apple");
+    public static final Item apple = new ItemFood(0, 4, false).setUnlocalizedName("apple").setCreativeTab(CreativeTabs.food);
     public static final Item arrow = new Item(1).setUnlocalizedName("arrow").setCreativeTab(CreativeTabs.combat);
     public static final Item bone = new Item(2).setUnlocalizedName("bone");
     public static final Item book = new Item(3).setUnlocalizedName("book");
@@ -41,7 +41,7 @@ public class Item {
     public static final Item diamondSword = new ShieldItem(28, ToolMaterial.EMERALD).setUnlocalizedName("diamondSword");
     public static final Item dyePowder = new Item(29).setUnlocalizedName("dyePowder");
     public static final Item egg = new Item(30).setUnlocalizedName("egg");
-    public static final Item emerald = new Item(31).setUnlocalizedName("emerald");
+    public static final Item emerald = new Item(31).setUnlocalizedName("emerald").setCreativeTab(CreativeTabs.materials);
     public static final Item emptyBucket = new ItemFlintAndSteel2(32, 0).setUnlocalizedName("emptyBucket");
     public static final EnchantedBookItem enchantedBook = (EnchantedBookItem) new EnchantedBookItem(33).setUnlocalizedName("enchantedBook");
     public static final Item enderPearl = new ItemEgg(34).setUnlocalizedName("enderPearl");

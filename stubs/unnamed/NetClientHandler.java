@@ -347,6 +347,15 @@ public class NetClientHandler extends PacketHandler {
     }
 
     /**
+     * The page of the villager's trades chosen in the client's window.
+     */
+    public void handle(PacketCustomPayload packet) {
+        if (this.server != null && MerchantScreen.TRADE_SELECT_CHANNEL.equals(packet.getChannel()) && this.player.openContainer instanceof MerchantContainer) {
+            ((MerchantContainer) this.player.openContainer).setCurrentRecipeIndex(packet.getId());
+        }
+    }
+
+    /**
      * In creative mode the client sets a slot of the player's inventory; slot -1 drops the stack.
      */
     public void handle(ItemSlotPacket packet) {
@@ -493,6 +502,15 @@ public class NetClientHandler extends PacketHandler {
     public void handle(ProgressBarPacket packet) {
         if (this.mc != null && packet.windowId == this.mc.thePlayer.openContainer.windowId) {
             this.mc.thePlayer.openContainer.updateProgressBar(packet.bar, packet.value);
+        }
+    }
+
+    /**
+     * The trades of the villager whose window is open.
+     */
+    public void handle(TradeListPacket packet) {
+        if (this.mc != null && this.mc.currentScreen instanceof MerchantScreen && packet.windowId == this.mc.thePlayer.openContainer.windowId) {
+            ((MerchantScreen) this.mc.currentScreen).getMerchant().setRecipes(packet.recipes);
         }
     }
 

@@ -185,6 +185,9 @@ public abstract class PacketHandler {
     public void handle(SpawnPositionPacket packet) {
     }
 
+    public void handle(TradeListPacket packet) {
+    }
+
     public void handle(UseEntityPacket packet) {
     }
 

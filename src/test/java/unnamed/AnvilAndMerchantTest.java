@@ -176,13 +176,14 @@ public class AnvilAndMerchantTest {
 	}
 
 	@Test
-	public void villagerRightClickedByTheClientTradesBreadForAnEmeraldWithItsCustomer() throws Exception {
+	public void villagerRightClickedByTheClientTradesBreadForAnEmeraldAndOnItsSecondPageAnEmeraldForApples() throws Exception {
 		Minecraft minecraft = TestGame.make();
 		minecraft.startWorld("Buyer", GameType.SURVIVAL);
 		try {
 			ServerWorld server = minecraft.getIntegratedServer().worlds[0];
 			EntityPlayer buyer = (EntityPlayer) server.playerEntities.get(0);
 			buyer.inventory.mainInventory[0] = new ItemStack(Item.emerald, 3);
+			buyer.inventory.mainInventory[1] = new ItemStack(Item.apple, 16);
 			Villager farmer = new Villager(server, 0);
 			farmer.setPosition(buyer.posX, buyer.posY, buyer.posZ);
 			server.spawnEntityInWorld(farmer);
@@ -201,6 +202,20 @@ public class AnvilAndMerchantTest {
 			minecraft.runServerTick();
 			assertEquals(Item.bread.itemId, buyer.inventory.getItemStack().itemId);
 			assertEquals(2, buyer.openContainer.getSlot(0).getStack().stackSize);
+
+			minecraft.playerController.windowClick(window.windowId, 33, 0, 0, minecraft.thePlayer);
+			MerchantScreen screen = (MerchantScreen) minecraft.currentScreen;
+			screen.updateScreen();
+			screen.mouseClicked(screen.guiLeft + 160, screen.guiTop + 30, 0);
+			minecraft.runServerTick();
+			assertNull(buyer.openContainer.getSlot(2).getStack());
+			ContainerTest.move(minecraft, 0, 30);
+			ContainerTest.move(minecraft, 31, 0);
+			minecraft.runServerTick();
+			minecraft.playerController.windowClick(window.windowId, 2, 0, 0, minecraft.thePlayer);
+			minecraft.runServerTick();
+			assertEquals(Item.emerald.itemId, buyer.inventory.getItemStack().itemId);
+			assertNull(buyer.openContainer.getSlot(0).getStack());
 		} finally {
 			TestGame.stop();
 		}
