@@ -125,8 +125,8 @@ public class Item {
     public static final Item woodPickaxe = new ItemPickaxe(111, ToolMaterial.WOOD).setUnlocalizedName("woodPickaxe");
     public static final Item woodShovel = new ItemShovel(112, ToolMaterial.WOOD).setUnlocalizedName("woodShovel");
     public static final Item woodSword = new ShieldItem(113, ToolMaterial.WOOD).setUnlocalizedName("woodSword");
-    public static final Item writableBook = new WritableBookItem(114).setUnlocalizedName("writableBook");
-    public static final Item writtenBook = new WrittenBookItem(115).setUnlocalizedName("writtenBook");
+    public static final Item writableBook = new WritableBookItem(114).setUnlocalizedName("writableBook").setCreativeTab(CreativeTabs.misc);
+    public static final Item writtenBook = new WrittenBookItem(115).setUnlocalizedName("writtenBook").setCreativeTab(CreativeTabs.misc);
     public static final Item diamondPickaxe = new ItemPickaxe(116, ToolMaterial.EMERALD).setUnlocalizedName("diamondPickaxe");
     public static final Item flintAndSteel = new ItemFlintAndSteel(117).setUnlocalizedName("flintAndSteel");
     public static final Item saddle = new ItemSaddle(118).setUnlocalizedName("saddle");

@@ -356,6 +356,17 @@ public class NetClientHandler extends PacketHandler {
     }
 
     /**
+     * The pages written in the book and quill the player holds, when they make a valid book.
+     */
+    public void handle(BookEditPacket packet) {
+        ItemStack held = this.server != null ? this.player.inventory.getCurrentItem() : null;
+
+        if (held != null && held.itemId == Item.writableBook.itemId && packet.book.itemId == held.itemId && WritableBookItem.isValidBook(packet.book.getTagCompound())) {
+            held.setTagInfo("pages", packet.book.getTagCompound().getTag("pages"));
+        }
+    }
+
+    /**
      * In creative mode the client sets a slot of the player's inventory; slot -1 drops the stack.
      */
     public void handle(ItemSlotPacket packet) {

@@ -44,6 +44,9 @@ public abstract class PacketHandler {
     public void handle(BlockProgressPacket packet) {
     }
 
+    public void handle(BookEditPacket packet) {
+    }
+
     public void handle(ChatPacket packet) {
     }
 

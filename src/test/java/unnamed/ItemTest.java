@@ -10,6 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.TestGame;
+
 import org.junit.AfterClass;
 import org.junit.Test;
 
@@ -571,6 +574,44 @@ public class ItemTest {
 		assertSame(signed, opened.get(1));
 		signed.setTagInfo("title", new NbtString("title", "Notes"));
 		assertEquals("Notes", writtenBook.getItemDisplayName(signed));
+	}
+
+	static void press(GuiScreen screen, int button) {
+		ButtonWidget widget = (ButtonWidget) screen.buttonList.get(button);
+		screen.mouseClicked(widget.x, widget.y, 0);
+	}
+
+	@Test
+	public void bookFromTheCreativeInventoryIsWrittenOnTwoPagesTurnedBackAndKeepsItsTextOnTheServer() throws Exception {
+		assertTrue(ContainerTest.lists(CreativeTabs.misc, writtenBook, 0));
+		assertTrue(ContainerTest.lists(CreativeTabs.misc, writableBook, 0));
+		Minecraft minecraft = TestGame.make();
+		minecraft.startWorld("Writer", GameType.CREATIVE);
+		try {
+			EntityPlayer writer = (EntityPlayer) minecraft.getIntegratedServer().worlds[0].playerEntities.get(0);
+			writer.inventory.mainInventory[writer.inventory.currentItem] = new ItemStack(writableBook);
+			minecraft.runServerTick();
+			minecraft.thePlayer.rotationPitch = -90.0F;
+			minecraft.updateMouseOver();
+			minecraft.clickMouse(1);
+			BookScreen screen = (BookScreen) minecraft.currentScreen;
+			GameScreensTest.type(screen, "Hi");
+			press(screen, 1);
+			GameScreensTest.type(screen, "Two");
+			press(screen, 2);
+			GameScreensTest.type(screen, "!");
+			press(screen, 0);
+			assertNull(minecraft.currentScreen);
+			minecraft.runServerTick();
+
+			ListTag pages = writer.inventory.getCurrentItem().getTagCompound().getList("pages");
+			assertEquals(2, pages.size());
+			assertEquals("Hi!", ((NbtString) pages.get(0)).value);
+			assertEquals("Two", ((NbtString) pages.get(1)).value);
+			assertEquals(pages, minecraft.thePlayer.inventory.getCurrentItem().getTagCompound().getList("pages"));
+		} finally {
+			TestGame.stop();
+		}
 	}
 
 	@Test
