@@ -135,7 +135,11 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
         }
     }
 
-    public void sendProgressBarUpdate(Container container, int bar, int value) {}
+    public void sendProgressBarUpdate(Container container, int bar, int value) {
+        if (connection != null) {
+            connection.sendPacket(new ProgressBarPacket(container.windowId, bar, value));
+        }
+    }
 
     public void openFurnace(int x, int y, int z) {
         IInventory furnace = (IInventory) worldObj.getTileEntity(x, y, z);
@@ -154,6 +158,7 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
     public void openMerchant(IMerchant merchant) {
         MerchantContainer container = new MerchantContainer(inventory, merchant, worldObj);
         openWindow(container, 6, container.getMerchantInventory());
+        connection.sendPacket(new TradeListPacket(windowCounter, merchant.getRecipes(this)));
     }
 
     public String getCommandSenderName() {

@@ -347,6 +347,26 @@ public class NetClientHandler extends PacketHandler {
     }
 
     /**
+     * The page of the villager's trades chosen in the client's window.
+     */
+    public void handle(PacketCustomPayload packet) {
+        if (this.server != null && MerchantScreen.TRADE_SELECT_CHANNEL.equals(packet.getChannel()) && this.player.openContainer instanceof MerchantContainer) {
+            ((MerchantContainer) this.player.openContainer).setCurrentRecipeIndex(packet.getId());
+        }
+    }
+
+    /**
+     * The pages written in the book and quill the player holds, when they make a valid book.
+     */
+    public void handle(BookEditPacket packet) {
+        ItemStack held = this.server != null ? this.player.inventory.getCurrentItem() : null;
+
+        if (held != null && held.itemId == Item.writableBook.itemId && packet.book.itemId == held.itemId && WritableBookItem.isValidBook(packet.book.getTagCompound())) {
+            held.setTagInfo("pages", packet.book.getTagCompound().getTag("pages"));
+        }
+    }
+
+    /**
      * In creative mode the client sets a slot of the player's inventory; slot -1 drops the stack.
      */
     public void handle(ItemSlotPacket packet) {
@@ -484,6 +504,24 @@ public class NetClientHandler extends PacketHandler {
 
         if (this.mc.currentScreen instanceof ContainerScreen) {
             ((ContainerScreen) this.mc.currentScreen).container.windowId = packet.windowId;
+        }
+    }
+
+    /**
+     * A property of the open window, which the client's copy takes.
+     */
+    public void handle(ProgressBarPacket packet) {
+        if (this.mc != null && packet.windowId == this.mc.thePlayer.openContainer.windowId) {
+            this.mc.thePlayer.openContainer.updateProgressBar(packet.bar, packet.value);
+        }
+    }
+
+    /**
+     * The trades of the villager whose window is open.
+     */
+    public void handle(TradeListPacket packet) {
+        if (this.mc != null && this.mc.currentScreen instanceof MerchantScreen && packet.windowId == this.mc.thePlayer.openContainer.windowId) {
+            ((MerchantScreen) this.mc.currentScreen).getMerchant().setRecipes(packet.recipes);
         }
     }
 

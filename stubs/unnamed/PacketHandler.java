@@ -44,6 +44,9 @@ public abstract class PacketHandler {
     public void handle(BlockProgressPacket packet) {
     }
 
+    public void handle(BookEditPacket packet) {
+    }
+
     public void handle(ChatPacket packet) {
     }
 
@@ -152,6 +155,9 @@ public abstract class PacketHandler {
     public void handle(PositionPacket packet) {
     }
 
+    public void handle(ProgressBarPacket packet) {
+    }
+
     public void handle(SecretKeyPacket packet) {
     }
 
@@ -180,6 +186,9 @@ public abstract class PacketHandler {
     }
 
     public void handle(SpawnPositionPacket packet) {
+    }
+
+    public void handle(TradeListPacket packet) {
     }
 
     public void handle(UseEntityPacket packet) {
