@@ -296,6 +296,17 @@ public class ContainerTest {
 		assertTrue(none.isEmpty());
 	}
 
+	static boolean lists(CreativeTabs tab, Item item, int damage) {
+		List stacks = new ArrayList();
+		tab.addItems(stacks);
+		for (Object o : stacks) {
+			if (((ItemStack) o).itemId == item.itemId && ((ItemStack) o).getItemDamage() == damage) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	@Test
 	public void itemListScrollsByRowsAndClickingTheHotbarEmptiesIt() {
 		ItemListContainer list = new ItemListContainer(player);
