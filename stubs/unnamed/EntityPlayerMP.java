@@ -135,7 +135,11 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
         }
     }
 
-    public void sendProgressBarUpdate(Container container, int bar, int value) {}
+    public void sendProgressBarUpdate(Container container, int bar, int value) {
+        if (connection != null) {
+            connection.sendPacket(new ProgressBarPacket(container.windowId, bar, value));
+        }
+    }
 
     public void openFurnace(int x, int y, int z) {
         IInventory furnace = (IInventory) worldObj.getTileEntity(x, y, z);

@@ -488,6 +488,15 @@ public class NetClientHandler extends PacketHandler {
     }
 
     /**
+     * A property of the open window.
+     */
+    public void handle(ProgressBarPacket packet) {
+        if (this.mc != null && this.mc.thePlayer.openContainer.windowId == packet.windowId) {
+            this.mc.thePlayer.openContainer.updateProgressBar(packet.bar, packet.value);
+        }
+    }
+
+    /**
      * An entry of the player list joins or leaves.
      */
     public void handle(PlayerListPacket packet) {

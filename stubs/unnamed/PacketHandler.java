@@ -140,6 +140,9 @@ public abstract class PacketHandler {
     public void handle(PacketSlotState packet) {
     }
 
+    public void handle(ProgressBarPacket packet) {
+    }
+
     public void handle(PacketTextInfo packet) {
     }
 
