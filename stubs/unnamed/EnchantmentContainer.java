@@ -70,6 +70,12 @@ public class EnchantmentContainer extends Container {
             }
         }
         detectAndSendChanges();
+        // The levels go to the client as progress bars 0 to 2.
+        for (int j = 0; j < listeners.size(); ++j) {
+            for (int i = 0; i < 3; ++i) {
+                ((ContainerListener) listeners.get(j)).sendProgressBarUpdate(this, i, enchantLevels[i]);
+            }
+        }
     }
 
     public void updateProgressBar(int id, int value) {
@@ -97,6 +103,20 @@ public class EnchantmentContainer extends Container {
 
     public boolean canInteractWith(EntityPlayer player) {
         return player.getDistanceSq((double) posX + 0.5D, (double) posY + 0.5D, (double) posZ + 0.5D) <= 64.0D;
+    }
+
+    // Shift-click takes the item off the table into the player's slots.
+    public ItemStack getStackInSlot(EntityPlayer player, int index) {
+        ItemStack stack = tableInventory.getStackInSlot(0);
+        if (index != 0 || stack == null) {
+            return null;
+        }
+        ItemStack copied = stack.copy();
+        if (!mergeItemStack(stack, 1, slots.size(), true)) {
+            return null;
+        }
+        tableInventory.setInventorySlotContents(0, null);
+        return copied;
     }
 
     public void returnCarriedItem(EntityPlayer player) {

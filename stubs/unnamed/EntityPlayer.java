@@ -250,6 +250,8 @@ public abstract class EntityPlayer extends EntityLivingBase {
 
     public void openBeacon(Beacon beacon) {}
 
+    public void openAnvil(int x, int y, int z) {}
+
     public void openNoteBlock(NoteBlock noteBlock) {}
 
     public void openMerchant(IMerchant merchant) {}

@@ -24,6 +24,7 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
     private int lastHealth = Integer.MIN_VALUE;
     private int lastFoodLevel = Integer.MIN_VALUE;
     private float lastSaturation = -1.0F;
+    private int lastExperienceLevel = -1;
     private int windowCounter;
 
     public EntityPlayerMP(World world) {
@@ -40,8 +41,8 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
 
     /**
      * Digging goes on, then the open window's changed slots, the entities that left the view,
-     * up to five chunks that are ready (and the entities in them), and health and food when they
-     * changed.
+     * up to five chunks that are ready (and the entities in them), and health, food and the
+     * experience level when they changed.
      */
     public void onUpdate() {
         interactionController.tickBlockBreaking();
@@ -76,6 +77,11 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
             lastSaturation = foodStats.getSaturationLevel();
             connection.sendPacket(new WindowPropertyPacket(lastHealth, lastFoodLevel, lastSaturation));
         }
+
+        if (experienceLevel != lastExperienceLevel) {
+            lastExperienceLevel = experienceLevel;
+            connection.sendPacket(new ExperiencePacket(experience, experienceLevel, experienceTotal));
+        }
     }
 
     /**
@@ -92,8 +98,9 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
 
     /**
      * Opens the container on the server under the next window id and tells the client: the id,
-     * the number of slots, the title and the kind (0 a chest, 2 a furnace, 3 a dispenser, 5 a
-     * brewing stand, 6 a villager's trades); then it sends the slots.
+     * the number of slots, the title and the kind (0 a chest, 1 a crafting table, 2 a furnace, 3 a
+     * dispenser, 4 an enchanting table, 5 a brewing stand, 6 a villager's trades, 7 a beacon, 8 an
+     * anvil); then it sends the slots.
      */
     private void openWindow(Container container, int kind, IInventory inventory) {
         windowCounter = windowCounter % 100 + 1;
@@ -158,6 +165,25 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
     public void openMerchant(IMerchant merchant) {
         MerchantContainer container = new MerchantContainer(inventory, merchant, worldObj);
         openWindow(container, 6, container.getMerchantInventory());
+    }
+
+    public void openBlockGui(int x, int y, int z) {
+        CraftingTableContainer container = new CraftingTableContainer(inventory, worldObj, x, y, z);
+        openWindow(container, 1, container.craftMatrix);
+    }
+
+    public void openEnchantTable(int x, int y, int z) {
+        EnchantmentContainer container = new EnchantmentContainer(inventory, worldObj, x, y, z);
+        openWindow(container, 4, container.tableInventory);
+    }
+
+    public void openBeacon(Beacon beacon) {
+        openWindow(new BeaconContainer(inventory, beacon), 7, beacon);
+    }
+
+    public void openAnvil(int x, int y, int z) {
+        AnvilContainer container = new AnvilContainer(inventory, worldObj, x, y, z, this);
+        openWindow(container, 8, container.inputInventory);
     }
 
     public String getCommandSenderName() {

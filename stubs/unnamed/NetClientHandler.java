@@ -417,11 +417,47 @@ public class NetClientHandler extends PacketHandler {
     }
 
     /**
-     * A game event from the server: 1 the rain starts, 2 it stops.
+     * A game event from the server (1 the rain starts, 2 it stops), or from the client a click on a
+     * button of its window.
      */
     public void handle(PacketCoords packet) {
+        // From the client: a button (y) of its window (x) was clicked.
+        if (this.server != null && this.player.openContainer.windowId == packet.x && this.player.openContainer.canDragIntoSlot(this.player, packet.y)) {
+            this.player.openContainer.detectAndSendChanges();
+        }
+
         if (this.mc != null && (packet.x == 1 || packet.x == 2)) {
             this.mc.theWorld.getWorldInfo().raining = packet.x == 1;
+        }
+    }
+
+    /**
+     * From the client, text of its window: the name typed on the anvil, or the beacon's effects
+     * chosen ("primary secondary").
+     */
+    public void handle(PacketCustomPayload packet) {
+        if (this.server == null || this.player.openContainer.windowId != packet.getId()) {
+            return;
+        }
+
+        Container window = this.player.openContainer;
+
+        if (window instanceof AnvilContainer) {
+            ((AnvilContainer) window).setItemName(packet.getPayload());
+        } else if (window instanceof BeaconContainer) {
+            String[] effects = packet.getPayload().split(" ");
+            ((BeaconContainer) window).setEffects(Integer.parseInt(effects[0]), Integer.parseInt(effects[1]));
+        }
+
+        window.detectAndSendChanges();
+    }
+
+    /**
+     * The player's experience.
+     */
+    public void handle(ExperiencePacket packet) {
+        if (this.mc != null) {
+            this.mc.thePlayer.setExperience(packet.progress, packet.level, packet.totalExperience);
         }
     }
 
@@ -460,7 +496,8 @@ public class NetClientHandler extends PacketHandler {
      * The server opened a window: the screen of its kind shows an inventory of the client's, which
      * the server then fills, under the server's window id: for a chest (kind 0) a plain inventory
      * of the slots sent; for the furnace (2) or dispenser (3) looked at, a brewing stand (5) or a
-     * villager's trades (6) one of their own.
+     * villager's trades (6) one of their own; for the crafting table (1), enchanting table (4) or
+     * anvil (8) looked at, or a beacon (7), one of their own too.
      */
     public void handle(PacketTextInfo packet) {
         if (this.mc == null) {
@@ -480,6 +517,14 @@ public class NetClientHandler extends PacketHandler {
             player.openBrewingStand(new BrewingStand());
         } else if (packet.type == 6) {
             player.openMerchant(new PlayerHandle(player));
+        } else if (packet.type == 1 && target != null) {
+            this.mc.displayGuiScreen(new CraftingTableScreen(player.inventory, this.mc.theWorld, target.blockX, target.blockY, target.blockZ));
+        } else if (packet.type == 4 && target != null) {
+            player.openEnchantTable(target.blockX, target.blockY, target.blockZ);
+        } else if (packet.type == 7) {
+            player.openBeacon(new Beacon());
+        } else if (packet.type == 8 && target != null) {
+            this.mc.displayGuiScreen(new AnvilScreen(player.inventory, this.mc.theWorld, target.blockX, target.blockY, target.blockZ));
         }
 
         if (this.mc.currentScreen instanceof ContainerScreen) {

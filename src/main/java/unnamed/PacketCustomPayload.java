@@ -55,4 +55,8 @@ public class PacketCustomPayload extends Packet {
     public String getChannel() {
         return this.channel;
     }
+
+    public String getPayload() {
+        return this.payload;
+    }
 }

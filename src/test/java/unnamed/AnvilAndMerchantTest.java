@@ -72,6 +72,36 @@ public class AnvilAndMerchantTest {
 	}
 
 	@Test
+	public void anvilOpenedByTheClientRepairsAndRenamesAPickaxeForTheLevelsItCounts() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		minecraft.startWorld("Smith", GameType.SURVIVAL);
+		try {
+			EntityPlayer smith = (EntityPlayer) minecraft.getIntegratedServer().worlds[0].playerEntities.get(0);
+			smith.experienceLevel = 20;
+			smith.inventory.mainInventory[0] = pickaxe(200);
+			smith.inventory.mainInventory[1] = new ItemStack(Item.ironIngot, 10);
+			ContainerTest.openBelow(minecraft, Block.anvilBlock.blockId);
+			assertTrue(minecraft.currentScreen instanceof AnvilScreen);
+			assertEquals(20, minecraft.thePlayer.experienceLevel);
+			ContainerTest.move(minecraft, 30, 0);
+			ContainerTest.move(minecraft, 31, 1);
+			minecraft.currentScreen.keyTyped('P', 25);
+			minecraft.runServerTick();
+			AnvilContainer anvil = (AnvilContainer) smith.openContainer;
+			assertEquals(11, anvil.maximumCost);
+			minecraft.playerController.windowClick(anvil.windowId, 2, 0, 0, minecraft.thePlayer);
+			minecraft.runServerTick();
+			assertEquals(0, smith.inventory.getItemStack().getItemDamage());
+			assertEquals("P", smith.inventory.getItemStack().getDisplayName());
+			assertEquals(6, anvil.getSlot(1).getStack().stackSize);
+			assertEquals(9, smith.experienceLevel);
+			assertEquals(9, minecraft.thePlayer.experienceLevel);
+		} finally {
+			TestGame.stop();
+		}
+	}
+
+	@Test
 	public void theResultStaysWithoutEnoughLevelsOrWithNothingToDo() {
 		player.experienceLevel = 4;
 		inputs(new ItemStack(Item.stick), null);

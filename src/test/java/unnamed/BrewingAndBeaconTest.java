@@ -159,6 +159,48 @@ public class BrewingAndBeaconTest {
 	}
 
 	@Test
+	public void beaconOpenedByTheClientTakesTheEffectChosenOnItsScreenForThePayment() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		minecraft.startWorld("Visitor", GameType.SURVIVAL);
+		try {
+			ServerWorld server = minecraft.getIntegratedServer().worlds[0];
+			EntityPlayer visitor = (EntityPlayer) server.playerEntities.get(0);
+			visitor.inventory.mainInventory[0] = new ItemStack(Item.ironIngot, 1);
+			ContainerTest.openBelow(minecraft, Block.beaconBlock.blockId);
+			minecraft.currentScreen.keyTyped('\0', 1);
+			TestGame.fill(server, 7, 62, 7, 9, 62, 9, Block.blockIronBlock.blockId);
+			Beacon beacon = (Beacon) server.getTileEntity(8, 63, 8);
+			while (beacon.getLevels() < 1) {
+				minecraft.runServerTick();
+			}
+			minecraft.clickMouse(1);
+			minecraft.runServerTick();
+			BeaconScreen screen = (BeaconScreen) minecraft.currentScreen;
+			ContainerTest.move(minecraft, 28, 0);
+			screen.updateScreen();
+			ButtonWidget speed = null;
+			ButtonWidget done = null;
+			for (Object o : screen.buttonList) {
+				ButtonWidget button = (ButtonWidget) o;
+				speed = button.buttonId == Potion.speed.id ? button : speed;
+				done = button instanceof DoneButton ? button : done;
+				assertTrue(button.buttonId != (1 << 8 | Potion.resistance.id) || !button.enabled);
+			}
+			assertFalse(done.enabled);
+			screen.mouseClicked(speed.x + 1, speed.y + 1, 0);
+			screen.updateScreen();
+			screen.mouseClicked(done.x + 1, done.y + 1, 0);
+			minecraft.runServerTick();
+			assertNull(minecraft.currentScreen);
+			assertEquals(Potion.speed.id, beacon.getPrimaryEffect());
+			assertNull(beacon.getStackInSlot(0));
+			assertNull(visitor.inventory.mainInventory[0]);
+		} finally {
+			TestGame.stop();
+		}
+	}
+
+	@Test
 	public void beaconCountsTiersUpToTheFirstIncompleteOne() {
 		layer(19, 1, Block.blockGoldBlock.blockId);
 		layer(18, 2, Block.blockDiamondBlock.blockId);

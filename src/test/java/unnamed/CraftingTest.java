@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.TestGame;
+
 import org.junit.Test;
 
 /**
@@ -61,6 +64,32 @@ public class CraftingTest {
 
 		container.putStackInSlot(4, null);
 		assertNull(container.getSlot(0).getStack());
+	}
+
+	@Test
+	public void craftingTableOpenedByTheClientCraftsATableFromPlanksOnItsThreeByThreeGrid() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		minecraft.startWorld("Carpenter", GameType.SURVIVAL);
+		try {
+			EntityPlayer carpenter = (EntityPlayer) minecraft.getIntegratedServer().worlds[0].playerEntities.get(0);
+			carpenter.inventory.mainInventory[0] = new ItemStack(Block.woodPlanksBlock, 4, 0);
+			ContainerTest.openBelow(minecraft, Block.craftingTableBlock.blockId);
+			assertTrue(minecraft.currentScreen instanceof CraftingTableScreen);
+			int window = minecraft.thePlayer.openContainer.windowId;
+			minecraft.playerController.windowClick(window, 37, 0, 0, minecraft.thePlayer);
+			for (int slot : new int[] { 5, 6, 8, 9 }) {
+				minecraft.playerController.windowClick(window, slot, 1, 0, minecraft.thePlayer);
+			}
+			minecraft.runServerTick();
+			assertEquals(Block.craftingTableBlock.blockId, minecraft.thePlayer.openContainer.getSlot(0).getStack().itemId);
+			minecraft.playerController.windowClick(window, 0, 0, 0, minecraft.thePlayer);
+			minecraft.runServerTick();
+			assertEquals(Block.craftingTableBlock.blockId, carpenter.inventory.getItemStack().itemId);
+			assertNull(carpenter.openContainer.getSlot(5).getStack());
+			assertNull(carpenter.openContainer.getSlot(0).getStack());
+		} finally {
+			TestGame.stop();
+		}
 	}
 
 	@Test

@@ -11,6 +11,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.TestGame;
+
 import org.junit.Test;
 
 /**
@@ -44,6 +47,33 @@ public class EnchantingTest {
 		}
 		assertTrue(several);
 		assertNull(EnchantmentHelper.buildEnchantmentList(new Random(1), new ItemStack(Item.stick), 30));
+	}
+
+	@Test
+	public void enchantingTableOpenedByTheClientEnchantsAPickaxeForTheLevelsItOffers() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		minecraft.startWorld("Enchanter", GameType.SURVIVAL);
+		try {
+			EntityPlayer enchanter = (EntityPlayer) minecraft.getIntegratedServer().worlds[0].playerEntities.get(0);
+			enchanter.experienceLevel = 30;
+			enchanter.inventory.mainInventory[0] = pickaxe();
+			ContainerTest.openBelow(minecraft, Block.enchantingTableBlock.blockId);
+			EnchantTableScreen screen = (EnchantTableScreen) minecraft.currentScreen;
+			ContainerTest.move(minecraft, 28, 0);
+			minecraft.runServerTick();
+			int level = ((EnchantmentContainer) enchanter.openContainer).enchantLevels[2];
+			assertTrue(level > 0);
+			assertEquals(level, ((EnchantmentContainer) screen.container).enchantLevels[2]);
+			screen.mouseClicked((screen.width - 176) / 2 + 61, (screen.height - 166) / 2 + 15 + 19 * 2, 0);
+			minecraft.runServerTick();
+			minecraft.runServerTick();
+			assertFalse(EnchantmentHelper.getEnchantments(enchanter.openContainer.getSlot(0).getStack()).isEmpty());
+			assertFalse(EnchantmentHelper.getEnchantments(screen.container.getSlot(0).getStack()).isEmpty());
+			assertEquals(30 - level, enchanter.experienceLevel);
+			assertEquals(30 - level, minecraft.thePlayer.experienceLevel);
+		} finally {
+			TestGame.stop();
+		}
 	}
 
 	@Test
