@@ -47,7 +47,8 @@ public class EnchantmentContainer extends Container {
             return;
         }
         ItemStack stack = inventory.getStackInSlot(0);
-        if (stack != null && stack.getItem().isItemEnchantable(stack)) {
+        // An item enchanted already is offered nothing.
+        if (stack != null && stack.getEnchantmentTagList() == null && stack.getItem().isItemEnchantable(stack)) {
             enchantSeed = rand.nextLong();
             int shelves = 0;
             for (int dz = -2; dz <= 2; ++dz) {

@@ -69,6 +69,7 @@ public class EnchantingTest {
 			minecraft.runServerTick();
 			assertFalse(EnchantmentHelper.getEnchantments(enchanter.openContainer.getSlot(0).getStack()).isEmpty());
 			assertFalse(EnchantmentHelper.getEnchantments(screen.container.getSlot(0).getStack()).isEmpty());
+			assertEquals(0, ((EnchantmentContainer) screen.container).enchantLevels[2]);
 			assertEquals(30 - level, enchanter.experienceLevel);
 			assertEquals(30 - level, minecraft.thePlayer.experienceLevel);
 		} finally {
