@@ -23,6 +23,7 @@ public class AnvilScreen extends ContainerScreen {
         this.nameField = new TextField(this.fontRenderer, this.guiLeft + 62, this.guiTop + 24, 103, 12);
         this.nameField.setMaxStringLength(30);
         this.nameField.setFocused(true);
+        this.nameField.setCanLoseFocus(false);
     }
 
     @Override
