@@ -5,6 +5,7 @@ public class AnvilBlock extends Block {
 
     public AnvilBlock(int id) {
         super(id, BlockBehavior.gravelType);
+        setCreativeTab(CreativeTabs.decorations);
     }
 
     // The server opens the anvil's window; the client only takes the click.

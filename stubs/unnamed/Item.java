@@ -77,7 +77,7 @@ public class Item {
     public static final Item ironDoorBlock = new ItemDoor2(64, BlockBehavior.sandType).setUnlocalizedName("ironDoorBlock");
     public static final Item ironHelmet = new Item(65).setUnlocalizedName("ironHelmet");
     public static final Item ironHoe = new MaterialBlock(66, ToolMaterial.IRON).setUnlocalizedName("ironHoe");
-    public static final Item ironIngot = new Item(67).setUnlocalizedName("ironIngot");
+    public static final Item ironIngot = new Item(67).setUnlocalizedName("ironIngot").setCreativeTab(CreativeTabs.materials);
     public static final Item ironLeggings = new Item(68).setUnlocalizedName("ironLeggings");
     public static final Item ironPickaxe = new ItemPickaxe(69, ToolMaterial.IRON).setUnlocalizedName("ironPickaxe");
     public static final Item ironShovel = new ItemShovel(70, ToolMaterial.IRON).setUnlocalizedName("ironShovel");

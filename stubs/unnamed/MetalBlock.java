@@ -5,5 +5,6 @@ public class MetalBlock extends Block {
 
     public MetalBlock(int id, int texture) {
         super(id, texture, BlockBehavior.sandType);
+        setCreativeTab(CreativeTabs.buildingBlocks);
     }
 }
