@@ -122,6 +122,8 @@ public class Minecraft {
     public volatile boolean running = true;
     /** Whether the chunks drawn were built with X-ray on. */
     private boolean xrayDrawn;
+    /** The left button went down on a screen and is still held. */
+    private boolean pressedOnScreen;
     /** The sky colour each frame, which the fog takes. */
     private final FloatBuffer fogColor = BufferUtils.createFloatBuffer(4);
     /** True while no screen is open and the game takes the keyboard. */
@@ -414,6 +416,7 @@ public class Minecraft {
     }
 
     private void runTick() {
+        boolean onScreen = this.currentScreen != null;
         this.textureManager.updateDynamicTextures();
         // In game the mouse is held in the window and turns the view.
         if (Mouse.isGrabbed() != (this.currentScreen == null)) {
@@ -443,8 +446,11 @@ public class Minecraft {
             }
         }
 
-        // A held left button digs the block looked at; anything else stops the digging.
-        if (this.currentScreen == null && Mouse.isButtonDown(0) && this.pointedEntity == null && this.objectMouseOver != null) {
+        // A held left button digs the block looked at, unless it went down on a screen (as a click
+        // on a button that closes it); anything else stops the digging.
+        this.pressedOnScreen = this.currentScreen == null && Mouse.isButtonDown(0) && (this.pressedOnScreen || onScreen);
+
+        if (this.currentScreen == null && Mouse.isButtonDown(0) && !this.pressedOnScreen && this.pointedEntity == null && this.objectMouseOver != null) {
             this.playerController.continueBlockDamage(this.objectMouseOver.blockX, this.objectMouseOver.blockY, this.objectMouseOver.blockZ, this.objectMouseOver.sideHit);
             this.thePlayer.swingItem();
         } else {
