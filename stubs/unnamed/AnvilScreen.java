@@ -9,6 +9,7 @@ import org.lwjgl.opengl.GL11;
  * player can pay it.
  */
 public class AnvilScreen extends ContainerScreen {
+    public static final String ITEM_NAME_CHANNEL = "ItemName";
     private final AnvilContainer anvil;
     private TextField nameField;
 
@@ -37,7 +38,7 @@ public class AnvilScreen extends ContainerScreen {
         if (this.nameField.textboxKeyTyped(typedChar, keyCode)) {
             String name = this.nameField.getText();
             this.anvil.setItemName(name);
-            this.mc.thePlayer.connection.sendPacket(new PacketCustomPayload(this.anvil.windowId, "ItemName", name, name.length()));
+            this.mc.getNetHandler().sendPacket(new PacketCustomPayload(this.anvil.windowId, ITEM_NAME_CHANNEL, name, name.length()));
         } else {
             super.keyTyped(typedChar, keyCode);
         }

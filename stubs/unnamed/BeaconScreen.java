@@ -10,6 +10,7 @@ import org.lwjgl.opengl.GL11;
  * the beacon the server's levels and effects were read into; Done sends them with the payment.
  */
 public class BeaconScreen extends ContainerScreen {
+    public static final String EFFECTS_CHANNEL = "Beacon";
     private final Beacon beacon;
     /** The primary effect the buttons were made for. */
     private int buttonsPrimary;
@@ -76,7 +77,7 @@ public class BeaconScreen extends ContainerScreen {
     protected void actionPerformed(ButtonWidget button) {
         if (button instanceof DoneButton) {
             String effects = this.beacon.getPrimaryEffect() + " " + this.beacon.getSecondaryEffect();
-            this.mc.thePlayer.connection.sendPacket(new PacketCustomPayload(this.container.windowId, "Beacon", effects, effects.length()));
+            this.mc.getNetHandler().sendPacket(new PacketCustomPayload(this.container.windowId, EFFECTS_CHANNEL, effects, effects.length()));
             this.keyTyped('\0', 1);
         } else if (button instanceof CancelButton) {
             this.keyTyped('\0', 1);

@@ -347,6 +347,21 @@ public class NetClientHandler extends PacketHandler {
     }
 
     /**
+     * The name typed on the anvil in the client's window, or the beacon's effects chosen there
+     * ("primary secondary").
+     */
+    public void handle(PacketCustomPayload packet) {
+        Container window = this.server != null ? this.player.openContainer : null;
+
+        if (AnvilScreen.ITEM_NAME_CHANNEL.equals(packet.getChannel()) && window instanceof AnvilContainer) {
+            ((AnvilContainer) window).setItemName(packet.getPayload());
+        } else if (BeaconScreen.EFFECTS_CHANNEL.equals(packet.getChannel()) && window instanceof BeaconContainer) {
+            String[] effects = packet.getPayload().split(" ");
+            ((BeaconContainer) window).setEffects(Integer.parseInt(effects[0]), Integer.parseInt(effects[1]));
+        }
+    }
+
+    /**
      * In creative mode the client sets a slot of the player's inventory; slot -1 drops the stack.
      */
     public void handle(ItemSlotPacket packet) {
@@ -432,27 +447,6 @@ public class NetClientHandler extends PacketHandler {
     }
 
     /**
-     * From the client, text of its window: the name typed on the anvil, or the beacon's effects
-     * chosen ("primary secondary").
-     */
-    public void handle(PacketCustomPayload packet) {
-        if (this.server == null || this.player.openContainer.windowId != packet.getId()) {
-            return;
-        }
-
-        Container window = this.player.openContainer;
-
-        if (window instanceof AnvilContainer) {
-            ((AnvilContainer) window).setItemName(packet.getPayload());
-        } else if (window instanceof BeaconContainer) {
-            String[] effects = packet.getPayload().split(" ");
-            ((BeaconContainer) window).setEffects(Integer.parseInt(effects[0]), Integer.parseInt(effects[1]));
-        }
-
-        window.detectAndSendChanges();
-    }
-
-    /**
      * The player's experience.
      */
     public void handle(ExperiencePacket packet) {
@@ -533,10 +527,10 @@ public class NetClientHandler extends PacketHandler {
     }
 
     /**
-     * A property of the open window.
+     * A property of the open window, which the client's copy takes.
      */
     public void handle(ProgressBarPacket packet) {
-        if (this.mc != null && this.mc.thePlayer.openContainer.windowId == packet.windowId) {
+        if (this.mc != null && packet.windowId == this.mc.thePlayer.openContainer.windowId) {
             this.mc.thePlayer.openContainer.updateProgressBar(packet.bar, packet.value);
         }
     }

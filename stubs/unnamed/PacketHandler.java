@@ -140,9 +140,6 @@ public abstract class PacketHandler {
     public void handle(PacketSlotState packet) {
     }
 
-    public void handle(ProgressBarPacket packet) {
-    }
-
     public void handle(PacketTextInfo packet) {
     }
 
@@ -153,6 +150,9 @@ public abstract class PacketHandler {
     }
 
     public void handle(PositionPacket packet) {
+    }
+
+    public void handle(ProgressBarPacket packet) {
     }
 
     public void handle(SecretKeyPacket packet) {

@@ -1,4 +1,4 @@
-// Stand-in for the host game's window property packet: only the members this project calls.
+// Stand-in for the host game's class ProgressBarPacket: only the members this project calls.
 package unnamed;
 
 import java.io.DataInputStream;
@@ -6,10 +6,11 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * A property of a window the server opened (an enchanting table's levels, an anvil's cost), as
- * the window's container sends it: the window id, the property's number and its value.
+ * A property of the open window (a furnace's cook and burn times, an anvil's cost) for the
+ * client's copy of the window.
  */
 public class ProgressBarPacket extends Packet {
+
     public int windowId;
     public int bar;
     public int value;
@@ -23,10 +24,6 @@ public class ProgressBarPacket extends Packet {
         this.value = value;
     }
 
-    public void processPacket(PacketHandler handler) {
-        handler.handle(this);
-    }
-
     public void readPacketData(DataInputStream stream) throws IOException {
         this.windowId = stream.readByte();
         this.bar = stream.readShort();
@@ -37,6 +34,10 @@ public class ProgressBarPacket extends Packet {
         stream.writeByte(this.windowId);
         stream.writeShort(this.bar);
         stream.writeShort(this.value);
+    }
+
+    public void processPacket(PacketHandler handler) {
+        handler.handle(this);
     }
 
     public int getPacketSize() {
