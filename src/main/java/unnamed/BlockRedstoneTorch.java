@@ -20,8 +20,8 @@ public class BlockRedstoneTorch extends Block {
 	public void onBlockAdded(World world, int x, int y, int z) {
 		if (!world.isRemote) {
 			if (this.powered && !world.isBlockPowered(x, y, z)) {
-				// With power gone, the powered variant sets the same block id again with flag 4.
-				world.setBlockAndMetadata(x, y, z, this.blockId, 4);
+				// With power gone, the powered variant schedules its update 4 ticks later.
+				world.scheduleBlockUpdate(x, y, z, this.blockId, 4);
 			} else if (!this.powered && world.isBlockPowered(x, y, z)) {
 				// The unpowered variant becomes the active lamp block as soon as it receives
 				// power.
@@ -34,7 +34,7 @@ public class BlockRedstoneTorch extends Block {
 	public void onNeighborChange(World world, int x, int y, int z, int neighborId) {
 		if (!world.isRemote) {
 			if (this.powered && !world.isBlockPowered(x, y, z)) {
-				world.setBlockAndMetadata(x, y, z, this.blockId, 4);
+				world.scheduleBlockUpdate(x, y, z, this.blockId, 4);
 			} else if (!this.powered && world.isBlockPowered(x, y, z)) {
 				world.setBlock(x, y, z, Block.redstoneLampActiveBlock.blockId);
 			}

@@ -171,22 +171,6 @@ public class BlockTest {
 	}
 
 	@Test
-	public void leverLightsANeighbouringLampAndSwitchesItOff() {
-		World world = world();
-		floor(world, Block.stoneBlock);
-		EntityPlayerMP player = player(world);
-		world.setBlockAndMetadata(5, 1, 5, Block.leverBlock.blockId, 5);
-		world.setBlock(6, 1, 5, Block.redstoneLampIdleBlock.blockId);
-		assertTrue(Block.leverBlock.onBlockActivated(world, 5, 1, 5, player, 1, 0.5F, 0.5F, 0.5F));
-		assertEquals(13, world.getBlockMetadata(5, 1, 5));
-		assertEquals(Block.redstoneLampActiveBlock.blockId, world.getBlockId(6, 1, 5));
-		Block.leverBlock.onBlockActivated(world, 5, 1, 5, player, 1, 0.5F, 0.5F, 0.5F);
-		assertEquals(5, world.getBlockMetadata(5, 1, 5));
-		Block.redstoneLampActiveBlock.updateTick(world, 6, 1, 5, world.random);
-		assertEquals(Block.redstoneLampIdleBlock.blockId, world.getBlockId(6, 1, 5));
-	}
-
-	@Test
 	public void leverPowersEverySideWeaklyAndOnlyItsSupportStrongly() {
 		World world = world();
 		world.setBlockAndMetadata(5, 1, 5, Block.leverBlock.blockId, 4 | 8);

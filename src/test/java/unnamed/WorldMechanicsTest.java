@@ -163,6 +163,24 @@ public class WorldMechanicsTest {
 	}
 
 	@Test
+	public void leverTurnedOffPutsItsLampOutFourTicksLater() {
+		EntityPlayer player = (EntityPlayer) game.playerEntities.get(0);
+		game.setBlockAndMetadata(30, 64, 40, Block.leverBlock.blockId, 5);
+		game.setBlock(31, 64, 40, Block.redstoneLampIdleBlock.blockId);
+		assertTrue(Block.leverBlock.onBlockActivated(game, 30, 64, 40, player, 1, 0.5F, 0.5F, 0.5F));
+		assertEquals(Block.redstoneLampActiveBlock.blockId, game.getBlockId(31, 64, 40));
+		Block.leverBlock.onBlockActivated(game, 30, 64, 40, player, 1, 0.5F, 0.5F, 0.5F);
+		assertEquals(5, game.getBlockMetadata(30, 64, 40));
+		for (int i = 0; i < 4; i++) {
+			Minecraft.getMinecraft().runServerTick();
+		}
+		assertEquals(Block.redstoneLampActiveBlock.blockId, game.getBlockId(31, 64, 40));
+		Minecraft.getMinecraft().runServerTick();
+		assertEquals(Block.redstoneLampIdleBlock.blockId, game.getBlockId(31, 64, 40));
+		assertEquals(0, game.getBlockMetadata(31, 64, 40));
+	}
+
+	@Test
 	public void fireInAnObsidianFrameOpensANetherPortal() {
 		World world = game;
 		frame(world, 5, 64, 8, true);
