@@ -86,6 +86,9 @@ public class ChunkDecorator {
             onSurface(pumpkins, 1);
         }
         onSurface(cactus, w);
+        if (biome.well != null && random.nextInt(50) == 0) {
+            onSurface(biome.well, 1);
+        }
 
         int bx = nextX();
         int bz = nextZ();

@@ -2,23 +2,29 @@
 package unnamed;
 
 import java.util.List;
+import java.util.Random;
 
 /**
- * Tells which biome lies at a block column. Without a biome generator every column gets the
- * default biome.
+ * Tells which biome lies at a block column: in the overworld each region of 8 x 8 chunks takes
+ * one of its biomes, drawn from the seed and the region; a subclass gives one biome everywhere.
  */
 public class ChunkManager {
     protected Textures biome;
+    private World world;
 
     protected ChunkManager() {
     }
 
     public ChunkManager(World world) {
-        biome = Textures.defaultEntry;
+        this.world = world;
     }
 
     public Textures getBiome(int x, int z) {
-        return biome;
+        if (world == null) {
+            return biome;
+        }
+        Random random = new Random(world.getSeed() ^ ChunkPos.packXZ(x >> 7, z >> 7));
+        return Textures.overworld[random.nextInt(Textures.overworld.length)];
     }
 
     /**

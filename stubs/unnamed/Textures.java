@@ -15,6 +15,12 @@ public class Textures {
     public static final Textures nether = new Textures(8);
     public static final Textures end = new OverworldProvider(9);
     public static final Textures defaultEntry = FIRST;
+    public static final Textures taiga = new Textures(5, new CylinderTreeGenerator(), 5);
+    public static final Textures swamp = new Textures(6, new TallTreeGenerator(), 2);
+    public static final Textures mushroom = new Textures(14, new TreeGenerator(), 1);
+    public static final Textures jungle = new Textures(21, new CactusGenerator(3, 0), 20);
+    /** The biomes the overworld's regions take. */
+    public static final Textures[] overworld = {FIRST, SECOND, taiga, swamp, mushroom, jungle};
 
     static {
         // Only Nether mobs live in the Nether.
@@ -24,6 +30,8 @@ public class Textures {
         nether.spawnList.clear();
         nether.idList.clear();
         nether.nameList.clear();
+        mushroom.topBlock = (byte) Block.mycelBlock.blockId;
+        SECOND.well = new DesertWellFeature();
     }
 
     public final int id;
@@ -41,6 +49,8 @@ public class Textures {
     protected WorldFeature tree = new BigBranchingTree(false);
     protected WorldFeature bigTree = new BigTreeGenerator2(false);
     protected WorldFeature birch = new OakTreeGenerator(false);
+    /** What the biome builds in one chunk of fifty, or null. */
+    public WorldFeature well;
 
     public Textures(int id) {
         this.id = id;
@@ -57,6 +67,15 @@ public class Textures {
         spawnList.add(new EntityRegistration(ChickenEntity.class, 10, 2, 4));
         idList.add(new EntityRegistration(Bat.class, 10, 4, 6));
         nameList.add(new EntityRegistration(Squid.class, 10, 2, 4));
+    }
+
+    /**
+     * A biome whose decoration grows only the given tree, so many a chunk.
+     */
+    public Textures(int id, WorldFeature tree, int trees) {
+        this(id);
+        this.tree = this.bigTree = this.birch = tree;
+        decorator.x = trees;
     }
 
     public List getSpawnList(EntityType type) {

@@ -675,6 +675,53 @@ public class WorldGenTest {
 		assertFalse(new ChestFeature(loot, 10).generate(world(), new Random(1L), 8, 70, 8));
 	}
 
+	/**
+	 * Populates the chunks inside the region of 8 x 8 chunks and counts, in their blocks, those of
+	 * the id with the metadata (any for -1).
+	 */
+	static int populate(World world, int regionX, int regionZ, int id, int meta) {
+		for (int x = regionX * 8 + 1; x <= regionX * 8 + 7; x++) {
+			for (int z = regionZ * 8 + 1; z <= regionZ * 8 + 7; z++) {
+				world.getChunkFromChunkCoords(x, z);
+			}
+		}
+		int n = 0;
+		for (int x = regionX * 128 + 24; x < regionX * 128 + 120; x++) {
+			for (int z = regionZ * 128 + 24; z < regionZ * 128 + 120; z++) {
+				for (int y = 60; y < 128; y++) {
+					n += world.getBlockId(x, y, z) == id && (meta < 0 || world.getBlockMetadata(x, y, z) == meta) ? 1 : 0;
+				}
+			}
+		}
+		return n;
+	}
+
+	@Test
+	public void aNewWorldHasFiveBiomesByRegionThatGrowTheirTreesAndADesertWell() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		minecraft.startWorld("Explorer", GameType.CREATIVE);
+		try {
+			World world = minecraft.getIntegratedServer().worlds[0];
+			// What each biome's decoration leaves: swamp trees' vines, spruce and jungle logs,
+			// huge mushroom caps, and a well's twelve slabs.
+			Textures[] biomes = {Textures.swamp, Textures.taiga, Textures.jungle, Textures.mushroom, Textures.SECOND};
+			int[] ids = {Block.vineBlock.blockId, Block.logBlock.blockId, Block.logBlock.blockId, Block.brownMushroomBlockCap.blockId, Block.stoneSlabBlock.blockId};
+			int[] metas = {-1, 1, 3, -1, 1};
+			int[] least = {500, 100, 100, 100, 12};
+			for (int i = 0; i < biomes.length; i++) {
+				int most = 0;
+				for (int r = 0; r < 400 && most < least[i]; r++) {
+					if (world.getChunk((r % 20 - 10) * 128, (r / 20 - 10) * 128) == biomes[i]) {
+						most = Math.max(most, populate(world, r % 20 - 10, r / 20 - 10, ids[i], metas[i]));
+					}
+				}
+				assertTrue(most >= least[i]);
+			}
+		} finally {
+			TestGame.stop();
+		}
+	}
+
 	@Test
 	public void desertWellIsBuiltOnSandOnly() {
 		World world = world();
@@ -844,10 +891,17 @@ public class WorldGenTest {
 		return new GeneratorSettings(world.getChunkManager(), 0, random, 2, 2, RoomPlanner.createPieceList(random, 0), 0);
 	}
 
+	/** A world of plains everywhere, where villages may stand. */
+	static World plains() {
+		World world = world();
+		world.provider.skyRenderer = new SkyRenderer(Textures.FIRST, 0.5F, 0.5F);
+		return world;
+	}
+
 	@Test
 	public void regionsRoundTowardNegativeInfinityAndTheirSizeComesFromTheOptions() {
 		ScatteredFeature villages = new ScatteredFeature();
-		villages.world = world();
+		villages.world = plains();
 		assertEquals(1, villageChunks(villages, -32, -32, 32));
 		assertEquals(1, villageChunks(villages, -32, 0, 32));
 		Map options = new HashMap();
@@ -881,7 +935,7 @@ public class WorldGenTest {
 
 	@Test
 	public void houseDrawsStopAtEachTypesCapThenFallBackToLampPosts() {
-		World world = world();
+		World world = plains();
 		Random random = new Random(2L);
 		GeneratorSettings settings = village(world, random);
 		List pieces = new ArrayList();
