@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Random;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.TestGame;
@@ -172,6 +173,41 @@ public class StorageTest {
 			assertEquals(1, saves.size());
 			assertEquals("world", ((SaveEntry) saves.get(0)).getFileName());
 			assertFalse(((SaveEntry) saves.get(0)).requiresConversion());
+		} finally {
+			TestGame.stop();
+			Field field = MinecraftServer.class.getDeclaredField("instance");
+			field.setAccessible(true);
+			field.set(null, previousServer);
+		}
+	}
+
+	@Test(timeout = 20000)
+	public void aMineshaftSpawnerSpawnsItsMobNearAPlayerAndKeepsItAfterARestart() throws Exception {
+		MinecraftServer previousServer = MinecraftServer.getServer();
+		File dir = clean("spawner-test");
+		try {
+			Minecraft first = startIn(dir);
+			ServerWorld world = first.getIntegratedServer().worlds[0];
+			long seed = 0;
+			for (Random random = new Random(seed); random.nextInt(3) == 0 || random.nextInt(23) != 0; random = new Random(++seed)) {
+			}
+			TestGame.fill(world, 0, 30, 0, 15, 40, 31, Block.stoneBlock.blockId);
+			new MineshaftCorridor(0, new Random(seed), new BoundingBox(4, 35, 2, 6, 37, 16), 0).addComponentParts(world, new Random(5L), new BoundingBox(0, 0, 0, 15, 255, 31));
+			TileEntity spawner = null;
+			for (int i = 0; i < world.loadedTileEntityList.size(); i++) {
+				if (world.loadedTileEntityList.get(i) instanceof SpawnerTileEntity) {
+					spawner = (TileEntity) world.loadedTileEntityList.get(i);
+				}
+			}
+			((Entity) world.playerEntities.get(0)).setPosition(spawner.xCoord + 0.5D, spawner.yCoord + 1.0D, spawner.zCoord + 0.5D);
+			for (int i = 0; i < 2000 && world.countEntities(CaveSpider.class) == 0; i++) {
+				first.runServerTick();
+			}
+			assertTrue(world.countEntities(CaveSpider.class) > 0);
+			first.getIntegratedServer().saveAllWorlds(true);
+
+			World loaded = startIn(dir).getIntegratedServer().worlds[0];
+			assertEquals("CaveSpider", ((SpawnerTileEntity) loaded.getTileEntity(spawner.xCoord, spawner.yCoord, spawner.zCoord)).mobName);
 		} finally {
 			TestGame.stop();
 			Field field = MinecraftServer.class.getDeclaredField("instance");
