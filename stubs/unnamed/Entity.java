@@ -506,8 +506,16 @@ public abstract class Entity {
         isInWeb = true;
     }
 
+    /**
+     * A portal's touch: while its cooldown lasts the entity is not in the portal and the cooldown
+     * starts again, so it has to step out before it can travel back.
+     */
     public void setInPortal() {
-        inPortal = true;
+        if (portalCooldown > 0) {
+            portalCooldown = getPortalCooldown();
+        } else {
+            inPortal = true;
+        }
     }
 
     public int getPortalCooldown() {

@@ -86,6 +86,37 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
     }
 
     /**
+     * After each move its client reports: the blocks it stands in touch it, and once it has stood
+     * in a portal for its portal time it goes to the Nether, or back from it.
+     */
+    public void onMoved() {
+        doBlockCollisions();
+        if (!inPortal) {
+            timeInPortal = 0;
+        } else if (timeInPortal++ >= getMaxInPortalTime()) {
+            timeInPortal = 0;
+            portalCooldown = getPortalCooldown();
+            markKilled(worldObj.provider.dimensionId == -1 ? 0 : -1);
+        }
+        inPortal = false;
+    }
+
+    public int getMaxInPortalTime() {
+        return 80;
+    }
+
+    public int getPortalCooldown() {
+        return 10;
+    }
+
+    /**
+     * Goes to the world of the dimension: see ServerPlayerList.transferPlayerToDimension.
+     */
+    public void markKilled(int dimension) {
+        getServer().getPlayerList().transferPlayerToDimension(this, dimension);
+    }
+
+    /**
      * Its client moves it, so it neither walks nor falls by itself.
      */
     public void moveEntityWithHeading(float strafe, float forward) {}

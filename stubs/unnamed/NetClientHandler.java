@@ -199,6 +199,7 @@ public class NetClientHandler extends PacketHandler {
             this.player.setPositionAndRotation(x, y, z, yaw, pitch);
             this.player.onGround = packet.onGround;
             this.player.updateFallState(y - oldY, packet.onGround);
+            this.player.onMoved();
             ((ServerWorld) this.player.worldObj).getPlayerChunkManager().updatePlayerPertinentChunks(this.player);
         } else if (packet.moving) {
             this.mc.thePlayer.setPositionAndRotation(packet.posX, packet.posW, packet.posZ, packet.yaw, packet.pitch);
@@ -381,10 +382,18 @@ public class NetClientHandler extends PacketHandler {
 
     /**
      * The join data: the player's id on the server, the game mode (for the controller) and the
-     * difficulty.
+     * difficulty. Join data of another dimension, sent when the player went through a portal,
+     * puts the player into a new client world of that dimension.
      */
     public void handle(ItemDataPacket packet) {
         if (this.mc != null) {
+            if (packet.slot != this.mc.theWorld.provider.dimensionId) {
+                this.mc.theWorld = new ClientWorld(new WorldSettings(0L, packet.mode, false, packet.flagSet, packet.type), packet.slot, packet.xByte, this.mc.mcProfiler);
+                this.mc.theWorld.addWorldAccess(this.mc.renderGlobal);
+                this.mc.thePlayer.worldObj = this.mc.theWorld;
+                this.mc.theWorld.spawnEntityInWorld(this.mc.thePlayer);
+            }
+
             this.mc.thePlayer.entityId = packet.windowId;
             this.mc.playerController.setGameType(packet.mode);
             this.mc.theWorld.difficulty = packet.xByte;

@@ -101,6 +101,26 @@ public class ServerPlayerList {
         world.getPlayerChunkManager().addPlayer(player);
     }
 
+    /**
+     * Moves the player from its world to the dimension's, at its place scaled by eight into the
+     * Nether and out of it, where that world's PortalPlacer puts it by a portal (building one when
+     * none is near); its client is then sent the join data of the new world.
+     */
+    public void transferPlayerToDimension(EntityPlayerMP player, int dimension) {
+        ServerWorld from = (ServerWorld) player.worldObj;
+        ServerWorld to = this.server.getWorld(dimension);
+        double scale = dimension == -1 ? 0.125D : from.provider.dimensionId == -1 ? 8.0D : 1.0D;
+        from.getPlayerChunkManager().removePlayer(player);
+        from.removeEntity(player);
+        player.isDead = false;
+        player.worldObj = to;
+        player.interactionController.world = to;
+        player.setLocationAndAngles(player.posX * scale, player.posY, player.posZ * scale, player.rotationYaw, player.rotationPitch);
+        to.getPortalPlacer().teleportEntity(player, player.posX, player.posY, player.posZ, player.rotationYaw);
+        to.spawnEntityInWorld(player);
+        sendJoinData(player);
+    }
+
     protected void onPlayerJoin(EntityPlayerMP player) {
         this.players.add(player);
     }

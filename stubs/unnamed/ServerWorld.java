@@ -31,6 +31,7 @@ public class ServerWorld extends World {
     /** Whether the players were last told of rain. */
     private boolean rainSent;
     private final SaveHandler saveHandler;
+    private final PortalPlacer portalPlacer = new PortalPlacer(this);
 
     public ServerWorld(MinecraftServer server, SaveHandler saveHandler, String name, int dimension, WorldSettings settings, Profiler profiler) {
         super(saveHandler, name, settings, WorldProvider.createForId(dimension), profiler);
@@ -90,6 +91,10 @@ public class ServerWorld extends World {
         return playerChunkManager;
     }
 
+    public PortalPlacer getPortalPlacer() {
+        return portalPlacer;
+    }
+
     public DataBuffer getStats() {
         return stats;
     }
@@ -128,7 +133,7 @@ public class ServerWorld extends World {
     /**
      * One tick: the scheduled block ticks that are due, random block ticks in the chunks around
      * the players, the entities, mob spawning (under the doMobSpawning rule), the villages and
-     * their sieges, then the time of day and the weather, which the players are told of when the
+     * their sieges, the portals unused for long forgotten, then the time of day and the weather, which the players are told of when the
      * rain starts or stops.
      */
     public void tick() {
@@ -151,6 +156,7 @@ public class ServerWorld extends World {
         }
         villageManager.tick();
         villageSiege.tick();
+        portalPlacer.removeStalePortals(getWorldTime());
         ++worldInfo.gameTime;
         ++worldInfo.dayTime;
         if (rainTime <= 0) {

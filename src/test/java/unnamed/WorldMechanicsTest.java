@@ -198,6 +198,62 @@ public class WorldMechanicsTest {
 		assertEquals(0, count(end, 0, 60, 0, 15, 70, 15, Block.portalBlock.blockId));
 	}
 
+	/**
+	 * Puts the client's player at the place and has it report its move each tick, at most that
+	 * many times, until its server player is in the dimension; the number of ticks that took.
+	 */
+	static int walk(Minecraft minecraft, double x, double y, double z, int dimension, int most) {
+		EntityPlayerMP player = (EntityPlayerMP) minecraft.getIntegratedServer().getPlayerList().players.get(0);
+		minecraft.thePlayer.setPosition(x, y + minecraft.thePlayer.yOffset, z);
+		int ticks = 0;
+		for (; ticks < most && player.worldObj.provider.dimensionId != dimension; ticks++) {
+			minecraft.thePlayer.sendMotionUpdates();
+			minecraft.runServerTick();
+		}
+		return ticks;
+	}
+
+	@Test
+	public void aPlayerInALitPortalReachesTheNetherAndComesBack() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		minecraft.startWorld("Traveller", GameType.CREATIVE);
+		try {
+			ServerWorld overworld = minecraft.getIntegratedServer().worlds[0];
+			EntityPlayerMP player = (EntityPlayerMP) overworld.playerEntities.get(0);
+			TestGame.clear(overworld, 16, 16, 31, 31);
+			frame(overworld, 24, 64, 24, true);
+			overworld.setBlock(24, 64, 24, Block.fireBlock.blockId);
+			assertTrue(walk(minecraft, 24.5D, 64.0D, 24.5D, -1, 200) > 80);
+			World nether = player.worldObj;
+			assertSame(minecraft.getIntegratedServer().getWorld(-1), nether);
+			assertEquals(-1, minecraft.theWorld.provider.dimensionId);
+			assertSame(minecraft.theWorld, minecraft.thePlayer.worldObj);
+			int x = MathHelper.floorDouble(player.posX);
+			int y = MathHelper.floorDouble(player.posY);
+			int z = MathHelper.floorDouble(player.posZ);
+			assertEquals(3, x, 4);
+			assertTrue(count(nether, x - 1, y, z - 1, x + 1, y, z + 1, Block.portalBlock.blockId) > 0);
+
+			// Away from the portal while its cooldown lasts, then into it again.
+			walk(minecraft, player.posX, player.posY + 10.0D, player.posZ, 0, 20);
+			assertSame(nether, player.worldObj);
+			for (int dx = -1; dx <= 1; dx++) {
+				for (int dz = -1; dz <= 1; dz++) {
+					if (nether.getBlockId(x + dx, y, z + dz) == Block.portalBlock.blockId) {
+						walk(minecraft, x + dx + 0.5D, y, z + dz + 0.5D, 0, 200);
+					}
+				}
+			}
+			assertSame(overworld, player.worldObj);
+			assertEquals(0, minecraft.theWorld.provider.dimensionId);
+			assertEquals(25.0D, player.posX, 2.0D);
+			assertEquals(64.5D, player.posY, 0.0D);
+			assertEquals(24.5D, player.posZ, 1.5D);
+		} finally {
+			TestGame.stop();
+		}
+	}
+
 	@Test
 	public void poweredPistonPushesAndTheStickyOnePullsBackWhenThePowerGoes() {
 		game.setBlockAndMetadata(40, 64, 8, Block.stickyPistonBlock.blockId, 5);
