@@ -67,9 +67,12 @@ public class BlockModelRenderer {
         overrideTexture = -1;
     }
 
-    /** Adds the block's visible faces to the tessellator; true if any were added. */
+    /**
+     * Adds the block's visible faces to the tessellator; true if any were added. Chests (render
+     * type 22) are left to their tile entity renderers.
+     */
     public boolean renderBlock(Block block, int x, int y, int z) {
-        if (!isRenderTypeSupported(block.getRenderType())) {
+        if (!isRenderTypeSupported(block.getRenderType()) || block.getRenderType() == 22) {
             return false;
         }
         takeBlockBounds(block, x, y, z);
@@ -90,9 +93,16 @@ public class BlockModelRenderer {
     }
 
     /**
-     * Draws the block as an item, centred on the origin.
+     * Draws the block as an item, centred on the origin; a chest (render type 22) through
+     * EntityRenderHelper, as its tile entity renderer draws it.
      */
     public void renderBlock(Block block, int meta, float brightness) {
+        if (block.getRenderType() == 22) {
+            GL11.glTranslatef(-0.5F, -0.5F, -0.5F);
+            EntityRenderHelper.instance.renderEntity(block, meta, brightness);
+            GL11.glTranslatef(0.5F, 0.5F, 0.5F);
+            return;
+        }
         Tessellator tessellator = Tessellator.instance;
         if (!fixedBounds) {
             copyBounds(block);

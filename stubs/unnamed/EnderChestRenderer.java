@@ -1,8 +1,11 @@
 // Stand-in for the host game's class EnderChestRenderer: only the members this project calls.
 package unnamed;
 
-public class EnderChestRenderer extends GameHolder {
-    /** Nothing drawn: the art is missing. */
-    public void render(TileEntity tileEntity, double x, double y, double z, float partialTicks) {
+/**
+ * Draws an ender chest as the box of its block (see ChestRenderer).
+ */
+public class EnderChestRenderer extends ChestRenderer {
+    public EnderChestRenderer() {
+        block = Block.enderChestBlock;
     }
 }

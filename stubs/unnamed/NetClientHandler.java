@@ -537,7 +537,8 @@ public class NetClientHandler extends PacketHandler {
     }
 
     /**
-     * Puts the sections into the client's chunk (a new one when full) and has it drawn again.
+     * Puts the sections into the client's chunk (a new one when full), makes the tile entities of
+     * the blocks that own one, for their renderers, and has it drawn again.
      */
     private void fillChunk(int chunkX, int chunkZ, boolean full, ChunkSection[] sections) {
         MultiplayerChunkCache chunks = (MultiplayerChunkCache) this.mc.theWorld.chunkProvider;
@@ -554,6 +555,15 @@ public class NetClientHandler extends PacketHandler {
         }
 
         chunk.generateHeightMap();
+
+        for (int i = 0; i < 16 * 256 * 16; ++i) {
+            Block block = Block.blocksById[chunk.getBlockId(i & 15, i >> 8, i >> 4 & 15)];
+
+            if (block instanceof BlockContainer && chunk.getTileEntity(i & 15, i >> 8, i >> 4 & 15) == null) {
+                this.mc.theWorld.setTileEntity(chunkX * 16 + (i & 15), i >> 8, chunkZ * 16 + (i >> 4 & 15), ((BlockContainer) block).createTileEntity(this.mc.theWorld));
+            }
+        }
+
         this.mc.theWorld.markBlockRangeForRenderUpdate(chunkX * 16, 0, chunkZ * 16, chunkX * 16 + 15, 255, chunkZ * 16 + 15);
     }
 

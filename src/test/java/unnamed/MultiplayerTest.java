@@ -190,6 +190,26 @@ public class MultiplayerTest {
 	}
 
 	@Test
+	public void aChestSavedInAChunkIsDrawnWhenTheChunkComesToTheClient() {
+		Minecraft game = TestGame.make();
+		game.startWorld("Looker", GameType.CREATIVE);
+		ServerWorld world = game.getIntegratedServer().worlds[0];
+		int x = world.getWorldInfo().spawnX + 1000;
+		int z = world.getWorldInfo().spawnZ;
+		world.setBlock(x, 100, z, Block.chestBlock.blockId);
+		world.chunkProvider.unloadChunk(x >> 4, z >> 4);
+		game.thePlayer.setPosition(x + 0.5D, 110.0D, z + 0.5D);
+		for (int i = 0; i < 100 && game.theWorld.getChunkFromBlockCoords(x, z).isEmpty(); i++) {
+			game.thePlayer.sendMotionUpdates();
+			game.runServerTick();
+		}
+		TileEntity chest = game.theWorld.getTileEntity(x, 100, z);
+		assertTrue(chest instanceof ChestEntity);
+		assertTrue(game.theWorld.loadedTileEntityList.contains(chest));
+		assertTrue(TileEntityRenderRegistry.instance.hasRenderer(chest));
+	}
+
+	@Test
 	public void otherPlayersEaseTowardTheirServerPosition() {
 		ClientWorld world = new ClientWorld(settings(), 0, 1, new Profiler());
 		RemotePlayer other = new RemotePlayer(world, "Bob");
