@@ -2,7 +2,6 @@
 package unnamed;
 
 import java.util.List;
-import java.util.Random;
 
 /**
  * Tells which biome lies at a block column: in the overworld each region of 8 x 8 chunks takes
@@ -23,8 +22,7 @@ public class ChunkManager {
         if (world == null) {
             return biome;
         }
-        Random random = new Random(world.getSeed() ^ ChunkPos.packXZ(x >> 7, z >> 7));
-        return Textures.overworld[random.nextInt(Textures.overworld.length)];
+        return Textures.overworld[world.createChunkRandom(x >> 7, z >> 7, 0).nextInt(Textures.overworld.length)];
     }
 
     /**

@@ -187,9 +187,10 @@ public class WorldGenTest {
 		villages.world = started;
 		int chunkX = 0;
 		int chunkZ = 0;
-		for (int x = 0; x < 32; x++) {
-			for (int z = 0; z < 32; z++) {
-				if (villages.canGenerateAt(x, z)) {
+		for (int x = 0; x < 96; x++) {
+			for (int z = 0; z < 96; z++) {
+				// A village on the plains builds in cobblestone; a desert one in sandstone.
+				if (villages.canGenerateAt(x, z) && started.getChunk(x * 16, z * 16) == Textures.FIRST) {
 					chunkX = x;
 					chunkZ = z;
 				}
