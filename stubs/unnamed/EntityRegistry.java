@@ -32,7 +32,7 @@ public class EntityRegistry {
                 ThrownExpBottle.class, EntityFireworks.class, ExplosiveFireball.class, ThrownBlockPlacer.class,
                 ChargedFireball.class, DroppedItemEntity.class, ExperienceOrb.class, PrimedTnt.class,
                 FallingBlockEntity.class, CartEntity.class, Boat.class, FishingBobber.class, LightningBolt.class,
-                SnowGolem.class, SpawnableEntity.class, Leash.class, EntityTorchable.class};
+                SnowGolem.class, SpawnableEntity.class, Leash.class, EntityTorchable.class, Silverfish.class};
         for (int i = 0; i < kinds.length; i++) {
             addMapping(kinds[i], kinds[i].getSimpleName());
         }

@@ -585,6 +585,8 @@ public class World implements BlockAccess {
     // Entities
 
     public boolean spawnEntityInWorld(Entity entity) {
+        entity.chunkX = MathHelper.floorDouble(entity.posX / 16.0D);
+        entity.chunkZ = MathHelper.floorDouble(entity.posZ / 16.0D);
         loadedEntityList.add(entity);
         if (entity instanceof EntityPlayer) {
             playerEntities.add(entity);

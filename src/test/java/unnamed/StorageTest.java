@@ -182,32 +182,32 @@ public class StorageTest {
 	}
 
 	@Test(timeout = 20000)
-	public void aMineshaftSpawnerSpawnsItsMobNearAPlayerAndKeepsItAfterARestart() throws Exception {
+	public void aStrongholdSpawnerSpawnsItsMobNearAPlayerAndKeepsItAfterARestart() throws Exception {
 		MinecraftServer previousServer = MinecraftServer.getServer();
 		File dir = clean("spawner-test");
 		try {
 			Minecraft first = startIn(dir);
 			ServerWorld world = first.getIntegratedServer().worlds[0];
-			long seed = 0;
-			for (Random random = new Random(seed); random.nextInt(3) == 0 || random.nextInt(23) != 0; random = new Random(++seed)) {
-			}
-			TestGame.fill(world, 0, 30, 0, 15, 40, 31, Block.stoneBlock.blockId);
-			new MineshaftCorridor(0, new Random(seed), new BoundingBox(4, 35, 2, 6, 37, 16), 0).addComponentParts(world, new Random(5L), new BoundingBox(0, 0, 0, 15, 255, 31));
+			// Far from the chunks around the spawn, which the client may have been sent.
+			TestGame.fill(world, 400, 20, 400, 415, 40, 431, Block.stoneBlock.blockId);
+			SpawnerRoom.create(new ArrayList(), new Random(3L), 408, 25, 400, 0, 1).addComponentParts(world, new Random(3L), new BoundingBox(400, 0, 400, 415, 255, 431));
 			TileEntity spawner = null;
 			for (int i = 0; i < world.loadedTileEntityList.size(); i++) {
 				if (world.loadedTileEntityList.get(i) instanceof SpawnerTileEntity) {
 					spawner = (TileEntity) world.loadedTileEntityList.get(i);
 				}
 			}
-			((Entity) world.playerEntities.get(0)).setPosition(spawner.xCoord + 0.5D, spawner.yCoord + 1.0D, spawner.zCoord + 0.5D);
-			for (int i = 0; i < 2000 && world.countEntities(CaveSpider.class) == 0; i++) {
+			first.thePlayer.setPosition(spawner.xCoord + 0.5D, spawner.yCoord + 1.0D + first.thePlayer.yOffset, spawner.zCoord + 0.5D);
+			for (int i = 0; i < 2000 && world.countEntities(Silverfish.class) == 0; i++) {
+				first.thePlayer.sendMotionUpdates();
 				first.runServerTick();
 			}
-			assertTrue(world.countEntities(CaveSpider.class) > 0);
+			first.runServerTick();
+			assertTrue(first.theWorld.countEntities(Silverfish.class) > 0);
 			first.getIntegratedServer().saveAllWorlds(true);
 
 			World loaded = startIn(dir).getIntegratedServer().worlds[0];
-			assertEquals("CaveSpider", ((SpawnerTileEntity) loaded.getTileEntity(spawner.xCoord, spawner.yCoord, spawner.zCoord)).mobName);
+			assertEquals("Silverfish", ((SpawnerTileEntity) loaded.getTileEntity(spawner.xCoord, spawner.yCoord, spawner.zCoord)).mobName);
 		} finally {
 			TestGame.stop();
 			Field field = MinecraftServer.class.getDeclaredField("instance");
