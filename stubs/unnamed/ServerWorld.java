@@ -133,8 +133,8 @@ public class ServerWorld extends World {
     /**
      * One tick: the scheduled block ticks that are due, random block ticks in the chunks around
      * the players, the entities, mob spawning (under the doMobSpawning rule), the villages and
-     * their sieges, the portals unused for long forgotten, then the time of day and the weather, which the players are told of when the
-     * rain starts or stops.
+     * their sieges, the portals unused for long forgotten, then the time of day and the weather,
+     * which the players are told of when the rain starts or stops.
      */
     public void tick() {
         for (int i = 0; i < 1000 && !pendingTicksByTime.isEmpty(); ++i) {
