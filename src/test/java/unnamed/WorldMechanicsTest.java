@@ -231,7 +231,9 @@ public class WorldMechanicsTest {
 			int x = MathHelper.floorDouble(player.posX);
 			int y = MathHelper.floorDouble(player.posY);
 			int z = MathHelper.floorDouble(player.posZ);
-			assertEquals(3, x, 4);
+			// Near an eighth of the overworld place, where a portal was built.
+			assertEquals(3, x, 16);
+			assertEquals(3, z, 16);
 			assertTrue(count(nether, x - 1, y, z - 1, x + 1, y, z + 1, Block.portalBlock.blockId) > 0);
 
 			// Away from the portal while its cooldown lasts, then into it again.
