@@ -199,6 +199,7 @@ public class NetClientHandler extends PacketHandler {
             this.player.setPositionAndRotation(x, y, z, yaw, pitch);
             this.player.onGround = packet.onGround;
             this.player.updateFallState(y - oldY, packet.onGround);
+            this.player.onMoved();
             ((ServerWorld) this.player.worldObj).getPlayerChunkManager().updatePlayerPertinentChunks(this.player);
         } else if (packet.moving) {
             this.mc.thePlayer.setPositionAndRotation(packet.posX, packet.posW, packet.posZ, packet.yaw, packet.pitch);
@@ -409,10 +410,18 @@ public class NetClientHandler extends PacketHandler {
 
     /**
      * The join data: the player's id on the server, the game mode (for the controller) and the
-     * difficulty.
+     * difficulty. Join data of another dimension, sent when the player went through a portal,
+     * puts the player into a new client world of that dimension.
      */
     public void handle(ItemDataPacket packet) {
         if (this.mc != null) {
+            if (packet.slot != this.mc.theWorld.provider.dimensionId) {
+                this.mc.theWorld = new ClientWorld(new WorldSettings(0L, packet.mode, false, packet.flagSet, packet.type), packet.slot, packet.xByte, this.mc.mcProfiler);
+                this.mc.theWorld.addWorldAccess(this.mc.renderGlobal);
+                this.mc.thePlayer.worldObj = this.mc.theWorld;
+                this.mc.theWorld.spawnEntityInWorld(this.mc.thePlayer);
+            }
+
             this.mc.thePlayer.entityId = packet.windowId;
             this.mc.playerController.setGameType(packet.mode);
             this.mc.theWorld.difficulty = packet.xByte;
@@ -598,7 +607,8 @@ public class NetClientHandler extends PacketHandler {
     }
 
     /**
-     * Puts the sections into the client's chunk (a new one when full) and has it drawn again.
+     * Puts the sections into the client's chunk (a new one when full), makes the tile entities of
+     * the blocks that own one, for their renderers, and has it drawn again.
      */
     private void fillChunk(int chunkX, int chunkZ, boolean full, ChunkSection[] sections) {
         MultiplayerChunkCache chunks = (MultiplayerChunkCache) this.mc.theWorld.chunkProvider;
@@ -615,6 +625,15 @@ public class NetClientHandler extends PacketHandler {
         }
 
         chunk.generateHeightMap();
+
+        for (int i = 0; i < 16 * 256 * 16; ++i) {
+            Block block = Block.blocksById[chunk.getBlockId(i & 15, i >> 8, i >> 4 & 15)];
+
+            if (block instanceof BlockContainer && chunk.getTileEntity(i & 15, i >> 8, i >> 4 & 15) == null) {
+                this.mc.theWorld.setTileEntity(chunkX * 16 + (i & 15), i >> 8, chunkZ * 16 + (i >> 4 & 15), ((BlockContainer) block).createTileEntity(this.mc.theWorld));
+            }
+        }
+
         this.mc.theWorld.markBlockRangeForRenderUpdate(chunkX * 16, 0, chunkZ * 16, chunkX * 16 + 15, 255, chunkZ * 16 + 15);
     }
 

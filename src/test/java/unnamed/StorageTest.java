@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Random;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.TestGame;
@@ -172,6 +173,41 @@ public class StorageTest {
 			assertEquals(1, saves.size());
 			assertEquals("world", ((SaveEntry) saves.get(0)).getFileName());
 			assertFalse(((SaveEntry) saves.get(0)).requiresConversion());
+		} finally {
+			TestGame.stop();
+			Field field = MinecraftServer.class.getDeclaredField("instance");
+			field.setAccessible(true);
+			field.set(null, previousServer);
+		}
+	}
+
+	@Test(timeout = 20000)
+	public void aStrongholdSpawnerSpawnsItsMobNearAPlayerAndKeepsItAfterARestart() throws Exception {
+		MinecraftServer previousServer = MinecraftServer.getServer();
+		File dir = clean("spawner-test");
+		try {
+			Minecraft first = startIn(dir);
+			ServerWorld world = first.getIntegratedServer().worlds[0];
+			// Far from the chunks around the spawn, which the client may have been sent.
+			TestGame.fill(world, 400, 20, 400, 415, 40, 431, Block.stoneBlock.blockId);
+			SpawnerRoom.create(new ArrayList(), new Random(3L), 408, 25, 400, 0, 1).addComponentParts(world, new Random(3L), new BoundingBox(400, 0, 400, 415, 255, 431));
+			TileEntity spawner = null;
+			for (int i = 0; i < world.loadedTileEntityList.size(); i++) {
+				if (world.loadedTileEntityList.get(i) instanceof SpawnerTileEntity) {
+					spawner = (TileEntity) world.loadedTileEntityList.get(i);
+				}
+			}
+			first.thePlayer.setPosition(spawner.xCoord + 0.5D, spawner.yCoord + 1.0D + first.thePlayer.yOffset, spawner.zCoord + 0.5D);
+			for (int i = 0; i < 2000 && world.countEntities(Silverfish.class) == 0; i++) {
+				first.thePlayer.sendMotionUpdates();
+				first.runServerTick();
+			}
+			first.runServerTick();
+			assertTrue(first.theWorld.countEntities(Silverfish.class) > 0);
+			first.getIntegratedServer().saveAllWorlds(true);
+
+			World loaded = startIn(dir).getIntegratedServer().worlds[0];
+			assertEquals("Silverfish", ((SpawnerTileEntity) loaded.getTileEntity(spawner.xCoord, spawner.yCoord, spawner.zCoord)).mobName);
 		} finally {
 			TestGame.stop();
 			Field field = MinecraftServer.class.getDeclaredField("instance");
