@@ -54,10 +54,11 @@ public class TileEntity {
         return this.blockType;
     }
 
-    // Rereads the metadata after the contents changed
+    // Rereads the metadata after the contents changed, and has the chunk saved with them
     public void markDirty() {
         if (this.worldObj != null) {
             this.blockMetadata = this.worldObj.getBlockMetadata(this.xCoord, this.yCoord, this.zCoord);
+            this.worldObj.getChunkFromBlockCoords(this.xCoord, this.zCoord).markDirty();
         }
     }
 

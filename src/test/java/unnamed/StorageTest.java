@@ -125,6 +125,15 @@ public class StorageTest {
 		assertTrue(world.loadedTileEntityList.contains(world.getTileEntity(1, 100, 1)));
 	}
 
+	@Test(timeout = 5000)
+	public void aChestWhoseContentsChangeIsSavedWithItsChunk() {
+		ServerWorld world = new ServerWorld(new IntegratedServer("Saver"), new WorldSaveHandler(clean("chest-test"), "world", true), "world", 0, new WorldSettings(3L, GameType.SURVIVAL, false, false, ChunkProviderSettings.DEFAULT), new Profiler());
+		world.setBlock(1, 100, 1, Block.chestBlock.blockId);
+		world.chunkProvider.saveChunks(true, null);
+		((ChestEntity) world.getTileEntity(1, 100, 1)).setInventorySlotContents(0, new ItemStack(Item.stick, 5));
+		assertTrue(world.getChunkFromBlockCoords(1, 1).needsSaving(false));
+	}
+
 	static Minecraft startIn(File dir) {
 		Minecraft minecraft = TestGame.make();
 		minecraft.mcDataDir = dir;
