@@ -18,6 +18,14 @@ public class ClientWorld extends World {
     }
 
     /**
+     * A block exists only where the server has sent its chunk.
+     */
+    @Override
+    public boolean blockExists(int x, int y, int z) {
+        return super.blockExists(x, y, z) && !(getChunkFromBlockCoords(x, z) instanceof VoidChunkGenerator);
+    }
+
+    /**
      * Spawns the entity under the server's id, in place of any entity that had it.
      */
     public void addEntityToWorld(int id, Entity entity) {

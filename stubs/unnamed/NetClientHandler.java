@@ -204,10 +204,28 @@ public class NetClientHandler extends PacketHandler {
             this.mc.thePlayer.setPositionAndRotation(packet.posX, packet.posW, packet.posZ, packet.yaw, packet.pitch);
             // The feet go where the server says: the eye height, a float, misses it by a hair.
             this.mc.thePlayer.boundingBox.move(0.0D, packet.posY - this.mc.thePlayer.boundingBox.minY, 0.0D);
+            closeTerrainScreenOnceLoaded();
+        }
+    }
 
-            if (this.mc.currentScreen instanceof DownloadingTerrainScreen) {
-                this.mc.displayGuiScreen(null);
+    /**
+     * The terrain screen stays until the chunks around the player have come; till then the
+     * player does not move (see ClientWorld.blockExists).
+     */
+    private void closeTerrainScreenOnceLoaded() {
+        int x = MathHelper.floorDouble(this.mc.thePlayer.posX);
+        int z = MathHelper.floorDouble(this.mc.thePlayer.posZ);
+
+        for (int dx = -16; dx <= 16; dx += 16) {
+            for (int dz = -16; dz <= 16; dz += 16) {
+                if (!this.mc.theWorld.blockExists(x + dx, 0, z + dz)) {
+                    return;
+                }
             }
+        }
+
+        if (this.mc.currentScreen instanceof DownloadingTerrainScreen) {
+            this.mc.displayGuiScreen(null);
         }
     }
 
@@ -546,6 +564,7 @@ public class NetClientHandler extends PacketHandler {
 
         chunk.generateHeightMap();
         this.mc.theWorld.markBlockRangeForRenderUpdate(chunkX * 16, 0, chunkZ * 16, chunkX * 16 + 15, 255, chunkZ * 16 + 15);
+        closeTerrainScreenOnceLoaded();
     }
 
     public void handle(BlockChangePacket packet) {

@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import app.controller.ClientPlayer;
 import app.module.ModuleTest;
 
 /**
@@ -154,6 +155,13 @@ public class MultiplayerTest {
 			}
 			assertEquals(alice.getIntegratedServer().getPlayerList().getPlayer("Bob").entityId, bob.thePlayer.entityId);
 			assertEquals("Bob Alice", names(bob));
+			// The terrain screen closed once the ground under Bob had come, and Bob stands on it.
+			ClientPlayer feet = bob.thePlayer;
+			assertTrue(bob.theWorld.getBlockId(MathHelper.floorDouble(feet.posX), MathHelper.floorDouble(feet.boundingBox.minY) - 1, MathHelper.floorDouble(feet.posZ)) != 0);
+			for (int i = 0; i < 10; ++i) {
+				tick(alice, bob);
+			}
+			assertEquals(alice.getIntegratedServer().worlds[0].getSpawnPoint().y, feet.boundingBox.minY, 1.0E-6D);
 		} finally {
 			alice.getIntegratedServer().stopServer();
 			System.clearProperty("game.lanGroup");

@@ -61,8 +61,8 @@ public class MinecraftTest {
 		world = minecraft.getIntegratedServer().worlds[0];
 		player = minecraft.getIntegratedServer().getPlayerList().getPlayer("Alice");
 		// The spawn lies anywhere: the player's move brings the client the chunk it now stands in.
-		tick(1);
 		for (int i = 0; i < 100 && minecraft.theWorld.getChunkFromChunkCoords(0, 0).isEmpty(); i++) {
+			minecraft.thePlayer.sendMotionUpdates();
 			minecraft.runServerTick();
 		}
 		TestGame.clear(world, 0, 0, 15, 15);
