@@ -29,6 +29,18 @@ public class DroppedItemEntity extends Entity {
         this.item = item;
     }
 
+    /**
+     * On the server a player takes what fits of the stack once the pick-up delay is over; when
+     * all of it is taken the item goes with a pop, and the players around see it collected.
+     */
+    public void onCollideWithPlayer(EntityPlayer player) {
+        if (!worldObj.isRemote && pickupDelay == 0 && player.inventory.addItemStackToInventory(item)) {
+            worldObj.playSoundAtEntity(this, "random.pop", 0.2F, ((rand.nextFloat() - rand.nextFloat()) * 0.7F + 1.0F) * 2.0F);
+            player.onItemPickup(this);
+            setDead();
+        }
+    }
+
     /** Falls and slides to a stop on the ground. */
     public void onUpdate() {
         super.onUpdate();

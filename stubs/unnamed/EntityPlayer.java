@@ -1,6 +1,9 @@
 // Stand-in for the host game's class EntityPlayer: only the members this project calls.
 package unnamed;
 
+import java.util.Arrays;
+import java.util.List;
+
 public abstract class EntityPlayer extends EntityLivingBase {
     public String username;
     public InventoryPlayer inventory = new InventoryPlayer(this);
@@ -37,6 +40,92 @@ public abstract class EntityPlayer extends EntityLivingBase {
         this.moveSpeed = 1.0F;
         this.inventoryContainer = new PlayerContainer(this.inventory, !world.isRemote, this);
         this.openContainer = this.inventoryContainer;
+    }
+
+    /**
+     * The item in use counts down as long as it is in the inventory; when its time is over the
+     * server's player eats or drinks it, and the slot that held it takes what is left. On the
+     * server the player gets hungry as it walks, and its food feeds or starves it.
+     */
+    public void onUpdate() {
+        if (itemInUse != null) {
+            int slot = Arrays.asList(inventory.mainInventory).indexOf(itemInUse);
+            if (slot >= 0 && --itemInUseCount <= 0 && !worldObj.isRemote) {
+                ItemStack left = itemInUse.getItem().onFoodEaten(itemInUse, worldObj, this);
+                inventory.mainInventory[slot] = left.stackSize > 0 ? left : null;
+            }
+            if (slot < 0 || itemInUseCount <= 0) {
+                stopUsingItem();
+            }
+        }
+        if (!worldObj.isRemote) {
+            double dx = posX - prevPosX;
+            double dz = posZ - prevPosZ;
+            addExhaustion((float)Math.sqrt(dx * dx + dz * dz) * (isSprinting() ? 0.1F : 0.01F));
+            foodStats.onUpdate(this);
+        }
+        super.onUpdate();
+    }
+
+    /** A living player touches the entities next to it: it picks up the items among them. */
+    public void onLivingUpdate() {
+        super.onLivingUpdate();
+        if (getHealth() > 0) {
+            List near = worldObj.getEntitiesWithinAABBExcludingEntity(this, boundingBox.expand(1.0D, 0.5D, 1.0D));
+            for (int i = 0; i < near.size(); ++i) {
+                ((Entity)near.get(i)).onCollideWithPlayer(this);
+            }
+        }
+    }
+
+    /** On the server a player that dies drops all it carries. */
+    public void onDeath() {
+        super.onDeath();
+        if (!worldObj.isRemote) {
+            for (int i = 0; i < inventory.getSizeInventory(); ++i) {
+                dropPlayerItem(inventory.getStackInSlot(i));
+                inventory.setInventorySlotContents(i, null);
+            }
+        }
+    }
+
+    /** Alive again with full health and food, as a player that respawns. */
+    public void respawn() {
+        isDead = false;
+        dead = false;
+        deathTime = 0;
+        health = getMaxHealth();
+        foodStats = new FoodStats();
+        fallDistance = 0.0F;
+        motionX = motionY = motionZ = 0.0D;
+    }
+
+    /** The player's file keeps its inventory (armor in slots 100 to 103), health and food. */
+    protected void writeEntityToNBT(NbtCompound nbt) {
+        ListTag items = new ListTag();
+        for (int i = 0; i < inventory.getSizeInventory(); ++i) {
+            if (inventory.getStackInSlot(i) != null) {
+                NbtCompound slot = new NbtCompound();
+                slot.putByte("Slot", (byte)(i < 36 ? i : i + 64));
+                items.add(inventory.getStackInSlot(i).writeToNBT(slot));
+            }
+        }
+        nbt.putTag("Inventory", items);
+        nbt.putShort("Health", (short)health);
+        foodStats.writeFoodData(nbt);
+    }
+
+    protected void readEntityFromNBT(NbtCompound nbt) {
+        ListTag items = nbt.getList("Inventory");
+        for (int i = 0; i < items.size(); ++i) {
+            NbtCompound slot = (NbtCompound)items.get(i);
+            int index = slot.getByte("Slot") & 255;
+            inventory.setInventorySlotContents(index < 36 ? index : index - 64, ItemStack.loadItemStackFromNBT(slot));
+        }
+        if (nbt.hasKey("Health")) {
+            health = nbt.getShort("Health");
+        }
+        foodStats.readFoodData(nbt);
     }
 
     public String getEntityName() {
@@ -176,8 +265,18 @@ public abstract class EntityPlayer extends EntityLivingBase {
         return entity.interact(this);
     }
 
+    /** Throws the stack forward from the chest; it can be picked up after two seconds. */
     public DroppedItemEntity dropPlayerItem(ItemStack stack) {
-        return stack == null ? null : entityDropItem(stack, 0.0F);
+        if (stack == null) {
+            return null;
+        }
+        DroppedItemEntity item = new DroppedItemEntity(worldObj, posX, posY - yOffset + 1.32D, posZ, stack);
+        double yaw = Math.toRadians(rotationYaw);
+        double pitch = Math.toRadians(rotationPitch);
+        item.setVelocityVector(-Math.sin(yaw) * Math.cos(pitch) * 0.3D, -Math.sin(pitch) * 0.3D + 0.1D, Math.cos(yaw) * Math.cos(pitch) * 0.3D);
+        item.pickupDelay = 40;
+        worldObj.spawnEntityInWorld(item);
+        return item;
     }
 
     /** Drops the held stack, or one item of it. */

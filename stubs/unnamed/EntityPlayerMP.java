@@ -91,6 +91,22 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
     public void moveEntityWithHeading(float strafe, float forward) {}
 
     /**
+     * What the server counts goes to the player's client, which keeps its statistics.
+     */
+    public void addStat(ItemProperty stat, int amount) {
+        if (stat != null) {
+            connection.sendPacket(new StatisticPacket(stat.name, amount));
+        }
+    }
+
+    /**
+     * The players who see the item, this one among them, see it collected.
+     */
+    protected void onItemPickup(DroppedItemEntity item) {
+        ((ServerWorld) worldObj).getEntityTracker().sendToTrackingPlayers(item, new CollectPacket(item.entityId, entityId));
+    }
+
+    /**
      * Opens the container on the server under the next window id and tells the client: the id,
      * the number of slots, the title and the kind (0 a chest, 2 a furnace, 3 a dispenser, 5 a
      * brewing stand, 6 a villager's trades); then it sends the slots.

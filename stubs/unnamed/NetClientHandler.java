@@ -230,6 +230,27 @@ public class NetClientHandler extends PacketHandler {
     }
 
     /**
+     * The server gets a dead player's request to come back; the client, told that it came back,
+     * has its player alive again in its world, waiting for the terrain around the place the
+     * server puts it.
+     */
+    public void handle(MapInfoPacket packet) {
+        if (this.server != null && this.player.getHealth() <= 0) {
+            this.server.getPlayerList().respawnPlayer(this.player);
+        } else if (this.mc != null) {
+            this.mc.thePlayer.respawn();
+
+            if (!this.mc.theWorld.loadedEntityList.contains(this.mc.thePlayer)) {
+                this.mc.theWorld.spawnEntityInWorld(this.mc.thePlayer);
+            }
+
+            this.mc.playerController.setGameType(packet.mode);
+            this.mc.theWorld.difficulty = packet.scale;
+            this.mc.displayGuiScreen(new DownloadingTerrainScreen(this));
+        }
+    }
+
+    /**
      * Digging: 0 starts, 1 aborts and 2 finishes (after which a block still there is sent back),
      * 3 and 4 drop the held stack or one item, 5 stops using the held item.
      */
@@ -258,8 +279,8 @@ public class NetClientHandler extends PacketHandler {
     }
 
     /**
-     * Face 255 uses the held item; any other face uses it on that block, and the block and its
-     * neighbour on that face are sent back.
+     * Face 255 uses the held item, unless it is in use already; any other face uses it on that
+     * block, and the block and its neighbour on that face are sent back.
      */
     public void handle(PlaceBlockPacket packet) {
         if (this.server == null) {
@@ -273,7 +294,7 @@ public class NetClientHandler extends PacketHandler {
         int z = packet.getBlockZ();
 
         if ((packet.getFace() & 255) == 255) {
-            if (stack != null) {
+            if (stack != null && stack != this.player.getItemInUse()) {
                 this.player.interactionController.replaceHeldItem(this.player, world, stack);
             }
         } else {
@@ -664,6 +685,28 @@ public class NetClientHandler extends PacketHandler {
             entity.serverPosY = packet.y;
             entity.serverPosZ = packet.z;
             entity.setPositionAndRotation(packet.x / 32.0D, packet.y / 32.0D, packet.z / 32.0D, packet.yaw * 360 / 256.0F, packet.pitch * 360 / 256.0F, 3);
+        }
+    }
+
+    /**
+     * A player collected an item: the item flies to it, and goes.
+     */
+    public void handle(CollectPacket packet) {
+        Entity item = this.mc != null ? this.mc.theWorld.getEntityByID(packet.itemId) : null;
+        Entity collector = item != null ? this.mc.theWorld.getEntityByID(packet.collectorId) : null;
+
+        if (collector instanceof EntityPlayer) {
+            ((EntityPlayer) collector).spawnBeam(item, 1);
+            this.mc.theWorld.removeEntityFromWorld(packet.itemId);
+        }
+    }
+
+    /**
+     * A statistic the server counted for the player, which the client keeps.
+     */
+    public void handle(StatisticPacket packet) {
+        if (this.mc != null) {
+            this.mc.thePlayer.addHeldItem((ItemProperty) ItemProperty.byName.get(packet.name), packet.amount);
         }
     }
 

@@ -53,6 +53,9 @@ public abstract class PacketHandler {
     public void handle(ChunkDataPacket packet) {
     }
 
+    public void handle(CollectPacket packet) {
+    }
+
     public void handle(CompletionRequest packet) {
     }
 
@@ -180,6 +183,9 @@ public abstract class PacketHandler {
     }
 
     public void handle(SpawnPositionPacket packet) {
+    }
+
+    public void handle(StatisticPacket packet) {
     }
 
     public void handle(UseEntityPacket packet) {

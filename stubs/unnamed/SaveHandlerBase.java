@@ -90,12 +90,14 @@ public abstract class SaveHandlerBase implements SaveHandler, PlayerFileData {
     }
 
     /**
-     * Puts the player where its saved data says it was; a player never saved stays as it is.
+     * Puts the player where its saved data says it was, with what it had; a player never saved
+     * stays as it is.
      */
     public void readPlayerData(EntityPlayer player) {
         NbtCompound tag = read(new File(playersDirectory, player.username + ".dat"));
         if (tag != null) {
             player.setLocationAndAngles(tag.getDouble("X"), tag.getDouble("Y"), tag.getDouble("Z"), tag.getFloat("Yaw"), tag.getFloat("Pitch"));
+            player.readEntityFromNBT(tag);
         }
     }
 

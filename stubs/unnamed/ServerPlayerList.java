@@ -106,10 +106,35 @@ public class ServerPlayerList {
     }
 
     /**
-     * The player leaves the list, its world and the chunks it watched; every player is told.
+     * A dead player comes back at the spawn, alive, in its world again; its client is told, then
+     * placed.
+     */
+    public void respawnPlayer(EntityPlayerMP player) {
+        ServerWorld world = (ServerWorld) player.worldObj;
+        BlockPos2 spawn = world.getSpawnPoint();
+        player.respawn();
+        player.setLocationAndAngles(spawn.x + 0.5D, spawn.y, spawn.z + 0.5D, 0.0F, 0.0F);
+
+        if (!world.loadedEntityList.contains(player)) {
+            world.spawnEntityInWorld(player);
+        }
+
+        player.connection.sendPacket(new MapInfoPacket(world.provider.dimensionId, (byte) world.difficulty, world.getWorldInfo().getWorldType(), world.getHeight(), player.interactionController.getGameType()));
+        player.connection.sendPacket(new PositionRotationPacket(player.posX, player.posY, player.posY + 1.62D, player.posZ, player.rotationYaw, player.rotationPitch, false));
+        world.getPlayerChunkManager().updatePlayerPertinentChunks(player);
+    }
+
+    /**
+     * The player is saved and leaves the list, its world and the chunks it watched; every player
+     * is told.
      */
     public void removePlayer(EntityPlayerMP player) {
         ServerWorld world = (ServerWorld) player.worldObj;
+
+        if (world.getSaveHandler().getPlayerFileData() != null) {
+            world.getSaveHandler().getPlayerFileData().writePlayerData(player);
+        }
+
         this.players.remove(player);
         world.getPlayerChunkManager().removePlayer(player);
         world.removeEntity(player);

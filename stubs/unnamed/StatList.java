@@ -4,8 +4,8 @@ package unnamed;
 public class StatList {
     public static ItemProperty jumpStat = new ItemProperty("stat.jump", true);
     /**
-     * One "mine block" statistic per block id with statistics enabled; filled by init, which
-     * Block's class setup calls.
+     * One "mine block" statistic per block id with statistics enabled, counted by the server;
+     * filled by init, which Block's class setup calls.
      */
     public static ItemProperty[] objectBreakStats = new ItemProperty[4096];
 
@@ -14,7 +14,7 @@ public class StatList {
             Block block = Block.blocksById[id];
 
             if (block != null && Block.enableStats[id]) {
-                objectBreakStats[id] = new ItemProperty("stat.mineBlock." + block.getUnlocalizedName(), true);
+                objectBreakStats[id] = new ItemProperty("stat.mineBlock." + block.getUnlocalizedName(), false);
             }
         }
     }

@@ -103,13 +103,13 @@ public class PlayerControlsTest {
 	public void remotePlayerStartsUsingItsHeldItemOncePerHold() {
 		ItemStack potion = new ItemStack(Item.potion);
 		player.setHeldItem(potion);
-		player.setItemInUse(potion, 1);
+		player.setItemInUse(potion, 5);
 		player.onUpdate();
 		assertSame(potion, player.getItemInUse());
 		assertEquals(32, player.getItemInUseCount());
 		player.setItemInUse(potion, 5);
 		player.onUpdate();
-		assertEquals(5, player.getItemInUseCount());
+		assertEquals(4, player.getItemInUseCount());
 
 		player.stopUsingItem();
 		player.onUpdate();

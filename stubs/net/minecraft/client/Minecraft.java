@@ -35,6 +35,7 @@ import unnamed.ColorizerGrass;
 import unnamed.ConnectionManager;
 import unnamed.CrashReport;
 import unnamed.CreativeInventoryScreen;
+import unnamed.DeathScreen;
 import unnamed.DefaultPreset;
 import unnamed.DisplaySettings;
 import unnamed.DynamicTexture;
@@ -154,11 +155,16 @@ public class Minecraft {
     }
 
     /**
-     * Closes the current screen and opens the given one, or returns to the game for null.
+     * Closes the current screen and opens the given one, or returns to the game for null (to the
+     * death screen while the player is dead).
      */
     public void displayGuiScreen(GuiScreen screen) {
         if (this.currentScreen != null) {
             this.currentScreen.onGuiClosed();
+        }
+
+        if (screen == null && this.thePlayer != null && this.thePlayer.getHealth() <= 0) {
+            screen = new DeathScreen();
         }
 
         this.currentScreen = screen;
@@ -457,6 +463,10 @@ public class Minecraft {
         this.theWorld.updateEntities();
         this.theWorld.skylightSubtracted = this.theWorld.calculateSkylightSubtracted();
         this.runServerTick();
+
+        if (this.currentScreen == null && this.thePlayer.getHealth() <= 0) {
+            this.displayGuiScreen(null);
+        }
         this.statFileWriter.tick();
         this.effectRenderer.updateEffects();
         this.mcProfiler.endSection();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 
 import net.minecraft.server.MinecraftServer;
@@ -23,10 +24,14 @@ import unnamed.ChatGui;
 import unnamed.ChatLine;
 import unnamed.ChatScreen;
 import unnamed.ChestEntity;
+import unnamed.Cow;
 import unnamed.DamageSource;
+import unnamed.DeathScreen;
+import unnamed.DroppedItemEntity;
 import unnamed.DualInventoryScreen;
 import unnamed.EntityPlayerMP;
 import unnamed.GameType;
+import unnamed.GuiScreen;
 import unnamed.Item;
 import unnamed.ItemStack;
 import unnamed.PlayerListEntry;
@@ -34,6 +39,8 @@ import unnamed.RemotePlayer;
 import unnamed.ServerWorld;
 import unnamed.Slime;
 import unnamed.SoundManager;
+import unnamed.Spider;
+import unnamed.StatsStore;
 import unnamed.TextField;
 import unnamed.Zombie;
 
@@ -68,6 +75,8 @@ public class MinecraftTest {
 		TestGame.clear(world, 0, 0, 15, 15);
 		TestGame.fill(world, 0, 63, 0, 15, 63, 15, 0);
 		tick(2);
+		// The move from the spawn to here is no walk: the player starts as fed as it joined.
+		player.respawn();
 	}
 
 	@After
@@ -271,6 +280,96 @@ public class MinecraftTest {
 		assertNull(player.inventory.mainInventory[20]);
 		assertEquals(Item.mushroomStew.itemId, player.inventory.mainInventory[1].itemId);
 		assertEquals(Item.mushroomStew.itemId, player.getItemInUse().itemId);
+		tickSlowly(35);
+		assertEquals(Item.bowl.itemId, minecraft.thePlayer.inventory.mainInventory[1].itemId);
+		assertEquals(20, minecraft.thePlayer.getFoodStats().getFoodLevel());
+	}
+
+	@Test
+	public void breadEatenInSurvivalFillsTheFoodBarAndIsUsedUp() {
+		start(GameType.SURVIVAL);
+		player.getFoodStats().setFoodLevel(10);
+		player.inventory.mainInventory[0] = new ItemStack(Item.bread, 2);
+		tick(1);
+		minecraft.thePlayer.rotationPitch = -90.0F;
+		minecraft.updateMouseOver();
+		minecraft.clickMouse(1);
+		tick(20);
+		assertEquals(10, minecraft.thePlayer.getFoodStats().getFoodLevel());
+		tick(15);
+		assertEquals(15, minecraft.thePlayer.getFoodStats().getFoodLevel());
+		assertEquals(1, minecraft.thePlayer.inventory.mainInventory[0].stackSize);
+		assertFalse(minecraft.thePlayer.isUsingItem());
+	}
+
+	@Test
+	public void aMinedLogAndACowsLeatherArePickedUpAndTheLogCountsInTheStats() throws Exception {
+		start(GameType.SURVIVAL);
+		ModuleTest.turn(Client.nuker, true);
+		ModuleTest.turn(Client.idNuking, true);
+		ModuleTest.turn(Client.speedMine, false);
+		Client.hackIndex = Block.logBlock.blockId;
+		world.setBlock(9, 63, 8, Block.logBlock.blockId);
+		Cow cow = new Cow(world);
+		cow.setPosition(8.5, 63.0, 9.5);
+		world.spawnEntityInWorld(cow);
+		cow.attackEntityFrom(DamageSource.causePlayerDamage(player), 20);
+		int logs = mined();
+		tick(100);
+		assertTrue(minecraft.thePlayer.inventory.hasItemStack(new ItemStack(Item.leather)));
+		assertTrue(minecraft.thePlayer.inventory.hasItemStack(new ItemStack(Block.logBlock)));
+		assertTrue(minecraft.theWorld.getEntitiesWithinAABB(DroppedItemEntity.class, minecraft.thePlayer.boundingBox.expand(2.0D, 2.0D, 2.0D)).isEmpty());
+		assertEquals(logs + 1, mined());
+	}
+
+	/** The logs mined, as the player's statistics file keeps them. */
+	int mined() throws Exception {
+		minecraft.statFileWriter.saveBlocking();
+		Integer count = (Integer) StatsStore.parse(TestGame.read("stats/stats_alice_unsent.dat")).get("stat.mineBlock.tile.log");
+		return count != null ? count.intValue() : 0;
+	}
+
+	@Test
+	public void thePlayersFileKeepsItsInventoryHealthAndFood() {
+		start(GameType.SURVIVAL);
+		player.inventory.mainInventory[3] = new ItemStack(Item.bread, 7);
+		player.inventory.armorInventory[2] = new ItemStack(Item.leather);
+		player.setHealth(13);
+		player.getFoodStats().setFoodLevel(9);
+		minecraft.getIntegratedServer().saveAllWorlds(true);
+		EntityPlayerMP loaded = new EntityPlayerMP(world);
+		loaded.username = "Alice";
+		world.getSaveHandler().getPlayerFileData().readPlayerData(loaded);
+		assertEquals(7, loaded.inventory.mainInventory[3].stackSize);
+		assertEquals(Item.leather.itemId, loaded.inventory.armorInventory[2].itemId);
+		assertEquals(13, loaded.getHealth());
+		assertEquals(9, loaded.getFoodStats().getFoodLevel());
+	}
+
+	@Test
+	public void aPlayerKilledByAMobRespawnsAtTheSpawnFromTheDeathScreen() throws Exception {
+		start(GameType.SURVIVAL);
+		player.inventory.mainInventory[0] = new ItemStack(Item.bread, 3);
+		player.attackEntityFrom(DamageSource.causeMobDamage(new Spider(world)), 30);
+		tick(1);
+		minecraft.displayGuiScreen(null);
+		DeathScreen screen = (DeathScreen) minecraft.currentScreen;
+		assertEquals(3, ((DroppedItemEntity) world.getEntitiesWithinAABB(DroppedItemEntity.class, player.boundingBox.expand(3.0D, 3.0D, 3.0D)).get(0)).getItemStack().stackSize);
+		for (int i = 0; i < 21; i++) {
+			screen.updateScreen();
+			tick(1);
+		}
+		Method click = GuiScreen.class.getDeclaredMethod("mouseClicked", int.class, int.class, int.class);
+		click.setAccessible(true);
+		click.invoke(screen, screen.width / 2, screen.height / 4 + 80, 0);
+		for (int i = 0; i < 100 && minecraft.currentScreen != null; i++) {
+			tick(1);
+		}
+		assertEquals(world.getSpawnPoint().x + 0.5D, minecraft.thePlayer.posX, 0.0D);
+		assertEquals(world.getSpawnPoint().z + 0.5D, minecraft.thePlayer.posZ, 0.0D);
+		assertEquals(20, minecraft.thePlayer.getHealth());
+		assertNull(minecraft.thePlayer.inventory.mainInventory[0]);
+		assertTrue(world.loadedEntityList.contains(player));
 	}
 
 	@Test
