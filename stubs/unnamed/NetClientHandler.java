@@ -205,10 +205,49 @@ public class NetClientHandler extends PacketHandler {
             this.mc.thePlayer.setPositionAndRotation(packet.posX, packet.posW, packet.posZ, packet.yaw, packet.pitch);
             // The feet go where the server says: the eye height, a float, misses it by a hair.
             this.mc.thePlayer.boundingBox.move(0.0D, packet.posY - this.mc.thePlayer.boundingBox.minY, 0.0D);
+            closeTerrainScreenOnceLoaded();
+        }
+    }
 
-            if (this.mc.currentScreen instanceof DownloadingTerrainScreen) {
-                this.mc.displayGuiScreen(null);
+    /**
+     * The terrain screen stays until the chunks around the player have come; till then the
+     * player does not move (see ClientWorld.blockExists).
+     */
+    private void closeTerrainScreenOnceLoaded() {
+        int x = MathHelper.floorDouble(this.mc.thePlayer.posX);
+        int z = MathHelper.floorDouble(this.mc.thePlayer.posZ);
+
+        for (int dx = -16; dx <= 16; dx += 16) {
+            for (int dz = -16; dz <= 16; dz += 16) {
+                if (!this.mc.theWorld.blockExists(x + dx, 0, z + dz)) {
+                    return;
+                }
             }
+        }
+
+        if (this.mc.currentScreen instanceof DownloadingTerrainScreen) {
+            this.mc.displayGuiScreen(null);
+        }
+    }
+
+    /**
+     * The server gets a dead player's request to come back; the client, told that it came back,
+     * has its player alive again in its world, waiting for the terrain around the place the
+     * server puts it.
+     */
+    public void handle(MapInfoPacket packet) {
+        if (this.server != null && this.player.getHealth() <= 0) {
+            this.server.getPlayerList().respawnPlayer(this.player);
+        } else if (this.mc != null) {
+            this.mc.thePlayer.respawn();
+
+            if (!this.mc.theWorld.loadedEntityList.contains(this.mc.thePlayer)) {
+                this.mc.theWorld.spawnEntityInWorld(this.mc.thePlayer);
+            }
+
+            this.mc.playerController.setGameType(packet.mode);
+            this.mc.theWorld.difficulty = packet.scale;
+            this.mc.displayGuiScreen(new DownloadingTerrainScreen(this));
         }
     }
 
@@ -241,8 +280,8 @@ public class NetClientHandler extends PacketHandler {
     }
 
     /**
-     * Face 255 uses the held item; any other face uses it on that block, and the block and its
-     * neighbour on that face are sent back.
+     * Face 255 uses the held item, unless it is in use already; any other face uses it on that
+     * block, and the block and its neighbour on that face are sent back.
      */
     public void handle(PlaceBlockPacket packet) {
         if (this.server == null) {
@@ -256,7 +295,7 @@ public class NetClientHandler extends PacketHandler {
         int z = packet.getBlockZ();
 
         if ((packet.getFace() & 255) == 255) {
-            if (stack != null) {
+            if (stack != null && stack != this.player.getItemInUse()) {
                 this.player.interactionController.replaceHeldItem(this.player, world, stack);
             }
         } else {
@@ -635,6 +674,7 @@ public class NetClientHandler extends PacketHandler {
         }
 
         this.mc.theWorld.markBlockRangeForRenderUpdate(chunkX * 16, 0, chunkZ * 16, chunkX * 16 + 15, 255, chunkZ * 16 + 15);
+        closeTerrainScreenOnceLoaded();
     }
 
     public void handle(BlockChangePacket packet) {
@@ -734,6 +774,28 @@ public class NetClientHandler extends PacketHandler {
             entity.serverPosY = packet.y;
             entity.serverPosZ = packet.z;
             entity.setPositionAndRotation(packet.x / 32.0D, packet.y / 32.0D, packet.z / 32.0D, packet.yaw * 360 / 256.0F, packet.pitch * 360 / 256.0F, 3);
+        }
+    }
+
+    /**
+     * A player collected an item: the item flies to it, and goes.
+     */
+    public void handle(CollectPacket packet) {
+        Entity item = this.mc != null ? this.mc.theWorld.getEntityByID(packet.itemId) : null;
+        Entity collector = item != null ? this.mc.theWorld.getEntityByID(packet.collectorId) : null;
+
+        if (collector instanceof EntityPlayer) {
+            ((EntityPlayer) collector).spawnBeam(item, 1);
+            this.mc.theWorld.removeEntityFromWorld(packet.itemId);
+        }
+    }
+
+    /**
+     * A statistic the server counted for the player, which the client keeps.
+     */
+    public void handle(StatisticPacket packet) {
+        if (this.mc != null) {
+            this.mc.thePlayer.addHeldItem((ItemProperty) ItemProperty.byName.get(packet.name), packet.amount);
         }
     }
 

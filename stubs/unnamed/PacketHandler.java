@@ -56,6 +56,9 @@ public abstract class PacketHandler {
     public void handle(ChunkDataPacket packet) {
     }
 
+    public void handle(CollectPacket packet) {
+    }
+
     public void handle(CompletionRequest packet) {
     }
 
@@ -186,6 +189,9 @@ public abstract class PacketHandler {
     }
 
     public void handle(SpawnPositionPacket packet) {
+    }
+
+    public void handle(StatisticPacket packet) {
     }
 
     public void handle(TradeListPacket packet) {
