@@ -22,6 +22,11 @@ public class AutoSoup extends Module {
 
     @Override
     public void onTick() {
+        // The server goes back to the held slot the tick after each soup, also once the food is full.
+        if (eating) {
+            mc.getNetHandler().sendPacket(new HeldItemChangePacket(mc.thePlayer.inventory.currentItem));
+            eating = false;
+        }
 
         if (Client.autoSoup.isEnabled() && mc.thePlayer.getFoodStats().getFoodLevel() <= 16) {
             tryUseSoup();
@@ -33,11 +38,6 @@ public class AutoSoup extends Module {
         currentTime = System.nanoTime() / 1000000;
 
         int i = 0;
-
-        if (eating) {
-            mc.getNetHandler().sendPacket(new HeldItemChangePacket(mc.thePlayer.inventory.currentItem));
-            eating = false;
-        }
 
         for (int i1 = 44; i1 >= 9; i1--) {
             ItemStack itemstack = mc.thePlayer.inventoryContainer.getSlot(i1).getStack();

@@ -291,6 +291,8 @@ public class MinecraftTest {
 		tickSlowly(35);
 		assertEquals(Item.bowl.itemId, minecraft.thePlayer.inventory.mainInventory[1].itemId);
 		assertEquals(20, minecraft.thePlayer.getFoodStats().getFoodLevel());
+		tick(1);
+		assertEquals(minecraft.thePlayer.inventory.currentItem, player.inventory.currentItem);
 	}
 
 	@Test
