@@ -36,7 +36,7 @@ public class DroppedItemEntity extends Entity {
     public void onCollideWithPlayer(EntityPlayer player) {
         if (!worldObj.isRemote && pickupDelay == 0 && player.inventory.addItemStackToInventory(item)) {
             worldObj.playSoundAtEntity(this, "random.pop", 0.2F, ((rand.nextFloat() - rand.nextFloat()) * 0.7F + 1.0F) * 2.0F);
-            player.onItemPickup(this);
+            player.onItemPickup(this, 1);
             setDead();
         }
     }

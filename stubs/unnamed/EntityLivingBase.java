@@ -120,11 +120,15 @@ public abstract class EntityLivingBase extends Entity {
         return true;
     }
 
-    /** The server side drops the loot. */
+    /** The server side drops the loot, and the experience of a mob a player killed. */
     public void onDeath() {
         dead = true;
         if (!worldObj.isRemote) {
             dropLoot(attacker instanceof EntityPlayer, 0);
+            int xp = attacker instanceof EntityPlayer ? rollExpDrop((EntityPlayer)attacker) : 0;
+            if (xp > 0) {
+                worldObj.spawnEntityInWorld(new ExperienceOrb(worldObj, posX, posY, posZ, xp));
+            }
         }
     }
 
@@ -511,8 +515,9 @@ public abstract class EntityLivingBase extends Entity {
         }
     }
 
+    /** The experience a player gets for the kill: what a hostile mob sets as its damage tier. */
     public int getExperienceValue() {
-        return 0;
+        return damageTier;
     }
 
     protected int rollExpDrop(EntityPlayer player) {

@@ -137,9 +137,9 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
     }
 
     /**
-     * The players who see the item, this one among them, see it collected.
+     * The players who see the item or orb, this one among them, see it collected.
      */
-    protected void onItemPickup(DroppedItemEntity item) {
+    protected void onItemPickup(Entity item, int count) {
         ((ServerWorld) worldObj).getEntityTracker().sendToTrackingPlayers(item, new CollectPacket(item.entityId, entityId));
     }
 

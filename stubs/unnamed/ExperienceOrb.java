@@ -18,6 +18,18 @@ public class ExperienceOrb extends Entity {
         return xpValue;
     }
 
+    /**
+     * On the server a player takes the orb's experience; the orb goes, and the players around see
+     * it collected.
+     */
+    public void onCollideWithPlayer(EntityPlayer player) {
+        if (!worldObj.isRemote) {
+            player.addExperienceLevel(xpValue);
+            player.onItemPickup(this, 1);
+            setDead();
+        }
+    }
+
     /** The part of the experience the next orb carries; here one orb carries it all. */
     public static int getXpSplit(int xp) {
         return xp;

@@ -30,6 +30,7 @@ import unnamed.DroppedItemEntity;
 import unnamed.DualInventoryScreen;
 import unnamed.EntityPlayerMP;
 import unnamed.EntityWolf;
+import unnamed.ExperienceOrb;
 import unnamed.GameType;
 import unnamed.GuiScreen;
 import unnamed.Item;
@@ -44,6 +45,7 @@ import unnamed.StatCounter;
 import unnamed.StatsStore;
 import unnamed.TextField;
 import unnamed.Zombie;
+import unnamed.ZombieEntity;
 
 /**
  * The game's start without a window: the local player joins the integrated server through its LanServer, and each game tick the server
@@ -330,6 +332,18 @@ public class MinecraftTest {
 		assertTrue(minecraft.thePlayer.inventory.hasItemStack(new ItemStack(Block.logBlock)));
 		assertTrue(minecraft.theWorld.getEntitiesWithinAABB(DroppedItemEntity.class, minecraft.thePlayer.boundingBox.expand(2.0D, 2.0D, 2.0D)).isEmpty());
 		assertEquals(logs + 1, mined());
+	}
+
+	@Test
+	public void aZombieThePlayerKillsDropsExperienceThatRaisesItsLevel() {
+		start(GameType.SURVIVAL);
+		ZombieEntity zombie = new ZombieEntity(world);
+		zombie.setPosition(8.5, 63.0, 9.5);
+		world.spawnEntityInWorld(zombie);
+		zombie.attackEntityFrom(DamageSource.causePlayerDamage(player), 20);
+		tick(2);
+		assertEquals(5, minecraft.thePlayer.experienceLevel);
+		assertTrue(minecraft.theWorld.getEntitiesWithinAABB(ExperienceOrb.class, minecraft.thePlayer.boundingBox.expand(2.0D, 2.0D, 2.0D)).isEmpty());
 	}
 
 	/** The logs mined, as the player's statistics file keeps them. */
