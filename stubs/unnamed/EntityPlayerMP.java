@@ -41,8 +41,8 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
 
     /**
      * Digging goes on, then the open window's changed slots, the entities that left the view,
-     * up to five chunks that are ready (and the entities in them), and health, food and the
-     * experience level when they changed.
+     * up to five chunks that are ready (and the tile entities and entities in them), and health,
+     * food and the experience level when they changed.
      */
     public void onUpdate() {
         interactionController.tickBlockBreaking();
@@ -67,7 +67,15 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
         if (!chunks.isEmpty()) {
             connection.sendPacket(new ChunkBulkPacket(chunks));
             for (int i = 0; i < chunks.size(); ++i) {
-                ((ServerWorld) worldObj).getEntityTracker().updateEntitiesForPlayerInChunk(this, (Chunk) chunks.get(i));
+                Chunk chunk = (Chunk) chunks.get(i);
+                List tileEntities = worldObj.getTileEntitiesInBox(chunk.chunkX * 16, 0, chunk.chunkZ * 16, chunk.chunkX * 16 + 16, 256, chunk.chunkZ * 16 + 16);
+                for (int j = 0; j < tileEntities.size(); ++j) {
+                    Packet description = ((TileEntity) tileEntities.get(j)).getDescriptionPacket();
+                    if (description != null) {
+                        connection.sendPacket(description);
+                    }
+                }
+                ((ServerWorld) worldObj).getEntityTracker().updateEntitiesForPlayerInChunk(this, chunk);
             }
         }
 

@@ -415,6 +415,36 @@ public class NetClientHandler extends PacketHandler {
     }
 
     /**
+     * The lines of a sign, taken when the sign is editable (on the server a new one, which they
+     * then close; on the client one not open in the editor) and every character is allowed; the
+     * server saves them and sends them to the players who see the sign.
+     */
+    public void handle(SignUpdatePacket packet) {
+        World world = this.server != null ? this.player.worldObj : this.mc.theWorld;
+        TileEntity sign = world.getTileEntity(packet.x, packet.y, packet.z);
+
+        if (!(sign instanceof SignBlockEntity) || !((SignBlockEntity) sign).isEditable()) {
+            return;
+        }
+
+        for (int i = 0; i < 4; ++i) {
+            for (int j = 0; j < packet.lines[i].length(); ++j) {
+                if (!CharUtil.isAllowedCharacter(packet.lines[i].charAt(j))) {
+                    return;
+                }
+            }
+        }
+
+        System.arraycopy(packet.lines, 0, ((SignBlockEntity) sign).texts, 0, 4);
+
+        if (this.server != null) {
+            ((SignBlockEntity) sign).setEditable(false);
+            sign.markDirty();
+            world.markBlockForUpdate(packet.x, packet.y, packet.z);
+        }
+    }
+
+    /**
      * In creative mode the client sets a slot of the player's inventory; slot -1 drops the stack.
      */
     public void handle(ItemSlotPacket packet) {

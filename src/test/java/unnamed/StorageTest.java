@@ -225,6 +225,48 @@ public class StorageTest {
 		}
 	}
 
+	@Test(timeout = 20000)
+	public void aSignPlacedInSurvivalKeepsTheLinesTypedOnTheServerAndOnTheClientAfterARestart() throws Exception {
+		MinecraftServer previousServer = MinecraftServer.getServer();
+		File dir = clean("sign-test");
+		try {
+			Minecraft first = startIn(dir);
+			ServerWorld world = first.getIntegratedServer().worlds[0];
+			EntityPlayer writer = (EntityPlayer) world.playerEntities.get(0);
+			int x = MathHelper.floorDouble(writer.posX);
+			int y = MathHelper.floorDouble(writer.boundingBox.minY);
+			int z = MathHelper.floorDouble(writer.posZ);
+			world.setBlock(x, y - 1, z, Block.stoneBlock.blockId);
+			writer.inventory.mainInventory[writer.inventory.currentItem] = new ItemStack(Item.signItem);
+			first.thePlayer.rotationPitch = 90.0F;
+			for (int i = 0; i < 100 && first.thePlayer.inventory.getCurrentItem() == null; i++) {
+				first.thePlayer.sendMotionUpdates();
+				first.runServerTick();
+			}
+			first.updateMouseOver();
+			first.clickMouse(1);
+			SignEditGui screen = (SignEditGui) first.currentScreen;
+			first.runServerTick();
+			GameScreensTest.type(screen, "Hi");
+			ItemTest.press(screen, 0);
+			first.runServerTick();
+			assertEquals("Hi", ((SignBlockEntity) world.getTileEntity(x, y, z)).texts[0]);
+			first.getIntegratedServer().saveAllWorlds(true);
+
+			Minecraft second = startIn(dir);
+			for (int i = 0; i < 100 && !(second.theWorld.getTileEntity(x, y, z) instanceof SignBlockEntity); i++) {
+				second.thePlayer.sendMotionUpdates();
+				second.runServerTick();
+			}
+			assertEquals("Hi", ((SignBlockEntity) second.theWorld.getTileEntity(x, y, z)).texts[0]);
+		} finally {
+			TestGame.stop();
+			Field field = MinecraftServer.class.getDeclaredField("instance");
+			field.setAccessible(true);
+			field.set(null, previousServer);
+		}
+	}
+
 	@Test
 	public void savesSortByLastPlayedAndOldRegionFilesAreFound() {
 		List saves = new ArrayList(Arrays.asList(
