@@ -222,6 +222,16 @@ public abstract class EntityPlayer extends EntityLivingBase {
     /** The player moves by its input, not by thinking. */
     protected void updateEntityActionState() {}
 
+    /** Experience points fill the bar, a plain ten points to each level. */
+    public void addExperience(int points) {
+        experienceTotal += points;
+        experience += points / 10.0F;
+        while (experience >= 1.0F) {
+            experience -= 1.0F;
+            ++experienceLevel;
+        }
+    }
+
     public void addExperienceLevel(int levels) {
         experienceLevel += levels;
         if (experienceLevel < 0) {

@@ -25,6 +25,7 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
     private int lastFoodLevel = Integer.MIN_VALUE;
     private float lastSaturation = -1.0F;
     private int lastExperienceLevel = -1;
+    private int lastExperienceTotal;
     private int windowCounter;
 
     public EntityPlayerMP(World world) {
@@ -86,8 +87,9 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
             connection.sendPacket(new WindowPropertyPacket(lastHealth, lastFoodLevel, lastSaturation));
         }
 
-        if (experienceLevel != lastExperienceLevel) {
+        if (experienceLevel != lastExperienceLevel || experienceTotal != lastExperienceTotal) {
             lastExperienceLevel = experienceLevel;
+            lastExperienceTotal = experienceTotal;
             connection.sendPacket(new ExperiencePacket(experience, experienceLevel, experienceTotal));
         }
     }

@@ -24,7 +24,7 @@ public class ExperienceOrb extends Entity {
      */
     public void onCollideWithPlayer(EntityPlayer player) {
         if (!worldObj.isRemote) {
-            player.addExperienceLevel(xpValue);
+            player.addExperience(xpValue);
             player.onItemPickup(this, 1);
             setDead();
         }

@@ -342,7 +342,7 @@ public class MinecraftTest {
 		world.spawnEntityInWorld(zombie);
 		zombie.attackEntityFrom(DamageSource.causePlayerDamage(player), 20);
 		tick(2);
-		assertEquals(5, minecraft.thePlayer.experienceLevel);
+		assertEquals(5, minecraft.thePlayer.experienceTotal);
 		assertTrue(minecraft.theWorld.getEntitiesWithinAABB(ExperienceOrb.class, minecraft.thePlayer.boundingBox.expand(2.0D, 2.0D, 2.0D)).isEmpty());
 	}
 
