@@ -24,4 +24,14 @@ public abstract class AgeableEntity extends PathfindingMob {
     public AgeableEntity createChild(AgeableEntity mate) {
         return null;
     }
+
+    /** A child grows up, and a parent may mate again, as the age counts to 0. */
+    public void onLivingUpdate() {
+        super.onLivingUpdate();
+        if (age < 0) {
+            age++;
+        } else if (age > 0) {
+            age--;
+        }
+    }
 }

@@ -23,6 +23,19 @@ public class BlockDoor extends Block {
         return (world.getBlockMetadata(x, this.getLowerY(world, x, y, z), z) & 4) != 0;
     }
 
+    /** An open door lets walkers through. */
+    public AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z) {
+        return canBreak(world, x, y, z) ? null : super.getCollisionBoundingBox(world, x, y, z);
+    }
+
+    /** The other half goes with a half that is removed. */
+    public void breakBlock(World world, int x, int y, int z, int id, int meta) {
+        int other = (meta & 8) != 0 ? y - 1 : y + 1;
+        if (world.getBlockId(x, other, z) == blockId) {
+            world.setBlock(x, other, z, 0);
+        }
+    }
+
     public void setDoorOpen(World world, int x, int y, int z, boolean open) {
         int lowerY = this.getLowerY(world, x, y, z);
         int meta = world.getBlockMetadata(x, lowerY, z);

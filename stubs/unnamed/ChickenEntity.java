@@ -10,6 +10,7 @@ public class ChickenEntity extends BreedableAnimal {
     public ChickenEntity(World world) {
         super(world);
         setSize(0.3F, 0.7F);
+        addFarmGoals();
     }
 
     public int getMaxHealth() {

@@ -5,6 +5,7 @@ public class Cow extends BreedableAnimal {
     public Cow(World world) {
         super(world);
         setSize(0.9F, 1.3F);
+        addFarmGoals();
     }
 
     public int getMaxHealth() {

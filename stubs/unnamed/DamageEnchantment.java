@@ -9,4 +9,12 @@ public class DamageEnchantment extends Enchantment {
         super(id, weight, EnumEnchantmentType.weapon);
         this.type = type;
     }
+
+    /** Each level adds 3 against all, or 4 against the creatures of its type; the type is the MobType's place. */
+    public int getDamageBonus(int level, EntityLivingBase entity) {
+        if (type == 0) {
+            return level * 3;
+        }
+        return entity.getCreatureAttribute() == MobType.getAll()[type] ? level * 4 : 0;
+    }
 }

@@ -9,6 +9,8 @@ public class DyeColorTable extends BreedableAnimal {
     public DyeColorTable(World world) {
         super(world);
         setSize(0.9F, 1.3F);
+        addFarmGoals();
+        goalSelector.addGoal(5, new BlockInteractTask(this));
     }
 
     public int getMaxHealth() {

@@ -160,7 +160,7 @@ public abstract class Entity {
         setRotation(yaw, pitch);
     }
 
-    /** The tick: remembers the last position and counts the ticks lived. */
+    /** The tick: remembers the last position and counts the ticks lived; fire hurts once a second. */
     public void onUpdate() {
         prevPosX = lastTickPosX = posX;
         prevPosY = lastTickPosY = posY;
@@ -171,6 +171,9 @@ public abstract class Entity {
             portalCooldown--;
         }
         if (fire > 0) {
+            if (ticksExisted % 20 == 0 && !worldObj.isRemote) {
+                attackEntityFrom(DamageSource.inFire, 1);
+            }
             fire--;
         }
         ticksExisted++;

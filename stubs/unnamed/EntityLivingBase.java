@@ -64,6 +64,7 @@ public abstract class EntityLivingBase extends Entity {
     private final JumpHelper jumpHelper;
     private final PathNavigator navigator;
     private final VisibilityCache senses;
+    private final BodyRotationHelper bodyHelper;
 
     public EntityLivingBase(World world) {
         super(world);
@@ -77,6 +78,7 @@ public abstract class EntityLivingBase extends Entity {
         this.jumpHelper = new JumpHelper(this);
         this.navigator = new PathNavigator(this, world, 16.0F);
         this.senses = new VisibilityCache(this);
+        this.bodyHelper = new BodyRotationHelper(this);
     }
 
     public int getMaxHealth() {
@@ -157,10 +159,19 @@ public abstract class EntityLivingBase extends Entity {
             onDeathUpdate();
         }
         onLivingUpdate();
+        if (isAIEnabled()) {
+            bodyHelper.updateRotation();
+        }
     }
 
-    /** Follows the interpolation target, runs the mob's thinking and moves along its heading. */
+    /**
+     * Follows the interpolation target, runs the mob's thinking and moves along its heading. The
+     * undead catch fire in the open by day.
+     */
     public void onLivingUpdate() {
+        if (getCreatureAttribute() == MobType.UNDEAD && !worldObj.isRemote && worldObj.isDaytime() && !isWet() && worldObj.canBlockSeeSky(MathHelper.floorDouble(posX), MathHelper.floorDouble(posY + getEyeHeight()), MathHelper.floorDouble(posZ))) {
+            setFire(8);
+        }
         if (newPosRotationIncrements > 0) {
             double x = posX + (newPosX - posX) / newPosRotationIncrements;
             double y = posY + (newPosY - posY) / newPosRotationIncrements;
@@ -279,8 +290,9 @@ public abstract class EntityLivingBase extends Entity {
         return moveSpeed;
     }
 
-    /** The speed the mob walks forward at this tick, as its movement helper asks. */
+    /** The speed the mob walks forward at this tick, as its movement helper asks; it pushes as much. */
     public void setAIMoveSpeed(float speed) {
+        landMovementFactor = speed;
         setMoveForward(speed);
     }
 
@@ -299,6 +311,22 @@ public abstract class EntityLivingBase extends Entity {
     public void setHomeArea(int x, int y, int z, int radius) {
         homePosition = new BlockPos2(x, y, z);
         homeRadius = radius;
+    }
+
+    public void detachHome() {
+        homeRadius = -1.0F;
+    }
+
+    /** Takes the nearest village within 32 blocks as the mob's home, or none. */
+    protected Path findHomeVillage() {
+        Path village = worldObj.villageManager.getNearestVillage(MathHelper.floorDouble(posX), MathHelper.floorDouble(posY), MathHelper.floorDouble(posZ), 32);
+        if (village == null) {
+            detachHome();
+        } else {
+            BlockPos2 center = village.getCenter();
+            setHomeArea(center.x, center.y, center.z, (int)(village.getRadius() * 0.6F));
+        }
+        return village;
     }
 
     public boolean isWithinHomeDistance(int x, int y, int z) {
@@ -563,6 +591,11 @@ public abstract class EntityLivingBase extends Entity {
     public boolean isInMaterial(BlockBehavior material) {
         int id = worldObj.getBlockId(MathHelper.floorDouble(posX), MathHelper.floorDouble(posY + getEyeHeight()), MathHelper.floorDouble(posZ));
         return id > 0 && Block.blocksById[id].blockMaterial == material;
+    }
+
+    /** What kind of creature it is, for the weapons that hurt a kind more. */
+    public MobType getCreatureAttribute() {
+        return MobType.UNDEFINED;
     }
 
     public boolean isAquatic() {

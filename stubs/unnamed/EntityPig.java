@@ -9,6 +9,8 @@ public class EntityPig extends BreedableAnimal {
         super(world);
         setSize(0.9F, 0.9F);
         this.saddle = new FollowSteerGoal(this, moveSpeed);
+        addFarmGoals();
+        goalSelector.addGoal(2, saddle);
     }
 
     public boolean isSaddled() {

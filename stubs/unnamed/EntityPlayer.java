@@ -168,8 +168,10 @@ public abstract class EntityPlayer extends EntityLivingBase {
         return isUsingItem();
     }
 
+    /** The held weapon's damage, with its enchantments' bonus against a living target. */
     public void attackTargetEntityWithCurrentItem(Entity entity) {
-        entity.attackEntityFrom(DamageSource.causePlayerDamage(this), getHeldItem() != null ? getHeldItem().getItem().getDamageVsEntity(entity) : 1);
+        int bonus = entity instanceof EntityLivingBase ? EnchantmentHelper.getProtectionFromAttacker(this, (EntityLivingBase)entity) : 0;
+        entity.attackEntityFrom(DamageSource.causePlayerDamage(this), (getHeldItem() != null ? getHeldItem().getItem().getDamageVsEntity(entity) : 1) + bonus);
     }
 
     public boolean interactWith(Entity entity) {

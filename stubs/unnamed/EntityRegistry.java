@@ -21,6 +21,16 @@ public class EntityRegistry {
         addMapping(PigZombie.class, "PigZombie", 57, 0xffffff, 0xffffff);
         addMapping(ZombieEntity.class, "ZombieEntity", 54, 0xffffff, 0xffffff);
         addMapping(Villager.class, "Villager", 120, 0xffffff, 0xffffff);
+        // Eggs of the other mobs that think through the project's goals
+        addMapping(Creeper.class, "Creeper", 50, 0xffffff, 0xffffff);
+        addMapping(Skeleton.class, "Skeleton", 51, 0xffffff, 0xffffff);
+        addMapping(EntityPig.class, "Pig", 90, 0xffffff, 0xffffff);
+        addMapping(DyeColorTable.class, "DyeColorTable", 91, 0xffffff, 0xffffff);
+        addMapping(Cow.class, "Cow", 92, 0xffffff, 0xffffff);
+        addMapping(ChickenEntity.class, "ChickenEntity", 93, 0xffffff, 0xffffff);
+        addMapping(EntityWolf.class, "EntityWolf", 95, 0xffffff, 0xffffff);
+        addMapping(Ocelot.class, "Ocelot", 98, 0xffffff, 0xffffff);
+        addMapping(IronGolemEntity.class, "IronGolemEntity", 99, 0xffffff, 0xffffff);
 
         // The other entity kinds, under their own names
         Class[] kinds = new Class[] {Spider.class, DyeColorTable.class, ProjectileEntity.class, AgeableMob.class,

@@ -11,7 +11,7 @@ public class Item {
 
     public static final Item apple = new ItemFood(0, 4, false).setUnlocalizedName("apple");
     public static final Item arrow = new Item(1).setUnlocalizedName("arrow").setCreativeTab(CreativeTabs.combat);
-    public static final Item bone = new Item(2).setUnlocalizedName("bone");
+    public static final Item bone = new Item(2).setUnlocalizedName("bone").setCreativeTab(CreativeTabs.materials);
     public static final Item book = new Item(3).setUnlocalizedName("book");
     public static final ItemBow2 bow = (ItemBow2) new ItemBow2(4).setUnlocalizedName("bow");
     public static final Item bowl = new Item(5).setUnlocalizedName("bowl");
@@ -136,6 +136,9 @@ public class Item {
     public static final Item boat = new Item(122).setUnlocalizedName("boat");
     public static final Item netherStalkSeeds = new ItemPlaceOnBlock(123, Block.netherWartBlock.blockId, Block.soulSandBlock.blockId).setUnlocalizedName("netherStalkSeeds");
     public static final Item rottenFlesh = new ItemFood(124, 4, true).setUnlocalizedName("rottenFlesh");
+    // Farm animals follow wheat and mate when fed it; ocelots follow raw fish.
+    public static final Item wheat = new Item(125).setUnlocalizedName("wheat").setCreativeTab(CreativeTabs.materials);
+    public static final Item fishRaw = new ItemFood(126, 2, false).setUnlocalizedName("fishRaw");
 
     // What each brewing ingredient does to a potion.
     static {

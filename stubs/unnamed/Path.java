@@ -6,11 +6,13 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * A village: its doors, the centre and radius they span, and the villagers counted inside.
+ * A village: its doors, the centre and radius they span, the villagers counted inside, and who
+ * hurt one of them in the last 300 ticks.
  */
 public class Path {
     private World world;
     private final List doors = new ArrayList();
+    private final List aggressors = new ArrayList();
     private final BlockPos2 center = new BlockPos2(0, 0, 0);
     private int radius;
     private int tick;
@@ -29,11 +31,30 @@ public class Path {
     }
 
     /**
-     * Records the time and recounts the villagers inside the radius.
+     * Records the time, recounts the villagers inside the radius and forgets the aggressors that
+     * died or have not struck for 300 ticks.
      */
     public void tick(int tick) {
         this.tick = tick;
         villagerCount = getVillagers().size();
+        for (Iterator it = aggressors.iterator(); it.hasNext();) {
+            VillageAttachment aggressor = (VillageAttachment) it.next();
+            if (!aggressor.kind.isEntityAlive() || tick - aggressor.priority > 300) {
+                it.remove();
+            }
+        }
+    }
+
+    /** Remembers who hurt a villager, and when. */
+    public void addAggressor(EntityLivingBase attacker) {
+        for (Iterator it = aggressors.iterator(); it.hasNext();) {
+            VillageAttachment aggressor = (VillageAttachment) it.next();
+            if (aggressor.kind == attacker) {
+                aggressor.priority = tick;
+                return;
+            }
+        }
+        aggressors.add(new VillageAttachment(this, attacker, tick));
     }
 
     private List getVillagers() {
@@ -106,10 +127,11 @@ public class Path {
         radius = (int) Math.ceil(Math.sqrt(farthest));
     }
 
+    /** The door at x, y, z, either of its two blocks. */
     public MovingPoint getDoorAt(int x, int y, int z) {
         for (Iterator it = doors.iterator(); it.hasNext();) {
             MovingPoint point = (MovingPoint) it.next();
-            if (point.x == x && point.y == y && point.z == z) {
+            if (point.x == x && Math.abs(point.y - y) <= 1 && point.z == z) {
                 return point;
             }
         }
@@ -133,29 +155,27 @@ public class Path {
         return nearest;
     }
 
+    /** The aggressor nearest to the golem that guards the village, or null. */
     public EntityLivingBase findNearestVillager(Entity from) {
         EntityLivingBase nearest = null;
         double best = Double.MAX_VALUE;
-        for (Iterator it = getVillagers().iterator(); it.hasNext();) {
-            EntityLivingBase villager = (EntityLivingBase) it.next();
-            double dx = villager.posX - from.posX;
-            double dy = villager.posY - from.posY;
-            double dz = villager.posZ - from.posZ;
-            double distance = dx * dx + dy * dy + dz * dz;
+        for (Iterator it = aggressors.iterator(); it.hasNext();) {
+            EntityLivingBase aggressor = ((VillageAttachment) it.next()).kind;
+            double distance = aggressor.getDistanceSqToEntity(from);
             if (distance < best) {
                 best = distance;
-                nearest = villager;
+                nearest = aggressor;
             }
         }
         return nearest;
     }
 
+    /** Any one of the aggressors, or null. */
     public EntityLivingBase findRandomVillager(Entity from) {
-        List villagers = getVillagers();
-        if (villagers.isEmpty()) {
+        if (aggressors.isEmpty()) {
             return null;
         }
-        return (EntityLivingBase) villagers.get(world.random.nextInt(villagers.size()));
+        return ((VillageAttachment) aggressors.get(from.getRandom().nextInt(aggressors.size()))).kind;
     }
 
     public void readFromNbt(NbtCompound tag) {

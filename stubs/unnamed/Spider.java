@@ -7,6 +7,10 @@ public class Spider extends HostileMob {
         setSize(1.4F, 0.9F);
     }
 
+    public MobType getCreatureAttribute() {
+        return MobType.ARTHROPOD;
+    }
+
     public int getMaxHealth() {
         return 16;
     }

@@ -56,6 +56,6 @@ public class ApproachTargetGoal extends Goal {
         this.mob.motionX += (dx / distance * 0.5D * 0.8F) + (this.mob.motionX * 0.2F);
         this.mob.motionZ += (dz / distance * 0.5D * 0.8F) + (this.mob.motionZ * 0.2F);
 
-        this.mob.moveSpeed = this.speed;
+        this.mob.motionY = this.speed;
     }
 }

@@ -95,7 +95,7 @@ public class ChaseAndBuildTask extends Goal {
 		// is tried.
 		for(int dx = 0; dx <= 4; ++dx) {
 			for(int dz = 0; dz <= 4; ++dz) {
-				if ((dx < 1 || dz < 1 || dx > 3 || dz > 3) && this.world.isBlockSolid(x + dx, y - 1, z + dz) && !this.world.isAirBlock(x + dx, y, z + dz) && !this.world.isAirBlock(x + dx, y + 1, z + dz)) {
+				if ((dx < 1 || dz < 1 || dx > 3 || dz > 3) && this.world.isBlockSolid(x + dx, y - 1, z + dz) && !this.world.isBlockNormalCube(x + dx, y, z + dz) && !this.world.isBlockNormalCube(x + dx, y + 1, z + dz)) {
 					// The +0.5 centres it on the block; clearing the path makes the next attempt
 					// start from the new spot.
 					this.owner.setLocationAndAngles(x + dx + 0.5F, y, z + dz + 0.5F, this.owner.rotationYaw, this.owner.rotationPitch);

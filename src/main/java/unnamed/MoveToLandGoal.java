@@ -1,6 +1,6 @@
 package unnamed;
 
-// Moves to a spot away from the attack target while the target is within range
+// Moves to a spot toward the attack target while the target is within range
 public class MoveToLandGoal extends Goal
 {
     private PathfindingMob mob;
@@ -34,7 +34,7 @@ public class MoveToLandGoal extends Goal
         }
         // The spot is sampled 16/7 around the mob, using the target's position as the point passed
         // in.
-        Vec3 vector3d = PositionSampler.findSpotAway(mob, 16, 7, mob.worldObj.getWorldVec3Pool().getVecFromPool(target.posX, target.posY, target.posZ));
+        Vec3 vector3d = PositionSampler.findSpotFrom(mob, 16, 7, mob.worldObj.getWorldVec3Pool().getVecFromPool(target.posX, target.posY, target.posZ));
         if(vector3d == null)
         {
             return false;

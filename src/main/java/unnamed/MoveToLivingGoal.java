@@ -1,6 +1,6 @@
 package unnamed;
 
-// Goal: Move to a spot picked relative to the mob's getPosition(), unless isRiding() is set
+// Goal: Move to a spot picked toward the mob's home, while the mob is outside its home area
 
 public class MoveToLivingGoal extends Goal
 {
@@ -20,14 +20,14 @@ public class MoveToLivingGoal extends Goal
     @Override
     public boolean canUse()
     {
-        // There is no random roll, so whenever the mob is not riding, this goal can start on every
-        // check.
-        if(mob.isRiding())
+        // There is no random roll, so whenever the mob is outside its home area, this goal can start
+        // on every check.
+        if(mob.isWithinHomeDistance(MathHelper.floorDouble(mob.posX), MathHelper.floorDouble(mob.posY), MathHelper.floorDouble(mob.posZ)))
         {
             return false;
         }
-        BlockPos2 blockcoords = mob.getPosition();
-        // The point passed in is the mob's own block position.
+        BlockPos2 blockcoords = mob.getHomePosition();
+        // The point passed in is the mob's home position.
         Vec3 vector3d = PositionSampler.findSpotFrom(mob, 16, 7, mob.worldObj.getWorldVec3Pool().getVecFromPool(blockcoords.x, blockcoords.y, blockcoords.z));
         if(vector3d == null)
         {

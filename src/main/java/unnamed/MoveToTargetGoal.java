@@ -1,6 +1,6 @@
 package unnamed;
 
-// Goal: Move to a random nearby spot while getRidingEntity() is set or the mob is in water.
+// Goal: Move to a random nearby spot while the mob has been hurt by someone or is burning.
 
 public class MoveToTargetGoal extends Goal
 {
@@ -20,8 +20,8 @@ public class MoveToTargetGoal extends Goal
     @Override
     public boolean canUse()
     {
-        // Starts only while riding or in water.
-        if(mob.getRidingEntity() == null && !mob.isInWater())
+        // Starts only when hurt by someone or burning.
+        if(mob.getAITarget() == null && !mob.isBurning())
         {
             return false;
         }

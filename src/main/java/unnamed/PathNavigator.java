@@ -241,7 +241,7 @@ public class PathNavigator
             }
         }
 
-        int width = MathHelper.floorDouble(this.mob.width);
+        int width = MathHelper.floorDouble(this.mob.width + 1.0F);
         int height = (int)this.mob.height + 1;
         int depth = width;
 
@@ -342,8 +342,8 @@ public class PathNavigator
 
     private void removeBlockedNodes()
     {
-        // Nothing is trimmed while the mob's own cell is blocked.
-        if (this.pathWorld.isBlockNormalCube(MathHelper.floorDouble(this.mob.posX), (int)(this.mob.boundingBox.minY + 0.5D), MathHelper.floorDouble(this.mob.posZ)))
+        // Nothing is trimmed while the mob itself stands under the open sky, so that it can get out.
+        if (this.pathWorld.canBlockSeeSky(MathHelper.floorDouble(this.mob.posX), (int)(this.mob.boundingBox.minY + 0.5D), MathHelper.floorDouble(this.mob.posZ)))
         {
             return;
         }
@@ -352,7 +352,7 @@ public class PathNavigator
         {
             PathPoint node = this.path.getNode(i);
 
-            if (this.pathWorld.isBlockNormalCube(node.x, node.y, node.z))
+            if (this.pathWorld.canBlockSeeSky(node.x, node.y, node.z))
             {
                 this.path.setLength(i - 1);
                 return;

@@ -20,17 +20,17 @@ public class RandomStrollTask extends Goal {
 
 	@Override
 	public boolean canUse() {
-		// Strolls only in daytime and while alive.
+		// Runs only in daytime, while burning and under the open sky.
 		if(!this.world.isDaytime()) {
 			return false;
 		}
 
-		if(!this.entity.isEntityAlive()) {
+		if(!this.entity.isBurning()) {
 			return false;
 		}
 
 		// The cast truncates toward zero, unlike the floor used for x and z.
-		if(!this.world.blockExists(MathHelper.floorDouble(this.entity.posX), (int)this.entity.boundingBox.minY, MathHelper.floorDouble(this.entity.posZ))) {
+		if(!this.world.canBlockSeeSky(MathHelper.floorDouble(this.entity.posX), (int)this.entity.boundingBox.minY, MathHelper.floorDouble(this.entity.posZ))) {
 			return false;
 		}
 
@@ -67,7 +67,7 @@ public class RandomStrollTask extends Goal {
 			int y = MathHelper.floorDouble(this.entity.boundingBox.minY + random.nextInt(6) - 3D);
 			int z = MathHelper.floorDouble(this.entity.posZ + random.nextInt(20) - 10D);
 
-			if(!this.world.blockExists(x, y, z) && this.entity.getBlockPathWeight(x, y, z) < 0.0F) {
+			if(!this.world.canBlockSeeSky(x, y, z) && this.entity.getBlockPathWeight(x, y, z) < 0.0F) {
 				return this.world.getWorldVec3Pool().getVecFromPool(x, y, z);
 			}
 		}

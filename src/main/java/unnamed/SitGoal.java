@@ -19,7 +19,7 @@ public class SitGoal extends Goal
         {
             return false;
         }
-        if(pet.isSitting())
+        if(pet.isInWater())
         {
             return false;
         }
@@ -28,7 +28,7 @@ public class SitGoal extends Goal
             return false;
         }
         EntityLivingBase mob = pet.getOwnerEntity();
-        // With no owner entity, a tamed, awake pet on the ground always sits.
+        // With no owner entity, a tamed pet on the ground and out of water always sits.
         if(mob == null)
         {
             return true;

@@ -12,19 +12,19 @@ public class SwimGoal extends Goal
     @Override
     public boolean canUse()
     {
-        // Swimming is allowed only in daytime; stop turns it back off.
+        // Paths keep out of the sun only in daytime; stop turns it back off.
         return mob.worldObj.isDaytime();
     }
 
     @Override
     public void start()
     {
-        mob.getNavigator().setCanSwim(true);
+        mob.getNavigator().setAvoidBlocks(true);
     }
 
     @Override
     public void stop()
     {
-        mob.getNavigator().setCanSwim(false);
+        mob.getNavigator().setAvoidBlocks(false);
     }
 }

@@ -128,4 +128,18 @@ public class EnchantingTest {
 		assertNull(EnchantmentHelper.findEnchantedItem(Enchantment.OXYGEN, mob));
 		assertFalse(EnchantmentHelper.hasSilkTouch(mob));
 	}
+
+	@Test
+	public void smiteHurtsOnlyTheUndeadMore() {
+		World world = new ClientWorld(new WorldSettings(0L, GameType.SURVIVAL, false, false, ChunkProviderSettings.DEFAULT), 0, 1, new Profiler());
+		world.isRemote = false;
+		RemotePlayer player = new RemotePlayer(world, "smith");
+		player.inventory.mainInventory[0] = armour(Item.stick, Enchantment.DAMAGE_UNDEAD, 5);
+		ZombieEntity zombie = new ZombieEntity(world);
+		Spider spider = new Spider(world);
+		player.attackTargetEntityWithCurrentItem(zombie);
+		player.attackTargetEntityWithCurrentItem(spider);
+		assertTrue(zombie.getHealth() <= 18);
+		assertEquals(15, spider.getHealth());
+	}
 }

@@ -13,10 +13,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.TestGame;
+
 import org.junit.Test;
 
 /**
- * Mob goals chosen and run by the goal selector, target goals, and path finding with the navigator.
+ * Mob goals chosen and run by the goal selector, target goals, path finding with the navigator,
+ * and the mobs of a started game thinking through their goals.
  */
 public class EntityAiTest {
 
@@ -442,6 +446,235 @@ public class EntityAiTest {
 			if (spot != null) {
 				assertTrue(golem.isWithinHomeDistance((int) spot.xCoord, (int) spot.yCoord, (int) spot.zCoord));
 			}
+		}
+	}
+
+	/**
+	 * A started game at the given time of day, levelled around the origin once the chunks about
+	 * are populated, with its overworld cleared of the mobs and villages it was made with, where
+	 * no more mobs spawn.
+	 */
+	static ServerWorld started(Minecraft minecraft, String name, long time) {
+		minecraft.startWorld(name, GameType.SURVIVAL);
+		ServerWorld world = minecraft.getIntegratedServer().worlds[0];
+		world.getWorldInfo().dayTime = time;
+		world.getGameRules().setRule("doMobSpawning", "false");
+		TestGame.toOrigin(minecraft);
+		for (int x = -2; x <= 3; x++) {
+			for (int z = -2; z <= 3; z++) {
+				world.chunkProvider.provideChunk(x, z);
+			}
+		}
+		TestGame.clear(world, 0, 0, 31, 31);
+		for (Iterator it = world.loadedEntityList.iterator(); it.hasNext();) {
+			Entity entity = (Entity) it.next();
+			entity.isDead = !(entity instanceof EntityPlayer);
+		}
+		world.villageManager.getVillages().clear();
+		minecraft.runServerTick();
+		return world;
+	}
+
+	/** A stone hut over 8..12, 8..12 with a wooden door in its north wall at 10, 64, 8. */
+	static void hut(World world) {
+		TestGame.fill(world, 8, 64, 8, 12, 66, 12, Block.stoneBlock.blockId);
+		TestGame.fill(world, 9, 64, 9, 11, 65, 11, 0);
+		world.setBlockAndMetadata(10, 64, 8, Block.woodDoorBlock.blockId, 1);
+		world.setBlockAndMetadata(10, 65, 8, Block.woodDoorBlock.blockId, 8);
+	}
+
+	static EntityPlayer player(World world, double x, double z) {
+		EntityPlayer player = (EntityPlayer) world.playerEntities.get(0);
+		player.setPosition(x, 64.0D + player.yOffset, z);
+		return player;
+	}
+
+	@Test
+	public void zombieGoesForTheVillagerInItsHutAndBreaksTheDoorOnHard() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		try {
+			ServerWorld world = started(minecraft, "Besieged", 18000L);
+			world.difficulty = 3;
+			player(world, 8.5D, 30.5D);
+			hut(world);
+			Villager villager = (Villager) SpawnEggItem.spawnMob(world, 120, 10.5D, 64.0D, 10.5D);
+			ZombieEntity zombie = (ZombieEntity) SpawnEggItem.spawnMob(world, 54, 10.5D, 64.0D, 3.5D);
+			for (int i = 0; i < 500 && world.getBlockId(10, 64, 8) != 0; i++) {
+				minecraft.runServerTick();
+			}
+			assertSame(villager, zombie.getAttackTarget());
+			assertEquals(0, world.getBlockId(10, 64, 8));
+			assertEquals(0, world.getBlockId(10, 65, 8));
+		} finally {
+			TestGame.stop();
+		}
+	}
+
+	@Test
+	public void villagerGoesIndoorsAtNightThroughADoorItOpensAndCloses() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		try {
+			ServerWorld world = started(minecraft, "Homebody", 13000L);
+			hut(world);
+			Villager villager = (Villager) SpawnEggItem.spawnMob(world, 120, 10.5D, 64.0D, 2.5D);
+			AxisAlignedBB indoors = AxisAlignedBB.create(9.0D, 64.0D, 9.0D, 12.0D, 66.0D, 12.0D);
+			boolean opened = false;
+			for (int i = 0; i < 2000 && !(villager.boundingBox.intersects(indoors) && (world.getBlockMetadata(10, 64, 8) & 4) == 0); i++) {
+				minecraft.runServerTick();
+				opened |= (world.getBlockMetadata(10, 64, 8) & 4) != 0;
+			}
+			assertTrue(opened);
+			assertTrue(villager.boundingBox.intersects(indoors));
+			assertEquals(0, world.getBlockMetadata(10, 64, 8) & 4);
+		} finally {
+			TestGame.stop();
+		}
+	}
+
+	@Test
+	public void cowsFedWheatMakeACalf() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		try {
+			ServerWorld world = started(minecraft, "Farmer", 6000L);
+			EntityPlayer player = player(world, 8.5D, 8.5D);
+			player.inventory.mainInventory[player.inventory.currentItem] = new ItemStack(Item.wheat, 3);
+			Cow first = (Cow) SpawnEggItem.spawnMob(world, 92, 12.5D, 64.0D, 8.5D);
+			Cow second = (Cow) SpawnEggItem.spawnMob(world, 92, 15.5D, 64.0D, 8.5D);
+			assertTrue(player.interactWith(first));
+			assertTrue(player.interactWith(second));
+			assertFalse(player.interactWith(first));
+			assertEquals(1, player.inventory.getCurrentItem().stackSize);
+			for (int i = 0; i < 400 && first.getAge() == 0; i++) {
+				minecraft.runServerTick();
+			}
+			assertEquals(6000, first.getAge(), 1.0F);
+			assertFalse(second.isInLove());
+			Cow calf = null;
+			for (Iterator it = world.loadedEntityList.iterator(); it.hasNext();) {
+				Object entity = it.next();
+				calf = entity instanceof Cow && ((Cow) entity).isChild() ? (Cow) entity : calf;
+			}
+			assertTrue(calf.getDistanceToEntity(first) < 2.0F);
+		} finally {
+			TestGame.stop();
+		}
+	}
+
+	@Test
+	public void villagersOfAGeneratedVillageFindItsDoors() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		try {
+			minecraft.startWorld("Settler", GameType.SURVIVAL);
+			ServerWorld world = minecraft.getIntegratedServer().worlds[0];
+			ScatteredFeature villages = ((OverworldChunkProvider) world.chunkProvider).villages;
+			int chunkX = 99;
+			int chunkZ = 99;
+			for (int x = -32; x <= 32; x++) {
+				for (int z = -32; z <= 32; z++) {
+					if (villages.canGenerateAt(x, z) && x * x + z * z < chunkX * chunkX + chunkZ * chunkZ) {
+						chunkX = x;
+						chunkZ = z;
+					}
+				}
+			}
+			for (int x = chunkX - 3; x <= chunkX + 3; x++) {
+				for (int z = chunkZ - 3; z <= chunkZ + 3; z++) {
+					world.chunkProvider.provideChunk(x, z);
+				}
+			}
+			Villager villager = null;
+			for (Iterator it = world.loadedEntityList.iterator(); it.hasNext();) {
+				Object entity = it.next();
+				villager = entity instanceof Villager && ((Villager) entity).getDistanceSq(chunkX * 16 + 8, 64.0D, chunkZ * 16 + 8) < 48 * 48 ? (Villager) entity : villager;
+			}
+			for (int i = 0; i < 240; i++) {
+				minecraft.runServerTick();
+			}
+			assertTrue(villager.hasHome());
+			Path village = world.villageManager.getNearestVillage((int) villager.posX, (int) villager.posY, (int) villager.posZ, 32);
+			MovingPoint door = (MovingPoint) village.getPoints().get(0);
+			assertEquals(Block.woodDoorBlock.blockId, world.getBlockId(door.x, door.y, door.z));
+		} finally {
+			TestGame.stop();
+		}
+	}
+
+	@Test
+	public void creeperNearThePlayerSwellsAndExplodes() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		try {
+			ServerWorld world = started(minecraft, "Miner", 6000L);
+			EntityPlayer player = player(world, 8.5D, 8.5D);
+			Creeper creeper = (Creeper) SpawnEggItem.spawnMob(world, 50, 16.5D, 64.0D, 8.5D);
+			int swelled = 0;
+			for (int i = 0; i < 300 && !creeper.isDead; i++) {
+				minecraft.runServerTick();
+				player(world, 8.5D, 8.5D);
+				swelled = Math.max(swelled, creeper.getTimer());
+			}
+			assertTrue(creeper.isDead);
+			assertEquals(30, swelled);
+			assertTrue(player.getHealth() < 20);
+			assertTrue(TestGame.count(world, 8, 60, 4, 16, 63, 12, Block.stoneBlock.blockId) < 9 * 4 * 9);
+		} finally {
+			TestGame.stop();
+		}
+	}
+
+	@Test
+	public void tamedWolfFollowsItsOwnerAndBitesWhatHurtsIt() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		try {
+			ServerWorld world = started(minecraft, "Shepherd", 18000L);
+			EntityPlayer owner = player(world, 8.5D, 8.5D);
+			owner.inventory.mainInventory[owner.inventory.currentItem] = new ItemStack(Item.bone, 64);
+			EntityWolf wolf = (EntityWolf) SpawnEggItem.spawnMob(world, 95, 10.5D, 64.0D, 8.5D);
+			for (int i = 0; i < 40 && !wolf.isTamed(); i++) {
+				owner.interactWith(wolf);
+			}
+			assertEquals(owner.username, wolf.getOwner());
+			for (int i = 0; i < 100 && wolf.getDistanceToEntity(owner) > 3.0F; i++) {
+				minecraft.runServerTick();
+				player(world, 28.5D, 8.5D);
+			}
+			assertTrue(wolf.getDistanceToEntity(owner) <= 3.0F);
+			ZombieEntity zombie = (ZombieEntity) SpawnEggItem.spawnMob(world, 54, 31.5D, 64.0D, 8.5D);
+			for (int i = 0; i < 400 && zombie.isEntityAlive(); i++) {
+				minecraft.runServerTick();
+				player(world, 28.5D, 8.5D);
+			}
+			assertSame(zombie, owner.getAITarget());
+			assertFalse(zombie.isEntityAlive());
+			assertSame(wolf, zombie.getAITarget());
+		} finally {
+			TestGame.stop();
+		}
+	}
+
+	@Test
+	public void ironGolemGoesAfterTheZombieThatHurtAVillagerOfItsVillage() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		try {
+			ServerWorld world = started(minecraft, "Guard", 18000L);
+			player(world, 8.5D, 30.5D);
+			hut(world);
+			Villager villager = (Villager) SpawnEggItem.spawnMob(world, 120, 10.5D, 64.0D, 10.5D);
+			IronGolemEntity golem = (IronGolemEntity) SpawnEggItem.spawnMob(world, 99, 16.5D, 64.0D, 4.5D);
+			for (int i = 0; i < 130; i++) {
+				minecraft.runServerTick();
+			}
+			assertNotNull(golem.getVillage());
+			assertNull(golem.getAttackTarget());
+			ZombieEntity zombie = (ZombieEntity) SpawnEggItem.spawnMob(world, 54, 10.5D, 64.0D, 3.5D);
+			villager.attackEntityFrom(DamageSource.causeMobDamage(zombie), 1);
+			for (int i = 0; i < 600 && zombie.isEntityAlive(); i++) {
+				minecraft.runServerTick();
+			}
+			assertFalse(zombie.isEntityAlive());
+			assertSame(golem, zombie.getAITarget());
+			assertTrue(villager.isEntityAlive());
+		} finally {
+			TestGame.stop();
 		}
 	}
 }

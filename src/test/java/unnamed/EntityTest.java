@@ -194,6 +194,8 @@ public class EntityTest {
 		minecraft.startWorld("Hunter", GameType.SURVIVAL);
 		try {
 			ServerWorld world = minecraft.getIntegratedServer().worlds[0];
+			world.getWorldInfo().dayTime = 18000L;
+			minecraft.runServerTick();
 			TestGame.clear(world, 0, 0, 31, 15);
 			EntityPlayer player = (EntityPlayer) world.playerEntities.get(0);
 			player.setPosition(4.5D, 64.0D + player.yOffset, 8.5D);
@@ -629,7 +631,7 @@ public class EntityTest {
 		assertTrue(sit.canUse());
 		sit.start();
 		assertTrue(pet.isSitting());
-		assertFalse(sit.canUse());
+		assertTrue(sit.canContinueToUse());
 		sit.stop();
 		assertFalse(pet.isSitting());
 		EntityPlayerMP owner = player(3.0D, 64.0D, 3.0D);
