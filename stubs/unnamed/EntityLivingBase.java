@@ -468,14 +468,16 @@ public abstract class EntityLivingBase extends Entity {
         return 0;
     }
 
-    /** True when no block lies on the line between the two eyes. */
+    /** True when no block that stops walkers, as grass and flowers do not, lies on the line between the two eyes. */
     public boolean canEntityBeSeen(Entity entity) {
         double x = posX, y = posY + getEyeHeight(), z = posZ;
         double dx = entity.posX - x, dy = entity.posY + entity.getEyeHeight() - y, dz = entity.posZ - z;
         int steps = (int)(Math.sqrt(dx * dx + dy * dy + dz * dz) * 4.0D);
         for (int i = 1; i < steps; i++) {
             double f = (double)i / steps;
-            if (worldObj.getBlockId(MathHelper.floorDouble(x + dx * f), MathHelper.floorDouble(y + dy * f), MathHelper.floorDouble(z + dz * f)) != 0) {
+            int bx = MathHelper.floorDouble(x + dx * f), by = MathHelper.floorDouble(y + dy * f), bz = MathHelper.floorDouble(z + dz * f);
+            Block block = Block.blocksById[worldObj.getBlockId(bx, by, bz)];
+            if (block != null && block.getCollisionBoundingBox(worldObj, bx, by, bz) != null) {
                 return false;
             }
         }
