@@ -81,6 +81,17 @@ public abstract class EntityLivingBase extends Entity {
         this.bodyHelper = new BodyRotationHelper(this);
     }
 
+    /** The save keeps the health. */
+    protected void writeEntityToNBT(NbtCompound nbt) {
+        nbt.putShort("Health", (short)health);
+    }
+
+    protected void readEntityFromNBT(NbtCompound nbt) {
+        if (nbt.hasKey("Health")) {
+            health = nbt.getShort("Health");
+        }
+    }
+
     public int getMaxHealth() {
         return 20;
     }

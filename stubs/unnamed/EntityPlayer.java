@@ -111,7 +111,7 @@ public abstract class EntityPlayer extends EntityLivingBase {
             }
         }
         nbt.putTag("Inventory", items);
-        nbt.putShort("Health", (short)health);
+        super.writeEntityToNBT(nbt);
         foodStats.writeFoodData(nbt);
     }
 
@@ -122,9 +122,7 @@ public abstract class EntityPlayer extends EntityLivingBase {
             int index = slot.getByte("Slot") & 255;
             inventory.setInventorySlotContents(index < 36 ? index : index - 64, ItemStack.loadItemStackFromNBT(slot));
         }
-        if (nbt.hasKey("Health")) {
-            health = nbt.getShort("Health");
-        }
+        super.readEntityFromNBT(nbt);
         foodStats.readFoodData(nbt);
     }
 

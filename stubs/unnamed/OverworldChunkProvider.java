@@ -178,6 +178,10 @@ public class OverworldChunkProvider implements ChunkProvider {
         if (chunk != null) {
             chunk.onChunkUnload();
             saveChunk(chunk);
+            // Its mobs go with it, kept in its save.
+            for (Iterator it = RegionChunkLoader.mobsIn(world, chunk).iterator(); it.hasNext();) {
+                world.removeEntity((Entity) it.next());
+            }
         }
     }
 
@@ -272,12 +276,12 @@ public class OverworldChunkProvider implements ChunkProvider {
     }
 
     /**
-     * Saves the changed chunks through the chunk loader (all of them when saveAll is set).
+     * Saves the changed chunks, and those with mobs in them, through the chunk loader.
      */
     public boolean saveChunks(boolean saveAll, ProgressListener listener) {
         for (Iterator it = chunks.values().iterator(); it.hasNext();) {
             Chunk chunk = (Chunk) it.next();
-            if (chunk.needsSaving(saveAll)) {
+            if (chunk.needsSaving(saveAll) || !RegionChunkLoader.mobsIn(world, chunk).isEmpty()) {
                 saveChunk(chunk);
             }
         }

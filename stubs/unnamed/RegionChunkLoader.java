@@ -110,7 +110,28 @@ public class RegionChunkLoader implements ChunkLoader, FileIoTask {
             tileEntities.add(data);
         }
         level.putTag("TileEntities", tileEntities);
+        ListTag entities = new ListTag("Entities");
+        for (Iterator it = mobsIn(world, chunk).iterator(); it.hasNext();) {
+            Entity entity = (Entity) it.next();
+            NbtCompound data = new NbtCompound();
+            data.putString("id", EntityRegistry.getNameForClass(entity.getClass()));
+            entity.writeToNBT(data);
+            entities.add(data);
+        }
+        level.putTag("Entities", entities);
         return level;
+    }
+
+    /** The living mobs, players aside, that stand in the chunk and are kept with it. */
+    static List mobsIn(World world, Chunk chunk) {
+        List mobs = new ArrayList();
+        for (Iterator it = world.loadedEntityList.iterator(); it.hasNext();) {
+            Entity entity = (Entity) it.next();
+            if (entity instanceof EntityLivingBase && !(entity instanceof EntityPlayer) && !entity.isDead && MathHelper.floorDouble(entity.posX) >> 4 == chunk.chunkX && MathHelper.floorDouble(entity.posZ) >> 4 == chunk.chunkZ) {
+                mobs.add(entity);
+            }
+        }
+        return mobs;
     }
 
     private Chunk readChunk(World world, NbtCompound level, int chunkX, int chunkZ) {
@@ -146,6 +167,18 @@ public class RegionChunkLoader implements ChunkLoader, FileIoTask {
                 tileEntity.readFromNBT(data);
                 chunk.setTileEntity(x & 15, y, z & 15, tileEntity);
                 world.loadedTileEntityList.add(tileEntity);
+            }
+        }
+
+        // The mobs come back where they stood, with their saved state.
+        ListTag entities = level.getList("Entities");
+        for (int i = 0; i < entities.size(); ++i) {
+            NbtCompound data = (NbtCompound) entities.get(i);
+            Entity entity = EntityRegistry.createEntityByName(data.getString("id"), world);
+            if (entity != null) {
+                entity.setLocationAndAngles(data.getDouble("X"), data.getDouble("Y"), data.getDouble("Z"), data.getFloat("Yaw"), data.getFloat("Pitch"));
+                entity.readEntityFromNBT(data);
+                world.spawnEntityInWorld(entity);
             }
         }
         return chunk;

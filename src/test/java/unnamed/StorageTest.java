@@ -126,6 +126,26 @@ public class StorageTest {
 	}
 
 	@Test(timeout = 5000)
+	public void aTamedWolfGoesWithItsUnloadedChunkAndComesBackWithIt() throws InterruptedException {
+		ServerWorld world = new ServerWorld(new IntegratedServer("Saver"), new WorldSaveHandler(clean("wolf-test"), "world", true), "world", 0, new WorldSettings(3L, GameType.SURVIVAL, false, false, ChunkProviderSettings.DEFAULT), new Profiler());
+		EntityWolf wolf = (EntityWolf) SpawnEggItem.spawnMob(world, 95, 8.5D, 100.0D, 8.5D);
+		wolf.setTamed(true);
+		wolf.setOwner("Alex");
+		wolf.setHealth(15);
+		world.chunkProvider.unloadChunk(0, 0);
+		assertFalse(world.loadedEntityList.contains(wolf));
+		FileIoThread.instance.flush();
+		world.chunkProvider.provideChunk(0, 0);
+		EntityWolf loaded = null;
+		for (int i = 0; i < world.loadedEntityList.size(); i++) {
+			loaded = world.loadedEntityList.get(i) instanceof EntityWolf ? (EntityWolf) world.loadedEntityList.get(i) : loaded;
+		}
+		assertEquals("Alex", loaded.getOwner());
+		assertEquals(15, loaded.getHealth());
+		assertEquals(8.5D, loaded.posZ, 0.0D);
+	}
+
+	@Test(timeout = 5000)
 	public void aChestWhoseContentsChangeIsSavedWithItsChunk() {
 		ServerWorld world = new ServerWorld(new IntegratedServer("Saver"), new WorldSaveHandler(clean("chest-test"), "world", true), "world", 0, new WorldSettings(3L, GameType.SURVIVAL, false, false, ChunkProviderSettings.DEFAULT), new Profiler());
 		world.setBlock(1, 100, 1, Block.chestBlock.blockId);
