@@ -112,7 +112,7 @@ public class AccountLoginScreen extends GuiScreen {
             }
         }
         if (c == '\r') {
-            this.actionPerformed((ButtonWidget) this.buttonList.get(0));
+            this.actionPerformed(this.loginButton);
         }
     }
 

@@ -58,9 +58,11 @@ public class AccountLoginScreenTest {
 	}
 
 	@Test
-	public void emptyPasswordSignsInOffline() {
+	public void enterWithANameAndNoPasswordSignsInOffline() {
+		screen.keyTyped('\r', 28);
+		assertSame(screen, minecraft.currentScreen);
 		type("steve");
-		screen.actionPerformed(screen.loginButton);
+		screen.keyTyped('\r', 28);
 		assertEquals("steve", minecraft.session.name);
 		assertEquals("", minecraft.session.key);
 		assertSame(parent, minecraft.currentScreen);
