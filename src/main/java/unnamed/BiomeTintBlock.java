@@ -85,7 +85,7 @@ public class BiomeTintBlock extends Block {
         }
     }
     
-    public int quantityDropped(int meta, Random random, int fortune) {
+    public int getItemDropped(int meta, Random random, int fortune) {
         return Block.dirtBlock.getItemDropped(0, random, fortune);
     }
 }

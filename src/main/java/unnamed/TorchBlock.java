@@ -13,7 +13,7 @@ public class TorchBlock extends BlockContainer {
         drop = 45;
     }
 
-    public int quantityDropped(int i, Random random, int j) {
+    public int getItemDropped(int i, Random random, int j) {
         return Block.furnaceIdleBlock.blockId;
     }
 

@@ -567,7 +567,11 @@ public class BlockTest {
 		Block.webBlock.dropBlockAsItem(world, 3, 1, 3, 0, 0);
 		Block.tripWireBlock.dropBlockAsItem(world, 3, 1, 3, 0, 0);
 		Block.redstoneWireBlock.dropBlockAsItem(world, 3, 1, 3, 0, 0);
+		Block.grassBlock.dropBlockAsItem(world, 3, 1, 3, 0, 0);
+		Block.furnaceBurningBlock.dropBlockAsItem(world, 3, 1, 3, 2, 0);
 		Block.clothBlock.dropBlockAsItem(world, 3, 1, 3, 14, 0);
+		assertEquals(1, count(world, Block.dirtBlock.blockId));
+		assertEquals(1, count(world, Block.furnaceIdleBlock.blockId));
 		assertEquals(3, count(world, Item.dyePowder.itemId));
 		assertEquals(4, count(world, Item.wheatSeeds.itemId));
 		assertEquals(4, count(world, Item.mushroomItem.itemId));
