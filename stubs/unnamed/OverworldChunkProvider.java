@@ -178,7 +178,7 @@ public class OverworldChunkProvider implements ChunkProvider {
         if (chunk != null) {
             chunk.onChunkUnload();
             saveChunk(chunk);
-            // Its mobs go with it, kept in its save.
+            // Its kept entities go with it, in its save.
             for (Iterator it = RegionChunkLoader.mobsIn(world, chunk).iterator(); it.hasNext();) {
                 world.removeEntity((Entity) it.next());
             }

@@ -122,12 +122,15 @@ public class RegionChunkLoader implements ChunkLoader, FileIoTask {
         return level;
     }
 
-    /** The living mobs, players aside, that stand in the chunk and are kept with it. */
+    /**
+     * The entities that stand in the chunk and are kept with it: the living mobs, players aside,
+     * and the carts, hanging pictures, crystals and primed tnt that save themselves.
+     */
     static List mobsIn(World world, Chunk chunk) {
         List mobs = new ArrayList();
         for (Iterator it = world.loadedEntityList.iterator(); it.hasNext();) {
             Entity entity = (Entity) it.next();
-            if (entity instanceof EntityLivingBase && !(entity instanceof EntityPlayer) && !entity.isDead && MathHelper.floorDouble(entity.posX) >> 4 == chunk.chunkX && MathHelper.floorDouble(entity.posZ) >> 4 == chunk.chunkZ) {
+            if ((entity instanceof EntityLivingBase && !(entity instanceof EntityPlayer) || entity instanceof CartEntity || entity instanceof HangingEntity || entity instanceof EnderCrystal || entity instanceof PrimedTnt) && !entity.isDead && MathHelper.floorDouble(entity.posX) >> 4 == chunk.chunkX && MathHelper.floorDouble(entity.posZ) >> 4 == chunk.chunkZ) {
                 mobs.add(entity);
             }
         }
@@ -170,7 +173,7 @@ public class RegionChunkLoader implements ChunkLoader, FileIoTask {
             }
         }
 
-        // The mobs come back where they stood, with their saved state.
+        // The kept entities come back where they stood, with their saved state.
         ListTag entities = level.getList("Entities");
         for (int i = 0; i < entities.size(); ++i) {
             NbtCompound data = (NbtCompound) entities.get(i);

@@ -126,23 +126,30 @@ public class StorageTest {
 	}
 
 	@Test(timeout = 5000)
-	public void aTamedWolfGoesWithItsUnloadedChunkAndComesBackWithIt() throws InterruptedException {
+	public void aTamedWolfAndAMinecartGoWithTheirUnloadedChunkAndComeBackWithIt() throws InterruptedException {
 		ServerWorld world = new ServerWorld(new IntegratedServer("Saver"), new WorldSaveHandler(clean("wolf-test"), "world", true), "world", 0, new WorldSettings(3L, GameType.SURVIVAL, false, false, ChunkProviderSettings.DEFAULT), new Profiler());
 		EntityWolf wolf = (EntityWolf) SpawnEggItem.spawnMob(world, 95, 8.5D, 100.0D, 8.5D);
 		wolf.setTamed(true);
 		wolf.setOwner("Alex");
 		wolf.setHealth(15);
+		world.setBlock(3, 100, 4, Block.railBlock.blockId);
+		assertTrue(new ItemStack(Item.minecart).tryPlaceItemIntoWorld(new EntityPlayerMP(world), world, 3, 100, 4, 1, 0.5F, 0.5F, 0.5F));
+		Object placed = world.loadedEntityList.get(world.loadedEntityList.size() - 1);
 		world.chunkProvider.unloadChunk(0, 0);
-		assertFalse(world.loadedEntityList.contains(wolf));
+		assertFalse(world.loadedEntityList.contains(wolf) || world.loadedEntityList.contains(placed));
 		FileIoThread.instance.flush();
 		world.chunkProvider.provideChunk(0, 0);
 		EntityWolf loaded = null;
+		CartEntity cart = null;
 		for (int i = 0; i < world.loadedEntityList.size(); i++) {
 			loaded = world.loadedEntityList.get(i) instanceof EntityWolf ? (EntityWolf) world.loadedEntityList.get(i) : loaded;
+			cart = world.loadedEntityList.get(i) instanceof CartEntity ? (CartEntity) world.loadedEntityList.get(i) : cart;
 		}
 		assertEquals("Alex", loaded.getOwner());
 		assertEquals(15, loaded.getHealth());
 		assertEquals(8.5D, loaded.posZ, 0.0D);
+		assertEquals(3.5D, cart.posX, 0.0D);
+		assertEquals(4.5D, cart.posZ, 0.0D);
 	}
 
 	@Test(timeout = 5000)
