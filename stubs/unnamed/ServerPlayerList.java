@@ -137,6 +137,9 @@ public class ServerPlayerList {
 
         if (!world.loadedEntityList.contains(player)) {
             world.spawnEntityInWorld(player);
+            // The entries let the player go and take it back on the next tick, once the removals
+            // queued at its death have been sent.
+            world.getEntityTracker().updateEntitiesForPlayer(player);
         }
 
         player.connection.sendPacket(new MapInfoPacket(world.provider.dimensionId, (byte) world.difficulty, world.getWorldInfo().getWorldType(), world.getHeight(), player.interactionController.getGameType()));

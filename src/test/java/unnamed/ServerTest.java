@@ -386,6 +386,26 @@ public class ServerTest {
 	}
 
 	@Test
+	public void aPlayerRespawnedWhereItDiedIsSentTheMobsAroundAgain() {
+		world.addWorldAccess(new ServerWorldListener(server, world));
+		EntityPlayerMP player = player(world, "Dead", 5, 64, 5);
+		watch(world, player);
+		Cow cow = new Cow(world);
+		cow.setPosition(3, 64, 3);
+		world.spawnEntityInWorld(cow);
+		player.setDead();
+		world.updateEntities();
+		server.getPlayerList().respawnPlayer(player);
+		world.updateEntities();
+		world.getEntityTracker().updateTrackedEntities();
+		Object last = null;
+		for (Object packet : player.connection.getSendQueue()) {
+			last = packet instanceof SpawnMobPacket || packet instanceof DestroyEntitiesPacket ? packet : last;
+		}
+		assertTrue(last instanceof SpawnMobPacket);
+	}
+
+	@Test
 	public void aLongMoveIsSentAsATeleport() {
 		EntityPlayerMP near = player(world, "Near", 5, 64, 5);
 		watch(world, near);
