@@ -6,6 +6,8 @@ package unnamed;
 public class BeaconContainer extends Container {
     private final Beacon beacon;
     private final World world;
+    /** The levels and effects as last sent. */
+    private final int[] sentProperties = new int[3];
 
     public BeaconContainer(InventoryPlayer playerInventory, Beacon beacon) {
         this.beacon = beacon;
@@ -26,6 +28,23 @@ public class BeaconContainer extends Container {
         listener.sendProgressBarUpdate(this, 0, beacon.getLevels());
         listener.sendProgressBarUpdate(this, 1, beacon.getPrimaryEffect());
         listener.sendProgressBarUpdate(this, 2, beacon.getSecondaryEffect());
+    }
+
+    /**
+     * The beacon counts its levels a moment after it is built, so they and the effects are sent
+     * again when they change.
+     */
+    public void detectAndSendChanges() {
+        super.detectAndSendChanges();
+        int[] properties = {beacon.getLevels(), beacon.getPrimaryEffect(), beacon.getSecondaryEffect()};
+        for (int bar = 0; bar < properties.length; ++bar) {
+            if (properties[bar] != sentProperties[bar]) {
+                sentProperties[bar] = properties[bar];
+                for (int i = 0; i < listeners.size(); ++i) {
+                    ((ContainerListener) listeners.get(i)).sendProgressBarUpdate(this, bar, properties[bar]);
+                }
+            }
+        }
     }
 
     public void updateProgressBar(int id, int value) {

@@ -159,7 +159,7 @@ public class BrewingAndBeaconTest {
 	}
 
 	@Test
-	public void beaconOpenedByTheClientTakesTheEffectChosenOnItsScreenForThePayment() throws Exception {
+	public void beaconOpenedAsItIsBuiltTakesTheEffectChosenOnItsScreenForThePayment() throws Exception {
 		Minecraft minecraft = TestGame.make();
 		minecraft.startWorld("Visitor", GameType.SURVIVAL);
 		try {
@@ -170,12 +170,13 @@ public class BrewingAndBeaconTest {
 			minecraft.currentScreen.keyTyped('\0', 1);
 			TestGame.fill(server, 7, 62, 7, 9, 62, 9, Block.blockIronBlock.blockId);
 			Beacon beacon = (Beacon) server.getTileEntity(8, 63, 8);
-			while (beacon.getLevels() < 1) {
-				minecraft.runServerTick();
-			}
 			minecraft.clickMouse(1);
 			minecraft.runServerTick();
 			BeaconScreen screen = (BeaconScreen) minecraft.currentScreen;
+			while (beacon.getLevels() < 1) {
+				minecraft.runServerTick();
+			}
+			minecraft.runServerTick();
 			ContainerTest.move(minecraft, 28, 0);
 			screen.updateScreen();
 			ButtonWidget speed = null;
