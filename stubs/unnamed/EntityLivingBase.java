@@ -120,7 +120,8 @@ public abstract class EntityLivingBase extends Entity {
     }
 
     public boolean attackEntityFrom(DamageSource source, int amount) {
-        if (isEntityInvulnerable() || health <= 0) {
+        // Out-of-world damage, as /kill deals, reaches even an invulnerable player.
+        if (isEntityInvulnerable() && source != DamageSource.OUT_OF_WORLD || health <= 0) {
             return false;
         }
         lastDamage = amount;
