@@ -562,10 +562,10 @@ public class EntityAiTest {
 
 	@Test
 	public void villagersOfAGeneratedVillageFindItsDoors() throws Exception {
-		Minecraft minecraft = TestGame.make();
+		TestGame.make();
 		try {
-			minecraft.startWorld("Settler", GameType.SURVIVAL);
-			ServerWorld world = minecraft.getIntegratedServer().worlds[0];
+			// A seed with a village near the spawn
+			ServerWorld world = new ServerWorld(new IntegratedServer("Settler"), new DummySaveHandler(), "world", 0, new WorldSettings(12345L, GameType.SURVIVAL, true, false, ChunkProviderSettings.DEFAULT), new Profiler());
 			ScatteredFeature villages = ((OverworldChunkProvider) world.chunkProvider).villages;
 			int chunkX = 99;
 			int chunkZ = 99;
@@ -588,7 +588,7 @@ public class EntityAiTest {
 				villager = entity instanceof Villager && ((Villager) entity).getDistanceSq(chunkX * 16 + 8, 64.0D, chunkZ * 16 + 8) < 48 * 48 ? (Villager) entity : villager;
 			}
 			for (int i = 0; i < 240; i++) {
-				minecraft.runServerTick();
+				world.tick();
 			}
 			assertTrue(villager.hasHome());
 			Path village = world.villageManager.getNearestVillage((int) villager.posX, (int) villager.posY, (int) villager.posZ, 32);
