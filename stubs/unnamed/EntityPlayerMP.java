@@ -49,8 +49,9 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
         interactionController.tickBlockBreaking();
         openContainer.detectAndSendChanges();
 
-        if (!destroyedEntityIds.isEmpty()) {
-            int[] ids = new int[destroyedEntityIds.size()];
+        // A packet holds at most 127 ids.
+        while (!destroyedEntityIds.isEmpty()) {
+            int[] ids = new int[Math.min(destroyedEntityIds.size(), 127)];
             for (int i = 0; i < ids.length; ++i) {
                 ids[i] = ((Integer) destroyedEntityIds.remove(0)).intValue();
             }

@@ -390,9 +390,12 @@ public class ServerTest {
 		world.addWorldAccess(new ServerWorldListener(server, world));
 		EntityPlayerMP player = player(world, "Dead", 5, 64, 5);
 		watch(world, player);
-		Cow cow = new Cow(world);
-		cow.setPosition(3, 64, 3);
-		world.spawnEntityInWorld(cow);
+		// More than a destroy packet's 127 ids are let go and taken back.
+		for (int i = 0; i < 70; i++) {
+			Cow cow = new Cow(world);
+			cow.setPosition(3, 64, 3);
+			world.spawnEntityInWorld(cow);
+		}
 		player.setDead();
 		world.updateEntities();
 		server.getPlayerList().respawnPlayer(player);
@@ -401,6 +404,7 @@ public class ServerTest {
 		Object last = null;
 		for (Object packet : player.connection.getSendQueue()) {
 			last = packet instanceof SpawnMobPacket || packet instanceof DestroyEntitiesPacket ? packet : last;
+			assertTrue(!(packet instanceof DestroyEntitiesPacket) || ((DestroyEntitiesPacket) packet).entityIds.length <= 127);
 		}
 		assertTrue(last instanceof SpawnMobPacket);
 	}
