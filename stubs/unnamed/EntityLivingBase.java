@@ -120,8 +120,7 @@ public abstract class EntityLivingBase extends Entity {
     }
 
     public boolean attackEntityFrom(DamageSource source, int amount) {
-        // Out-of-world damage, as /kill deals, reaches even an invulnerable player.
-        if (isEntityInvulnerable() && source != DamageSource.OUT_OF_WORLD || health <= 0) {
+        if (isEntityInvulnerable() || health <= 0) {
             return false;
         }
         lastDamage = amount;

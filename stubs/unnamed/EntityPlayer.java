@@ -189,9 +189,12 @@ public abstract class EntityPlayer extends EntityLivingBase {
         }
     }
 
-    /** Nothing hurts a player whose game mode makes it invulnerable (creative). */
-    public boolean isEntityInvulnerable() {
-        return capabilities.invulnerable;
+    /**
+     * Nothing but out-of-world damage, as /kill deals, hurts a player whose game mode makes it
+     * invulnerable (creative).
+     */
+    public boolean attackEntityFrom(DamageSource source, int amount) {
+        return (!capabilities.invulnerable || source == DamageSource.OUT_OF_WORLD) && super.attackEntityFrom(source, amount);
     }
 
     public boolean canEat(boolean alwaysEdible) {

@@ -85,12 +85,9 @@ public class CommandTest {
 		assertTrue(chat(alice).contains("Seed: 42"));
 
 		alice.setHealth(20);
-		alice.interactionController.setGameType(GameType.CREATIVE);
-		assertFalse(alice.attackEntityFrom(DamageSource.fall, 5));
 		run(alice, "kill");
 		assertTrue(alice.getHealth() <= 0);
 		assertTrue(chat(alice).contains("Ouch. That looks like it hurt."));
-		alice.interactionController.setGameType(GameType.SURVIVAL);
 	}
 
 	@Test

@@ -397,6 +397,16 @@ public class MinecraftTest {
 	}
 
 	@Test
+	public void killReachesOnlyThroughACreativePlayersInvulnerabilityAndShowsTheDeathScreen() {
+		start(GameType.CREATIVE);
+		assertFalse(player.attackEntityFrom(DamageSource.causeMobDamage(new Spider(world)), 30));
+		minecraft.getIntegratedServer().getCommandManager().execute(player, "/kill");
+		tick(1);
+		minecraft.displayGuiScreen(null);
+		assertTrue(minecraft.currentScreen instanceof DeathScreen);
+	}
+
+	@Test
 	public void tabCompletesAPlayerNameFromTheServer() throws Exception {
 		start(GameType.SURVIVAL);
 		ChatScreen screen = new ChatScreen("/say hi Al");
