@@ -720,6 +720,13 @@ public class NetClientHandler extends PacketHandler {
         }
     }
 
+    /** A sound the server plays near the player. */
+    public void handle(NamedSoundPacket packet) {
+        if (this.mc != null) {
+            this.mc.sndManager.playSound(packet.getName(), (float) packet.getXPos(), (float) packet.getYPos(), (float) packet.getZPos(), packet.getVolume(), packet.getPitch());
+        }
+    }
+
     /**
      * Another player, as a RemotePlayer.
      */

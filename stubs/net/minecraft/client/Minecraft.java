@@ -452,6 +452,11 @@ public class Minecraft {
             }
         }
 
+        // Letting go of the right button stops using the held item.
+        if (this.thePlayer.isUsingItem() && !Mouse.isButtonDown(1)) {
+            this.playerController.releaseUsingItem(this.thePlayer);
+        }
+
         // A held left button digs the block looked at, unless it went down on a screen (as a click
         // on a button that closes it); anything else stops the digging.
         this.pressedOnScreen = this.currentScreen == null && Mouse.isButtonDown(0) && (this.pressedOnScreen || onScreen);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.server.MinecraftServer;
@@ -35,6 +36,7 @@ import unnamed.GameType;
 import unnamed.GuiScreen;
 import unnamed.Item;
 import unnamed.KeyboardMovementInput;
+import unnamed.NoteBlockEntity;
 import unnamed.ItemStack;
 import unnamed.PlayerListEntry;
 import unnamed.RemotePlayer;
@@ -312,6 +314,48 @@ public class MinecraftTest {
 		assertEquals(15, minecraft.thePlayer.getFoodStats().getFoodLevel());
 		assertEquals(1, minecraft.thePlayer.inventory.mainInventory[0].stackSize);
 		assertFalse(minecraft.thePlayer.isUsingItem());
+	}
+
+	@Test
+	public void lettingGoOfTheButtonStopsEatingBeforeTheBreadIsEaten() {
+		start(GameType.SURVIVAL);
+		player.getFoodStats().setFoodLevel(10);
+		player.inventory.mainInventory[0] = new ItemStack(Item.bread, 2);
+		tick(1);
+		minecraft.thePlayer.rotationPitch = -90.0F;
+		minecraft.updateMouseOver();
+		minecraft.clickMouse(1);
+		tick(20);
+		minecraft.playerController.releaseUsingItem(minecraft.thePlayer);
+		tick(20);
+		assertFalse(player.isUsingItem());
+		assertEquals(10, minecraft.thePlayer.getFoodStats().getFoodLevel());
+		assertEquals(2, minecraft.thePlayer.inventory.mainInventory[0].stackSize);
+	}
+
+	@Test
+	public void aNoteBlockStepsItsNoteOnARightClickAndPlaysItWhenClickedHitOrPowered() {
+		start(GameType.SURVIVAL);
+		final List played = new ArrayList();
+		minecraft.sndManager = new SoundManager() {
+			public void playSound(String name, float x, float y, float z, float volume, float pitch) {
+				played.add(name + " " + pitch);
+			}
+		};
+		world.setBlock(8, 61, 8, Block.woodPlanksBlock.blockId);
+		world.setBlock(8, 62, 8, Block.noteBlock.blockId);
+		tick(10);
+		minecraft.thePlayer.rotationPitch = 90.0F;
+		minecraft.updateMouseOver();
+		minecraft.clickMouse(1);
+		minecraft.clickMouse(1);
+		minecraft.clickMouse(0);
+		tick(1);
+		world.setBlockAndMetadata(9, 62, 8, Block.leverBlock.blockId, 9);
+		world.notifyBlocksOfNeighborChange(9, 62, 8, 0);
+		tick(1);
+		assertEquals(2, ((NoteBlockEntity) world.getTileEntity(8, 62, 8)).note);
+		assertEquals("[note.bass 0.5297316, note.bass 0.561231, note.bass 0.561231, note.bass 0.561231]", played.toString());
 	}
 
 	@Test
