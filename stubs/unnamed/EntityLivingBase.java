@@ -3,6 +3,7 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Iterator;
 
 public abstract class EntityLivingBase extends Entity {
     protected int health;
@@ -156,7 +157,7 @@ public abstract class EntityLivingBase extends Entity {
         return !isDead && health > 0;
     }
 
-    /** The tick: the entity's own tick, then the living update. */
+    /** The tick: the entity's own tick, the effects' countdown, then the living update. */
     public void onUpdate() {
         super.onUpdate();
         prevRenderYawOffset = renderYawOffset;
@@ -173,6 +174,7 @@ public abstract class EntityLivingBase extends Entity {
         if (health <= 0) {
             onDeathUpdate();
         }
+        updatePotionEffects();
         onLivingUpdate();
         if (isAIEnabled()) {
             bodyHelper.updateRotation();
@@ -499,9 +501,27 @@ public abstract class EntityLivingBase extends Entity {
         return true;
     }
 
+    /** An effect of a kind the entity has already replaces it, so a renewed one lasts anew. */
     public void addPotionEffect(PotionEffect effect) {
         activePotionsMap.put(Integer.valueOf(effect.getPotionID()), effect);
     }
+
+    public void removePotionEffect(int potionID) {
+        activePotionsMap.remove(Integer.valueOf(potionID));
+    }
+
+    /** Counts every effect down a tick and ends those that ran out. */
+    protected void updatePotionEffects() {
+        for (Iterator it = activePotionsMap.values().iterator(); it.hasNext();) {
+            PotionEffect effect = (PotionEffect)it.next();
+            if (!effect.onUpdate()) {
+                it.remove();
+                onFinishedPotionEffect(effect);
+            }
+        }
+    }
+
+    protected void onFinishedPotionEffect(PotionEffect effect) {}
 
     public boolean isPotionActive(Potion potion) {
         return activePotionsMap.containsKey(Integer.valueOf(potion.id));

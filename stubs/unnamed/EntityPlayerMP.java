@@ -148,6 +148,20 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
     }
 
     /**
+     * Its client learns of each effect it gets, and of each that ends.
+     */
+    public void addPotionEffect(PotionEffect effect) {
+        super.addPotionEffect(effect);
+        if (connection != null) {
+            connection.sendPacket(new EntityEffectPacket(entityId, effect));
+        }
+    }
+
+    protected void onFinishedPotionEffect(PotionEffect effect) {
+        connection.sendPacket(new EntityEffectPacket2(this, effect.getPotionID()));
+    }
+
+    /**
      * The players who see the item or orb, this one among them, see it collected.
      */
     protected void onItemPickup(Entity item, int count) {

@@ -6,9 +6,10 @@ import net.minecraft.client.Minecraft;
 import org.lwjgl.opengl.GL11;
 
 /**
- * The survival inventory over the player's own container, with the player model beside it.
+ * The survival inventory over the player's own container, with the player model beside it and
+ * its effects to the left.
  */
-public class InventoryScreen extends ContainerScreen {
+public class InventoryScreen extends EffectsOverlayGui {
     public InventoryScreen(EntityPlayer player) {
         super(player.inventoryContainer);
         this.allowUserInput = true;

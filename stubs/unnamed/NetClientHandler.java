@@ -844,6 +844,28 @@ public class NetClientHandler extends PacketHandler {
     }
 
     /**
+     * An effect the entity got, with its level and time left; one it had of the kind is renewed.
+     */
+    public void handle(EntityEffectPacket packet) {
+        Entity entity = this.mc != null ? this.mc.theWorld.getEntityByID(packet.entityId) : null;
+
+        if (entity instanceof EntityLivingBase) {
+            ((EntityLivingBase) entity).addPotionEffect(new PotionEffect(packet.effectId & 0xFF, packet.duration, packet.amplifier & 0xFF));
+        }
+    }
+
+    /**
+     * An effect of the entity ended.
+     */
+    public void handle(EntityEffectPacket2 packet) {
+        Entity entity = this.mc != null ? this.mc.theWorld.getEntityByID(packet.entityId) : null;
+
+        if (entity instanceof EntityLivingBase) {
+            ((EntityLivingBase) entity).removePotionEffect(packet.effectId & 0xFF);
+        }
+    }
+
+    /**
      * The turn of a mob's head, in 1/256 turns.
      */
     public void handle(EntityStatusPacket packet) {

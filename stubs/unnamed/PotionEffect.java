@@ -29,4 +29,9 @@ public class PotionEffect {
     public int getAmplifier() {
         return amplifier;
     }
+
+    /** Counts the effect down a tick; false once it has run out. */
+    public boolean onUpdate() {
+        return --duration > 0;
+    }
 }

@@ -202,6 +202,39 @@ public class BrewingAndBeaconTest {
 	}
 
 	@Test
+	public void beaconEffectReachesTheClientPlayerAndEndsAfterTheBeaconIsBroken() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		minecraft.startWorld("Runner", GameType.SURVIVAL);
+		try {
+			minecraft.guiAchievement = new AchievementToast(minecraft);
+			ServerWorld server = minecraft.getIntegratedServer().worlds[0];
+			EntityPlayer runner = (EntityPlayer) server.playerEntities.get(0);
+			TestGame.toOrigin(minecraft);
+			TestGame.clear(server, 0, 0, 15, 15);
+			TestGame.fill(server, 3, 63, 3, 5, 63, 5, Block.blockIronBlock.blockId);
+			server.setBlock(4, 64, 4, Block.beaconBlock.blockId);
+			Beacon beacon = (Beacon) server.getTileEntity(4, 64, 4);
+			for (int i = 0; i < 200 && !minecraft.thePlayer.isPotionActive(Potion.speed); i++) {
+				beacon.setPrimaryEffect(Potion.speed.id);
+				minecraft.theWorld.updateEntities();
+				minecraft.runServerTick();
+			}
+			assertEquals(0, minecraft.thePlayer.getActivePotionEffect(Potion.speed).getAmplifier());
+			assertTrue(minecraft.thePlayer.getActivePotionEffect(Potion.speed).getDuration() > 170);
+
+			server.setBlock(4, 64, 4, 0);
+			for (int i = 0; i < 180; i++) {
+				minecraft.theWorld.updateEntities();
+				minecraft.runServerTick();
+			}
+			assertFalse(runner.isPotionActive(Potion.speed));
+			assertFalse(minecraft.thePlayer.isPotionActive(Potion.speed));
+		} finally {
+			TestGame.stop();
+		}
+	}
+
+	@Test
 	public void beaconCountsTiersUpToTheFirstIncompleteOne() {
 		layer(19, 1, Block.blockGoldBlock.blockId);
 		layer(18, 2, Block.blockDiamondBlock.blockId);
