@@ -158,7 +158,9 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
     }
 
     protected void onFinishedPotionEffect(PotionEffect effect) {
-        connection.sendPacket(new EntityEffectPacket2(this, effect.getPotionID()));
+        if (connection != null) {
+            connection.sendPacket(new EntityEffectPacket2(this, effect.getPotionID()));
+        }
     }
 
     /**
