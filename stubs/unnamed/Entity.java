@@ -52,7 +52,8 @@ public abstract class Entity {
     public boolean ignoreFrustumCheck;
     public boolean preventEntitySpawning;
     public boolean isImmuneToFire;
-    public int fireResistance;
+    /** Ticks in fire before the entity catches fire. */
+    public int fireResistance = 1;
     protected int fire;
     protected Random rand = new Random();
     public int ticksExisted;
@@ -160,7 +161,11 @@ public abstract class Entity {
         setRotation(yaw, pitch);
     }
 
-    /** The tick: remembers the last position and counts the ticks lived; fire hurts once a second. */
+    /**
+     * The tick: remembers the last position and counts the ticks lived; fire hurts once a second.
+     * On the server a box in fire or lava is hurt and, after fireResistance ticks there, set on
+     * fire unless wet; water puts the fire out.
+     */
     public void onUpdate() {
         prevPosX = lastTickPosX = posX;
         prevPosY = lastTickPosY = posY;
@@ -172,9 +177,24 @@ public abstract class Entity {
         }
         if (fire > 0) {
             if (ticksExisted % 20 == 0 && !worldObj.isRemote) {
-                attackEntityFrom(DamageSource.inFire, 1);
+                dealFireDamage(1);
             }
             fire--;
+        }
+        if (!worldObj.isRemote) {
+            boolean wet = isWet();
+            if (worldObj.isBoundingBoxBurning(boundingBox.contract(0.001D, 0.001D, 0.001D))) {
+                dealFireDamage(1);
+                if (!wet && ++fire == 0) {
+                    setFire(8);
+                }
+            } else if (fire <= 0) {
+                fire = -fireResistance;
+            }
+            if (wet && fire > 0) {
+                playSound("random.fizz", 0.7F, 1.6F + (rand.nextFloat() - rand.nextFloat()) * 0.4F);
+                fire = -fireResistance;
+            }
         }
         ticksExisted++;
     }

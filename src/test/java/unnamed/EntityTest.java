@@ -204,6 +204,47 @@ public class EntityTest {
 	}
 
 	@Test
+	public void fireAndLavaHurtAndLightThePlayerAndAZombieTillWaterPutsItOut() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		minecraft.startWorld("Burner", GameType.SURVIVAL);
+		try {
+			ServerWorld server = minecraft.getIntegratedServer().worlds[0];
+			server.getWorldInfo().dayTime = 18000L;
+			TestGame.toOrigin(minecraft);
+			TestGame.clear(server, 0, 0, 15, 15);
+			EntityPlayerMP player = (EntityPlayerMP) server.playerEntities.get(0);
+			server.setBlock(8, 64, 8, Block.fireBlock.blockId);
+			server.setBlock(3, 64, 3, Block.lavaBlock.blockId);
+			ZombieEntity zombie = new ZombieEntity(server);
+			zombie.setPosition(3.5D, 64.0D, 3.5D);
+			server.spawnEntityInWorld(zombie);
+			for (int i = 0; i < 5; i++) {
+				minecraft.thePlayer.sendMotionUpdates();
+				minecraft.runServerTick();
+			}
+			minecraft.runServerTick();
+			assertTrue(player.getHealth() < 20);
+			assertEquals(player.getHealth(), minecraft.thePlayer.getHealth());
+			assertTrue(zombie.getHealth() < 20);
+			assertTrue(zombie.isBurning());
+			server.setBlock(8, 64, 8, 0);
+			int health = player.getHealth();
+			for (int i = 0; i < 40; i++) {
+				minecraft.thePlayer.sendMotionUpdates();
+				minecraft.runServerTick();
+			}
+			assertTrue(player.isBurning());
+			assertTrue(player.getHealth() < health);
+			server.setBlock(8, 64, 8, Block.waterBlock.blockId);
+			minecraft.thePlayer.sendMotionUpdates();
+			minecraft.runServerTick();
+			assertFalse(player.isBurning());
+		} finally {
+			TestGame.stop();
+		}
+	}
+
+	@Test
 	public void tntLitOnTheGroundExplodesThereWhenItsFuseRunsOut() throws Exception {
 		Minecraft minecraft = TestGame.make();
 		minecraft.startWorld("Miner", GameType.SURVIVAL);
