@@ -89,7 +89,7 @@ public abstract class EntityPlayer extends EntityLivingBase {
         }
     }
 
-    /** Alive again with full health and food, as a player that respawns. */
+    /** Alive again with full health and food and no fire, as a player that respawns. */
     public void respawn() {
         isDead = false;
         dead = false;
@@ -97,6 +97,7 @@ public abstract class EntityPlayer extends EntityLivingBase {
         health = getMaxHealth();
         foodStats = new FoodStats();
         fallDistance = 0.0F;
+        fire = 0;
         motionX = motionY = motionZ = 0.0D;
     }
 
