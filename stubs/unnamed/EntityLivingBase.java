@@ -10,7 +10,7 @@ public abstract class EntityLivingBase extends Entity {
     public int hurtTime;
     public int maxHurtTime;
     public int hurtResistantTime;
-    public int maxHurtResistantTime;
+    public int maxHurtResistantTime = 20;
     protected int lastDamage;
     protected boolean dead;
     /** Ticks since the health ran out. */
@@ -120,14 +120,20 @@ public abstract class EntityLivingBase extends Entity {
         health -= amount;
     }
 
+    /** A hit in the first half second after the last one hurts only by what it has over that one. */
     public boolean attackEntityFrom(DamageSource source, int amount) {
-        if (isEntityInvulnerable() || health <= 0) {
+        if (isEntityInvulnerable() || health <= 0 || hurtResistantTime > maxHurtResistantTime / 2 && amount <= lastDamage) {
             return false;
         }
+        if (hurtResistantTime > maxHurtResistantTime / 2) {
+            applyDamage(source, amount - lastDamage);
+        } else {
+            hurtResistantTime = maxHurtResistantTime;
+            hurtTime = maxHurtTime = 10;
+            applyDamage(source, amount);
+        }
         lastDamage = amount;
-        hurtTime = maxHurtTime;
         attacker = source.getEntity() instanceof EntityLivingBase ? (EntityLivingBase)source.getEntity() : null;
-        applyDamage(source, amount);
         if (health <= 0) {
             onDeath();
         }

@@ -98,6 +98,7 @@ public abstract class EntityPlayer extends EntityLivingBase {
         foodStats = new FoodStats();
         fallDistance = 0.0F;
         fire = 0;
+        hurtResistantTime = 0;
         motionX = motionY = motionZ = 0.0D;
     }
 

@@ -190,6 +190,7 @@ public class EntityTest {
 			int drops = world.countEntities(DroppedItemEntity.class);
 			for (int i = 0; i < 20; i++) {
 				assertTrue(zombie.isEntityAlive());
+				zombie.hurtResistantTime = 0;
 				player.attackTargetEntityWithCurrentItem(zombie);
 			}
 			assertFalse(zombie.isEntityAlive());
@@ -421,6 +422,7 @@ public class EntityTest {
 		assertTrue(skull.isDead);
 
 		target.setHealth(8);
+		target.hurtResistantTime = 0;
 		skull = new ChargedFireball(world, shooter, 0.0D, 0.0D, 0.0D);
 		skull.setPosition(0.0D, 70.0D, 0.0D);
 		skull.onHit(hit);
@@ -454,6 +456,7 @@ public class EntityTest {
 		assertEquals(7, dragon.getParts().length);
 		assertTrue(dragon.head.attackEntityFrom(DamageSource.causePlayerDamage(player), 10));
 		assertEquals(190, dragon.getHealth());
+		dragon.hurtResistantTime = 0;
 		dragon.leftWing.attackEntityFrom(DamageSource.causePlayerDamage(player), 10);
 		assertEquals(187, dragon.getHealth());
 		dragon.body.attackEntityFrom(DamageSource.generic, 10);
@@ -547,6 +550,7 @@ public class EntityTest {
 			spider.onUpdate();
 		}
 		assertEquals(18, near.getHealth());
+		near.hurtResistantTime = 0;
 		spider.onUpdate();
 		assertEquals(16, near.getHealth());
 
@@ -580,14 +584,17 @@ public class EntityTest {
 		assertEquals(12, target.getHealth());
 		spider.addPotionEffect(new PotionEffect(Potion.weakness.id, 100, 0));
 		target.setHealth(20);
+		target.hurtResistantTime = 0;
 		spider.attackEntityAsMob(target);
 		assertEquals(14, target.getHealth());
 		assertFalse(target.isPotionActive(Potion.poison));
 
 		world.difficulty = 2;
+		target.hurtResistantTime = 0;
 		spider.attackEntityAsMob(target);
 		assertEquals(140, target.getActivePotionEffect(Potion.poison).getDuration());
 		world.difficulty = 3;
+		target.hurtResistantTime = 0;
 		spider.attackEntityAsMob(target);
 		assertEquals(300, target.getActivePotionEffect(Potion.poison).getDuration());
 	}

@@ -343,6 +343,7 @@ public class ItemTest {
 		world.difficulty = 2;
 		for (int i = 0; i < 80 * 12; ++i) {
 			food.onUpdate(player);
+			player.hurtResistantTime = 0;
 		}
 		assertEquals(1, player.getHealth());
 	}

@@ -68,6 +68,7 @@ public class TestGame {
 		minecraft.fontRenderer = new FontRenderer(minecraft, "/font/default.png", minecraft.textureManager, false);
 		minecraft.effectRenderer = new EffectRenderer();
 		minecraft.renderGlobal = new RenderGlobal();
+		minecraft.sndManager = new SoundManager();
 		return minecraft;
 	}
 
@@ -75,7 +76,6 @@ public class TestGame {
 		Minecraft minecraft = make();
 		minecraft.session = new LocalizedName(userName, "");
 		minecraft.ingameGUI = new GuiIngame(minecraft);
-		minecraft.sndManager = new SoundManager();
 		minecraft.usageSnooper = new PlayerUsageSnooper();
 		minecraft.statFileWriter = new StatFileWriter(minecraft.session, Client.dataFolder);
 		minecraft.guiAchievement = new AchievementToast(minecraft);
