@@ -342,6 +342,13 @@ public abstract class Entity {
         return 0.0D;
     }
 
+    /** Puts the rider, if any, on this entity, getMountedYOffset above its posY. */
+    public void updateRiderPosition() {
+        if (riddenByEntity != null) {
+            riddenByEntity.setPosition(posX, posY + getMountedYOffset() + riddenByEntity.getYOffset(), posZ);
+        }
+    }
+
     public float getYOffset() {
         return yOffset;
     }

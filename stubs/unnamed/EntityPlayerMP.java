@@ -96,10 +96,23 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
     }
 
     /**
-     * The living update, run once for each move its client reports.
+     * The living update, run once for each move its client reports; a sneaking rider gets off.
      */
     public void onUpdateEntity() {
         super.onUpdate();
+        if (isSneaking() && ridingEntity != null) {
+            mountEntity(null);
+        }
+    }
+
+    /**
+     * Gets on or off as Entity does, and tells its client.
+     */
+    public void mountEntity(Entity entity) {
+        super.mountEntity(entity);
+        if (connection != null) {
+            connection.sendPacket(new AttachEntityPacket(this, ridingEntity));
+        }
     }
 
     /**

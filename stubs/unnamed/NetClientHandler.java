@@ -171,9 +171,9 @@ public class NetClientHandler extends PacketHandler {
 
     /**
      * A move, look and ground flag of the server's player, once per client tick: the player's
-     * living update runs, it takes the position and angles sent (a position of -999 is a vehicle's
-     * input and moves nothing), falls by the ground flag and watches the chunks around its new
-     * place. The client takes a position the server sets.
+     * living update runs, it takes the position and angles sent (a rider sends y -999 and its
+     * motion in x and z, which its vehicle goes by), falls by the ground flag and watches the
+     * chunks around its new place. The client takes a position the server sets.
      */
     public void handle(BaseEntityPacket packet) {
         if (this.server != null) {
@@ -189,6 +189,9 @@ public class NetClientHandler extends PacketHandler {
                 x = packet.posX;
                 y = packet.posY;
                 z = packet.posZ;
+            } else if (packet.moving) {
+                this.player.motionX = packet.posX;
+                this.player.motionZ = packet.posZ;
             }
 
             if (packet.rotating) {
@@ -804,6 +807,18 @@ public class NetClientHandler extends PacketHandler {
             entity.serverPosY = packet.y;
             entity.serverPosZ = packet.z;
             entity.setPositionAndRotation(packet.x / 32.0D, packet.y / 32.0D, packet.z / 32.0D, packet.yaw * 360 / 256.0F, packet.pitch * 360 / 256.0F, 3);
+        }
+    }
+
+    /**
+     * An entity, the client's player among them, gets on the vehicle with the holder's id, or off
+     * (-1).
+     */
+    public void handle(AttachEntityPacket packet) {
+        Entity entity = this.mc != null ? this.mc.theWorld.getEntityByID(packet.entityId) : null;
+
+        if (entity != null) {
+            entity.mountEntity(this.mc.theWorld.getEntityByID(packet.holderEntityId));
         }
     }
 

@@ -629,8 +629,8 @@ public class World implements BlockAccess {
     }
 
     /**
-     * Ticks each entity and notes the chunk it is in, removes the dead ones (as removeEntity
-     * does), then ticks the tile entities and drops the invalid ones.
+     * Ticks each entity, puts a rider back on what it rides, notes the chunk it is in, removes the
+     * dead ones (as removeEntity does), then ticks the tile entities and drops the invalid ones.
      */
     public void updateEntities() {
         Object[] entities = loadedEntityList.toArray();
@@ -638,6 +638,10 @@ public class World implements BlockAccess {
             Entity entity = (Entity) entities[i];
             if (!entity.isDead) {
                 entity.onUpdate();
+                entity.updateRiderPosition();
+                if (entity.ridingEntity != null) {
+                    entity.ridingEntity.updateRiderPosition();
+                }
                 entity.chunkX = MathHelper.floorDouble(entity.posX / 16.0D);
                 entity.chunkZ = MathHelper.floorDouble(entity.posZ / 16.0D);
             }

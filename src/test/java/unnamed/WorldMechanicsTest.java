@@ -34,6 +34,8 @@ public class WorldMechanicsTest {
 	@BeforeClass
 	public static void start() {
 		Minecraft minecraft = TestGame.make();
+		minecraft.sndManager = new SoundManager();
+		minecraft.guiAchievement = new AchievementToast(minecraft);
 		minecraft.startWorld("Builder", GameType.SURVIVAL);
 		game = minecraft.getIntegratedServer().worlds[0];
 		TestGame.clear(game, 0, 0, 47, 63);
@@ -244,6 +246,46 @@ public class WorldMechanicsTest {
 		} finally {
 			TestGame.stop();
 		}
+	}
+
+	/** Ticks the client's world, then the server and the link, as the game's loop does. */
+	static void play(Minecraft minecraft, int ticks) {
+		for (int i = 0; i < ticks; i++) {
+			minecraft.theWorld.updateEntities();
+			minecraft.runServerTick();
+		}
+	}
+
+	@Test
+	public void aCartRiddenWithTheForwardKeyRunsAlongTheRailsAndSneakingGetsTheRiderOut() {
+		Minecraft minecraft = Minecraft.getMinecraft();
+		TestGame.toOrigin(minecraft);
+		fill(game, 0, 64, 11, 15, 64, 11, Block.railBlock.blockId);
+		CartEntity cart = new CartEntity(game, 4.5D, 64.5D, 11.5D, 0);
+		game.spawnEntityInWorld(cart);
+		minecraft.thePlayer.setPositionAndRotation(4.5D, 64.0D + minecraft.thePlayer.yOffset, 9.5D, 0.0F, 40.0F);
+		play(minecraft, 2);
+		minecraft.updateMouseOver();
+		minecraft.clickMouse(1);
+		play(minecraft, 2);
+		Entity seen = minecraft.theWorld.getEntityByID(cart.entityId);
+		assertSame(cart, ((Entity) game.playerEntities.get(0)).ridingEntity);
+		assertSame(seen, minecraft.thePlayer.ridingEntity);
+
+		minecraft.thePlayer.rotationYaw = -90.0F;
+		StatCounter.setActive(minecraft.gameSettings.keyForward.id, true);
+		play(minecraft, 40);
+		StatCounter.setActive(minecraft.gameSettings.keyForward.id, false);
+		assertTrue(cart.posX > 6.5D);
+		assertEquals(11.5D, cart.posZ, 0.0D);
+		assertEquals(cart.posX, seen.posX, 0.5D);
+		assertEquals(seen.posX, minecraft.thePlayer.posX, 0.0D);
+
+		StatCounter.setActive(minecraft.gameSettings.keySneak.id, true);
+		play(minecraft, 3);
+		StatCounter.setActive(minecraft.gameSettings.keySneak.id, false);
+		assertNull(cart.riddenByEntity);
+		assertNull(minecraft.thePlayer.ridingEntity);
 	}
 
 	@Test

@@ -27,6 +27,7 @@ import app.module.Module;
 import app.ui.window.DraggableWindow;
 import commands.ClientCommand;
 import unnamed.AchievementToast;
+import unnamed.CartEntity;
 import unnamed.ChatScreen;
 import unnamed.ChunkProviderSettings;
 import unnamed.ClientWorld;
@@ -481,7 +482,7 @@ public class Minecraft {
 
     /**
      * Finds what the view entity looks at within the controller's reach: the first block on the
-     * line of sight, and the nearest living entity whose box the line meets before it.
+     * line of sight, and the nearest living entity or minecart whose box the line meets before it.
      */
     public void updateMouseOver() {
         EntityLivingBase viewer = this.renderViewEntity;
@@ -503,7 +504,7 @@ public class Minecraft {
             MovingObjectPosition hit = entity.boundingBox.calculateIntercept(eyes, end);
             double distance = entity.boundingBox.isVecInside(eyes) ? 0.0D : hit != null ? eyes.distanceTo(hit.hitVec) : reach;
 
-            if (entity instanceof EntityLivingBase && distance < nearest) {
+            if ((entity instanceof EntityLivingBase || entity instanceof CartEntity) && distance < nearest) {
                 this.pointedEntity = entity;
                 nearest = distance;
             }
