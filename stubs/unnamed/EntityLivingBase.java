@@ -3,6 +3,7 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.List;
 
 public abstract class EntityLivingBase extends Entity {
     protected int health;
@@ -216,6 +217,7 @@ public abstract class EntityLivingBase extends Entity {
         }
         moveEntityWithHeading(moveStrafing, moveForward);
         if (!worldObj.isRemote) {
+            collideWithNearbyEntities();
             tickDespawn();
         }
     }
@@ -399,7 +401,13 @@ public abstract class EntityLivingBase extends Entity {
         }
     }
 
-    protected void collideWithNearbyEntities() {}
+    /** Each entity the box touches pushes itself apart from this one by its own rule. */
+    protected void collideWithNearbyEntities() {
+        List touched = worldObj.getEntitiesWithinAABBExcludingEntity(this, boundingBox);
+        for (int i = 0; i < touched.size(); ++i) {
+            ((Entity)touched.get(i)).pushEntityApart(this);
+        }
+    }
 
     public LookHelper getLookHelper() {
         return lookHelper;

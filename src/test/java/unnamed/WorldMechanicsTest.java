@@ -289,6 +289,21 @@ public class WorldMechanicsTest {
 	}
 
 	@Test
+	public void aPlayerWalkingIntoAnEmptyCartPushesItAlongTheRails() {
+		Minecraft minecraft = Minecraft.getMinecraft();
+		TestGame.toOrigin(minecraft);
+		fill(game, 0, 64, 14, 15, 64, 14, Block.railBlock.blockId);
+		CartEntity cart = new CartEntity(game, 6.5D, 64.5D, 14.5D, 0);
+		game.spawnEntityInWorld(cart);
+		minecraft.thePlayer.setPositionAndRotation(3.5D, 64.0D + minecraft.thePlayer.yOffset, 14.5D, -90.0F, 0.0F);
+		StatCounter.setActive(minecraft.gameSettings.keyForward.id, true);
+		play(minecraft, 30);
+		StatCounter.setActive(minecraft.gameSettings.keyForward.id, false);
+		assertTrue(cart.posX > 8.0D);
+		assertEquals(14.5D, cart.posZ, 0.0D);
+	}
+
+	@Test
 	public void poweredPistonPushesAndTheStickyOnePullsBackWhenThePowerGoes() {
 		game.setBlockAndMetadata(40, 64, 8, Block.stickyPistonBlock.blockId, 5);
 		game.setBlock(41, 64, 8, Block.stoneBlock.blockId);
