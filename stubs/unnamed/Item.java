@@ -82,7 +82,7 @@ public class Item {
     public static final Item ironPickaxe = new ItemPickaxe(69, ToolMaterial.IRON).setUnlocalizedName("ironPickaxe");
     public static final Item ironShovel = new ItemShovel(70, ToolMaterial.IRON).setUnlocalizedName("ironShovel");
     public static final Item ironSword = new ShieldItem(71, ToolMaterial.IRON).setUnlocalizedName("ironSword");
-    public static final Item itemFrame = new Item(72).setUnlocalizedName("itemFrame");
+    public static final Item itemFrame = new HangingItem(72, ItemFrameEntity.class).setUnlocalizedName("itemFrame").setCreativeTab(CreativeTabs.decorations);
     public static final Item lavaBucket = new ItemFlintAndSteel2(73, Block.lavaBlock.blockId).setUnlocalizedName("lavaBucket");
     public static final Item leather = new Item(74).setUnlocalizedName("leather");
     public static final Item leatherBoots = new ItemArmor(75, ArmorMaterial.CLOTH, 3, 0).setUnlocalizedName("leatherBoots");
@@ -95,7 +95,7 @@ public class Item {
     public static final Item minecart = new TntItem(81, 0).setUnlocalizedName("minecart");
     public static final Item mushroomItem = new Item(82).setUnlocalizedName("mushroomItem");
     public static final Item netherStar = new ItemGlowing(83).setUnlocalizedName("netherStar");
-    public static final Item painting = new Item(85).setUnlocalizedName("painting");
+    public static final Item painting = new HangingItem(85, Painting.class).setUnlocalizedName("painting").setCreativeTab(CreativeTabs.decorations);
     public static final Item paper = new Item(86).setUnlocalizedName("paper");
     public static final DrinkItem potion = (DrinkItem) new DrinkItem(87).setUnlocalizedName("potion");
     public static final Item pumpkinSeeds = new ItemPlaceOnBlock(88, Block.melonStemBlock.blockId, Block.farmlandBlock.blockId).setUnlocalizedName("pumpkinSeeds");

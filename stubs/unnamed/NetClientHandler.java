@@ -751,6 +751,15 @@ public class NetClientHandler extends PacketHandler {
         if (entity != null) {
             spawnEntity(entity, packet.entityId, packet.fixedX, packet.fixedY, packet.fixedZ, (byte) 0, (byte) 0);
         }
+
+        // An item frame is sent as the block it hangs on, with its facing as the data.
+        if (entity instanceof ItemFrameEntity) {
+            ItemFrameEntity frame = (ItemFrameEntity) entity;
+            frame.tileX = packet.fixedX / 32;
+            frame.tileY = packet.fixedY / 32;
+            frame.tileZ = packet.fixedZ / 32;
+            frame.setDirection(packet.data);
+        }
     }
 
     public void handle(SpawnExpOrbPacket packet) {

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.TestGame;
+import net.minecraft.server.MinecraftServer;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -748,5 +751,76 @@ public class ItemTest {
 		assertEquals(Block.cauldronBlock.blockId, world.getBlockId(6, 1, 3));
 		player.capabilities.mayBuild = false;
 		assertFalse(Item.cauldron.onItemUse(new ItemStack(Item.cauldron), player, world, 8, 0, 3, 1, 0.5F, 1.0F, 0.5F));
+	}
+
+	static ItemFrameEntity frame(World world) {
+		ItemFrameEntity frame = null;
+		for (Object entity : world.loadedEntityList) {
+			frame = entity instanceof ItemFrameEntity ? (ItemFrameEntity) entity : frame;
+		}
+		return frame;
+	}
+
+	@Test(timeout = 20000)
+	public void paintingAndItemFrameHangOnAWallTheFrameTakesAndTurnsAnItemAndAfterARestartAHitDropsThePainting() throws Exception {
+		assertTrue(ContainerTest.lists(CreativeTabs.decorations, Item.painting, 0));
+		assertTrue(ContainerTest.lists(CreativeTabs.decorations, Item.itemFrame, 0));
+		MinecraftServer previousServer = MinecraftServer.getServer();
+		File dir = StorageTest.clean("hanging-test");
+		try {
+			Minecraft first = StorageTest.startIn(dir);
+			ServerWorld server = first.getIntegratedServer().worlds[0];
+			TestGame.toOrigin(first);
+			TestGame.clear(server, 0, 0, 15, 15);
+			TestGame.fill(server, 6, 64, 11, 10, 66, 11, Block.stoneBlock.blockId);
+			EntityPlayer player = (EntityPlayer) server.playerEntities.get(0);
+			player.inventory.mainInventory[0] = new ItemStack(Item.itemFrame);
+			player.inventory.mainInventory[1] = new ItemStack(Item.painting);
+			player.inventory.mainInventory[2] = new ItemStack(Item.stick, 2);
+			first.runServerTick();
+			// The frame goes on the wall straight ahead, the painting two blocks to the left.
+			first.thePlayer.setPositionAndRotation(8.5D, 64.0D + first.thePlayer.yOffset, 8.5D, 0.0F, 0.0F);
+			first.updateMouseOver();
+			first.clickMouse(1);
+			first.thePlayer.inventory.currentItem = 1;
+			first.thePlayer.rotationYaw = 38.7F;
+			first.updateMouseOver();
+			first.clickMouse(1);
+			first.thePlayer.inventory.currentItem = 2;
+			first.thePlayer.rotationYaw = 0.0F;
+			for (int i = 0; i < 2; i++) {
+				first.runServerTick();
+				first.updateMouseOver();
+				first.clickMouse(1);
+			}
+			first.runServerTick();
+			assertEquals(1, server.countEntities(Painting.class));
+			assertNull(player.inventory.mainInventory[0]);
+			assertNull(player.inventory.mainInventory[1]);
+			assertEquals(1, player.inventory.mainInventory[2].stackSize);
+			first.getIntegratedServer().saveAllWorlds(true);
+
+			Minecraft second = StorageTest.startIn(dir);
+			for (int i = 0; i < 100 && second.theWorld.countEntities(Painting.class) == 0; i++) {
+				second.thePlayer.sendMotionUpdates();
+				second.runServerTick();
+			}
+			assertEquals(Item.stick.itemId, frame(second.theWorld).getDisplayedItem().itemId);
+			assertEquals(1, frame(second.theWorld).getRotation());
+			second.thePlayer.setPositionAndRotation(8.5D, 64.0D + second.thePlayer.yOffset, 8.5D, 38.7F, 0.0F);
+			second.updateMouseOver();
+			second.clickMouse(0);
+			for (int i = 0; i < 100 && second.theWorld.countEntities(Painting.class) > 0; i++) {
+				second.runServerTick();
+			}
+			assertEquals(0, second.theWorld.countEntities(Painting.class));
+			List drops = second.getIntegratedServer().worlds[0].getEntitiesWithinAABB(DroppedItemEntity.class, AxisAlignedBB.create(0.0D, 60.0D, 0.0D, 16.0D, 70.0D, 16.0D));
+			assertEquals(Item.painting.itemId, ((DroppedItemEntity) drops.get(0)).getItemStack().itemId);
+		} finally {
+			TestGame.stop();
+			Field field = MinecraftServer.class.getDeclaredField("instance");
+			field.setAccessible(true);
+			field.set(null, previousServer);
+		}
 	}
 }

@@ -54,6 +54,7 @@ import unnamed.GlStateHelper;
 import unnamed.GuiIngame;
 import unnamed.GuiScreen;
 import unnamed.HandshakePacket;
+import unnamed.HangingEntity;
 import unnamed.IntegratedServer;
 import unnamed.InventoryScreen;
 import unnamed.ItemStack;
@@ -481,7 +482,7 @@ public class Minecraft {
 
     /**
      * Finds what the view entity looks at within the controller's reach: the first block on the
-     * line of sight, and the nearest living entity whose box the line meets before it.
+     * line of sight, and the nearest living or hanging entity whose box the line meets before it.
      */
     public void updateMouseOver() {
         EntityLivingBase viewer = this.renderViewEntity;
@@ -503,7 +504,7 @@ public class Minecraft {
             MovingObjectPosition hit = entity.boundingBox.calculateIntercept(eyes, end);
             double distance = entity.boundingBox.isVecInside(eyes) ? 0.0D : hit != null ? eyes.distanceTo(hit.hitVec) : reach;
 
-            if (entity instanceof EntityLivingBase && distance < nearest) {
+            if ((entity instanceof EntityLivingBase || entity instanceof HangingEntity) && distance < nearest) {
                 this.pointedEntity = entity;
                 nearest = distance;
             }
