@@ -338,8 +338,21 @@ public abstract class Entity {
         return ridingEntity;
     }
 
+    /**
+     * After its own tick a rider sits on its mount; it gets off when it sneaks or the mount is
+     * gone.
+     */
+    public void updateRidden() {
+        if (isSneaking() || ridingEntity.isDead) {
+            mountEntity(null);
+        } else {
+            setPosition(ridingEntity.posX, ridingEntity.posY + ridingEntity.getMountedYOffset() + getYOffset(), ridingEntity.posZ);
+        }
+    }
+
+    /** How high above its feet a mount carries its rider's feet. */
     public double getMountedYOffset() {
-        return 0.0D;
+        return height * 0.75D;
     }
 
     public float getYOffset() {

@@ -21,6 +21,20 @@ public class EntityPig extends BreedableAnimal {
         this.saddled = saddled;
     }
 
+    /** A saddled pig that nobody rides carries the player who right-clicks it. */
+    public boolean interact(EntityPlayer player) {
+        if (super.interact(player)) {
+            return true;
+        }
+        if (saddled && riddenByEntity == null) {
+            if (!worldObj.isRemote) {
+                player.mountEntity(this);
+            }
+            return true;
+        }
+        return false;
+    }
+
     public FollowSteerGoal getSaddle() {
         return saddle;
     }

@@ -274,8 +274,19 @@ public abstract class EntityPlayer extends EntityLivingBase {
         entity.attackEntityFrom(DamageSource.causePlayerDamage(this), (getHeldItem() != null ? getHeldItem().getItem().getDamageVsEntity(entity) : 1) + bonus);
     }
 
+    /** The mob's own answer to the right click first, else the held item's use on it. */
     public boolean interactWith(Entity entity) {
-        return entity.interact(this);
+        if (entity.interact(this)) {
+            return true;
+        }
+        ItemStack held = getHeldItem();
+        if (held != null && entity instanceof EntityLivingBase && held.getItem().interactWithEntity(held, (EntityLivingBase)entity)) {
+            if (held.stackSize <= 0) {
+                destroyCurrentEquippedItem();
+            }
+            return true;
+        }
+        return false;
     }
 
     /** Throws the stack forward from the chest; it can be picked up after two seconds. */

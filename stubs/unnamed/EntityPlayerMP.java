@@ -133,6 +133,14 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
         getServer().getPlayerList().transferPlayerToDimension(this, dimension);
     }
 
+    /** Its client is told what it rides, or that it got off. */
+    public void mountEntity(Entity entity) {
+        super.mountEntity(entity);
+        if (connection != null) {
+            connection.sendPacket(new AttachEntityPacket(this, ridingEntity));
+        }
+    }
+
     /**
      * Its client moves it, so it neither walks nor falls by itself.
      */

@@ -808,6 +808,17 @@ public class NetClientHandler extends PacketHandler {
     }
 
     /**
+     * The entity rides the one with the other id, or gets off (-1).
+     */
+    public void handle(AttachEntityPacket packet) {
+        Entity entity = this.mc != null ? this.mc.theWorld.getEntityByID(packet.entityId) : null;
+
+        if (entity != null) {
+            entity.mountEntity(this.mc.theWorld.getEntityByID(packet.holderEntityId));
+        }
+    }
+
+    /**
      * A player collected an item: the item flies to it, and goes.
      */
     public void handle(CollectPacket packet) {

@@ -638,6 +638,9 @@ public class World implements BlockAccess {
             Entity entity = (Entity) entities[i];
             if (!entity.isDead) {
                 entity.onUpdate();
+                if (entity.ridingEntity != null) {
+                    entity.updateRidden();
+                }
                 entity.chunkX = MathHelper.floorDouble(entity.posX / 16.0D);
                 entity.chunkZ = MathHelper.floorDouble(entity.posZ / 16.0D);
             }

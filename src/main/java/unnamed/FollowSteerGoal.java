@@ -34,14 +34,14 @@ public class FollowSteerGoal extends Goal {
 		// Runs only while a player rides the mob. An active boost skips the saddle check, so it
 		// keeps the goal usable.
 		return this.mob.isEntityAlive()
-				&& this.mob.ridingEntity != null
-				&& this.mob.ridingEntity instanceof EntityPlayer
+				&& this.mob.riddenByEntity != null
+				&& this.mob.riddenByEntity instanceof EntityPlayer
 				&& (this.active || this.mob.isSaddled());
 	}
 	
 	@Override
 	public void tick() {
-		EntityPlayer player = (EntityPlayer)this.mob.ridingEntity;
+		EntityPlayer player = (EntityPlayer)this.mob.riddenByEntity;
 		PathfindingMob creature = (PathfindingMob)this.mob;
 		
 		// Turns half the remaining yaw gap, capped at 5 degrees per tick. For example, a 30 degree

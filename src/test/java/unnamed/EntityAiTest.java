@@ -561,6 +561,57 @@ public class EntityAiTest {
 	}
 
 	@Test
+	public void saddledPigCarriesItsRiderWhereItLooksBoostedByACarrotOnAStickTillItSneaks() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		try {
+			ServerWorld world = started(minecraft, "Rider", 6000L);
+			EntityPlayer rider = player(world, 8.5D, 8.5D);
+			rider.inventory.mainInventory[rider.inventory.currentItem] = new ItemStack(Item.saddle);
+			EntityPig pig = (EntityPig) SpawnEggItem.spawnMob(world, 90, 10.5D, 64.0D, 8.5D);
+			minecraft.runServerTick();
+			minecraft.pointedEntity = minecraft.theWorld.getEntityByID(pig.entityId);
+			minecraft.clickMouse(1);
+			minecraft.runServerTick();
+			assertTrue(pig.isSaddled());
+			assertNull(rider.inventory.getCurrentItem());
+			minecraft.clickMouse(1);
+			minecraft.runServerTick();
+			assertSame(rider, pig.riddenByEntity);
+			assertSame(minecraft.pointedEntity, minecraft.thePlayer.ridingEntity);
+
+			minecraft.pointedEntity = null;
+			minecraft.thePlayer.rotationYaw = -90.0F;
+			minecraft.thePlayer.sendMotionUpdates();
+			for (int i = 0; i < 40; i++) {
+				minecraft.runServerTick();
+			}
+			double x = pig.posX;
+			for (int i = 0; i < 20; i++) {
+				minecraft.runServerTick();
+			}
+			assertTrue(pig.posX - x > 1.0D);
+			assertEquals(8.5D, pig.posZ, 1.0D);
+			assertEquals(pig.posX, rider.posX, 0.5D);
+
+			rider.inventory.mainInventory[rider.inventory.currentItem] = new ItemStack(Item.carrotOnAStick);
+			minecraft.runServerTick();
+			minecraft.clickMouse(1);
+			minecraft.runServerTick();
+			assertTrue(pig.getSaddle().isActive());
+			assertEquals(7, rider.inventory.getCurrentItem().getItemDamage());
+
+			minecraft.thePlayer.movementInput.sneak = true;
+			minecraft.thePlayer.sendMotionUpdates();
+			minecraft.runServerTick();
+			minecraft.runServerTick();
+			assertNull(pig.riddenByEntity);
+			assertNull(minecraft.thePlayer.ridingEntity);
+		} finally {
+			TestGame.stop();
+		}
+	}
+
+	@Test
 	public void villagersOfAGeneratedVillageFindItsDoors() throws Exception {
 		TestGame.make();
 		try {
