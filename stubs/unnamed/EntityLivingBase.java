@@ -133,11 +133,14 @@ public abstract class EntityLivingBase extends Entity {
         return true;
     }
 
-    /** The server side drops the loot, and the experience of a mob a player killed. */
+    /**
+     * The server side drops the loot, more by its killer's looting level, and the experience of a
+     * mob a player killed.
+     */
     public void onDeath() {
         dead = true;
         if (!worldObj.isRemote) {
-            dropLoot(attacker instanceof EntityPlayer, 0);
+            dropLoot(attacker instanceof EntityPlayer, attacker != null ? EnchantmentHelper.getLootingModifier(attacker) : 0);
             int xp = attacker instanceof EntityPlayer ? rollExpDrop((EntityPlayer)attacker) : 0;
             if (xp > 0) {
                 worldObj.spawnEntityInWorld(new ExperienceOrb(worldObj, posX, posY, posZ, xp));

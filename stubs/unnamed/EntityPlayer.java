@@ -166,9 +166,11 @@ public abstract class EntityPlayer extends EntityLivingBase {
         return id > 0 && canHarvestBlock(Block.blocksById[id]);
     }
 
+    /** The held tool's speed on the block; where it is of use, its efficiency level adds to it. */
     public float getCurrentPlayerStrVsBlock(Block block) {
         ItemStack held = getCurrentEquippedItem();
-        return held != null ? held.getStrVsBlock(block) : 1.0F;
+        float speed = held != null ? held.getStrVsBlock(block) : 1.0F;
+        return speed > 1.0F ? speed + EnchantmentHelper.getFireAspectModifier(this) : speed;
     }
 
     public boolean canPlayerEdit(int x, int y, int z, int side, ItemStack stack) {
@@ -268,10 +270,30 @@ public abstract class EntityPlayer extends EntityLivingBase {
         return isUsingItem();
     }
 
-    /** The held weapon's damage, with its enchantments' bonus against a living target. */
+    /**
+     * The held weapon's damage, with its enchantments' bonus against a living target; a hit throws
+     * the target back by the weapon's knockback level along the player's yaw, sets it burning by
+     * its fire aspect level, and the held item takes the hit (a used-up one goes).
+     */
     public void attackTargetEntityWithCurrentItem(Entity entity) {
         int bonus = entity instanceof EntityLivingBase ? EnchantmentHelper.getProtectionFromAttacker(this, (EntityLivingBase)entity) : 0;
-        entity.attackEntityFrom(DamageSource.causePlayerDamage(this), (getHeldItem() != null ? getHeldItem().getItem().getDamageVsEntity(entity) : 1) + bonus);
+        if (entity.attackEntityFrom(DamageSource.causePlayerDamage(this), (getHeldItem() != null ? getHeldItem().getItem().getDamageVsEntity(entity) : 1) + bonus)) {
+            int knockback = EnchantmentHelper.getRespiration(this, null);
+            if (knockback > 0) {
+                entity.addVelocity(-MathHelper.sin(rotationYaw * 3.1415927F / 180.0F) * knockback * 0.5F, 0.1D, MathHelper.cos(rotationYaw * 3.1415927F / 180.0F) * knockback * 0.5F);
+            }
+            int fire = EnchantmentHelper.getDepthStriderModifier(this);
+            if (fire > 0) {
+                entity.setFire(fire * 4);
+            }
+            ItemStack held = getHeldItem();
+            if (held != null && entity instanceof EntityLivingBase) {
+                held.getItem().hitEntity(held, (EntityLivingBase)entity, this);
+                if (held.stackSize <= 0) {
+                    destroyCurrentEquippedItem();
+                }
+            }
+        }
     }
 
     /** The mob's own answer to the right click first, else the held item's use on it. */

@@ -161,6 +161,105 @@ public class EnchantingTest {
 	}
 
 	@Test
+	public void hitsWearASwordOneAndAPickaxeTwoTillItBreaks() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		try {
+			ServerWorld world = EntityAiTest.started(minecraft, "Fighter", 6000L);
+			EntityPlayer fighter = EntityAiTest.player(world, 8.5D, 8.5D);
+			ItemStack sword = new ItemStack(Item.ironSword);
+			ItemStack pickaxe = pickaxe();
+			pickaxe.setItemDamage(pickaxe.getMaxDamage() - 2);
+			fighter.inventory.mainInventory[0] = sword;
+			fighter.inventory.mainInventory[1] = pickaxe;
+			EntityLivingBase golem = (EntityLivingBase) SpawnEggItem.spawnMob(world, 99, 10.5D, 64.0D, 8.5D);
+			minecraft.runServerTick();
+			Entity target = minecraft.theWorld.getEntityByID(golem.entityId);
+			minecraft.playerController.attackEntity(minecraft.thePlayer, target);
+			minecraft.runServerTick();
+			assertEquals(1, sword.getItemDamage());
+			minecraft.thePlayer.inventory.currentItem = 1;
+			minecraft.playerController.attackEntity(minecraft.thePlayer, target);
+			minecraft.runServerTick();
+			assertEquals(pickaxe.getMaxDamage(), pickaxe.getItemDamage());
+			minecraft.playerController.attackEntity(minecraft.thePlayer, target);
+			minecraft.runServerTick();
+			assertNull(fighter.inventory.mainInventory[1]);
+			minecraft.runServerTick();
+			assertNull(minecraft.thePlayer.inventory.mainInventory[1]);
+		} finally {
+			TestGame.stop();
+		}
+	}
+
+	static int digStone(EntityPlayerMP player, ItemStack tool) {
+		player.inventory.mainInventory[player.inventory.currentItem] = tool;
+		player.worldObj.setBlock(2, 64, 2, Block.stoneBlock.blockId);
+		player.interactionController.startDestroyBlock(2, 64, 2, 1);
+		player.interactionController.checkDestroyBlock(2, 64, 2);
+		int ticks = 0;
+		while (player.worldObj.getBlockId(2, 64, 2) != 0 && ticks < 1000) {
+			player.interactionController.tickBlockBreaking();
+			++ticks;
+		}
+		return ticks;
+	}
+
+	static int inkSacs(ServerWorld world, EntityPlayer killer) {
+		for (int i = 0; i < 40; i++) {
+			Squid squid = new Squid(world);
+			squid.setPosition(12.5D, 64.0D, 8.5D);
+			world.spawnEntityInWorld(squid);
+			squid.setHealth(1);
+			killer.attackTargetEntityWithCurrentItem(squid);
+		}
+		int sacs = 0;
+		for (Iterator it = world.loadedEntityList.iterator(); it.hasNext();) {
+			Object entity = it.next();
+			if (entity instanceof DroppedItemEntity && !((Entity) entity).isDead) {
+				sacs += ((DroppedItemEntity) entity).getItemStack().stackSize;
+				((Entity) entity).setDead();
+			}
+		}
+		return sacs;
+	}
+
+	@Test
+	public void theHeldItemsEnchantmentsDigFasterBurnThrowBackAndLoot() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		try {
+			ServerWorld world = EntityAiTest.started(minecraft, "Hunter", 6000L);
+			EntityPlayerMP hunter = (EntityPlayerMP) EntityAiTest.player(world, 8.5D, 8.5D);
+			assertTrue(digStone(hunter, armour(Item.ironPickaxe, Enchantment.DIG_SPEED, 1)) < digStone(hunter, pickaxe()));
+
+			ItemStack sword = armour(Item.ironSword, Enchantment.FIRE_ASPECT, 1);
+			sword.addEnchantment(Enchantment.KNOCKBACK, 2);
+			hunter.inventory.mainInventory[0] = new ItemStack(Item.ironSword);
+			hunter.inventory.mainInventory[1] = sword;
+			EntityLivingBase plainHit = (EntityLivingBase) SpawnEggItem.spawnMob(world, 92, 10.5D, 64.0D, 6.5D);
+			EntityLivingBase enchantedHit = (EntityLivingBase) SpawnEggItem.spawnMob(world, 92, 10.5D, 64.0D, 10.5D);
+			minecraft.runServerTick();
+			minecraft.thePlayer.rotationYaw = -90.0F;
+			minecraft.thePlayer.sendMotionUpdates();
+			minecraft.playerController.attackEntity(minecraft.thePlayer, minecraft.theWorld.getEntityByID(plainHit.entityId));
+			minecraft.thePlayer.inventory.currentItem = 1;
+			minecraft.playerController.attackEntity(minecraft.thePlayer, minecraft.theWorld.getEntityByID(enchantedHit.entityId));
+			for (int i = 0; i < 5; i++) {
+				minecraft.runServerTick();
+			}
+			assertFalse(plainHit.isBurning());
+			assertTrue(enchantedHit.isBurning());
+			assertTrue(enchantedHit.posX > plainHit.posX + 1.0D);
+
+			hunter.inventory.mainInventory[1] = armour(Item.ironSword, Enchantment.LOOT_BONUS_MOBS, 3);
+			int looted = inkSacs(world, hunter);
+			hunter.inventory.currentItem = 0;
+			assertTrue(looted > inkSacs(world, hunter) + 20);
+		} finally {
+			TestGame.stop();
+		}
+	}
+
+	@Test
 	public void smiteHurtsOnlyTheUndeadMore() {
 		World world = new ClientWorld(new WorldSettings(0L, GameType.SURVIVAL, false, false, ChunkProviderSettings.DEFAULT), 0, 1, new Profiler());
 		world.isRemote = false;
