@@ -358,8 +358,9 @@ public abstract class Entity {
         return ridingEntity;
     }
 
+    /** How high above its feet a mount carries its rider's feet. */
     public double getMountedYOffset() {
-        return 0.0D;
+        return height * 0.75D;
     }
 
     /** Puts the rider, if any, on this entity, getMountedYOffset above its posY. */
