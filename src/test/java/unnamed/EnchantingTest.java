@@ -178,9 +178,11 @@ public class EnchantingTest {
 			minecraft.runServerTick();
 			assertEquals(1, sword.getItemDamage());
 			minecraft.thePlayer.inventory.currentItem = 1;
+			golem.hurtResistantTime = 0;
 			minecraft.playerController.attackEntity(minecraft.thePlayer, target);
 			minecraft.runServerTick();
 			assertEquals(pickaxe.getMaxDamage(), pickaxe.getItemDamage());
+			golem.hurtResistantTime = 0;
 			minecraft.playerController.attackEntity(minecraft.thePlayer, target);
 			minecraft.runServerTick();
 			assertNull(fighter.inventory.mainInventory[1]);
