@@ -96,8 +96,9 @@ public class ItemStack {
     }
 
     // Past the item's durability one item of the stack is used up.
+    /** Wears the item; a creative player's items do not wear. */
     public void damageItem(int amount, EntityLivingBase entity) {
-        if (!isDamageable()) {
+        if (!isDamageable() || entity instanceof EntityPlayer && ((EntityPlayer)entity).capabilities.instabuild) {
             return;
         }
         itemDamage += amount;
