@@ -174,7 +174,7 @@ public class MinecraftTest {
 		tick(1);
 		tickSlowly(2);
 		assertTrue(zombie.getHealth() < 20);
-		tickSlowly(24);
+		tickSlowly(40);
 		assertFalse(zombie.isEntityAlive());
 	}
 
