@@ -300,24 +300,7 @@ public class MinecraftTest {
 	}
 
 	@Test
-	public void breadEatenInSurvivalFillsTheFoodBarAndIsUsedUp() {
-		start(GameType.SURVIVAL);
-		player.getFoodStats().setFoodLevel(10);
-		player.inventory.mainInventory[0] = new ItemStack(Item.bread, 2);
-		tick(1);
-		minecraft.thePlayer.rotationPitch = -90.0F;
-		minecraft.updateMouseOver();
-		minecraft.clickMouse(1);
-		tick(20);
-		assertEquals(10, minecraft.thePlayer.getFoodStats().getFoodLevel());
-		tick(15);
-		assertEquals(15, minecraft.thePlayer.getFoodStats().getFoodLevel());
-		assertEquals(1, minecraft.thePlayer.inventory.mainInventory[0].stackSize);
-		assertFalse(minecraft.thePlayer.isUsingItem());
-	}
-
-	@Test
-	public void lettingGoOfTheButtonStopsEatingBeforeTheBreadIsEaten() {
+	public void breadEatenInSurvivalFillsTheFoodBarAndIsUsedUpUnlessTheButtonIsLetGoSooner() {
 		start(GameType.SURVIVAL);
 		player.getFoodStats().setFoodLevel(10);
 		player.inventory.mainInventory[0] = new ItemStack(Item.bread, 2);
@@ -331,6 +314,14 @@ public class MinecraftTest {
 		assertFalse(player.isUsingItem());
 		assertEquals(10, minecraft.thePlayer.getFoodStats().getFoodLevel());
 		assertEquals(2, minecraft.thePlayer.inventory.mainInventory[0].stackSize);
+
+		minecraft.clickMouse(1);
+		tick(20);
+		assertEquals(10, minecraft.thePlayer.getFoodStats().getFoodLevel());
+		tick(15);
+		assertEquals(15, minecraft.thePlayer.getFoodStats().getFoodLevel());
+		assertEquals(1, minecraft.thePlayer.inventory.mainInventory[0].stackSize);
+		assertFalse(minecraft.thePlayer.isUsingItem());
 	}
 
 	@Test
