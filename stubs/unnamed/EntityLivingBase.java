@@ -70,6 +70,7 @@ public abstract class EntityLivingBase extends Entity {
 
     public EntityLivingBase(World world) {
         super(world);
+        this.preventEntitySpawning = true;
         this.health = getMaxHealth();
         this.eyeHeight = height * 0.85F;
         Profiler profiler = world != null ? world.theProfiler : null;

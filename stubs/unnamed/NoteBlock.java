@@ -10,6 +10,7 @@ public class NoteBlock extends BlockContainer {
 
     public NoteBlock(int id) {
         super(id, BlockBehavior.flaggedGrass);
+        this.setCreativeTab(CreativeTabs.redstone);
     }
 
     @Override

@@ -888,7 +888,7 @@ public class Block
 
     public boolean canPlaceOnSide(World world, int x, int y, int z, int side)
     {
-        return this.canPlaceAt(world, x, y, z);
+        return this.canPlaceAt(world, x, y, z) && this.canPlaceBlockAt(world, x, y, z);
     }
 
     public boolean canPlaceAt(World world, int x, int y, int z)

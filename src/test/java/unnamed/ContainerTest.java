@@ -285,6 +285,7 @@ public class ContainerTest {
 		}
 		assertTrue(helmet);
 		assertTrue(books > 0);
+		assertTrue(lists(CreativeTabs.redstone, Item.itemsById[Block.noteBlock.blockId], 0));
 
 		List misc = new ArrayList();
 		CreativeTabs.misc.addItems(misc);

@@ -397,9 +397,30 @@ public class ItemTest {
 		assertEquals(Block.glassBlockInstance.blockId, world.getBlockId(7, 1, 3));
 		world.spawnEntityInWorld(new CartEntity(world, 9.5D, 1.0D, 3.5D, 0));
 		assertFalse(stack.getItem().onItemUse(stack, player, world, 9, 0, 3, 1, 0.5F, 1.0F, 0.5F));
+		Cow cow = new Cow(world);
+		cow.setPosition(13.5D, 1.0D, 3.5D);
+		world.spawnEntityInWorld(cow);
+		assertFalse(stack.getItem().onItemUse(stack, player, world, 13, 0, 3, 1, 0.5F, 1.0F, 0.5F));
 		player.capabilities.mayBuild = false;
 		assertFalse(stack.getItem().onItemUse(stack, player, world, 11, 0, 3, 1, 0.5F, 1.0F, 0.5F));
 		assertEquals(62, stack.stackSize);
+	}
+
+	@Test
+	public void railsGoOnlyOnASolidBlockAndFlowersOnlyOnGrass() {
+		World world = world();
+		EntityPlayerMP player = player(world);
+		ItemStack rails = hold(player, Item.itemsById[Block.railBlock.blockId], 3);
+		assertTrue(rails.getItem().onItemUse(rails, player, world, 3, 0, 3, 1, 0.5F, 1.0F, 0.5F));
+		assertFalse(rails.getItem().onItemUse(rails, player, world, 3, 1, 3, 1, 0.5F, 1.0F, 0.5F));
+		world.setBlock(5, 2, 3, Block.stoneBlock.blockId);
+		assertFalse(rails.getItem().onItemUse(rails, player, world, 5, 2, 3, 5, 1.0F, 0.5F, 0.5F));
+		assertEquals(2, rails.stackSize);
+		ItemStack flowers = hold(player, Item.itemsById[Block.flowerBlock.blockId], 2);
+		assertFalse(flowers.getItem().onItemUse(flowers, player, world, 7, 0, 3, 1, 0.5F, 1.0F, 0.5F));
+		world.setBlock(9, 0, 3, Block.grassBlock.blockId);
+		assertTrue(flowers.getItem().onItemUse(flowers, player, world, 9, 0, 3, 1, 0.5F, 1.0F, 0.5F));
+		assertEquals(Block.flowerBlock.blockId, world.getBlockId(9, 1, 3));
 	}
 
 	@Test

@@ -454,6 +454,9 @@ public class Minecraft {
             }
         }
 
+        // The controller's update for the tick sends the chosen hotbar slot to the server.
+        this.playerController.endBlockDamage();
+
         // Letting go of the right button stops using the held item.
         if (this.thePlayer.isUsingItem() && !Mouse.isButtonDown(1)) {
             this.playerController.releaseUsingItem(this.thePlayer);
