@@ -2,5 +2,16 @@
 package unnamed;
 
 public enum ArmorMaterial {
-    CLOTH;
+    CLOTH(80);
+
+    /** The wear a piece of this material takes before it breaks. */
+    private final int durability;
+
+    private ArmorMaterial(int durability) {
+        this.durability = durability;
+    }
+
+    public int getDurability() {
+        return durability;
+    }
 }

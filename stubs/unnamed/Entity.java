@@ -478,9 +478,11 @@ public abstract class Entity {
         return block.getExplosionResistanceFor(this);
     }
 
+    /** Fire protection shortens the burn. */
     public void setFire(int seconds) {
-        if (!isImmuneToFire && fire < seconds * 20) {
-            fire = seconds * 20;
+        int ticks = ProtectionEnchantment.reduceFireDamage(this, seconds * 20);
+        if (!isImmuneToFire && fire < ticks) {
+            fire = ticks;
         }
     }
 

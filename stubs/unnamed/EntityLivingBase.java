@@ -13,6 +13,8 @@ public abstract class EntityLivingBase extends Entity {
     public int hurtResistantTime;
     public int maxHurtResistantTime = 20;
     protected int lastDamage;
+    /** What protection left of the last hurts, in 25ths of a point. */
+    private int protectedRemainder;
     protected boolean dead;
     /** Ticks since the health ran out. */
     public int deathTime;
@@ -50,6 +52,8 @@ public abstract class EntityLivingBase extends Entity {
     protected boolean canPickUpLoot;
     protected boolean persistenceRequired;
     protected final ItemStack[] equipment = new ItemStack[5];
+    /** What the players tracking it were last told it holds and wears. */
+    private final ItemStack[] sentEquipment = new ItemStack[5];
     protected float[] equipmentDropChances = new float[5];
     protected final HashMap activePotionsMap = new HashMap();
     private BlockPos2 homePosition = new BlockPos2(0, 0, 0);
@@ -118,8 +122,14 @@ public abstract class EntityLivingBase extends Entity {
         }
     }
 
+    /**
+     * The armour's protection against the source takes its amount out of 25 off the damage; what
+     * falls short of a whole point is kept for the next hurt.
+     */
     protected void applyDamage(DamageSource source, int amount) {
-        health -= amount;
+        int taken = amount * (25 - EnchantmentHelper.getProtectionAmount(getLastActiveItems(), source)) + protectedRemainder;
+        protectedRemainder = taken % 25;
+        health -= taken / 25;
     }
 
     /** A hit in the first half second after the last one hurts only by what it has over that one. */
@@ -168,7 +178,10 @@ public abstract class EntityLivingBase extends Entity {
         return !isDead && health > 0;
     }
 
-    /** The tick: the entity's own tick, the effects' countdown, then the living update. */
+    /**
+     * The tick: the entity's own tick, the effects' countdown, then the living update. The server
+     * tells the players tracking it of each slot of what it holds and wears that changed.
+     */
     public void onUpdate() {
         super.onUpdate();
         prevRenderYawOffset = renderYawOffset;
@@ -189,6 +202,13 @@ public abstract class EntityLivingBase extends Entity {
         onLivingUpdate();
         if (isAIEnabled()) {
             bodyHelper.updateRotation();
+        }
+        for (int slot = 0; worldObj instanceof ServerWorld && slot < 5; ++slot) {
+            ItemStack stack = getCurrentItemOrArmor(slot);
+            if (!ItemStack.areItemStacksEqual(stack, sentEquipment[slot])) {
+                sentEquipment[slot] = ItemStack.copyStack(stack);
+                ((ServerWorld) worldObj).getEntityTracker().sendToTrackingPlayers(this, new EntityEquipmentPacket(entityId, slot, stack));
+            }
         }
     }
 

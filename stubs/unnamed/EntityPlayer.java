@@ -149,6 +149,15 @@ public abstract class EntityPlayer extends EntityLivingBase {
         return held instanceof EyeOfEnder ? (EyeOfEnder)held : null;
     }
 
+    /** Slot 0 is the held item; slot n is armor slot n - 1. */
+    public ItemStack getCurrentItemOrArmor(int slot) {
+        return slot == 0 ? inventory.getCurrentItem() : inventory.armorInventory[slot - 1];
+    }
+
+    public ItemStack[] getLastActiveItems() {
+        return inventory.armorInventory;
+    }
+
     public void setHeldItem(ItemStack stack) {
         inventory.mainInventory[inventory.currentItem] = stack;
     }

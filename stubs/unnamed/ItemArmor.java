@@ -13,6 +13,7 @@ public class ItemArmor extends Item {
         this.armorSlot = armorSlot;
         this.damageReduceAmount = damageReduceAmount;
         this.maxStackSize = 1;
+        setMaxDamage(material.getDurability());
         setCreativeTab(CreativeTabs.combat);
     }
 

@@ -875,6 +875,17 @@ public class NetClientHandler extends PacketHandler {
     }
 
     /**
+     * What the entity holds or wears in one slot.
+     */
+    public void handle(EntityEquipmentPacket packet) {
+        Entity entity = this.mc != null ? this.mc.theWorld.getEntityByID(packet.entityId) : null;
+
+        if (entity instanceof EntityLivingBase) {
+            ((EntityLivingBase) entity).setCurrentItemOrArmor(packet.slot, packet.stack);
+        }
+    }
+
+    /**
      * An effect the entity got, with its level and time left; one it had of the kind is renewed.
      */
     public void handle(EntityEffectPacket packet) {

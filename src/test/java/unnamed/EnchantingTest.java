@@ -161,6 +161,37 @@ public class EnchantingTest {
 	}
 
 	@Test
+	public void aPlayersWornArmourThornsItsAttackerAndProtectsItFromFallsAndFire() {
+		World world = TestGame.world();
+		EntityPlayerMP bare = new EntityPlayerMP(world);
+		EntityPlayerMP armoured = new EntityPlayerMP(world);
+		ItemStack chestplate = armour(Item.leatherChestplate, Enchantment.THORNS, 3);
+		armoured.inventory.armorInventory[2] = chestplate;
+		ZombieEntity zombie = new ZombieEntity(world);
+		for (int i = 0; i < 20; i++) {
+			armoured.setHealth(20);
+			armoured.hurtResistantTime = 0;
+			zombie.attackEntityAsMob(armoured);
+		}
+		assertTrue(zombie.getHealth() < zombie.getMaxHealth());
+		assertTrue(chestplate.getItemDamage() >= 20);
+
+		armoured.inventory.armorInventory[0] = armour(Item.leatherBoots, Enchantment.PROTECTION_ALL, 4);
+		armoured.inventory.armorInventory[1] = armour(Item.leatherLeggings, Enchantment.PROTECTION_ALL, 4);
+		armoured.inventory.armorInventory[2] = armour(Item.leatherChestplate, Enchantment.PROTECTION_FIRE, 4);
+		armoured.setHealth(20);
+		armoured.hurtResistantTime = 0;
+		bare.fall(18.0F);
+		armoured.fall(18.0F);
+		assertEquals(5, bare.getHealth());
+		assertTrue(armoured.getHealth() > 5);
+		bare.setFire(8);
+		armoured.setFire(8);
+		assertEquals(160, bare.fire);
+		assertEquals(64, armoured.fire);
+	}
+
+	@Test
 	public void hitsWearASwordOneAndAPickaxeTwoTillItBreaks() throws Exception {
 		Minecraft minecraft = TestGame.make();
 		try {

@@ -110,6 +110,15 @@ public class MultiplayerTest {
 			assertEquals("Bob Alice", names(bob));
 			assertEquals(aliceOnServer.entityId, alice.thePlayer.entityId);
 
+			RemotePlayer aliceSeen = (RemotePlayer) bob.theWorld.getEntityByID(aliceOnServer.entityId);
+			aliceOnServer.setHeldItem(new ItemStack(Block.railBlock));
+			aliceOnServer.inventory.armorInventory[3] = new ItemStack(Item.leatherHelmet);
+			for (int i = 0; i < 200 && aliceSeen.inventory.armorInventory[3] == null; ++i) {
+				tick(alice, bob);
+			}
+			assertEquals(Block.railBlock.blockId, aliceSeen.getHeldItem().itemId);
+			assertEquals(Item.leatherHelmet.itemId, aliceSeen.inventory.armorInventory[3].itemId);
+
 			Minecraft again = game("Alice");
 			again.joinServer("Alice", address);
 			for (int i = 0; i < 200 && !(again.currentScreen instanceof MessageScreen); ++i) {
