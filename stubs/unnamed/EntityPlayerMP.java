@@ -147,9 +147,12 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
     }
 
     /**
-     * Its client moves it, so it neither walks nor falls by itself.
+     * Its client moves it, so it neither walks nor falls by itself; a push it got has gone to its
+     * client by then.
      */
-    public void moveEntityWithHeading(float strafe, float forward) {}
+    public void moveEntityWithHeading(float strafe, float forward) {
+        motionX = motionY = motionZ = 0.0D;
+    }
 
     /**
      * What the server counts goes to the player's client, which keeps its statistics.

@@ -817,12 +817,16 @@ public class World implements BlockAccess {
         return newExplosion(exploder, x, y, z, power, false, particles);
     }
 
+    /** Each player the explosion pushed has its motion sent to its own client. */
     public Explosion newExplosion(Entity exploder, double x, double y, double z, float power, boolean flaming, boolean particles) {
         Explosion explosion = new Explosion(this, exploder, x, y, z, power);
         explosion.flaming = flaming;
         explosion.spawnParticles = particles;
         explosion.doExplosionA();
         explosion.doExplosionB(true);
+        for (Object player : explosion.getDestroyedBlockVectors().keySet()) {
+            ((Entity) player).setBeenAttacked();
+        }
         return explosion;
     }
 

@@ -102,7 +102,7 @@ public class ProtectionEnchantment extends Enchantment {
     public static double reduceExplosionDamage(Entity entity, double damage) {
         int level = EnchantmentHelper.getMaxEnchantmentLevel(Enchantment.PROTECTION_EXPLOSION.id, entity.getLastActiveItems());
         if(level > 0) {
-            damage -= MathHelper.floorDouble(damage * (double)((float)level * 0.15F));
+            damage -= damage * (double)((float)level * 0.15F);
         }
         return damage;
     }

@@ -192,6 +192,30 @@ public class EnchantingTest {
 	}
 
 	@Test
+	public void anExplosionPushesAPlayersClientAndBlastProtectionPushesItLess() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		try {
+			ServerWorld world = EntityAiTest.started(minecraft, "Blasted", 6000L);
+			EntityPlayer player = EntityAiTest.player(world, 8.5D, 8.5D);
+			double[] pushes = new double[2];
+			for (int i = 0; i < 2; i++) {
+				player.setHealth(20);
+				player.hurtResistantTime = 0;
+				world.createExplosion(null, 14.0D, 64.0D, 8.5D, 4.0F, false);
+				minecraft.runServerTick();
+				pushes[i] = minecraft.thePlayer.motionX;
+				minecraft.thePlayer.sendMotionUpdates();
+				minecraft.runServerTick();
+				player.inventory.armorInventory[2] = armour(Item.leatherChestplate, Enchantment.PROTECTION_EXPLOSION, 4);
+			}
+			assertTrue(pushes[0] < pushes[1]);
+			assertTrue(pushes[1] < 0.0D);
+		} finally {
+			TestGame.stop();
+		}
+	}
+
+	@Test
 	public void hitsWearASwordOneAndAPickaxeTwoTillItBreaks() throws Exception {
 		Minecraft minecraft = TestGame.make();
 		try {
