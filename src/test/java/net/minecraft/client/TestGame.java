@@ -20,6 +20,8 @@ import unnamed.ClientWorld;
 import unnamed.DefaultPreset;
 import unnamed.DisplaySettings;
 import unnamed.EffectRenderer;
+import unnamed.Entity;
+import unnamed.EntityPlayer;
 import unnamed.FileIoThread;
 import unnamed.FontRenderer;
 import unnamed.GameType;
@@ -144,13 +146,19 @@ public class TestGame {
 
 	/**
 	 * Levels the generated ground over the columns: stone up to y 63, air above it, without
-	 * neighbour updates.
+	 * neighbour updates; the generated animals and mobs there go.
 	 */
 	public static void clear(World world, int x0, int z0, int x1, int z1) {
 		world.suppressUpdates = true;
 		fill(world, x0, 50, z0, x1, 63, z1, Block.stoneBlock.blockId);
 		fill(world, x0, 64, z0, x1, 100, z1, 0);
 		world.suppressUpdates = false;
+		for (Object object : world.loadedEntityList) {
+			Entity entity = (Entity) object;
+			if (!(entity instanceof EntityPlayer) && entity.posX >= x0 && entity.posX < x1 + 1 && entity.posZ >= z0 && entity.posZ < z1 + 1) {
+				entity.setDead();
+			}
+		}
 	}
 
 	public static int count(World world, int x0, int y0, int z0, int x1, int y1, int z1, int id) {
