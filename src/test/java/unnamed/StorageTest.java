@@ -234,11 +234,11 @@ public class StorageTest {
 				}
 			}
 			first.thePlayer.setPosition(spawner.xCoord + 0.5D, spawner.yCoord + 1.0D + first.thePlayer.yOffset, spawner.zCoord + 0.5D);
-			for (int i = 0; i < 2000 && world.countEntities(Silverfish.class) == 0; i++) {
+			// The client sees the mob once the server has sent it the chunk that the mob is in.
+			for (int i = 0; i < 2000 && first.theWorld.countEntities(Silverfish.class) == 0; i++) {
 				first.thePlayer.sendMotionUpdates();
 				first.runServerTick();
 			}
-			first.runServerTick();
 			assertTrue(first.theWorld.countEntities(Silverfish.class) > 0);
 			first.getIntegratedServer().saveAllWorlds(true);
 

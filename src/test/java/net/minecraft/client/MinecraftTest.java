@@ -79,6 +79,8 @@ public class MinecraftTest {
 		}
 		TestGame.clear(world, 0, 0, 15, 15);
 		TestGame.fill(world, 0, 63, 0, 15, 63, 15, 0);
+		// The client has the levelled ground before its player moves in it.
+		minecraft.runServerTick();
 		for (int i = 0; i < 20 && !minecraft.thePlayer.onGround; i++) {
 			tick(1);
 		}
