@@ -60,7 +60,8 @@ public class RegionChunkLoader implements ChunkLoader, FileIoTask {
     }
 
     /**
-     * Writes the oldest queued chunk; false once none is left.
+     * Writes the oldest queued chunk, which stays queued until it is in its file; false once none
+     * is left.
      */
     public boolean processNext() {
         ChunkRequest request;
@@ -68,7 +69,7 @@ public class RegionChunkLoader implements ChunkLoader, FileIoTask {
             if (pendingWrites.isEmpty()) {
                 return false;
             }
-            request = (ChunkRequest) pendingWrites.remove(0);
+            request = (ChunkRequest) pendingWrites.get(0);
         }
         try {
             DataOutputStream out = RegionFileCache.getOutputStream(directory, request.loader.x, request.loader.z);
@@ -76,6 +77,9 @@ public class RegionChunkLoader implements ChunkLoader, FileIoTask {
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        synchronized (pendingWrites) {
+            pendingWrites.remove(request);
         }
         return true;
     }

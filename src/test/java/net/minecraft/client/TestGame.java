@@ -34,6 +34,7 @@ import unnamed.Profiler;
 import unnamed.RegionFileCache;
 import unnamed.RenderGlobal;
 import unnamed.ResourcePackRepository;
+import unnamed.ServerWorld;
 import unnamed.SoundManager;
 import unnamed.StatFileWriter;
 import unnamed.TextureManager;
@@ -146,9 +147,15 @@ public class TestGame {
 
 	/**
 	 * Levels the generated ground over the columns: stone up to y 63, air above it, without
-	 * neighbour updates; the generated animals and mobs there go.
+	 * neighbour updates; the generated animals and mobs there go. On a server the chunks around are
+	 * generated first, so that no chunk is populated over the levelled ground later.
 	 */
 	public static void clear(World world, int x0, int z0, int x1, int z1) {
+		for (int x = (x0 >> 4) - 1; world instanceof ServerWorld && x <= (x1 >> 4) + 1; x++) {
+			for (int z = (z0 >> 4) - 1; z <= (z1 >> 4) + 1; z++) {
+				world.getChunkFromChunkCoords(x, z);
+			}
+		}
 		world.suppressUpdates = true;
 		fill(world, x0, 50, z0, x1, 63, z1, Block.stoneBlock.blockId);
 		fill(world, x0, 64, z0, x1, 100, z1, 0);
