@@ -41,9 +41,13 @@ public class DroppedItemEntity extends Entity {
         }
     }
 
-    /** Falls and slides to a stop on the ground. */
+    /** Falls and slides to a stop on the ground; one dropped into the ground rises onto it. */
     public void onUpdate() {
         super.onUpdate();
+        int groundY = MathHelper.floorDouble(boundingBox.minY);
+        if (worldObj.isBlockNormalCube(MathHelper.floorDouble(posX), groundY, MathHelper.floorDouble(posZ))) {
+            setPosition(posX, groundY + 1 + yOffset, posZ);
+        }
         motionY -= 0.04D;
         moveEntity(motionX, motionY, motionZ);
         double friction = onGround ? 0.588D : 0.98D;

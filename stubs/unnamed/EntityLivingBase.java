@@ -153,13 +153,18 @@ public abstract class EntityLivingBase extends Entity {
     }
 
     /**
-     * The server side drops the loot, more by its killer's looting level, and the experience of a
-     * mob a player killed.
+     * The server side drops the loot, more by its killer's looting level, what it holds and wears by
+     * its drop chances, and the experience of a mob a player killed.
      */
     public void onDeath() {
         dead = true;
         if (!worldObj.isRemote) {
             dropLoot(attacker instanceof EntityPlayer, attacker != null ? EnchantmentHelper.getLootingModifier(attacker) : 0);
+            for (int slot = 0; slot < 5; ++slot) {
+                if (equipment[slot] != null && rand.nextFloat() < equipmentDropChances[slot]) {
+                    entityDropItem(equipment[slot], 0.0F);
+                }
+            }
             int xp = attacker instanceof EntityPlayer ? rollExpDrop((EntityPlayer)attacker) : 0;
             if (xp > 0) {
                 worldObj.spawnEntityInWorld(new ExperienceOrb(worldObj, posX, posY, posZ, xp));
@@ -250,6 +255,7 @@ public abstract class EntityLivingBase extends Entity {
         moveEntityWithHeading(moveStrafing, moveForward);
         if (!worldObj.isRemote) {
             collideWithNearbyEntities();
+            pickUpLoot();
             tickDespawn();
         }
     }
@@ -589,8 +595,60 @@ public abstract class EntityLivingBase extends Entity {
         return equipment;
     }
 
+    /**
+     * A mob let pick up loot takes a dropped item it walks over into the slot getArmorPosition
+     * gives it, when that is better than what it has there.
+     */
+    protected void pickUpLoot() {
+        if (!worldObj.isRemote && canPickUpLoot && !dead && worldObj.getGameRules().getBoolean("mobGriefing"))
+            for (DroppedItemEntity item : (List<DroppedItemEntity>) worldObj.getEntitiesWithinAABB(DroppedItemEntity.class, boundingBox.expand(1.0D, 0.0D, 1.0D))) {
+                if (item.isDead || item.getItemStack() == null)
+                    continue;
+                ItemStack pickedStack = item.getItemStack();
+                int slot = getArmorPosition(pickedStack);
+                if (slot > -1) {
+                    int shouldEquip = 1;
+                    ItemStack currentStack = getCurrentItemOrArmor(slot);
+                    if (currentStack != null)
+                        if (slot == 0) {
+                            if (pickedStack.getItem() instanceof ShieldItem && !(currentStack.getItem() instanceof ShieldItem))
+                                shouldEquip = 1;
+                            else if (pickedStack.getItem() instanceof ShieldItem && currentStack.getItem() instanceof ShieldItem) {
+                                ShieldItem pickedSword = (ShieldItem) pickedStack.getItem();
+                                ShieldItem currentSword = (ShieldItem) currentStack.getItem();
+                                if (pickedSword.getEnchantability() == currentSword.getEnchantability())
+                                    shouldEquip = pickedStack.getItemDamage() > currentStack.getItemDamage() || pickedStack.hasTagCompound() && !currentStack.hasTagCompound() ? 1 : 0;
+                                else
+                                    shouldEquip = pickedSword.getEnchantability() > currentSword.getEnchantability() ? 1 : 0;
+                            } else
+                                shouldEquip = 0;
+                        } else if (pickedStack.getItem() instanceof ItemArmor && !(currentStack.getItem() instanceof ItemArmor))
+                            shouldEquip = 1;
+                        else if (pickedStack.getItem() instanceof ItemArmor && currentStack.getItem() instanceof ItemArmor) {
+                            ItemArmor pickedArmor = (ItemArmor) pickedStack.getItem();
+                            ItemArmor currentArmor = (ItemArmor) currentStack.getItem();
+                            if (pickedArmor.damageReduceAmount == currentArmor.damageReduceAmount)
+                                shouldEquip = pickedStack.getItemDamage() > currentStack.getItemDamage() || pickedStack.hasTagCompound() && !currentStack.hasTagCompound() ? 1 : 0;
+                            else
+                                shouldEquip = pickedArmor.damageReduceAmount > currentArmor.damageReduceAmount ? 1 : 0;
+                        } else
+                            shouldEquip = 0;
+                    if (shouldEquip != 0) {
+                        if (currentStack != null && rand.nextFloat() - 0.1F < equipmentDropChances[slot])
+                            entityDropItem(currentStack, 0.0F);
+                        setCurrentItemOrArmor(slot, pickedStack);
+                        equipmentDropChances[slot] = 2.0F;
+                        persistenceRequired = true;
+                        onItemPickup(item, 1);
+                        item.setDead();
+                    }
+                }
+            }
+    }
+
+    /** Armour goes to its slot, 1 boots to 4 helmet; anything else to the hand, 0. */
     public int getArmorPosition(ItemStack stack) {
-        return -1;
+        return stack.getItem() instanceof ItemArmor ? 4 - ((ItemArmor) stack.getItem()).armorSlot : 0;
     }
 
     public int getItemIcon(ItemStack stack, int renderPass) {
@@ -714,7 +772,10 @@ public abstract class EntityLivingBase extends Entity {
         return worldObj.checkNoEntityCollision(boundingBox);
     }
 
-    public void initCreature() {}
+    /** A mob may pick up items, more likely the harder the game. */
+    public void initCreature() {
+        canPickUpLoot = rand.nextFloat() < 0.15F * worldObj.difficulty;
+    }
 
     public float getRotationYawHead() {
         return rotationYawHead;

@@ -21,20 +21,20 @@ public class Item {
     public static final Item cakeItem = new BlockPlacerItem(9, Block.cakeBlock).setUnlocalizedName("cakeItem");
     public static final Item carrotOnAStick = new ItemFillBottle(10).setUnlocalizedName("carrotOnAStick");
     public static final Item cauldron = new BlockPlacerItem(11, Block.cauldronBlock).setUnlocalizedName("cauldron");
-    public static final Item chainBoots = new Item(12).setUnlocalizedName("chainBoots");
-    public static final Item chainChestplate = new Item(13).setUnlocalizedName("chainChestplate");
-    public static final Item chainHelmet = new Item(14).setUnlocalizedName("chainHelmet");
-    public static final Item chainLeggings = new Item(15).setUnlocalizedName("chainLeggings");
+    public static final Item chainBoots = new ItemArmor(12, ArmorMaterial.CHAIN, 3).setUnlocalizedName("chainBoots");
+    public static final Item chainChestplate = new ItemArmor(13, ArmorMaterial.CHAIN, 1).setUnlocalizedName("chainChestplate");
+    public static final Item chainHelmet = new ItemArmor(14, ArmorMaterial.CHAIN, 0).setUnlocalizedName("chainHelmet");
+    public static final Item chainLeggings = new ItemArmor(15, ArmorMaterial.CHAIN, 2).setUnlocalizedName("chainLeggings");
     public static final Item coal = new ItemCoal(16).setUnlocalizedName("coal");
     public static final Item combatIcon = new Item(17).setUnlocalizedName("combatIcon");
     public static final Item compass = new Item(18).setUnlocalizedName("compass");
     public static final Item diamond = new Item(19).setUnlocalizedName("diamond");
     public static final Item diamondAxe = new EffectiveTool(20, ToolMaterial.EMERALD).setUnlocalizedName("diamondAxe");
-    public static final Item diamondBoots = new Item(21).setUnlocalizedName("diamondBoots");
-    public static final Item diamondChestplate = new Item(22).setUnlocalizedName("diamondChestplate");
-    public static final Item diamondHelmet = new Item(23).setUnlocalizedName("diamondHelmet");
+    public static final Item diamondBoots = new ItemArmor(21, ArmorMaterial.DIAMOND, 3).setUnlocalizedName("diamondBoots");
+    public static final Item diamondChestplate = new ItemArmor(22, ArmorMaterial.DIAMOND, 1).setUnlocalizedName("diamondChestplate");
+    public static final Item diamondHelmet = new ItemArmor(23, ArmorMaterial.DIAMOND, 0).setUnlocalizedName("diamondHelmet");
     public static final Item diamondHoe = new MaterialBlock(24, ToolMaterial.EMERALD).setUnlocalizedName("diamondHoe");
-    public static final Item diamondLeggings = new Item(25).setUnlocalizedName("diamondLeggings");
+    public static final Item diamondLeggings = new ItemArmor(25, ArmorMaterial.DIAMOND, 2).setUnlocalizedName("diamondLeggings");
     // Item id 282 (256 + 26) is the soup that AutoSoup looks for.
     public static final Item mushroomStew = new ItemSoup(26, 6).setUnlocalizedName("mushroomStew");
     public static final Item diamondShovel = new ItemShovel(27, ToolMaterial.EMERALD).setUnlocalizedName("diamondShovel");
@@ -59,12 +59,12 @@ public class Item {
     public static final Item glassBottle = new Item(46).setUnlocalizedName("glassBottle").setCreativeTab(CreativeTabs.brewing);
     public static final Item glowstoneDust = new Item(47).setUnlocalizedName("glowstoneDust");
     public static final Item goldAxe = new EffectiveTool(48, ToolMaterial.GOLD).setUnlocalizedName("goldAxe");
-    public static final Item goldBoots = new Item(49).setUnlocalizedName("goldBoots");
-    public static final Item goldChestplate = new Item(50).setUnlocalizedName("goldChestplate");
-    public static final Item goldHelmet = new Item(51).setUnlocalizedName("goldHelmet");
+    public static final Item goldBoots = new ItemArmor(49, ArmorMaterial.GOLD, 3).setUnlocalizedName("goldBoots");
+    public static final Item goldChestplate = new ItemArmor(50, ArmorMaterial.GOLD, 1).setUnlocalizedName("goldChestplate");
+    public static final Item goldHelmet = new ItemArmor(51, ArmorMaterial.GOLD, 0).setUnlocalizedName("goldHelmet");
     public static final Item goldHoe = new MaterialBlock(52, ToolMaterial.GOLD).setUnlocalizedName("goldHoe");
     public static final Item goldIngot = new Item(53).setUnlocalizedName("goldIngot");
-    public static final Item goldLeggings = new Item(54).setUnlocalizedName("goldLeggings");
+    public static final Item goldLeggings = new ItemArmor(54, ArmorMaterial.GOLD, 2).setUnlocalizedName("goldLeggings");
     public static final Item goldNugget = new Item(55).setUnlocalizedName("goldNugget");
     public static final Item goldPickaxe = new ItemPickaxe(56, ToolMaterial.GOLD).setUnlocalizedName("goldPickaxe");
     public static final Item goldShovel = new ItemShovel(57, ToolMaterial.GOLD).setUnlocalizedName("goldShovel");
@@ -72,23 +72,23 @@ public class Item {
     public static final Item gunpowder = new Item(59).setUnlocalizedName("gunpowder");
     public static final Item inkSac = new Item(60).setUnlocalizedName("inkSac");
     public static final Item ironAxe = new EffectiveTool(61, ToolMaterial.IRON).setUnlocalizedName("ironAxe");
-    public static final Item ironBoots = new Item(62).setUnlocalizedName("ironBoots");
-    public static final Item ironChestplate = new Item(63).setUnlocalizedName("ironChestplate");
+    public static final Item ironBoots = new ItemArmor(62, ArmorMaterial.IRON, 3).setUnlocalizedName("ironBoots");
+    public static final Item ironChestplate = new ItemArmor(63, ArmorMaterial.IRON, 1).setUnlocalizedName("ironChestplate");
     public static final Item ironDoorBlock = new ItemDoor2(64, BlockBehavior.sandType).setUnlocalizedName("ironDoorBlock");
-    public static final Item ironHelmet = new Item(65).setUnlocalizedName("ironHelmet");
+    public static final Item ironHelmet = new ItemArmor(65, ArmorMaterial.IRON, 0).setUnlocalizedName("ironHelmet");
     public static final Item ironHoe = new MaterialBlock(66, ToolMaterial.IRON).setUnlocalizedName("ironHoe");
     public static final Item ironIngot = new Item(67).setUnlocalizedName("ironIngot").setCreativeTab(CreativeTabs.materials);
-    public static final Item ironLeggings = new Item(68).setUnlocalizedName("ironLeggings");
+    public static final Item ironLeggings = new ItemArmor(68, ArmorMaterial.IRON, 2).setUnlocalizedName("ironLeggings");
     public static final Item ironPickaxe = new ItemPickaxe(69, ToolMaterial.IRON).setUnlocalizedName("ironPickaxe");
     public static final Item ironShovel = new ItemShovel(70, ToolMaterial.IRON).setUnlocalizedName("ironShovel");
     public static final Item ironSword = new ShieldItem(71, ToolMaterial.IRON).setUnlocalizedName("ironSword");
     public static final Item itemFrame = new HangingItem(72, ItemFrameEntity.class).setUnlocalizedName("itemFrame").setCreativeTab(CreativeTabs.decorations);
     public static final Item lavaBucket = new ItemFlintAndSteel2(73, Block.lavaBlock.blockId).setUnlocalizedName("lavaBucket");
     public static final Item leather = new Item(74).setUnlocalizedName("leather");
-    public static final Item leatherBoots = new ItemArmor(75, ArmorMaterial.CLOTH, 3, 0).setUnlocalizedName("leatherBoots");
-    public static final Item leatherChestplate = new ItemArmor(76, ArmorMaterial.CLOTH, 1, 0).setUnlocalizedName("leatherChestplate");
-    public static final Item leatherHelmet = new ItemArmor(77, ArmorMaterial.CLOTH, 0, 0).setUnlocalizedName("leatherHelmet");
-    public static final Item leatherLeggings = new ItemArmor(78, ArmorMaterial.CLOTH, 2, 0).setUnlocalizedName("leatherLeggings");
+    public static final Item leatherBoots = new ItemArmor(75, ArmorMaterial.CLOTH, 3).setUnlocalizedName("leatherBoots");
+    public static final Item leatherChestplate = new ItemArmor(76, ArmorMaterial.CLOTH, 1).setUnlocalizedName("leatherChestplate");
+    public static final Item leatherHelmet = new ItemArmor(77, ArmorMaterial.CLOTH, 0).setUnlocalizedName("leatherHelmet");
+    public static final Item leatherLeggings = new ItemArmor(78, ArmorMaterial.CLOTH, 2).setUnlocalizedName("leatherLeggings");
     public static final Item materialsIcon = new Item(79).setUnlocalizedName("materialsIcon");
     // BlockStem drops melon seeds from the stem grown beside melonBlock, pumpkin seeds from the other.
     public static final Item melonSeeds = new ItemPlaceOnBlock(80, Block.pumpkinStemBlock.blockId, Block.farmlandBlock.blockId).setUnlocalizedName("melonSeeds");
@@ -114,7 +114,7 @@ public class Item {
     public static final Item stonePickaxe = new ItemPickaxe(101, ToolMaterial.STONE).setUnlocalizedName("stonePickaxe");
     public static final Item stoneShovel = new ItemShovel(102, ToolMaterial.STONE).setUnlocalizedName("stoneShovel");
     public static final Item stoneSword = new ShieldItem(103, ToolMaterial.STONE).setUnlocalizedName("stoneSword");
-    public static final Item string = new Item(104).setUnlocalizedName("string");
+    public static final Item string = new BlockPlacerItem(104, Block.tripWireBlock).setUnlocalizedName("string");
     // The carrot: the item GrowingCropBlock (carrots) drops and is planted from.
     public static final Item tntBlock = new ItemPlaceOnBlockChance(105, 4, 0.6F, Block.carrotsBlock.blockId, Block.farmlandBlock.blockId).setUnlocalizedName("tntBlock");
     public static final Item toolsIcon = new Item(106).setUnlocalizedName("toolsIcon");
@@ -325,12 +325,13 @@ public class Item {
         return 1;
     }
 
+    // A single book is enchanted into an enchanted book.
     public boolean isItemEnchantable(ItemStack stack) {
-        return maxStackSize == 1 && maxDamage > 0;
+        return this == book ? stack.stackSize == 1 : maxStackSize == 1 && maxDamage > 0;
     }
 
     public int getItemEnchantability() {
-        return 0;
+        return this == book ? 1 : 0;
     }
 
     public boolean getIsRepairable(ItemStack toRepair, ItemStack repairStack) {

@@ -7,11 +7,11 @@ public class ItemArmor extends Item {
     public final int damageReduceAmount;
     private final ArmorMaterial material;
 
-    public ItemArmor(int id, ArmorMaterial material, int armorSlot, int damageReduceAmount) {
+    public ItemArmor(int id, ArmorMaterial material, int armorSlot) {
         super(id);
         this.material = material;
         this.armorSlot = armorSlot;
-        this.damageReduceAmount = damageReduceAmount;
+        this.damageReduceAmount = material.getDamageReductionAmount(armorSlot);
         this.maxStackSize = 1;
         setMaxDamage(material.getDurability());
         setCreativeTab(CreativeTabs.combat);
@@ -19,6 +19,14 @@ public class ItemArmor extends Item {
 
     public ArmorMaterial getArmorMaterial() {
         return material;
+    }
+
+    public int getItemEnchantability() {
+        return material.getEnchantability();
+    }
+
+    public boolean getIsRepairable(ItemStack toRepair, ItemStack repairStack) {
+        return material.getRepairItem() == repairStack.itemId || super.getIsRepairable(toRepair, repairStack);
     }
 
     // Only cloth armor takes a colour, kept in the stack's display tag.

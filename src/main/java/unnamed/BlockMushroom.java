@@ -56,7 +56,7 @@ public class BlockMushroom extends PlantBlock3 {
 		return world.getBlockMetadata(x, y, z);
 	}
 	
-	public void addSubBlocks(int id, CreativeTabs tab, List list) {
+	public void getSubBlocks(int id, CreativeTabs tab, List list) {
 		// Lists metadata 1 and 2 only.
 		for(int i=1; i<3; i++) list.add(new ItemStack(id, 1, i));
 	}

@@ -40,7 +40,7 @@ public class FireBlock2 extends Block {
         encouragement[i] = k;
     }
     
-    public AxisAlignedBB createTileEntity(World world, int i, int j, int k) {
+    public AxisAlignedBB getCollisionBoundingBox(World world, int i, int j, int k) {
         return null;
     }
     

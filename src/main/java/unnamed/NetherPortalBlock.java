@@ -44,7 +44,7 @@ public class NetherPortalBlock extends BreakableBlock
 	/**
 		* Returns the collision box; a portal has none.
 		*/
-	public AxisAlignedBB getCollisionBox(World world, int x, int y, int z)
+	public AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z)
 	{
 		return null;
 	}

@@ -88,7 +88,7 @@ public class TripwireHook extends Block
         return direction;
     }
 
-    public void updateTripwire(World world, int x, int y, int z, int id)
+    public void onBlockRemoved(World world, int x, int y, int z, int id)
     {
         // The incoming value is used as the hook's metadata. A modifier of -1 means no wire
         // position is overridden.

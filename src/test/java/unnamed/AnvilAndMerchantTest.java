@@ -134,6 +134,20 @@ public class AnvilAndMerchantTest {
 	}
 
 	@Test
+	public void armourIsRepairedWithItsOwnMaterialAndTakesABooksStoredEnchantment() {
+		player.experienceLevel = 30;
+		inputs(new ItemStack(Item.ironChestplate, 1, 150), new ItemStack(Item.ironIngot, 4));
+		assertEquals(0, result().getItemDamage());
+		inputs(new ItemStack(Item.ironChestplate, 1, 150), new ItemStack(Item.leather, 4));
+		assertNull(result());
+
+		ItemStack book = new ItemStack(Item.enchantedBook);
+		Item.enchantedBook.addEnchantment(book, new EnchantmentData(Enchantment.PROTECTION_EXPLOSION, 2));
+		inputs(new ItemStack(Item.leatherChestplate), book);
+		assertEquals(2, EnchantmentHelper.getEnchantmentLevel(Enchantment.PROTECTION_EXPLOSION.id, result()));
+	}
+
+	@Test
 	public void combiningTwoToolsAddsTheirDurabilityAndABonus() {
 		inputs(pickaxe(150), pickaxe(170));
 		assertEquals(40, result().getItemDamage());

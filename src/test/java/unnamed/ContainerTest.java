@@ -189,6 +189,11 @@ public class ContainerTest {
 		container.clickSlot(20, 0, 1, player);
 		assertEquals(Item.leatherLeggings.itemId, container.getSlot(7).getStack().itemId);
 		assertNull(container.getSlot(20).getStack());
+
+		ItemStack ingot = new ItemStack(Item.ironIngot);
+		container.putStackInSlot(21, CraftingTest.craft(ingot, null, ingot, ingot, ingot, ingot, ingot, ingot, ingot));
+		container.clickSlot(21, 0, 1, player);
+		assertEquals(Item.ironChestplate.itemId, container.getSlot(6).getStack().itemId);
 	}
 
 	@Test
@@ -286,6 +291,9 @@ public class ContainerTest {
 		assertTrue(helmet);
 		assertTrue(books > 0);
 		assertTrue(lists(CreativeTabs.redstone, Item.itemsById[Block.noteBlock.blockId], 0));
+		Item tallGrass = Item.itemsById[Block.tallGrassBlock.blockId];
+		assertTrue(lists(CreativeTabs.decorations, tallGrass, 1) && lists(CreativeTabs.decorations, tallGrass, 2));
+		assertFalse(lists(CreativeTabs.decorations, tallGrass, 0));
 
 		List misc = new ArrayList();
 		CreativeTabs.misc.addItems(misc);

@@ -50,6 +50,27 @@ public class EnchantingTest {
 	}
 
 	@Test
+	public void armourAndASingleBookAreOfferedLevelsAndEnchanted() {
+		for (Item item : new Item[] { Item.leatherChestplate, Item.ironChestplate }) {
+			ItemStack stack = new ItemStack(item);
+			assertTrue(item.isItemEnchantable(stack));
+			assertTrue(EnchantmentHelper.getEnchantmentCost(new Random(1), 2, 15, stack) > 0);
+			Map found = EnchantmentHelper.getEnchantments(EnchantmentHelper.enchantItem(new Random(2), stack, 30));
+			assertFalse(found.isEmpty());
+			for (Iterator it = found.keySet().iterator(); it.hasNext();) {
+				assertTrue(Enchantment.BY_ID[((Integer) it.next()).intValue()].slotType.canEnchantItem(item));
+			}
+		}
+		assertFalse(Item.book.isItemEnchantable(new ItemStack(Item.book, 2, 0)));
+		ItemStack book = new ItemStack(Item.book);
+		assertTrue(Item.book.isItemEnchantable(book));
+		assertTrue(EnchantmentHelper.getEnchantmentCost(new Random(1), 2, 15, book) > 0);
+		EnchantmentHelper.enchantItem(new Random(3), book, 30);
+		assertSame(Item.enchantedBook, book.getItem());
+		assertTrue(Item.enchantedBook.getEnchantments(book).size() > 0);
+	}
+
+	@Test
 	public void enchantingTableOpenedByTheClientEnchantsAPickaxeForTheLevelsItOffers() throws Exception {
 		Minecraft minecraft = TestGame.make();
 		minecraft.startWorld("Enchanter", GameType.SURVIVAL);

@@ -537,6 +537,49 @@ public class EntityTest {
 		return mob;
 	}
 
+	DroppedItemEntity drop(Item item, double x, double z) {
+		DroppedItemEntity dropped = new DroppedItemEntity(world, x, 64.0D, z, new ItemStack(item));
+		world.spawnEntityInWorld(dropped);
+		return dropped;
+	}
+
+	DroppedItemEntity lying(Item item) {
+		for (Iterator it = world.loadedEntityList.iterator(); it.hasNext();) {
+			Object o = it.next();
+			if (o instanceof DroppedItemEntity && !((Entity) o).isDead && ((DroppedItemEntity) o).getItemStack().itemId == item.itemId) {
+				return (DroppedItemEntity) o;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void aMobLetPickUpLootWearsTheBetterArmourItWalksOverAndDropsWhatItTookWhenKilled() {
+		HostileMob zombie = monster(Zombie.class, 8.5D, 8.5D);
+		HostileMob other = monster(Zombie.class, 3.5D, 3.5D);
+		zombie.canPickUpLoot = true;
+		drop(Item.ironSword, 8.5D, 8.5D);
+		drop(Item.leatherChestplate, 8.5D, 8.5D);
+		drop(Item.stick, 3.5D, 3.5D);
+		zombie.onUpdate();
+		other.onUpdate();
+		assertEquals(Item.ironSword.itemId, zombie.getHeldItem().itemId);
+		assertEquals(Item.leatherChestplate.itemId, zombie.getCurrentItemOrArmor(3).itemId);
+		assertNull(other.getHeldItem());
+
+		drop(Item.ironChestplate, 8.5D, 8.5D);
+		zombie.onUpdate();
+		assertEquals(Item.ironChestplate.itemId, zombie.getCurrentItemOrArmor(3).itemId);
+		DroppedItemEntity leather = lying(Item.leatherChestplate);
+		for (int i = 0; i < 5; i++) {
+			leather.onUpdate();
+		}
+		assertEquals(64.0D, leather.boundingBox.minY, 0.01D);
+
+		zombie.attackEntityFrom(DamageSource.generic, 100);
+		assertTrue(lying(Item.ironChestplate) != null && lying(Item.ironSword) != null);
+	}
+
 	@Test
 	public void monsterFindsTheNearestPlayerAndHitsItAgainAfterItsCooldown() {
 		Spider spider = (Spider) monster(Spider.class, 8.5D, 8.5D);

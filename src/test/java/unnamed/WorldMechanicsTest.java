@@ -172,6 +172,71 @@ public class WorldMechanicsTest {
 		assertEquals(0, game.getBlockMetadata(31, 64, 40));
 	}
 
+	/** Walks the client's player forward from the place, along +z, for that many ticks. */
+	static void walkForward(Minecraft minecraft, double x, double z, int ticks) {
+		minecraft.thePlayer.setPositionAndRotation(x, 64.0D + minecraft.thePlayer.yOffset, z, 0.0F, 0.0F);
+		minecraft.gameSettings.keyForward.active = true;
+		play(minecraft, ticks);
+		minecraft.gameSettings.keyForward.active = false;
+	}
+
+	@Test
+	public void aPlayerWalksIntoFireAndBurnsAndThroughALitPortal() {
+		Minecraft minecraft = Minecraft.getMinecraft();
+		TestGame.toOrigin(minecraft);
+		EntityPlayerMP player = (EntityPlayerMP) game.playerEntities.get(0);
+		game.setBlock(40, 63, 52, Block.netherrackBlock.blockId);
+		game.setBlock(40, 64, 52, Block.fireBlock.blockId);
+		walkForward(minecraft, 40.5D, 50.5D, 30);
+		assertTrue(minecraft.thePlayer.posZ > 53.0D);
+		assertEquals(64.0D, minecraft.thePlayer.boundingBox.minY, 0.0D);
+		assertTrue(player.isBurning());
+		player.fire = 0;
+		game.setBlock(40, 64, 52, 0);
+
+		frame(game, 44, 64, 52, true);
+		game.setBlock(44, 64, 52, Block.fireBlock.blockId);
+		walkForward(minecraft, 44.5D, 50.5D, 30);
+		assertTrue(minecraft.thePlayer.posZ > 53.0D);
+	}
+
+	@Test
+	public void stringBetweenTwoFacingHooksPowersThemWhileAMobStandsOnIt() {
+		EntityPlayer player = (EntityPlayer) game.playerEntities.get(0);
+		ItemStack hooks = new ItemStack(Block.tripWireSourceBlock, 4, 0);
+		ItemStack string = new ItemStack(Item.string, 4);
+		// Hooks first on the line at x 20, the second hook last on the line at x 24.
+		for (int x = 20; x <= 24; x += 4) {
+			game.setBlock(x, 64, 50, Block.stoneBlock.blockId);
+			game.setBlock(x, 64, 55, Block.stoneBlock.blockId);
+			game.setBlock(x + 1, 64, 50, Block.redstoneLampIdleBlock.blockId);
+			hooks.getItem().onItemUse(hooks, player, game, x, 64, 50, 3, 0.5F, 0.5F, 1.0F);
+			if (x == 20) {
+				hooks.getItem().onItemUse(hooks, player, game, x, 64, 55, 2, 0.5F, 0.5F, 0.0F);
+			}
+			string.getItem().onItemUse(string, player, game, x, 63, 52, 1, 0.5F, 1.0F, 0.5F);
+			string.getItem().onItemUse(string, player, game, x, 63, 53, 1, 0.5F, 1.0F, 0.5F);
+			if (x == 24) {
+				hooks.getItem().onItemUse(hooks, player, game, x, 64, 55, 2, 0.5F, 0.5F, 0.0F);
+			}
+			assertEquals(Block.tripWireBlock.blockId, game.getBlockId(x, 64, 52));
+			assertEquals(4, game.getBlockMetadata(x, 64, 54) & 4);
+
+			EntityPig pig = new EntityPig(game);
+			pig.setPosition(x + 0.5D, 64.0D, 53.5D);
+			game.spawnEntityInWorld(pig);
+			for (int i = 0; i < 3; i++) {
+				Minecraft.getMinecraft().runServerTick();
+			}
+			assertEquals(Block.redstoneLampActiveBlock.blockId, game.getBlockId(x + 1, 64, 50));
+			pig.setDead();
+			for (int i = 0; i < 20; i++) {
+				Minecraft.getMinecraft().runServerTick();
+			}
+			assertEquals(Block.redstoneLampIdleBlock.blockId, game.getBlockId(x + 1, 64, 50));
+		}
+	}
+
 	@Test
 	public void fireInAnObsidianFrameOpensANetherPortal() {
 		World world = game;

@@ -17,12 +17,9 @@ import unnamed.AxisAlignedBB;
 import unnamed.Block;
 import unnamed.Entity;
 import unnamed.ClientPlayerEntity;
-import unnamed.DroppedItemEntity;
 import unnamed.EntityPlayer;
 import unnamed.GuiScreen;
-import unnamed.ItemArmor;
 import unnamed.ItemStack;
-import unnamed.ShieldItem;
 import unnamed.MathHelper;
 import unnamed.NetClientHandler;
 import unnamed.BaseEntityPacket;
@@ -215,50 +212,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 				collideWithNearbyEntities();
 			worldObj.theProfiler.endSection();
 			worldObj.theProfiler.startSection("looting");
-			if (!worldObj.isRemote && canPickUpLoot && !dead && worldObj.getGameRules().getBoolean("mobGriefing"))
-				for (DroppedItemEntity item : (List<DroppedItemEntity>) worldObj.getEntitiesWithinAABB(DroppedItemEntity.class, boundingBox.expand(1.0D, 0.0D, 1.0D))) {
-					if (item.isDead || item.getItemStack() == null)
-						continue;
-					ItemStack pickedStack = item.getItemStack();
-					int slot = getArmorPosition(pickedStack);
-					if (slot > -1) {
-						int shouldEquip = 1;
-						ItemStack currentStack = getCurrentItemOrArmor(slot);
-						if (currentStack != null)
-							if (slot == 0) {
-								if (pickedStack.getItem() instanceof ShieldItem && !(currentStack.getItem() instanceof ShieldItem))
-									shouldEquip = 1;
-								else if (pickedStack.getItem() instanceof ShieldItem && currentStack.getItem() instanceof ShieldItem) {
-									ShieldItem pickedSword = (ShieldItem) pickedStack.getItem();
-									ShieldItem currentSword = (ShieldItem) currentStack.getItem();
-									if (pickedSword.getEnchantability() == currentSword.getEnchantability())
-										shouldEquip = pickedStack.getItemDamage() > currentStack.getItemDamage() || pickedStack.hasTagCompound() && !currentStack.hasTagCompound() ? 1 : 0;
-									else
-										shouldEquip = pickedSword.getEnchantability() > currentSword.getEnchantability() ? 1 : 0;
-								} else
-									shouldEquip = 0;
-							} else if (pickedStack.getItem() instanceof ItemArmor && !(currentStack.getItem() instanceof ItemArmor))
-								shouldEquip = 1;
-							else if (pickedStack.getItem() instanceof ItemArmor && currentStack.getItem() instanceof ItemArmor) {
-								ItemArmor pickedArmor = (ItemArmor) pickedStack.getItem();
-								ItemArmor currentArmor = (ItemArmor) currentStack.getItem();
-								if (pickedArmor.damageReduceAmount == currentArmor.damageReduceAmount)
-									shouldEquip = pickedStack.getItemDamage() > currentStack.getItemDamage() || pickedStack.hasTagCompound() && !currentStack.hasTagCompound() ? 1 : 0;
-								else
-									shouldEquip = pickedArmor.damageReduceAmount > currentArmor.damageReduceAmount ? 1 : 0;
-							} else
-								shouldEquip = 0;
-						if (shouldEquip != 0) {
-							if (currentStack != null && rand.nextFloat() - 0.1F < equipmentDropChances[slot])
-								entityDropItem(currentStack, 0.0F);
-							setCurrentItemOrArmor(slot, pickedStack);
-							equipmentDropChances[slot] = 2.0F;
-							persistenceRequired = true;
-							onItemPickup(item, 1);
-							item.setDead();
-						}
-					}
-				}
+			pickUpLoot();
 			worldObj.theProfiler.endSection();
 			landMovementFactor = capabilities.getWalkSpeed();
 			jumpMovementFactor = speedInAir;
