@@ -21,7 +21,8 @@ public class DisplaySettings {
     public StatCounter keySneak = new StatCounter("key.sneak", 42);
     public StatCounter keyBindInventory = new StatCounter("key.inventory", 18);
     public StatCounter keyBindChat = new StatCounter("key.chat", 20);
-    public StatCounter[] keyBindings = new StatCounter[] {this.keyForward, this.keyLeft, this.keyBack, this.keyRight, this.keyJump, this.keySneak, this.keyBindInventory, this.keyBindChat};
+    public StatCounter keyBindDrop = new StatCounter("key.drop", 16);
+    public StatCounter[] keyBindings = new StatCounter[] {this.keyForward, this.keyLeft, this.keyBack, this.keyRight, this.keyJump, this.keySneak, this.keyBindInventory, this.keyBindChat, this.keyBindDrop};
     public boolean fancyGraphics = true;
     public boolean entityShadows = true;
     public boolean anaglyph = false;

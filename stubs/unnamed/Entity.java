@@ -331,7 +331,23 @@ public abstract class Entity {
 
     public void pushEntityApart(Entity entity) {}
 
+    /**
+     * Goes to the world of the dimension as ServerPlayerList.transferPlayerToDimension moves a
+     * player: the same kind of entity with the same saved data is made there, at the place scaled
+     * by eight into the Nether and out of it, where that world's PortalPlacer puts it by a portal,
+     * and this one is removed.
+     */
     public void markKilled(int dimension) {
+        ServerWorld to = ((ServerWorld) worldObj).getServer().getWorld(dimension);
+        double scale = dimension == -1 ? 0.125D : worldObj.provider.dimensionId == -1 ? 8.0D : 1.0D;
+        Entity copy = EntityRegistry.createEntityByName(EntityRegistry.getNameForClass(getClass()), to);
+        NbtCompound data = new NbtCompound();
+        writeToNBT(data);
+        copy.readEntityFromNBT(data);
+        copy.setLocationAndAngles(posX * scale, posY, posZ * scale, rotationYaw, rotationPitch);
+        copy.portalCooldown = portalCooldown;
+        to.getPortalPlacer().teleportEntity(copy, copy.posX, copy.posY, copy.posZ, copy.rotationYaw);
+        to.spawnEntityInWorld(copy);
         setDead();
     }
 

@@ -280,7 +280,15 @@ public class WorldMechanicsTest {
 			TestGame.clear(overworld, 16, 16, 31, 31);
 			frame(overworld, 24, 64, 24, true);
 			overworld.setBlock(24, 64, 24, Block.fireBlock.blockId);
+			// A chest cart in the portal goes first, with what it holds and dropping nothing.
+			CartEntity cart = new CartEntity(overworld, 25.5D, 64.5D, 24.5D, 1);
+			cart.setInventorySlotContents(0, new ItemStack(Item.bread, 5));
+			overworld.spawnEntityInWorld(cart);
 			assertTrue(walk(minecraft, 24.5D, 64.0D, 24.5D, -1, 200) > 80);
+			assertTrue(cart.isDead);
+			for (Object entity : overworld.loadedEntityList) {
+				assertFalse(entity instanceof DroppedItemEntity && ((DroppedItemEntity) entity).getItemStack().itemId == Item.bread.itemId);
+			}
 			World nether = player.worldObj;
 			assertSame(minecraft.getIntegratedServer().getWorld(-1), nether);
 			assertEquals(-1, minecraft.theWorld.provider.dimensionId);
@@ -292,6 +300,15 @@ public class WorldMechanicsTest {
 			assertEquals(3, x, 16);
 			assertEquals(3, z, 16);
 			assertTrue(count(nether, x - 1, y, z - 1, x + 1, y, z + 1, Block.portalBlock.blockId) > 0);
+			CartEntity arrived = null;
+			for (Object entity : nether.loadedEntityList) {
+				arrived = entity instanceof CartEntity ? (CartEntity) entity : arrived;
+			}
+			assertEquals(5, arrived.getStackInSlot(0).stackSize);
+			assertEquals(x, arrived.posX, 3.0D);
+			assertEquals(z, arrived.posZ, 3.0D);
+			walk(minecraft, player.posX, player.posY, player.posZ, 0, 2);
+			assertTrue(minecraft.theWorld.getEntityByID(arrived.entityId) instanceof CartEntity);
 
 			// Away from the portal while its cooldown lasts, then into it again.
 			walk(minecraft, player.posX, player.posY + 10.0D, player.posZ, 0, 20);

@@ -555,8 +555,8 @@ public class Minecraft {
     /**
      * Key events while no screen is open: key bindings follow the key state; a key going down
      * toggles every hack bound to it (an event with no key toggles none), picks the hotbar slot
-     * (1 to 9), opens the chat (the chat key, or "/" already typed), the inventory or, for
-     * Escape, the game menu.
+     * (1 to 9), drops one held item (the drop key), opens the chat (the chat key, or "/" already
+     * typed), the inventory or, for Escape, the game menu.
      */
     private void handleGameKeys() {
         while (Keyboard.next()) {
@@ -584,6 +584,10 @@ public class Minecraft {
 
             if (key >= Keyboard.KEY_1 && key <= Keyboard.KEY_9) {
                 this.thePlayer.inventory.currentItem = key - Keyboard.KEY_1;
+            }
+
+            if (this.gameSettings.keyBindDrop.consume()) {
+                this.thePlayer.dropOneItem(false);
             }
 
             if (key == Keyboard.KEY_ESCAPE) {
