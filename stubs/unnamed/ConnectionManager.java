@@ -215,8 +215,11 @@ public class ConnectionManager implements NetworkConnection {
         shutdown(reason, args);
     }
 
+    /**
+     * The packets queued and not yet written.
+     */
     public int getCompressionThreshold() {
-        return 0;
+        return this.sendQueue.size();
     }
 
     public void clear() {

@@ -41,12 +41,14 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
     }
 
     /**
-     * Digging goes on, then the open window's changed slots, the entities that left the view,
-     * up to five chunks that are ready (and the tile entities and entities in them), and health,
-     * food and the experience level when they changed.
+     * Digging goes on, the carried items are told of the tick, then the open window's changed
+     * slots, the entities that left the view, up to five chunks that are ready (and the tile
+     * entities and entities in them), what the carried usable items (maps) have to send, and
+     * health, food and the experience level when they changed.
      */
     public void onUpdate() {
         interactionController.tickBlockBreaking();
+        inventory.decrementAnimations();
         openContainer.detectAndSendChanges();
 
         // A packet holds at most 127 ids.
@@ -78,6 +80,16 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
                     }
                 }
                 ((ServerWorld) worldObj).getEntityTracker().updateEntitiesForPlayerInChunk(this, chunk);
+            }
+        }
+
+        for (int i = 0; i < inventory.getSizeInventory(); ++i) {
+            ItemStack stack = inventory.getStackInSlot(i);
+            if (stack != null && stack.getItem().isUsable()) {
+                Packet packet = ((ItemUsable) stack.getItem()).getContainerItem(stack, worldObj, this);
+                if (packet != null) {
+                    connection.sendPacket(packet);
+                }
             }
         }
 

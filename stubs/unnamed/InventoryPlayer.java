@@ -70,7 +70,15 @@ public class InventoryPlayer implements IInventory {
         return false;
     }
 
+    /**
+     * Each tick each carried item is told of it, the held one as held.
+     */
     public void decrementAnimations() {
+        for (int i = 0; i < mainInventory.length; ++i) {
+            if (mainInventory[i] != null) {
+                mainInventory[i].getItem().onUpdate(mainInventory[i], player.worldObj, player, i, i == currentItem);
+            }
+        }
     }
 
     public int getSizeInventory() {

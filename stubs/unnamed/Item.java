@@ -95,6 +95,7 @@ public class Item {
     public static final Item minecart = new TntItem(81, 0).setUnlocalizedName("minecart");
     public static final Item mushroomItem = new Item(82).setUnlocalizedName("mushroomItem");
     public static final Item netherStar = new ItemGlowing(83).setUnlocalizedName("netherStar");
+    public static final Item emptyMap = new ItemEmptyMap(84).setUnlocalizedName("emptyMap").setCreativeTab(CreativeTabs.misc);
     public static final Item painting = new HangingItem(85, Painting.class).setUnlocalizedName("painting").setCreativeTab(CreativeTabs.decorations);
     public static final Item paper = new Item(86).setUnlocalizedName("paper");
     public static final DrinkItem potion = (DrinkItem) new DrinkItem(87).setUnlocalizedName("potion");
@@ -279,6 +280,10 @@ public class Item {
 
     public boolean isUsable() {
         return false;
+    }
+
+    // Each tick, for each item a player carries.
+    public void onUpdate(ItemStack stack, World world, EntityPlayer player, int slot, boolean held) {
     }
 
     public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player) {

@@ -1,21 +1,9 @@
 // Stand-in for the host game's class MapSavedDataBase: only the members this project calls.
 package unnamed;
 
-// Data saved under a name; onStop reads it from a tag, onStart writes it.
-public abstract class MapSavedDataBase {
-    public final String name;
-    private boolean dirty;
-
+// Data saved under a name; onStop reads it from a tag, onStart writes it, enable() marks it changed.
+public abstract class MapSavedDataBase extends ToggleFeature {
     public MapSavedDataBase(String name) {
-        this.name = name;
-    }
-
-    public abstract void onStop(NbtCompound tag);
-
-    public abstract void onStart(NbtCompound tag);
-
-    // Marks the data as changed, to be saved again.
-    public void enable() {
-        dirty = true;
+        super(name);
     }
 }

@@ -29,10 +29,6 @@ public class NetClientHandler extends PacketHandler {
      * Entries of the player list shown on the client.
      */
     public List playerInfoList = new ArrayList();
-    /**
-     * How far, in chunks, the player at this end sees.
-     */
-    private int viewDistance = 10;
     private boolean disconnected;
 
     public NetClientHandler(Minecraft mc, NetworkConnection netManager) {
@@ -138,8 +134,11 @@ public class NetClientHandler extends PacketHandler {
         }
     }
 
-    public int getViewDistance() {
-        return this.viewDistance;
+    /**
+     * The packets still waiting to go out on this connection.
+     */
+    public synchronized int getViewDistance() {
+        return this.netManager == null ? this.sendQueue.size() : this.netManager.getCompressionThreshold();
     }
 
     public boolean isServerHandler() {
@@ -713,6 +712,16 @@ public class NetClientHandler extends PacketHandler {
     public void handle(BlockChangePacket packet) {
         if (this.mc != null) {
             this.mc.theWorld.setBlockAndMetadata(packet.blockX, packet.blockY, packet.blockZ, packet.blockId, packet.blockData);
+        }
+    }
+
+    /**
+     * A map's update (x the map item's id, z its number) goes to the client world's copy of the
+     * map.
+     */
+    public void handle(PacketChunk packet) {
+        if (this.mc != null) {
+            ((ItemMap) Item.itemsById[packet.x]).getMapData(new ItemStack(packet.x, 1, packet.z), this.mc.theWorld).handleUpdate(packet.data);
         }
     }
 

@@ -114,6 +114,7 @@ public class ServerPlayerList {
         from.removeEntity(player);
         player.isDead = false;
         player.worldObj = to;
+        player.dimension = dimension;
         player.interactionController.world = to;
         player.setLocationAndAngles(player.posX * scale, player.posY, player.posZ * scale, player.rotationYaw, player.rotationPitch);
         to.getPortalPlacer().teleportEntity(player, player.posX, player.posY, player.posZ, player.rotationYaw);

@@ -234,14 +234,15 @@ public class ServerWorld extends World {
     }
 
     /**
-     * Saves the world info with the owner's player data, and the chunks (all of them, or only the
-     * changed ones).
+     * Saves the world info with the owner's player data, the changed saved data (maps, villages)
+     * and the chunks (all of them, or only the changed ones).
      */
     public void saveAllChunks(boolean all, ProgressListener listener) {
         if (chunkProvider.canSave()) {
-            // The other dimensions share the overworld's level.dat.
+            // The other dimensions share the overworld's level.dat and saved data.
             if (provider.dimensionId == 0) {
                 saveHandler.saveWorldInfoWithPlayer(worldInfo, server.getPlayerList().getPlayerInfo());
+                mapStorage.saveAllData();
             }
             chunkProvider.saveChunks(all, listener);
         }

@@ -2,10 +2,8 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
 
 /**
@@ -24,7 +22,7 @@ public class World implements BlockAccess {
     public List playerEntities = new ArrayList();
     public List loadedTileEntityList = new ArrayList();
     /** Saved data (maps, villages) by name. */
-    protected Map mapStorage = new HashMap();
+    protected MapStorage mapStorage;
     public VillageManager villageManager;
     public Profiler theProfiler;
     public int skylightSubtracted;
@@ -50,7 +48,9 @@ public class World implements BlockAccess {
         provider.setWorld(this);
         worldInfo.dimension = provider.dimensionId;
         chunkProvider = createChunkProvider();
-        villageManager = new VillageManager(this);
+        mapStorage = new MapStorage(saveHandler);
+        villageManager = (VillageManager) mapStorage.loadData(new VillageManager(this));
+        villageManager.setWorld(this);
     }
 
     public void addWorldAccess(WorldListener listener) {

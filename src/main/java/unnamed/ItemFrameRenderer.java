@@ -73,7 +73,7 @@ public class ItemFrameRenderer extends EntityRendererBase {
 		droppedItem.hoverOffset = 0.0F;
 		GL11.glPushMatrix();
 		GL11.glTranslatef(-0.453125f * Direction.offsetX[itemFrame.direction], -0.18F, -0.453125f * Direction.offsetZ[itemFrame.direction]);
-		GL11.glRotatef(180 + itemFrame.getRotation(), 0, 1, 0);
+		GL11.glRotatef(180 + itemFrame.rotationYaw, 0, 1, 0);
 		// Each quarter turn about z moves the item off centre, and these shifts bring it back. Any
 		// rotation value outside 1-3 gets no shift.
 		GL11.glRotatef(-90 * itemFrame.getRotation(), 0, 0, 1);

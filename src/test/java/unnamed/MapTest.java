@@ -3,15 +3,23 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Arrays;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.TestGame;
+import net.minecraft.server.MinecraftServer;
 
 import org.junit.Test;
 
 /**
- * Map item data: the viewer updates MapData produces, applying them, and the saved form.
+ * Map items in play (made, filled, sent, framed and kept with the world, with the villages), the
+ * viewer updates MapData produces, applying them, and the saved form.
  */
 public class MapTest {
 
@@ -32,6 +40,79 @@ public class MapTest {
 		ItemStack map = new ItemStack(358, 1, 0);
 		data.updateTrackers(holder(map, x, z), map);
 		return (BlockOffsets)data.decorations.get("steve");
+	}
+
+	static void play(Minecraft minecraft, int ticks) {
+		for (int i = 0; i < ticks; i++) {
+			minecraft.thePlayer.sendMotionUpdates();
+			minecraft.runServerTick();
+		}
+	}
+
+	@Test(timeout = 30000)
+	public void emptyMapsBecomeNewMapsThatTakeTheGroundReachTheirViewersAndAreKeptWithTheVillages() throws Exception {
+		MinecraftServer previousServer = MinecraftServer.getServer();
+		File dir = StorageTest.clean("map-test");
+		try {
+			Minecraft first = StorageTest.startIn(dir);
+			ServerWorld world = first.getIntegratedServer().worlds[0];
+			EntityPlayerMP player = (EntityPlayerMP) world.playerEntities.get(0);
+			int x = MathHelper.floorDouble(player.posX);
+			int y = MathHelper.floorDouble(player.boundingBox.minY);
+			int z = MathHelper.floorDouble(player.posZ);
+			world.setBlock(x + 2, y - 1, z, Block.sandBlock.blockId);
+			player.inventory.mainInventory[0] = new ItemStack(Item.emptyMap, 2);
+			player.inventory.currentItem = first.thePlayer.inventory.currentItem = 0;
+			for (int i = 0; i < 100 && first.thePlayer.inventory.getCurrentItem() == null; i++) {
+				play(first, 1);
+			}
+			first.playerController.useItem(first.thePlayer, first.theWorld, first.thePlayer.inventory.getCurrentItem());
+			play(first, 1);
+			first.playerController.useItem(first.thePlayer, first.theWorld, first.thePlayer.inventory.getCurrentItem());
+			play(first, 1);
+			assertEquals(Item.filledMap.itemId, player.inventory.mainInventory[0].itemId);
+			assertEquals(1, player.inventory.mainInventory[0].getItemDamage());
+			ItemStack map = player.inventory.mainInventory[1];
+			assertEquals(0, map.getItemDamage());
+
+			// Held, map 0 takes the ground about the player, and its client's copy follows.
+			player.inventory.currentItem = 1;
+			play(first, 300);
+			MapData served = Item.filledMap.getMapData(map, world);
+			assertEquals(Block.sandBlock.blockMaterial.material.colorIndex, (served.colors[66 + 64 * 128] & 255) / 4);
+			assertArrayEquals(served.colors, Item.filledMap.getMapData(map, first.theWorld).colors);
+			assertEquals(1, Item.filledMap.getMapData(map, first.theWorld).decorations.size());
+
+			// A door with a roof on one side makes a village.
+			world.setBlockAndMetadata(x + 4, y, z, Block.woodDoorBlock.blockId, 1);
+			world.setBlockAndMetadata(x + 4, y + 1, z, Block.woodDoorBlock.blockId, 8);
+			TestGame.fill(world, x + 3, y + 3, z + 1, x + 5, y + 3, z + 5, Block.stoneBlock.blockId);
+			world.villageManager.addPoint(x + 4, y, z);
+			play(first, 2);
+			assertNotNull(world.villageManager.getNearestVillage(x + 4, y, z, 32).getDoorAt(x + 4, y, z));
+			first.getIntegratedServer().saveAllWorlds(true);
+
+			Minecraft second = StorageTest.startIn(dir);
+			ServerWorld loaded = second.getIntegratedServer().worlds[0];
+			EntityPlayerMP again = (EntityPlayerMP) loaded.playerEntities.get(0);
+			assertArrayEquals(served.colors, Item.filledMap.getMapData(map, loaded).colors);
+			assertNotNull(loaded.villageManager.getNearestVillage(x + 4, y, z, 32).getDoorAt(x + 4, y, z));
+			assertEquals(2, Item.emptyMap.onItemRightClick(new ItemStack(Item.emptyMap), loaded, again).getItemDamage());
+
+			// Framed, it reaches a player who does not carry it.
+			again.inventory.mainInventory[1] = null;
+			loaded.setBlock(x, y + 1, z + 3, Block.stoneBlock.blockId);
+			ItemFrameEntity frame = new ItemFrameEntity(loaded, x, y + 1, z + 3, 2);
+			frame.setDisplayedItem(map);
+			loaded.spawnEntityInWorld(frame);
+			play(second, 300);
+			assertArrayEquals(served.colors, Item.filledMap.getMapData(map, second.theWorld).colors);
+		} finally {
+			TestGame.stop();
+			Field field = MinecraftServer.class.getDeclaredField("instance");
+			field.setAccessible(true);
+			field.set(null, previousServer);
+		}
 	}
 
 	@Test

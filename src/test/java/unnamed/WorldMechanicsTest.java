@@ -307,8 +307,15 @@ public class WorldMechanicsTest {
 			assertEquals(5, arrived.getStackInSlot(0).stackSize);
 			assertEquals(x, arrived.posX, 3.0D);
 			assertEquals(z, arrived.posZ, 3.0D);
+			// A map made here is the Nether's, takes its ground and shows the player.
+			ItemStack map = Item.emptyMap.onItemRightClick(new ItemStack(Item.emptyMap), nether, player);
+			player.inventory.mainInventory[player.inventory.currentItem] = map;
 			walk(minecraft, player.posX, player.posY, player.posZ, 0, 2);
 			assertTrue(minecraft.theWorld.getEntityByID(arrived.entityId) instanceof CartEntity);
+			MapData data = Item.filledMap.getMapData(map, nether);
+			assertEquals(-1, data.dimension);
+			assertTrue(data.colors[64 + 64 * 128] != 0);
+			assertEquals(1, data.decorations.size());
 
 			// Away from the portal while its cooldown lasts, then into it again.
 			walk(minecraft, player.posX, player.posY + 10.0D, player.posZ, 0, 20);

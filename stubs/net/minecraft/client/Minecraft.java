@@ -58,6 +58,7 @@ import unnamed.HandshakePacket;
 import unnamed.HangingEntity;
 import unnamed.IntegratedServer;
 import unnamed.InventoryScreen;
+import unnamed.ItemRendererBase;
 import unnamed.ItemStack;
 import unnamed.KeepAliveThread;
 import unnamed.KeyboardMovementInput;
@@ -295,6 +296,8 @@ public class Minecraft {
         this.sndManager = new SoundManager();
         this.effectRenderer = new EffectRenderer();
         this.renderGlobal = new RenderGlobal();
+        // The item frames' renderer draws a framed map's colours with its map renderer.
+        RenderManager2.instance.fontRenderer = new ItemRendererBase(this);
         this.guiAchievement = new AchievementToast(this);
         this.inGameHasFocus = true;
 
