@@ -22,7 +22,7 @@ public class ItemFrameRenderer extends EntityRendererBase {
 	private void renderFrameModel(ItemFrameEntity itemframe) {
 		GL11.glPushMatrix();
 		GL11.glBindTexture(3553, renderManager.textureManager.getTexture("/terrain.png"));
-		GL11.glRotatef(itemframe.getRotation(), 0.0F, 1.0F, 0.0F);
+		GL11.glRotatef(itemframe.rotationYaw + 90.0F, 0.0F, 1.0F, 0.0F);
 		Block block = Block.woodPlanksBlock;
 		float pixelWidth = 0.0625F;
 		// halfSize is 0.375, so the frame spans 0.125 to 0.875. The back panel is inset by one
