@@ -621,6 +621,13 @@ public class World implements BlockAccess {
 
     public void removeEntity(Entity entity) {
         entity.setDead();
+        unloadEntity(entity);
+    }
+
+    /**
+     * Takes the entity out of the world without killing it, as its chunk unloads.
+     */
+    public void unloadEntity(Entity entity) {
         loadedEntityList.remove(entity);
         playerEntities.remove(entity);
         for (int i = 0; i < worldAccesses.size(); ++i) {
@@ -649,10 +656,12 @@ public class World implements BlockAccess {
                 removeEntity(entity);
             }
         }
-        for (int i = 0; i < loadedTileEntityList.size(); ++i) {
-            TileEntity tileEntity = (TileEntity) loadedTileEntityList.get(i);
+        // Those the ticks put back at the end of the list (a furnace lit or put out) tick once.
+        Object[] tileEntities = loadedTileEntityList.toArray();
+        for (int i = 0; i < tileEntities.length; ++i) {
+            TileEntity tileEntity = (TileEntity) tileEntities[i];
             if (tileEntity.isInvalid()) {
-                loadedTileEntityList.remove(i--);
+                loadedTileEntityList.remove(tileEntity);
             } else {
                 try {
                     tileEntity.updateEntity();

@@ -81,6 +81,8 @@ public class ContainerTest {
 			smith.inventory.mainInventory[0] = new ItemStack(Block.oreIronBlock, 2);
 			smith.inventory.mainInventory[1] = new ItemStack(Item.coal, 1);
 			openBelow(minecraft, Block.furnaceIdleBlock.blockId);
+			// A chest's tile entity ticks after the furnace's, which lighting puts at the end.
+			server.setBlock(10, 63, 8, Block.chestBlock.blockId);
 			assertTrue(minecraft.currentScreen instanceof FurnaceScreen);
 			move(minecraft, 30, 0);
 			move(minecraft, 31, 1);
