@@ -57,6 +57,10 @@ public class MapTest {
 			Minecraft first = StorageTest.startIn(dir);
 			ServerWorld world = first.getIntegratedServer().worlds[0];
 			EntityPlayerMP player = (EntityPlayerMP) world.playerEntities.get(0);
+			// Levelled ground under the whole map, centred on the player at 8, 8.
+			TestGame.toOrigin(first);
+			TestGame.clear(world, -56, -56, 71, 71);
+			play(first, 1);
 			int x = MathHelper.floorDouble(player.posX);
 			int y = MathHelper.floorDouble(player.boundingBox.minY);
 			int z = MathHelper.floorDouble(player.posZ);
@@ -75,11 +79,14 @@ public class MapTest {
 			ItemStack map = player.inventory.mainInventory[1];
 			assertEquals(0, map.getItemDamage());
 
-			// Held, map 0 takes the ground about the player, and its client's copy follows.
-			player.inventory.currentItem = 1;
-			play(first, 300);
+			// Held, map 0 takes the ground about the player; put away, it stays as it is, and its
+			// client's copy follows once each column has had its turn to be sent.
+			player.inventory.currentItem = first.thePlayer.inventory.currentItem = 1;
+			play(first, 20);
 			MapData served = Item.filledMap.getMapData(map, world);
 			assertEquals(Block.sandBlock.blockMaterial.material.colorIndex, (served.colors[66 + 64 * 128] & 255) / 4);
+			player.inventory.currentItem = first.thePlayer.inventory.currentItem = 2;
+			play(first, 200);
 			assertArrayEquals(served.colors, Item.filledMap.getMapData(map, first.theWorld).colors);
 			assertEquals(1, Item.filledMap.getMapData(map, first.theWorld).decorations.size());
 
