@@ -487,7 +487,10 @@ public class NetClientHandler extends PacketHandler {
     public void handle(ItemDataPacket packet) {
         if (this.mc != null) {
             if (packet.slot != this.mc.theWorld.provider.dimensionId) {
+                // The maps the client was sent stay with it in the new world.
+                MapStorage maps = this.mc.theWorld.mapStorage;
                 this.mc.theWorld = new ClientWorld(new WorldSettings(0L, packet.mode, false, packet.flagSet, packet.type), packet.slot, packet.xByte, this.mc.mcProfiler);
+                this.mc.theWorld.mapStorage = maps;
                 this.mc.theWorld.addWorldAccess(this.mc.renderGlobal);
                 this.mc.thePlayer.worldObj = this.mc.theWorld;
                 this.mc.theWorld.spawnEntityInWorld(this.mc.thePlayer);

@@ -180,7 +180,7 @@ public class OverworldChunkProvider implements ChunkProvider {
             saveChunk(chunk);
             // Its kept entities go with it, in its save.
             for (Iterator it = RegionChunkLoader.mobsIn(world, chunk).iterator(); it.hasNext();) {
-                world.removeEntity((Entity) it.next());
+                world.unloadEntity((Entity) it.next());
             }
         }
     }

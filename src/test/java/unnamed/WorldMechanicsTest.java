@@ -3,6 +3,7 @@ package unnamed;
 import static net.minecraft.client.TestGame.count;
 import static net.minecraft.client.TestGame.fill;
 import static net.minecraft.client.TestGame.world;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -278,6 +279,20 @@ public class WorldMechanicsTest {
 			ServerWorld overworld = minecraft.getIntegratedServer().worlds[0];
 			EntityPlayerMP player = (EntityPlayerMP) overworld.playerEntities.get(0);
 			TestGame.clear(overworld, 16, 16, 31, 31);
+			// A chest cart left behind, and a map filled here, then carried along.
+			CartEntity left = new CartEntity(overworld, 18.5D, 64.5D, 28.5D, 1);
+			left.setInventorySlotContents(0, new ItemStack(Item.bread, 5));
+			overworld.spawnEntityInWorld(left);
+			walk(minecraft, 20.5D, 64.0D, 20.5D, -1, 100);
+			ItemStack home = Item.emptyMap.onItemRightClick(new ItemStack(Item.emptyMap), overworld, player);
+			player.inventory.mainInventory[player.inventory.currentItem] = home;
+			walk(minecraft, 20.5D, 64.0D, 20.5D, -1, 2);
+			player.inventory.mainInventory[player.inventory.currentItem] = null;
+			player.inventory.mainInventory[9] = home;
+			walk(minecraft, 20.5D, 64.0D, 20.5D, -1, 200);
+			MapData served = Item.filledMap.getMapData(home, overworld);
+			assertTrue(served.colors[64 + 64 * 128] != 0);
+			assertArrayEquals(served.colors, Item.filledMap.getMapData(home, minecraft.theWorld).colors);
 			frame(overworld, 24, 64, 24, true);
 			overworld.setBlock(24, 64, 24, Block.fireBlock.blockId);
 			// A chest cart in the portal goes first, with what it holds and dropping nothing.
@@ -286,9 +301,9 @@ public class WorldMechanicsTest {
 			overworld.spawnEntityInWorld(cart);
 			assertTrue(walk(minecraft, 24.5D, 64.0D, 24.5D, -1, 200) > 80);
 			assertTrue(cart.isDead);
-			for (Object entity : overworld.loadedEntityList) {
-				assertFalse(entity instanceof DroppedItemEntity && ((DroppedItemEntity) entity).getItemStack().itemId == Item.bread.itemId);
-			}
+			assertEquals(0, bread(overworld));
+			assertFalse(overworld.loadedEntityList.contains(left));
+			assertArrayEquals(served.colors, Item.filledMap.getMapData(home, minecraft.theWorld).colors);
 			World nether = player.worldObj;
 			assertSame(minecraft.getIntegratedServer().getWorld(-1), nether);
 			assertEquals(-1, minecraft.theWorld.provider.dimensionId);
@@ -332,9 +347,28 @@ public class WorldMechanicsTest {
 			assertEquals(25.0D, player.posX, 2.0D);
 			assertEquals(64.5D, player.posY, 0.0D);
 			assertEquals(24.5D, player.posZ, 1.5D);
+			assertArrayEquals(served.colors, Item.filledMap.getMapData(home, minecraft.theWorld).colors);
+			// The cart left behind came back with its chunk, holding the bread, and drops it once.
+			walk(minecraft, player.posX, player.posY, player.posZ, -1, 2);
+			List kept = overworld.getEntitiesWithinAABB(CartEntity.class, AxisAlignedBB.create(18.0D, 64.0D, 28.0D, 19.0D, 65.0D, 29.0D));
+			assertEquals(5, ((CartEntity) kept.get(0)).getStackInSlot(0).stackSize);
+			assertEquals(0, bread(overworld));
+			((CartEntity) kept.get(0)).attackEntityFrom(DamageSource.causePlayerDamage(player), 1);
+			assertEquals(5, bread(overworld));
 		} finally {
 			TestGame.stop();
 		}
+	}
+
+	/** The bread lying in the world. */
+	static int bread(World world) {
+		int count = 0;
+		for (Object entity : world.loadedEntityList) {
+			if (entity instanceof DroppedItemEntity && ((DroppedItemEntity) entity).getItemStack().itemId == Item.bread.itemId) {
+				count += ((DroppedItemEntity) entity).getItemStack().stackSize;
+			}
+		}
+		return count;
 	}
 
 	/** Ticks the client's world, then the server and the link, as the game's loop does. */
