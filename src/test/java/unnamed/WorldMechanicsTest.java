@@ -301,7 +301,7 @@ public class WorldMechanicsTest {
 			overworld.spawnEntityInWorld(cart);
 			assertTrue(walk(minecraft, 24.5D, 64.0D, 24.5D, -1, 200) > 80);
 			assertTrue(cart.isDead);
-			assertEquals(0, bread(overworld));
+			assertEquals(0, BlockTest.count(overworld, Item.bread.itemId));
 			assertFalse(overworld.loadedEntityList.contains(left));
 			assertArrayEquals(served.colors, Item.filledMap.getMapData(home, minecraft.theWorld).colors);
 			World nether = player.worldObj;
@@ -352,23 +352,12 @@ public class WorldMechanicsTest {
 			walk(minecraft, player.posX, player.posY, player.posZ, -1, 2);
 			List kept = overworld.getEntitiesWithinAABB(CartEntity.class, AxisAlignedBB.create(18.0D, 64.0D, 28.0D, 19.0D, 65.0D, 29.0D));
 			assertEquals(5, ((CartEntity) kept.get(0)).getStackInSlot(0).stackSize);
-			assertEquals(0, bread(overworld));
+			assertEquals(0, BlockTest.count(overworld, Item.bread.itemId));
 			((CartEntity) kept.get(0)).attackEntityFrom(DamageSource.causePlayerDamage(player), 1);
-			assertEquals(5, bread(overworld));
+			assertEquals(5, BlockTest.count(overworld, Item.bread.itemId));
 		} finally {
 			TestGame.stop();
 		}
-	}
-
-	/** The bread lying in the world. */
-	static int bread(World world) {
-		int count = 0;
-		for (Object entity : world.loadedEntityList) {
-			if (entity instanceof DroppedItemEntity && ((DroppedItemEntity) entity).getItemStack().itemId == Item.bread.itemId) {
-				count += ((DroppedItemEntity) entity).getItemStack().stackSize;
-			}
-		}
-		return count;
 	}
 
 	/** Ticks the client's world, then the server and the link, as the game's loop does. */
