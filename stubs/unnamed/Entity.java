@@ -568,7 +568,7 @@ public abstract class Entity {
     }
 
     public int getPortalCooldown() {
-        return 0;
+        return 10;
     }
 
     public int getMaxInPortalTime() {

@@ -89,8 +89,9 @@ public abstract class EntityPlayer extends EntityLivingBase {
         }
     }
 
-    /** Alive again with full health and food and no fire, as a player that respawns. */
+    /** Alive again with full health and food, no fire and off what it rode, as a player that respawns. */
     public void respawn() {
+        mountEntity(null);
         isDead = false;
         dead = false;
         deathTime = 0;

@@ -147,10 +147,6 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSource, Conta
         return 80;
     }
 
-    public int getPortalCooldown() {
-        return 10;
-    }
-
     /**
      * Goes to the world of the dimension: see ServerPlayerList.transferPlayerToDimension.
      */

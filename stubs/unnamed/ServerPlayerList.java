@@ -107,19 +107,28 @@ public class ServerPlayerList {
      * none is near); its client is then sent the join data of the new world.
      */
     public void transferPlayerToDimension(EntityPlayerMP player, int dimension) {
+        double scale = dimension == -1 ? 0.125D : player.worldObj.provider.dimensionId == -1 ? 8.0D : 1.0D;
+        ServerWorld to = leaveWorld(player, dimension);
+        player.setLocationAndAngles(player.posX * scale, player.posY, player.posZ * scale, player.rotationYaw, player.rotationPitch);
+        to.getPortalPlacer().teleportEntity(player, player.posX, player.posY, player.posZ, player.rotationYaw);
+        to.spawnEntityInWorld(player);
+        sendJoinData(player);
+    }
+
+    /**
+     * Takes the player, alive, out of its world and the chunks it watched there, and gives it the
+     * world of the dimension, which it returns.
+     */
+    private ServerWorld leaveWorld(EntityPlayerMP player, int dimension) {
         ServerWorld from = (ServerWorld) player.worldObj;
         ServerWorld to = this.server.getWorld(dimension);
-        double scale = dimension == -1 ? 0.125D : from.provider.dimensionId == -1 ? 8.0D : 1.0D;
         from.getPlayerChunkManager().removePlayer(player);
         from.removeEntity(player);
         player.isDead = false;
         player.worldObj = to;
         player.dimension = dimension;
         player.interactionController.world = to;
-        player.setLocationAndAngles(player.posX * scale, player.posY, player.posZ * scale, player.rotationYaw, player.rotationPitch);
-        to.getPortalPlacer().teleportEntity(player, player.posX, player.posY, player.posZ, player.rotationYaw);
-        to.spawnEntityInWorld(player);
-        sendJoinData(player);
+        return to;
     }
 
     protected void onPlayerJoin(EntityPlayerMP player) {
@@ -127,11 +136,13 @@ public class ServerPlayerList {
     }
 
     /**
-     * A dead player comes back at the spawn, alive, in its world again; its client is told, then
-     * placed.
+     * A dead player comes back at the overworld's spawn, alive; its client is told, then placed,
+     * or, when the player died in another world, moved to the overworld as
+     * transferPlayerToDimension moves it (no portal is looked for).
      */
     public void respawnPlayer(EntityPlayerMP player) {
-        ServerWorld world = (ServerWorld) player.worldObj;
+        boolean home = player.worldObj == this.server.worlds[0];
+        ServerWorld world = home ? this.server.worlds[0] : leaveWorld(player, 0);
         BlockPos2 spawn = world.getSpawnPoint();
         player.respawn();
         player.setLocationAndAngles(spawn.x + 0.5D, spawn.y, spawn.z + 0.5D, 0.0F, 0.0F);
@@ -144,8 +155,13 @@ public class ServerPlayerList {
         }
 
         player.connection.sendPacket(new MapInfoPacket(world.provider.dimensionId, (byte) world.difficulty, world.getWorldInfo().getWorldType(), world.getHeight(), player.interactionController.getGameType()));
-        player.connection.sendPacket(new PositionRotationPacket(player.posX, player.posY, player.posY + 1.62D, player.posZ, player.rotationYaw, player.rotationPitch, false));
-        world.getPlayerChunkManager().updatePlayerPertinentChunks(player);
+
+        if (home) {
+            player.connection.sendPacket(new PositionRotationPacket(player.posX, player.posY, player.posY + 1.62D, player.posZ, player.rotationYaw, player.rotationPitch, false));
+            world.getPlayerChunkManager().updatePlayerPertinentChunks(player);
+        } else {
+            sendJoinData(player);
+        }
     }
 
     /**

@@ -143,8 +143,11 @@ public abstract class WorldProvider {
         return true;
     }
 
+    /**
+     * Whether a cart standing in a portal here goes through it: in every world, the Nether too.
+     */
     public boolean canRespawnHere() {
-        return isSurfaceWorld();
+        return true;
     }
 
     /**

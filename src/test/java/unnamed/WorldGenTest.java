@@ -1322,7 +1322,6 @@ public class WorldGenTest {
 		assertEquals(1.0F, hell.brightnessTable[15], 1e-6F);
 		assertEquals(0.5F, hell.getSunBrightness(6000L, 0.0F), 0.0F);
 		assertEquals(0.03D, hell.getFogColor(0.0F, 0.0F).yCoord, 1e-6D);
-		assertFalse(hell.canRespawnHere());
 		assertEquals(0, nether.getSavedLightValue(LightType.Sky, 3, 70, 3));
 
 		World end = dimension(1);

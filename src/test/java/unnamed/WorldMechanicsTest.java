@@ -332,12 +332,15 @@ public class WorldMechanicsTest {
 			assertTrue(data.colors[64 + 64 * 128] != 0);
 			assertEquals(1, data.decorations.size());
 
-			// Away from the portal while its cooldown lasts, then into it again.
+			// Away from the portal while its cooldown lasts, the cart on the Nether's roof, then
+			// into it again, the cart first.
+			arrived.setPosition(x + 0.5D, 128.0D, z + 0.5D);
 			walk(minecraft, player.posX, player.posY + 10.0D, player.posZ, 0, 20);
 			assertSame(nether, player.worldObj);
 			for (int dx = -1; dx <= 1; dx++) {
 				for (int dz = -1; dz <= 1; dz++) {
 					if (nether.getBlockId(x + dx, y, z + dz) == Block.portalBlock.blockId) {
+						arrived.setPosition(x + dx + 0.5D, y + 0.5D, z + dz + 0.5D);
 						walk(minecraft, x + dx + 0.5D, y, z + dz + 0.5D, 0, 200);
 					}
 				}
@@ -348,6 +351,9 @@ public class WorldMechanicsTest {
 			assertEquals(64.5D, player.posY, 0.0D);
 			assertEquals(24.5D, player.posZ, 1.5D);
 			assertArrayEquals(served.colors, Item.filledMap.getMapData(home, minecraft.theWorld).colors);
+			assertTrue(arrived.isDead);
+			List back = overworld.getEntitiesWithinAABB(CartEntity.class, AxisAlignedBB.create(21.0D, 62.0D, 21.0D, 28.0D, 68.0D, 28.0D));
+			assertEquals(5, ((CartEntity) back.get(0)).getStackInSlot(0).stackSize);
 			// The cart left behind came back with its chunk, holding the bread, and drops it once.
 			walk(minecraft, player.posX, player.posY, player.posZ, -1, 2);
 			List kept = overworld.getEntitiesWithinAABB(CartEntity.class, AxisAlignedBB.create(18.0D, 64.0D, 28.0D, 19.0D, 65.0D, 29.0D));

@@ -3,6 +3,7 @@ package net.minecraft.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -20,6 +21,7 @@ import app.hack.Client;
 import app.module.ModuleTest;
 import unnamed.AchievementToast;
 import unnamed.Block;
+import unnamed.CartEntity;
 import unnamed.ChatGui;
 import unnamed.ChatLine;
 import unnamed.ChatScreen;
@@ -408,14 +410,54 @@ public class MinecraftTest {
 	}
 
 	@Test
-	public void aPlayerKilledByAMobRespawnsAtTheSpawnFromTheDeathScreen() throws Exception {
+	public void aKilledPlayerRespawnsAtTheOverworldSpawnFromTheDeathScreen() throws Exception {
 		start(GameType.SURVIVAL);
 		player.inventory.mainInventory[0] = new ItemStack(Item.bread, 3);
 		player.attackEntityFrom(DamageSource.causeMobDamage(new Spider(world)), 30);
+		assertEquals(3, ((DroppedItemEntity) world.getEntitiesWithinAABB(DroppedItemEntity.class, player.boundingBox.expand(3.0D, 3.0D, 3.0D)).get(0)).getItemStack().stackSize);
+		respawn();
+		assertEquals(world.getSpawnPoint().x + 0.5D, minecraft.thePlayer.posX, 0.0D);
+		assertEquals(world.getSpawnPoint().z + 0.5D, minecraft.thePlayer.posZ, 0.0D);
+		assertEquals(20, minecraft.thePlayer.getHealth());
+		assertNull(minecraft.thePlayer.inventory.mainInventory[0]);
+		assertTrue(world.loadedEntityList.contains(player));
+
+		// Killed riding a cart in the Nether, it comes back to the overworld's spawn on foot, on
+		// both sides, and stays alive; the cart stays where it was, empty.
+		player.markKilled(-1);
+		ServerWorld nether = (ServerWorld) player.worldObj;
+		TestGame.clear(nether, 32, 32, 47, 47);
+		minecraft.thePlayer.setPosition(40.5D, 64.0D + minecraft.thePlayer.yOffset, 40.5D);
+		CartEntity cart = new CartEntity(nether, 40.5D, 64.5D, 40.5D, 0);
+		nether.spawnEntityInWorld(cart);
+		for (int i = 0; i < 100 && minecraft.theWorld.getEntityByID(cart.entityId) == null; i++) {
+			tick(1);
+		}
+		player.mountEntity(cart);
+		tick(1);
+		assertTrue(minecraft.thePlayer.ridingEntity instanceof CartEntity);
+		minecraft.getIntegratedServer().getCommandManager().execute(player, "/kill");
+		respawn();
+		assertSame(world, player.worldObj);
+		assertEquals(0, minecraft.theWorld.provider.dimensionId);
+		assertNull(minecraft.thePlayer.ridingEntity);
+		assertNull(cart.riddenByEntity);
+		assertFalse(cart.isDead);
+		tick(400);
+		assertTrue(player.getHealth() > 0 && minecraft.thePlayer.getHealth() > 0);
+		assertSame(world, player.worldObj);
+		assertEquals(world.getSpawnPoint().x + 0.5D, player.posX, 0.0D);
+		assertEquals(world.getSpawnPoint().x + 0.5D, minecraft.thePlayer.posX, 0.0D);
+	}
+
+	/**
+	 * The dead player's death screen: Respawn, once it can be clicked, and ticks until the client's
+	 * player is back.
+	 */
+	void respawn() throws Exception {
 		tick(1);
 		minecraft.displayGuiScreen(null);
 		DeathScreen screen = (DeathScreen) minecraft.currentScreen;
-		assertEquals(3, ((DroppedItemEntity) world.getEntitiesWithinAABB(DroppedItemEntity.class, player.boundingBox.expand(3.0D, 3.0D, 3.0D)).get(0)).getItemStack().stackSize);
 		for (int i = 0; i < 21; i++) {
 			screen.updateScreen();
 			tick(1);
@@ -426,11 +468,6 @@ public class MinecraftTest {
 		for (int i = 0; i < 100 && minecraft.currentScreen != null; i++) {
 			tick(1);
 		}
-		assertEquals(world.getSpawnPoint().x + 0.5D, minecraft.thePlayer.posX, 0.0D);
-		assertEquals(world.getSpawnPoint().z + 0.5D, minecraft.thePlayer.posZ, 0.0D);
-		assertEquals(20, minecraft.thePlayer.getHealth());
-		assertNull(minecraft.thePlayer.inventory.mainInventory[0]);
-		assertTrue(world.loadedEntityList.contains(player));
 	}
 
 	@Test
