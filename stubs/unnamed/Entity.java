@@ -98,6 +98,7 @@ public abstract class Entity {
         nbt.putFloat("Yaw", rotationYaw);
         nbt.putFloat("Pitch", rotationPitch);
         nbt.putBoolean("OnGround", onGround);
+        nbt.putInt("PortalCooldown", portalCooldown);
         writeEntityToNBT(nbt);
     }
 

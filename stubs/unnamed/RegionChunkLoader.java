@@ -185,6 +185,7 @@ public class RegionChunkLoader implements ChunkLoader, FileIoTask {
             if (entity != null) {
                 entity.setLocationAndAngles(data.getDouble("X"), data.getDouble("Y"), data.getDouble("Z"), data.getFloat("Yaw"), data.getFloat("Pitch"));
                 entity.readEntityFromNBT(data);
+                entity.portalCooldown = data.getInt("PortalCooldown");
                 world.spawnEntityInWorld(entity);
             }
         }

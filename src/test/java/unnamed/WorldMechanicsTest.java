@@ -354,6 +354,13 @@ public class WorldMechanicsTest {
 			assertTrue(arrived.isDead);
 			List back = overworld.getEntitiesWithinAABB(CartEntity.class, AxisAlignedBB.create(21.0D, 62.0D, 21.0D, 28.0D, 68.0D, 28.0D));
 			assertEquals(5, ((CartEntity) back.get(0)).getStackInSlot(0).stackSize);
+			// Saved with its chunk and read back, it stays by the portal it came out of.
+			overworld.chunkProvider.unloadChunk(1, 1);
+			FileIoThread.instance.flush();
+			overworld.chunkProvider.provideChunk(1, 1);
+			walk(minecraft, player.posX, player.posY, player.posZ, -1, 20);
+			back = overworld.getEntitiesWithinAABB(CartEntity.class, AxisAlignedBB.create(21.0D, 62.0D, 21.0D, 28.0D, 68.0D, 28.0D));
+			assertEquals(5, ((CartEntity) back.get(0)).getStackInSlot(0).stackSize);
 			// The cart left behind came back with its chunk, holding the bread, and drops it once.
 			walk(minecraft, player.posX, player.posY, player.posZ, -1, 2);
 			List kept = overworld.getEntitiesWithinAABB(CartEntity.class, AxisAlignedBB.create(18.0D, 64.0D, 28.0D, 19.0D, 65.0D, 29.0D));
