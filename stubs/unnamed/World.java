@@ -521,8 +521,11 @@ public class World implements BlockAccess {
         return provider.skyRenderer;
     }
 
+    /**
+     * The height its ground is made in: under the Nether's ceiling, 128.
+     */
     public int getHeight() {
-        return 256;
+        return provider.hasCeiling ? 128 : 256;
     }
 
     // World info and time

@@ -290,9 +290,9 @@ public class PortalPlacer {
                                         int blockY = searchY + height;
                                         int blockZ = searchZ + (depth - 1) * dirZ - width * dirX;
                                         // The footprint is 3 wide, 4 deep and 5 high. The lowest
-                                        // layer must be solid and the four layers above it
-                                        // must be air.
-                                        if (height < 0 && !this.world.getMaterial(blockX, blockY, blockZ).isSolid() || height >= 0 && !this.world.isAirBlock(blockX, blockY, blockZ)) {
+                                        // layer must be solid, not liquid, and the four layers
+                                        // above it must be air.
+                                        if (height < 0 && !this.world.getMaterial(blockX, blockY, blockZ).isOpaque() || height >= 0 && !this.world.isAirBlock(blockX, blockY, blockZ)) {
                                             break orientationLoop;
                                         }
                                     }
@@ -339,7 +339,7 @@ public class PortalPlacer {
                                         int blockX = searchX + (depth - 1) * dirX;
                                         int blockY = searchY + height;
                                         int blockZ = searchZ + (depth - 1) * dirZ;
-                                        if (height < 0 && !this.world.getMaterial(blockX, blockY, blockZ).isSolid() || height >= 0 && !this.world.isAirBlock(blockX, blockY, blockZ)) {
+                                        if (height < 0 && !this.world.getMaterial(blockX, blockY, blockZ).isOpaque() || height >= 0 && !this.world.isAirBlock(blockX, blockY, blockZ)) {
                                             break orientationLoop;
                                         }
                                     }

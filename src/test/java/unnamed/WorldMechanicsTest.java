@@ -550,6 +550,34 @@ public class WorldMechanicsTest {
 		assertEquals(100.0D, arrival.posX, 0.0D);
 		assertEquals(49.0D, arrival.posY, 0.0D);
 	}
+
+	@Test
+	public void aPlayerSentToTheNetherGetsAPortalBesideALavaPoolNotOnIt() throws Exception {
+		Minecraft minecraft = TestGame.make();
+		minecraft.startWorld("Lava", GameType.CREATIVE);
+		try {
+			ServerWorld nether = minecraft.getIntegratedServer().getWorld(-1);
+			EntityPlayerMP player = (EntityPlayerMP) minecraft.getIntegratedServer().worlds[0].playerEntities.get(0);
+			TestGame.clear(nether, -16, -16, 24, 24);
+			fill(nether, 2, 63, 2, 6, 63, 6, Block.lavaBlock.blockId);
+			player.setLocationAndAngles(36.5D, 64.0D, 36.5D, 0.0F, 0.0F);
+			player.markKilled(-1);
+			assertEquals(6, count(nether, -16, 64, -16, 24, 66, 24, Block.portalBlock.blockId));
+			assertEquals(25, count(nether, 2, 63, 2, 6, 63, 6, Block.lavaBlock.blockId));
+			// Over nothing but lava, under the ceiling, on the obsidian floor it lays at y 70.
+			player.markKilled(0);
+			fill(nether, -16, 1, -16, 24, 62, 24, Block.netherrackBlock.blockId);
+			fill(nether, -16, 63, -16, 24, 63, 24, Block.lavaBlock.blockId);
+			fill(nether, -16, 64, -16, 24, 126, 24, 0);
+			player.setLocationAndAngles(44.5D, 64.0D, 44.5D, 0.0F, 0.0F);
+			player.markKilled(-1);
+			assertEquals(6, count(nether, -16, 70, -16, 24, 72, 24, Block.portalBlock.blockId));
+			assertEquals(70.5D, player.posY, 0.0D);
+		} finally {
+			TestGame.stop();
+		}
+	}
+
 	static void house(World world, int x, int y, int z, int facing) {
 		world.setBlockAndMetadata(x, y, z, Block.woodDoorBlock.blockId, facing);
 		world.setBlockAndMetadata(x, y + 1, z, Block.woodDoorBlock.blockId, 8);

@@ -6,6 +6,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Random;
 
 import net.minecraft.server.MinecraftServer;
@@ -36,6 +37,7 @@ import unnamed.RenderGlobal;
 import unnamed.ResourcePackRepository;
 import unnamed.ServerWorld;
 import unnamed.SoundManager;
+import unnamed.StatCounter;
 import unnamed.StatFileWriter;
 import unnamed.TextureManager;
 import unnamed.World;
@@ -93,6 +95,9 @@ public class TestGame {
 	}
 
 	public static void stop() throws Exception {
+		// The game's keys go, so the keys of the one it stood in front of answer again.
+		StatCounter.instances.removeAll(Arrays.asList(Minecraft.getMinecraft().gameSettings.keyBindings));
+		StatCounter.rebuildRegistry();
 		Field field = Minecraft.class.getDeclaredField("theMinecraft");
 		field.setAccessible(true);
 		field.set(null, previous);
