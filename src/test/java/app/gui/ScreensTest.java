@@ -225,7 +225,7 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void proxyScreenSetsTheSocksProxyAndEnterLeaves() throws Exception {
+	public void proxyScreenSetsTheSocksProxyOnEnterAndClearsItWhenBlank() throws Exception {
 		String status = Client.statusText;
 		String host = System.getProperty("socksProxyHost");
 		String port = System.getProperty("socksProxyPort");
@@ -233,23 +233,27 @@ public class ScreensTest {
 		minecraft.displayGuiScreen(screen);
 		try {
 			screen.mouseClicked(screen.width / 2 + 90, screen.height / 4 + 60, 0);
-			type(screen, "localhost");
-			screen.setButton.enabled = true;
-			screen.mouseClicked(screen.setButton.x + 5, screen.setButton.y + 5, 0);
-			assertEquals("", System.getProperty("socksProxyHost"));
-			assertEquals("None", Client.statusText);
-
-			screen.mouseClicked(screen.width / 2 + 90, screen.height / 4 + 60, 0);
-			for (int i = 0; i < 9; i++) {
-				screen.keyTyped((char) 8, Keyboard.KEY_BACK);
-			}
 			type(screen, "127.0.0.1:1080");
-			screen.mouseClicked(screen.setButton.x + 5, screen.setButton.y + 5, 0);
+			screen.keyTyped('\r', Keyboard.KEY_RETURN);
+			assertSame(screen, minecraft.currentScreen);
 			assertEquals("127.0.0.1", System.getProperty("socksProxyHost"));
 			assertEquals("1080", System.getProperty("socksProxyPort"));
 			assertEquals("127.0.0.1:1080", Client.statusText);
 
+			for (int i = 0; i < 4; i++) {
+				screen.keyTyped((char) 8, Keyboard.KEY_BACK);
+			}
 			screen.keyTyped('\r', Keyboard.KEY_RETURN);
+			assertEquals("127.0.0.1", System.getProperty("socksProxyHost"));
+			assertEquals("", System.getProperty("socksProxyPort"));
+
+			for (int i = 0; i < 10; i++) {
+				screen.keyTyped((char) 8, Keyboard.KEY_BACK);
+			}
+			screen.mouseClicked(screen.setButton.x + 5, screen.setButton.y + 5, 0);
+			assertEquals("", System.getProperty("socksProxyHost"));
+			assertEquals("None", Client.statusText);
+			screen.mouseClicked(screen.width / 2 + 5, screen.setButton.y + 5, 0);
 			assertSame(parent, minecraft.currentScreen);
 		} finally {
 			restore("socksProxyHost", host);
