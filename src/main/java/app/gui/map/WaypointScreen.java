@@ -68,7 +68,7 @@ public class WaypointScreen extends DraggableWindow {
 	    boolean removeHovered = (mouseX > x + 82) && (mouseX < x + 116) && (mouseY > y + height - 12) && 
 	      (mouseY < y + height - 2);
 	    
-	    if ((editHovered) && (selectedIndex >= 0))
+	    if ((editHovered) && (getWaypoint(selectedIndex) != null))
 	    {
 	      saveWindows();
 	      new WaypointEditor("Edit " + getWaypoint(selectedIndex).name, x + 4, y + 4, 100, 100, getWaypoint(selectedIndex));
@@ -88,10 +88,10 @@ public class WaypointScreen extends DraggableWindow {
 	  }
 	  
 	  /**
-	   * Any negative index yields null, which is how "no selection" is represented.
+	   * Any negative or out-of-range index yields null, which is how "no selection" is represented.
 	   */
 	  public Waypoint getWaypoint(int index)
 	  {
-	    return index >= 0 ? (Waypoint)Waypoint.waypoints.get(index) : null;
+	    return index >= 0 && index < Waypoint.waypoints.size() ? (Waypoint)Waypoint.waypoints.get(index) : null;
 	  }
 	}
