@@ -26,7 +26,7 @@ public class TextRenderer
 	}
 
 	public static void drawCenteredText(final UnicodeFont font, final float x, final float y, final String text, final int color) {
-		drawColoredText(font, x - font.getWidth(text) / 2, y, text, color);
+		drawColoredText(font, x - font.getWidth(text) / 4.0f, y, text, color);
 	}
 
 	public static void drawText(final UnicodeFont font, final float x, final float y, final String text, final int color) {
