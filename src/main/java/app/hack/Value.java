@@ -108,7 +108,7 @@ public class Value {
 				// A line with no ':' part or a bad number fails alone; later lines still load.
 				try {
 					for (int i = 0; i < Value.values.size(); i++){
-						if (line.split(":")[0].startsWith(((Value)Value.values.get(i)).name)) {
+						if (line.split(":")[0].equals(((Value)Value.values.get(i)).name)) {
 							((Value)Value.values.get(i)).setValue(Float.parseFloat(line.split(":")[1]));
 						}
 					}
