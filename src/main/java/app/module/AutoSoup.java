@@ -54,8 +54,12 @@ public class AutoSoup extends Module {
                         return;
                     }
                 } else if (itemstack.itemId == 282 && hasCooldownPassed(100)) {
+                    boolean occupied = mc.thePlayer.inventoryContainer.getSlot(37).getStack() != null;
                     mc.playerController.windowClick(0, i1, 0, 0, mc.thePlayer);
                     mc.playerController.windowClick(0, 37, 0, 0, mc.thePlayer);
+                    if (occupied) {
+                        mc.playerController.windowClick(0, i1, 0, 0, mc.thePlayer);
+                    }
                     boolean flag = true;
                     lastUseTime = System.nanoTime() / 1000000;
                 }
