@@ -11,7 +11,7 @@ import unnamed.AxisAlignedBB;
 
 public class BlockEsp extends Module {
 
-    public ArrayList blocks = new ArrayList();
+    public volatile ArrayList blocks = new ArrayList();
     public boolean searching;
     public BlockEsp()
     {
@@ -22,7 +22,7 @@ public class BlockEsp extends Module {
             {
                 do
                 {
-                    blocks.clear();
+                    ArrayList found = new ArrayList();
                     for(int x = -128; x < 128; x++)
                     {
                         for(int y = -128; y < 128; y++)
@@ -32,12 +32,13 @@ public class BlockEsp extends Module {
                                 {
                                     int blockId = mc.theWorld.getBlockId((int)mc.thePlayer.posX + x, (int)mc.thePlayer.posY + y, (int)mc.thePlayer.posZ + z);
                                     if(blockId != 0 && blockId == Client.gridSize) {
-                                        blocks.add(new BlockPos((int)mc.thePlayer.posX + x, (int)mc.thePlayer.posY + y, (int)mc.thePlayer.posZ + z));
+                                        found.add(new BlockPos((int)mc.thePlayer.posX + x, (int)mc.thePlayer.posY + y, (int)mc.thePlayer.posZ + z));
                                     }
                                 }
 
                         }
                     }
+                    blocks = found;
                     try {
                         Thread.sleep(10000L);
                     } catch (InterruptedException e) {
@@ -61,9 +62,10 @@ public class BlockEsp extends Module {
 
     @Override
     public void onRender() {
-        for(int i = 0; i < blocks.size(); i++)
+        ArrayList current = blocks;
+        for(int i = 0; i < current.size(); i++)
         {
-            BlockPos position = (BlockPos)blocks.get(i);
+            BlockPos position = (BlockPos)current.get(i);
             if(mc.theWorld.getBlockId((int)position.x, (int)position.y, (int)position.z) != 0)
             {
                 glPushMatrix();
