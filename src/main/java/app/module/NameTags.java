@@ -68,7 +68,7 @@ public class NameTags extends Module {
 
                 GL11.glColor4f(w.red, w.green, w.blue, 0.2f);
 
-                DrawUtils.drawSphere(x2, y2 + w.yOffset, z2, 0.6f);
+                DrawUtils.drawSphere(0, 0, 0, 0.6f);
 
                 GL11.glEnable(GL11.GL_TEXTURE_2D);
                 GL11.glEnable(GL11.GL_LIGHTING);
