@@ -30,11 +30,16 @@ public class TrajectoryRender extends Module{
                 x = mc.thePlayer.posX,
                 y = mc.thePlayer.posY,
                 z = mc.thePlayer.posZ;
+        double
+                mx = mc.thePlayer.motionX,
+                mz = mc.thePlayer.motionZ;
         glVertex3d(0, 0, 0);
         for(int i = 0; i < 100; i++)
         {
-            x *= 0.99D;
-            z *= 0.99D;
+            x += mx;
+            z += mz;
+            mx *= 0.99D;
+            mz *= 0.99D;
             y -= 0.5D;
 
             double
