@@ -52,7 +52,9 @@ public class EntryListWidget
     public void renderList(int width, int height, int mouseX, int mouseY, int x, int y)
     {
         this.scrollbar.draw(width, height, x, y);
-        this.scrollbar.thumbPos = this.scroll.value;
+        if (this.scroll != null) {
+            this.scrollbar.thumbPos = this.scroll.value;
+        }
         super.draw(x, y, width, height, mouseX, mouseY);
     }
 
