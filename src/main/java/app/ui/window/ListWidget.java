@@ -43,18 +43,16 @@ public abstract class ListWidget {
 	    // first.
 	    if (scroll == null) scroll = new ScrollState(0.0F, 0.0F);
 	    
-	    // The && conditions short-circuit, so Mouse.next() is only reached after every other check
-	    // passes. It takes an event off the shared LWJGL queue, so no event is consumed while the
-	    // cursor is outside the list or the left button is held.
+	    // The wheel delta is read every frame, so movement made outside the list is dropped.
+	    // Reading it leaves the shared LWJGL event queue untouched, so no event is consumed.
+	    int wheel = Mouse.getDWheel();
 	    if ((mouseX > x + 1) && 
 	      (mouseX < x + width - 15) && 
 	      (mouseY > y + 15) && 
 	      (mouseY < y + height - 1) && 
 	      (!Mouse.isButtonDown(0)) && 
-	      (Mouse.hasWheel()) && 
-	      (Mouse.next()))
+	      (Mouse.hasWheel()))
 	    {
-	      int wheel = Mouse.getEventDWheel();
 	      
 	      if (wheel != 0)
 	      {
