@@ -195,7 +195,7 @@ public class ChunkRegion implements BlockAccess {
 	public BlockBehavior getMaterial(int x, int y, int z) {
 		int blockId = getBlockId(x, y, z);
 
-		if (blockId == 0) {
+		if (blockId == 0 || Block.blocksById[blockId] == null) {
 			return BlockBehavior.fullyOpaque;
 		}
 

@@ -88,7 +88,7 @@ public class ChunkRenderer extends ChunkRenderer2 {
                     for (int z = startZ; z < endZ; ++z) {
                         for (int x = startX; x < endX; ++x) {
                             int blockId = chunkCache.getBlockId(x, y, z);
-                            if (blockId <= 0) {
+                            if (blockId <= 0 || Block.blocksById[blockId] == null) {
                                 continue;
                             }
 
