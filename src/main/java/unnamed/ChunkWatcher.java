@@ -162,7 +162,7 @@ class ChunkWatcher {
                     }
                     // Section i1 starts at y = i1 * 16; section 4 starts at y 64.
                     int k1 = i1 << 4;
-                    List list = PlayerChunkManager.accessWorld(manager).getTileEntitiesInBox(l, k1, j1, l + 16, k1 + 16, j1 + 15);
+                    List list = PlayerChunkManager.accessWorld(manager).getTileEntitiesInBox(l, k1, j1, l + 16, k1 + 16, j1 + 16);
                     for (int j2 = 0; j2 < list.size(); j2++) {
                         sendTileEntityUpdate((TileEntity)list.get(j2));
                     }
