@@ -134,7 +134,7 @@ public class ClientPlayerEntity extends LocalPlayer
     public void wakeUp()
     {
         super.wakeUp();
-        this.connection.sendPacket(new EntityActionPacket(this, 1));
+        this.connection.sendPacket(new EntityActionPacket(this, 3));
     }
 
     @Override
