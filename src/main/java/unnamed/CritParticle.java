@@ -18,7 +18,7 @@ public class CritParticle extends Particle
 
     public CritParticle(World world, Entity target, String particleType)
     {
-        super(world, target.posX, target.boundingBox.minY + (double)(target.width / 2.0F), target.posZ, target.motionX, target.motionY, target.motionZ);
+        super(world, target.posX, target.boundingBox.minY + (double)(target.height / 2.0F), target.posZ, target.motionX, target.motionY, target.motionZ);
         this.target = target;
         this.maxTicks = 3;
         this.particleType = particleType;
@@ -45,9 +45,9 @@ public class CritParticle extends Particle
             // 16 particles.
             if (offsetX * offsetX + offsetY * offsetY + offsetZ * offsetZ <= 1.0D)
             {
-                double spawnX = this.target.posX + offsetX * (double)this.target.height / 4.0D;
-                double spawnY = this.target.boundingBox.minY + (double)(this.target.width / 2.0F) + offsetY * (double)this.target.width / 4.0D;
-                double spawnZ = this.target.posZ + offsetZ * (double)this.target.height / 4.0D;
+                double spawnX = this.target.posX + offsetX * (double)this.target.width / 4.0D;
+                double spawnY = this.target.boundingBox.minY + (double)(this.target.height / 2.0F) + offsetY * (double)this.target.height / 4.0D;
+                double spawnZ = this.target.posZ + offsetZ * (double)this.target.width / 4.0D;
                 this.worldObj.spawnParticle(this.particleType, spawnX, spawnY, spawnZ, offsetX, offsetY + 0.2D, offsetZ);
             }
         }
