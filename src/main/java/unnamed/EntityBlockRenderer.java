@@ -39,7 +39,7 @@ public class EntityBlockRenderer extends GameHolder {
 
 			if (block == Block.pistonHeadBlock && entity.getProgress(partialTicks) < 0.5F) {
 				blockRenderer.renderPistonExtension(block, entity.xCoord, entity.yCoord, entity.zCoord, false);
-			} else if (entity.isExtending() && !entity.shouldHeadBeRendered()) {
+			} else if (entity.shouldHeadBeRendered() && !entity.isExtending()) {
 				// The stored block is cast to PistonBase here; the head texture is shared state
 				// and is cleared right after use.
 				Block.pistonHeadBlock.setHeadTexture(((PistonBase)block).getPistonRenderId());
