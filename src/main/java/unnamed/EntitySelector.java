@@ -133,7 +133,7 @@ public class EntitySelector {
 			} else if (selectorNearestFarthest.equals("r")) {
 				matches = MinecraftServer.getServer().getPlayerList().findPlayers(searchBounds, minRadius, maxRadius, 0, demuxedGametype, minLevel, maxLevel);
 				Collections.shuffle(matches);
-				List subset = matches.subList(0, Math.min(maxResults, matches.size()));
+				List subset = matches.subList(0, Math.max(0, Math.min(maxResults, matches.size())));
 				return validateResults(subset);
 			}
 		}
