@@ -69,7 +69,7 @@ public class FlowingBlock extends AbstractBlock {
             if (sourceCount >= 2 && blockMaterial == BlockBehavior.iceType) {
                 if (world.getMaterial(x, y - 1, z).isOpaque()) {
                     newDepth = 0;
-                } else if (world.getMaterial(x, y - 1, z) == this.blockMaterial && world.getBlockMetadata(x, y, z) == 0) {
+                } else if (world.getMaterial(x, y - 1, z) == this.blockMaterial && world.getBlockMetadata(x, y - 1, z) == 0) {
                     newDepth = 0;
                 }
             }
