@@ -881,7 +881,7 @@ public class FontRenderer {
 	}
 
 	public String replaceWordFilter(String x) {
-		// Only the first entry that does not throw is applied. A word is replaced when that
+		// Every entry that does not throw is applied in turn. A word is replaced when that
 		// entry's left part starts with it, ignoring case. The result ends with a space.
 		for (int i = 0; i < WordReplacements.entries.size(); i++) {
 			try {
@@ -894,7 +894,7 @@ public class FontRenderer {
 					}
 					returnString += words[j] + " ";
 				}
-				return returnString;
+				x = returnString;
 
 			} catch (Exception e) {
 			}
