@@ -42,7 +42,7 @@ public class MinecartSoundHandler implements TextureAnimation {
       float prevRiderVolume = this.riderVolume;
       double prevSpeed = this.speed;
       this.hasRider = this.rider != null && this.minecart.riddenByEntity == this.rider;
-      this.onRails = this.minecart.onRails;
+      this.onRails = this.minecart.isDead;
       this.speed = (double)MathHelper.sqrtDouble(this.minecart.motionX * this.minecart.motionX + this.minecart.motionZ * this.minecart.motionZ);
       // A horizontal speed below 0.01 counts as standing still.
       this.moving = this.speed >= 0.01D;
@@ -50,8 +50,8 @@ public class MinecartSoundHandler implements TextureAnimation {
          this.world.stopSound(this.rider);
       }
 
-      // While the cart is on rails, nothing after this block runs for the tick. Entering this
-      // state stops any sound started while off rails.
+      // Once the cart is dead, nothing after this block runs for the tick. The tick it dies
+      // stops its sounds.
       if(this.onRails || !this.soundStarted && this.minecartVolume == 0.0F && this.riderVolume == 0.0F) {
          if(!prevOnRails) {
             this.world.stopSound(this.minecart);
@@ -119,7 +119,7 @@ public class MinecartSoundHandler implements TextureAnimation {
          if(this.hasRider) {
             this.world.startSound(this.rider, this.minecart);
          }
-      } else {
+      } else if(!soundPlayed) {
          if(this.world.isPlaying(this.minecart)) {
             this.world.stopSound(this.minecart);
          }
