@@ -59,7 +59,9 @@ public class MultiplayerChunkCache implements ChunkProvider
     {
         // Creates a fresh chunk and replaces any chunk already cached at this position.
         Chunk chunk = new Chunk(world, chunkX, chunkZ);
+        loadedChunks.remove(chunkMap.get(ChunkPos.packXZ(chunkX, chunkZ)));
         chunkMap.put(ChunkPos.packXZ(chunkX, chunkZ), chunk);
+        loadedChunks.add(chunk);
         chunk.isChunkLoaded = true;
         return chunk;
     }
