@@ -88,7 +88,9 @@ public class NbtIo {
         if (file.exists()) {
             throw new IOException("Failed to delete " + file);
         } else {
-            file1.renameTo(file);
+            if (!file1.renameTo(file)) {
+                throw new IOException("Failed to rename " + file1 + " to " + file);
+            }
 
 
         }
