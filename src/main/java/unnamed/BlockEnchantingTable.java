@@ -35,7 +35,7 @@ public class BlockEnchantingTable extends BlockContainer {
                             // Checks the block halfway between shelf and table. Integer division
                             // rounds toward zero, so an offset of 2 gives 1 and an offset of 1
                             // gives 0.
-                            if (!world.isBlockNormalCube((shelfX - x) / 2 + x, shelfY, (shelfZ - z) / 2 + z)) {
+                            if (world.getBlockId((shelfX - x) / 2 + x, shelfY, (shelfZ - z) / 2 + z) != 0) {
                                 break;
                             }
 

@@ -73,7 +73,7 @@ public class FireBlock extends AbstractBlock {
                 for (int attempt = 0; attempt < 3; ++attempt) {
                     x = baseX + random.nextInt(3) - 1;
                     z = baseZ + random.nextInt(3) - 1;
-                    if (world.isBlockNormalCube(x, y + 1, z) && isFlammable(world, x, y, z)) {
+                    if (world.getBlockId(x, y + 1, z) == 0 && isFlammable(world, x, y, z)) {
                         world.setBlock(x, y + 1, z, Block.fireBlock.blockId);
                     }
                 }

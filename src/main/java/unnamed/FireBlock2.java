@@ -201,9 +201,9 @@ public class FireBlock2 extends Block {
     
     private int getEncouragementAround(World world, int i, int j, int k) {
         int l = 0;
-        // Returns 0 unless the position is a normal cube. Otherwise it returns the highest
+        // Returns 0 unless the position is air. Otherwise it returns the highest
         // flammability among its six neighbours.
-        if (!world.isBlockNormalCube(i, j, k)) {
+        if (world.getBlockId(i, j, k) != 0) {
             return 0;
         }
         l = getMaxOdds(world, i + 1, j, k, l);

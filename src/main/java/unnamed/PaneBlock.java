@@ -226,7 +226,7 @@ public class PaneBlock extends Block {
 			// branch is skipped, falls through to downward growth.
 			int direction = world.random.nextInt(6);
 			int side = Direction.facingToDirection[direction];
-			if(direction == 1 && y < 255 && world.isBlockNormalCube(x, y + 1, z)) {
+			if(direction == 1 && y < 255 && world.getBlockId(x, y + 1, z) == 0) {
 				if(crowded) {
 					return;
 				}
@@ -267,9 +267,9 @@ public class PaneBlock extends Block {
 						world.setBlockAndMetadata(x + Direction.offsetX[side], y, z + Direction.offsetZ[side], this.blockId, 1 << nextSide);
 					} else if((metadata & 1 << prevSide) != 0 && canConnectToBlock(world.getBlockId(x + Direction.offsetX[side] + Direction.offsetX[prevSide], y, z + Direction.offsetZ[side] + Direction.offsetZ[prevSide]))) {
 						world.setBlockAndMetadata(x + Direction.offsetX[side], y, z + Direction.offsetZ[side], this.blockId, 1 << prevSide);
-					} else if((metadata & 1 << nextSide) != 0 && world.isBlockNormalCube(x + Direction.offsetX[side] + Direction.offsetX[nextSide], y, z + Direction.offsetZ[side] + Direction.offsetZ[nextSide]) && canConnectToBlock(world.getBlockId(x + Direction.offsetX[nextSide], y, z + Direction.offsetZ[nextSide]))) {
+					} else if((metadata & 1 << nextSide) != 0 && world.getBlockId(x + Direction.offsetX[side] + Direction.offsetX[nextSide], y, z + Direction.offsetZ[side] + Direction.offsetZ[nextSide]) == 0 && canConnectToBlock(world.getBlockId(x + Direction.offsetX[nextSide], y, z + Direction.offsetZ[nextSide]))) {
 						world.setBlockAndMetadata(x + Direction.offsetX[side] + Direction.offsetX[nextSide], y, z + Direction.offsetZ[side] + Direction.offsetZ[nextSide], this.blockId, 1 << (side + 2 & 3));
-					} else if((metadata & 1 << prevSide) != 0 && world.isBlockNormalCube(x + Direction.offsetX[side] + Direction.offsetX[prevSide], y, z + Direction.offsetZ[side] + Direction.offsetZ[prevSide]) && canConnectToBlock(world.getBlockId(x + Direction.offsetX[prevSide], y, z + Direction.offsetZ[prevSide]))) {
+					} else if((metadata & 1 << prevSide) != 0 && world.getBlockId(x + Direction.offsetX[side] + Direction.offsetX[prevSide], y, z + Direction.offsetZ[side] + Direction.offsetZ[prevSide]) == 0 && canConnectToBlock(world.getBlockId(x + Direction.offsetX[prevSide], y, z + Direction.offsetZ[prevSide]))) {
 						world.setBlockAndMetadata(x + Direction.offsetX[side] + Direction.offsetX[prevSide], y, z + Direction.offsetZ[side] + Direction.offsetZ[prevSide], this.blockId, 1 << (side + 2 & 3));
 					} else if(canConnectToBlock(world.getBlockId(x + Direction.offsetX[side], y + 1, z + Direction.offsetZ[side]))) {
 						world.setBlockAndMetadata(x + Direction.offsetX[side], y, z + Direction.offsetZ[side], this.blockId, 0);
