@@ -466,6 +466,8 @@ public class PipeBlock extends Block {
             hits[corner] = super.collisionRayTrace(world, x, y, z, start, end);
         }
 
+        collecting = false;
+
         // The two sub-cubes named by connectionEdges are dropped from the result.
         for (int cornerHit : edges) {
             hits[cornerHit] = null;
