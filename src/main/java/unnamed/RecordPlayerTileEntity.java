@@ -13,7 +13,8 @@ public class RecordPlayerTileEntity extends TileEntity {
 		if(nbttagcompound.hasKey("RecordItem")) {
         	this.record = ItemStack.loadItemStackFromNBT(nbttagcompound.getCompound("RecordItem"));
         }
-    	else this.record = new ItemStack(nbttagcompound.getInt("Record"), 1, 0);
+    	else if(nbttagcompound.hasKey("Record")) this.record = new ItemStack(nbttagcompound.getInt("Record"), 1, 0);
+    	else this.record = null;
     }
 
     @Override
