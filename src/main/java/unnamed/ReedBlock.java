@@ -14,7 +14,7 @@ public class ReedBlock extends Block {
 
     @Override
     public void updateTick(World world, int blockX, int blockY, int blockZ, Random random) {
-        if (world.isBlockNormalCube(blockX, blockY + 1, blockZ)) {
+        if (world.getBlockId(blockX, blockY + 1, blockZ) == 0) {
             int height;
             // Height starts at 1 for this block and adds each same-id block directly below. Only
             // the top of a stack shorter than 3 keeps aging.
