@@ -101,6 +101,8 @@ public class SeekBlockGoal extends Goal
         lastX = targetBlock.posX;
         lastY = targetBlock.posY;
         lastZ = targetBlock.posZ;
+        prevX = targetBlock.lastTickPosX;
+        prevZ = targetBlock.lastTickPosZ;
         active = true;
         // The navigator's avoid-water setting is saved so that stop can restore it.
         wasRecentlyBlocked = mob.getNavigator().isCanClimb();
