@@ -136,7 +136,7 @@ public class Squid extends AquaticMob {
     // Past age 100 the squid stops steering.
     if (idleTicks > 100) {
       moveZ = moveY = moveX = 0.0F;
-    } else if (rand.nextInt(50) == 0 || !onGround || (moveX == 0.0F && moveY == 0.0F && moveZ == 0.0F)) {
+    } else if (rand.nextInt(50) == 0 || !isInWater() || (moveX == 0.0F && moveY == 0.0F && moveZ == 0.0F)) {
       float angle = rand.nextFloat() * 3.1415927F * 2.0F;
       moveX = MathHelper.cos(angle) * 0.2F;
       moveY = -0.1F + rand.nextFloat() * 0.2F;
