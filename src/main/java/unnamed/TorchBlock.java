@@ -134,7 +134,7 @@ public class TorchBlock extends BlockContainer {
         skipInventoryDrop = false;
         world.setBlockMetadata(i, j, k, l);
         if (tileentity != null) {
-            tileentity.invalidate();
+            tileentity.validate();
             world.setTileEntity(i, j, k, tileentity);
         }
     }
