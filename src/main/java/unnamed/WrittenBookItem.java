@@ -48,7 +48,7 @@ public class WrittenBookItem extends Item {
             NbtString str = (NbtString)stack.getTagCompound().getTag("author");
             if(str != null) {
                 // The section-sign prefix is a formatting code for the tooltip line.
-                list.add("§7" + String.format(Translations.translate("book.byAuthor", str.value)));
+                list.add("§7" + Translations.translate("book.byAuthor", str.value));
             }
         }
     }
