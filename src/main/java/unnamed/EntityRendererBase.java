@@ -159,7 +159,7 @@ public abstract class EntityRendererBase {
                     // The shadow lands on the block below each cell, but light is sampled in the
                     // cell itself. Cells at light 3 or less get no shadow.
                     int blockId = world.getBlockId(blockX, blockY - 1, blockZ);
-                    if (blockId > 0 && world.getLightLevel(blockX, blockY, blockZ) > 3) {
+                    if (blockId > 0 && world.getBlockLightValue(blockX, blockY, blockZ) > 3) {
                         renderShadowBlock(Block.blocksById[blockId], x, y + entity.getYOffset(), z, blockX, blockY, blockZ,
                                 brightness, radius, offsetX, offsetY + entity.getYOffset(), offsetZ);
                     }
