@@ -341,6 +341,13 @@ public class BlockTest {
 		world.setBlock(6, 1, 5, 0);
 		assertEquals(Block.waterBlock.blockId, world.getBlockId(5, 1, 5));
 		assertEquals(0, world.getBlockMetadata(5, 1, 5));
+
+		world.setBlock(10, 1, 10, Block.waterBlock.blockId);
+		world.setBlock(9, 2, 10, Block.waterBlock.blockId);
+		world.setBlock(11, 2, 10, Block.waterBlock.blockId);
+		place(world, 10, 2, 10, Block.waterBlock, 1);
+		Block.waterBlock.updateTick(world, 10, 2, 10, world.random);
+		assertEquals(0, world.getBlockMetadata(10, 2, 10));
 	}
 
 	@Test
@@ -401,6 +408,42 @@ public class BlockTest {
 			Block.fireBlock.updateTick(world, 5, 1, 5, world.random);
 		}
 		assertFalse(world.getBlockId(6, 1, 5) == Block.woodPlanksBlock.blockId);
+
+		for (int tick = 0; tick < 400 && world.getBlockId(6, 2, 5) == 0; ++tick) {
+			world.setBlock(6, 1, 5, Block.woodPlanksBlock.blockId);
+			world.setBlockAndMetadata(5, 1, 5, Block.fireBlock.blockId, 0);
+			Block.fireBlock.updateTick(world, 5, 1, 5, world.random);
+		}
+		assertEquals(Block.fireBlock.blockId, world.getBlockId(6, 2, 5));
+		assertEquals(Block.stoneBlock.blockId, world.getBlockId(6, 0, 5));
+	}
+
+	@Test
+	public void cactusAndVinesGrowIntoTheAirAboveAndLeaveABlockThere() {
+		World world = world();
+		floor(world, Block.sandBlock);
+		place(world, 5, 1, 5, Block.cactusBlock, 15);
+		world.setBlock(5, 2, 5, Block.stoneBlock.blockId);
+		Block.cactusBlock.updateTick(world, 5, 1, 5, world.random);
+		assertEquals(Block.stoneBlock.blockId, world.getBlockId(5, 2, 5));
+		world.setBlock(5, 2, 5, 0);
+		Block.cactusBlock.updateTick(world, 5, 1, 5, world.random);
+		assertEquals(Block.cactusBlock.blockId, world.getBlockId(5, 2, 5));
+
+		for (int y = 1; y <= 3; ++y) {
+			world.setBlock(9, y, 10, Block.stoneBlock.blockId);
+		}
+		place(world, 9, 1, 9, Block.vineBlock, 1);
+		world.setBlock(9, 2, 9, Block.stoneBlock.blockId);
+		for (int tick = 0; tick < 400; ++tick) {
+			Block.vineBlock.updateTick(world, 9, 1, 9, world.random);
+		}
+		assertEquals(Block.stoneBlock.blockId, world.getBlockId(9, 2, 9));
+		world.setBlock(9, 2, 9, 0);
+		for (int tick = 0; tick < 400 && world.getBlockId(9, 2, 9) == 0; ++tick) {
+			Block.vineBlock.updateTick(world, 9, 1, 9, world.random);
+		}
+		assertEquals(Block.vineBlock.blockId, world.getBlockId(9, 2, 9));
 	}
 
 	@Test
@@ -517,6 +560,10 @@ public class BlockTest {
 		RecordPlayerTileEntity reloaded = new RecordPlayerTileEntity();
 		reloaded.readFromNBT(tag);
 		assertTrue(ItemStack.areItemStacksEqual(jukebox.record, reloaded.record));
+		tag = new NbtCompound();
+		new RecordPlayerTileEntity().writeToNBT(tag);
+		reloaded.readFromNBT(tag);
+		assertNull(reloaded.record);
 	}
 
 	@Test

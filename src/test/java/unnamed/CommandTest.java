@@ -213,6 +213,7 @@ public class CommandTest {
 		assertEquals(bob, EntitySelector.getSingleEntity(alice, "@a[30,0,0,1]"));
 		assertEquals("Alice, Bob", EntitySelector.getEntityNames(alice, "@p[c=2]"));
 		assertEquals(1, EntitySelector.getEntities(alice, "@r").length);
+		assertEquals(0, EntitySelector.getEntities(alice, "@r[c=-1]").length);
 		assertNull(EntitySelector.getSingleEntity(alice, "@a"));
 		assertEquals(0, EntitySelector.getEntities(alice, "@a[r=10,x=100]").length);
 		assertNull(EntitySelector.getEntityNames(alice, "@a[r=10,x=100]"));

@@ -574,6 +574,12 @@ public class ItemTest {
 		assertFalse(WrittenBookItem.isValidWrittenBook(book));
 		book.putString("title", "Short title");
 		assertTrue(WrittenBookItem.isValidWrittenBook(book));
+		ItemStack stack = new ItemStack(writtenBook);
+		stack.setTagCompound(book);
+		book.putString("author", "100%");
+		List lines = new ArrayList();
+		writtenBook.addInformation(stack, null, lines, false);
+		assertEquals("§7by 100%", lines.get(0));
 		StringBuilder longPage = new StringBuilder();
 		for (int i = 0; i < 257; ++i) {
 			longPage.append('a');

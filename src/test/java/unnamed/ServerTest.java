@@ -460,19 +460,21 @@ public class ServerTest {
 		watcher.markBlockChanged(3, 2, 1);
 		watcher.flushBlockChanges();
 		assertTrue(player.connection.getSendQueue().get(1) instanceof MultiBlockChangePacket);
+		world.setBlock(3, 64, 15, Block.signStandingBlock.blockId);
 		for (int i = 0; i < 70; ++i) {
 			watcher.markBlockChanged(i & 15, 64 + i / 16, 0);
 		}
 		watcher.flushBlockChanges();
 		assertTrue(player.connection.getSendQueue().get(2) instanceof ChunkDataPacket);
+		assertTrue(player.connection.getSendQueue().get(3) instanceof SignUpdatePacket);
 		watcher.flushBlockChanges();
-		assertEquals(3, player.connection.getSendQueue().size());
+		assertEquals(4, player.connection.getSendQueue().size());
 
 		watcher.removePlayer(player);
-		assertEquals(4, player.connection.getSendQueue().size());
+		assertEquals(5, player.connection.getSendQueue().size());
 		assertTrue(PlayerChunkManager.accessWatcherMap(world.getPlayerChunkManager()).isEmpty());
 		watcher.removePlayer(player);
-		assertEquals(4, player.connection.getSendQueue().size());
+		assertEquals(5, player.connection.getSendQueue().size());
 	}
 
 	@Test

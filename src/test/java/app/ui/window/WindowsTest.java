@@ -209,6 +209,9 @@ public class WindowsTest {
 			list.selectedIndex = -1;
 			list.handleMouseClick(list.x + 10, list.y + 72);
 			assertEquals(order, DraggableWindow.windows);
+			list.selectedIndex = Waypoint.getCount();
+			list.handleMouseClick(list.x + 10, list.y + 72);
+			assertEquals(order, DraggableWindow.windows);
 
 			write("windows.txt", "");
 			list.handleMouseClick(list.x + 50, list.y + 72);
