@@ -73,12 +73,10 @@ public class ProxyScreen extends GuiScreen {
         this.proxyField = new TextField(this.fontRenderer, this.width / 2 - 102, this.height / 4 + 54, 200, 20);
         this.proxyField.setMaxStringLength(44);
         this.setButton = new ButtonWidget(0, this.width / 2 - 2 - 99, this.height / 4 + 96 - 12, 98, 20, "Set");
-        this.setButton.enabled = true;
         this.buttonList.add(this.setButton);
     }
 
     public void drawScreen(final int i, final int j, final float f) {
-        this.setButton.enabled = true;
         this.drawDefaultBackground();
         this.drawString(this.fontRenderer, "Type proxy here. EX: 203.0.113.70:1877", this.width / 2 - 102, this.height / 4 + 34, 16777215);
         this.drawString(this.fontRenderer, "Leave blank for none.", this.width / 2 - 102, this.height / 4 + 44, 10526880);
