@@ -48,6 +48,7 @@ public class WaypointScreen extends DraggableWindow {
 	    // waypoint, or to -1 when none are left.
 	    if (result) {
 	      Waypoint.waypoints.remove(getWaypoint(selectedIndex));
+	      Waypoint.saveWaypoints();
 	      selectedIndex = (Waypoint.getCount() - 1);
 	    }
 	  }

@@ -191,10 +191,13 @@ public class WindowsTest {
 			assertEquals(1, Waypoint.getCount());
 			assertEquals("A", Waypoint.waypoints.get(0).name);
 			assertEquals(0, list.selectedIndex);
+			Waypoint.loadWaypoints();
+			assertEquals(1, Waypoint.getCount());
 		} finally {
 			list.expanded = expanded;
 			Waypoint.waypoints.clear();
 			Waypoint.waypoints.addAll(saved);
+			Waypoint.saveWaypoints();
 		}
 	}
 
