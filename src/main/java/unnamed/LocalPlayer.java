@@ -57,11 +57,11 @@ public class LocalPlayer extends EntityPlayer {
 
    @Override
    public void onLivingUpdate() {
-      // setSneaking(true) sets jumpTimer to 600, so that state ends by itself after 600 ticks.
+      // setSprinting(true) sets jumpTimer to 600, so sprinting ends by itself after 600 ticks.
       if (this.jumpTimer > 0) {
          --this.jumpTimer;
          if (this.jumpTimer == 0) {
-            this.setSneaking(false);
+            this.setSprinting(false);
          }
       }
 
@@ -149,12 +149,12 @@ public class LocalPlayer extends EntityPlayer {
          this.pushOutOfBlocks(this.posX + (double)this.width * 0.35D, this.boundingBox.minY + 0.5D, this.posZ + (double)this.width * 0.35D);
          boolean canSprint = this.getFoodStats().getFoodLevel() > 6.0F || this.capabilities.mayFly;
          // Double tap forward: the first press from below the threshold opens a 7-tick window, and
-         // a second press inside it calls setSneaking(true).
+         // a second press inside it calls setSprinting(true).
          if (this.onGround && !wasMovingForward && this.movementInput.moveForward >= forwardThreshold && !this.isSprinting() && canSprint && !this.isUsingItem() && !this.isPotionActive(Potion.slowness)) {
             if (this.sneakTimer == 0) {
                this.sneakTimer = 7;
             } else {
-               this.setSneaking(true);
+               this.setSprinting(true);
                this.sneakTimer = 0;
             }
          }
@@ -166,7 +166,7 @@ public class LocalPlayer extends EntityPlayer {
          // Ends the state when forward input drops below the threshold, the player hits a wall, or
          // canSprint is false.
          if (this.isSprinting() && (this.movementInput.moveForward < forwardThreshold || this.isCollidedHorizontally || !canSprint)) {
-            this.setSneaking(false);
+            this.setSprinting(false);
          }
 
          // A second fresh jump press while flyToggleTimer is still nonzero toggles flying.
@@ -434,10 +434,10 @@ public class LocalPlayer extends EntityPlayer {
    }
 
    @Override
-   public void setSneaking(boolean sneaking) {
-      super.setSneaking(sneaking);
+   public void setSprinting(boolean sprinting) {
+      super.setSprinting(sprinting);
       // Turning on starts the 600-tick jumpTimer; turning off clears it.
-      this.jumpTimer = sneaking ? 600 : 0;
+      this.jumpTimer = sprinting ? 600 : 0;
    }
 
    public void setExperience(float experience, int level, int total) {

@@ -249,6 +249,23 @@ public class MinecraftTest {
 	}
 
 	@Test
+	public void aDoubleTappedForwardKeySprintsFor600Ticks() {
+		start(GameType.SURVIVAL);
+		minecraft.thePlayer.movementInput = new KeyboardMovementInput(minecraft.gameSettings);
+		for (int i = 0; i < 3; i++) {
+			StatCounter.setActive(minecraft.gameSettings.keyForward.id, i != 1);
+			minecraft.thePlayer.onLivingUpdate();
+		}
+		assertTrue(minecraft.thePlayer.isSprinting());
+		for (int i = 0; i < 600; i++) {
+			minecraft.thePlayer.setPosition(8.5, 64.0, 8.5);
+			minecraft.thePlayer.onLivingUpdate();
+		}
+		StatCounter.setActive(minecraft.gameSettings.keyForward.id, false);
+		assertFalse(minecraft.thePlayer.isSprinting());
+	}
+
+	@Test
 	public void theServerPlayerFallsOnlyAsItsClientFalls() {
 		start(GameType.SURVIVAL);
 		tick(40);
