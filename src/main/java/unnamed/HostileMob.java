@@ -114,10 +114,10 @@ public abstract class HostileMob extends PathfindingMob implements FilterableTar
             return false;
         } else {
             int l = this.worldObj.getBlockLightValue(i, j, k);
-            if (this.worldObj.isDaytime()) {
+            if (this.worldObj.worldInfo.thundering) {
                 int i1 = this.worldObj.skylightSubtracted;
-                // Daytime block light is re-read with skylightSubtracted at 10, and the old value
-                // is restored so world state is unchanged.
+                // In a thunderstorm, block light is re-read with skylightSubtracted at 10, and the
+                // old value is restored so world state is unchanged.
                 this.worldObj.skylightSubtracted = 10;
                 l = this.worldObj.getBlockLightValue(i, j, k);
                 this.worldObj.skylightSubtracted = i1;

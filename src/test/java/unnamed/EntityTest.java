@@ -619,6 +619,23 @@ public class EntityTest {
 	}
 
 	@Test
+	public void monstersSpawnOnlyInTheDarkOrInAThunderstorm() {
+		HostileMob zombie = new Zombie(world);
+		fill(0, 63, 0, 15, 63, 15, Block.stoneBlock.blockId);
+		zombie.setPosition(8.5D, 64.0D, 8.5D);
+		world.skylightSubtracted = 3;
+		for (int i = 0; i < 100; i++) {
+			assertFalse(zombie.getCanSpawnHere());
+		}
+		world.worldInfo.thundering = true;
+		boolean spawned = false;
+		for (int i = 0; i < 100 && !spawned; i++) {
+			spawned = zombie.getCanSpawnHere();
+		}
+		assertTrue(spawned);
+	}
+
+	@Test
 	public void strengthWeaknessAndDifficultyChangeAMonstersBite() {
 		HostileMob spider = monster(CaveSpider.class, 8.5D, 8.5D);
 		EntityPlayerMP target = player(8.5D, 64.0D, 9.5D);
