@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Four flags are packed into the low bits of one byte, followed by two one-byte speeds.
+ * Four flags are packed into the low bits of one byte, followed by the two speeds as floats.
  */
 public class InputPacket extends Packet {
     private boolean forward = false;
@@ -51,11 +51,8 @@ public class InputPacket extends Packet {
         setBackward((readByte & 0x02) > 0);
         setLeft((readByte & 0x04) > 0);
         setRight((readByte & 0x08) > 0);
-        // readByte is signed, so a decoded speed lies in -128/255..127/255. For example, 0.1 is
-        // written as 25 and reads back as about 0.098. 0.6 is written as 153 and reads back as
-        // -103/255, about -0.404.
-        setForwardSpeed(stream.readByte() / 255F);
-        setStrafeSpeed(stream.readByte() / 255F);
+        setForwardSpeed(stream.readFloat());
+        setStrafeSpeed(stream.readFloat());
     }
 
     @Override
@@ -66,9 +63,8 @@ public class InputPacket extends Packet {
         if (isLeft()) b |= 0x04;
         if (isRight()) b |= 0x08;
         stream.writeByte(b);
-        // The cast truncates, then writeByte keeps only the low 8 bits.
-        stream.writeByte((int)(forwardSpeed * 255));
-        stream.writeByte((int)(strafeSpeed * 255));
+        stream.writeFloat(forwardSpeed);
+        stream.writeFloat(strafeSpeed);
     }
 
     @Override

@@ -148,6 +148,12 @@ public class PacketTest {
 		roundTrip(new WindowClickPacket(1, 2, 3, 4, stack().getTagCompound()));
 		roundTrip(new WindowPropertyPacket(1, 2, 0.5F));
 		roundTrip(new InputPacket(new PlayerAbilities()));
+		MovementInput input = new MovementInput();
+		input.moveForward = 1.0F;
+		input.moveStrafe = -1.0F;
+		InputPacket moves = (InputPacket) roundTrip(new InputPacket(input));
+		assertEquals(1.0F, moves.getForwardSpeed(), 0.0F);
+		assertEquals(-1.0F, moves.getStrafeSpeed(), 0.0F);
 	}
 
 	@Test
