@@ -33,7 +33,7 @@ public abstract class WorldFeature {
         if (this.notify) {
             world.setBlockAndMetadata(x, y, z, block, flagged);
         } else {
-            world.setBlockAndMetadata(x, y, z, block, flagged);
+            world.setBlockAndMetadata(x, y, z, block, flagged, false);
         }
 
     }

@@ -289,6 +289,16 @@ public class WorldGenTest {
 	}
 
 	@Test
+	public void aTreeGeneratedWithoutNotifyLeavesItsNeighboursAlone() {
+		World world = world();
+		world.setBlock(8, 63, 8, Block.grassBlock.blockId);
+		world.setBlock(9, 63, 8, Block.sandBlock.blockId);
+		world.setBlock(9, 64, 8, Block.cactusBlock.blockId);
+		assertTrue(new OakTreeGenerator(false).generate(world, new Random(1L), 8, 64, 8));
+		assertEquals(Block.cactusBlock.blockId, world.getBlockId(9, 64, 8));
+	}
+
+	@Test
 	public void jungleGiantStandsOnFourDirtBlocksWithTwoByTwoTrunkAndSideBranches() {
 		World world = world();
 		fill(world, 7, 63, 7, 8, 63, 8, Block.grassBlock.blockId);
