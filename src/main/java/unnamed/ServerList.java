@@ -21,7 +21,7 @@ public class ServerList
         this.loadServers();
     }
 
-    public void loadServers()
+    public boolean loadServers()
     {
         try
         {
@@ -36,10 +36,12 @@ public class ServerList
             {
                 this.servers.add(ServerData.fromNbt((NbtCompound)serverTags.get(i)));
             }
+            return true;
         }
         catch (Exception e)
         {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -99,12 +101,16 @@ public class ServerList
 
     /**
      * Reads a fresh list from disk and replaces only the first entry that matches both name and
-     * ip. If nothing matches, the file is rewritten unchanged.
+     * ip. If nothing matches, the file is rewritten unchanged, and if it cannot be read, it is
+     * left as it is.
      */
     public static void updateServer(ServerData server)
     {
         ServerList serverList = new ServerList(Minecraft.getMinecraft());
-        serverList.loadServers();
+        if (!serverList.loadServers())
+        {
+            return;
+        }
 
         for (int i = 0; i < serverList.getServerCount(); ++i)
         {

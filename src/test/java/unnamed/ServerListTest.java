@@ -95,6 +95,8 @@ public class ServerListTest {
 		out.close();
 		list.loadServers();
 		assertEquals("[A]", names(list));
+		ServerList.updateServer(server("A", "a"));
+		assertEquals(2, new File(dir, "servers.dat").length());
 	}
 
 	@Test
