@@ -195,10 +195,10 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
 
     @Override
     protected void keyTyped(char c, int i) {
-        // Outside the search tab, the inventory key switches to the search tab instead of reaching
-        // the base handler.
+        // Outside the search tab, the chat key switches to the search tab instead of reaching the
+        // base handler.
         if (selectedTab != CreativeTabs.search.getId()) {
-            if (Keyboard.isKeyDown(mc.gameSettings.keyBindInventory.id))
+            if (Keyboard.isKeyDown(mc.gameSettings.keyBindChat.id))
                 setSelectedTab(CreativeTabs.search);
             else
                 super.keyTyped(c, i);
