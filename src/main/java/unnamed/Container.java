@@ -106,11 +106,11 @@ public abstract class Container {
 	}
 
 	/**
-	 * An index out of range throws from the list. The null check only covers null entries.
+	 * Moves the slot's stack on a shift-click and returns what it held, or null when nothing moved.
+	 * This base moves nothing, so the shift-click ends at once.
 	 */
 	public ItemStack getStackInSlot(EntityPlayer player, int index) {
-		Slot2 slot = (Slot2)slots.get(index);
-		return slot != null ? slot.getStack() : null;
+		return null;
 	}
 
 	/**
