@@ -280,7 +280,7 @@ public abstract class Container {
 								inventory.setItemStack(slotStack);
 							}
 
-						} else if (slotStack.itemId == carried.itemId && carried.getMaxStackSize() > 1 && (!slotStack.isDamageable() || slotStack.getItemDamage() == carried.getItemDamage()) && ItemStack.areStackTagsEqual(slotStack, carried)) {
+						} else if (slotStack.itemId == carried.itemId && carried.getMaxStackSize() > 1 && slotStack.getItemDamage() == carried.getItemDamage() && ItemStack.areStackTagsEqual(slotStack, carried)) {
 
 							// We found that the stacks match, so try and merge.
 							// First, lets see if they have single size limits.
@@ -417,7 +417,7 @@ public abstract class Container {
 				Slot2 slot = (Slot2)slots.get(i);
 				ItemStack slotStack = slot.getStack();
 
-				if (slotStack != null && slotStack.itemId == itemstack.itemId && (!itemstack.isDamageable() || itemstack.getItemDamage() == slotStack.getItemDamage()) && ItemStack.areStackTagsEqual(itemstack, slotStack)) {
+				if (slotStack != null && slotStack.itemId == itemstack.itemId && itemstack.getItemDamage() == slotStack.getItemDamage() && ItemStack.areStackTagsEqual(itemstack, slotStack)) {
 					int total = slotStack.stackSize + itemstack.stackSize;
 
 					if (total <= itemstack.getMaxStackSize()) {

@@ -136,6 +136,21 @@ public class ContainerTest {
 	}
 
 	@Test
+	public void stacksOfOneItemWithOtherDamageValuesStayApart() {
+		container.putStackInSlot(9, new ItemStack(Item.coal, 10, 0));
+		container.putStackInSlot(36, new ItemStack(Item.coal, 5, 1));
+		container.clickSlot(36, 0, 1, player);
+		assertEquals(10, container.getSlot(9).getStack().stackSize);
+		assertEquals(1, container.getSlot(10).getStack().getItemDamage());
+
+		container.putStackInSlot(1, new ItemStack(Item.bone));
+		player.inventory.setItemStack(new ItemStack(Item.dyePowder, 1, 1));
+		container.clickSlot(0, 0, 0, player);
+		assertEquals(1, player.inventory.getItemStack().stackSize);
+		assertEquals(1, container.getSlot(1).getStack().stackSize);
+	}
+
+	@Test
 	public void leftClickTakesAllRightClickHalfAndPutsBackOne() {
 		container.putStackInSlot(9, sticks(5));
 		container.clickSlot(9, 1, 0, player);
