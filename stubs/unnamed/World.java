@@ -28,7 +28,6 @@ public class World implements BlockAccess {
     public int skylightSubtracted;
     public int difficulty;
     public int fireSpreadFactor;
-    public int spawnChance;
     /** Set by callers while they change several blocks that belong together. */
     public boolean suppressUpdates;
     /** Set by world generation while it runs a block's tick. */

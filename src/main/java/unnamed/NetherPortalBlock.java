@@ -16,9 +16,8 @@ public class NetherPortalBlock extends BreakableBlock
 	public void updateTick(World world, int x, int y, int z, Random random) {
 		super.updateTick(world, x, y, z, random);
 
-		// Spawn chance per tick is spawnChance out of 2000. A spawnChance of 0 or less never
-		// spawns.
-		if(world.provider.hasSky() && random.nextInt(2000) < world.spawnChance) {
+		// Spawn chance per tick is the difficulty out of 2000, so peaceful never spawns.
+		if(world.hasSkyLight() && random.nextInt(2000) < world.difficulty) {
 			int groundY;
 
 			// Walks downward to the first block with a solid top, stopping at y 0.

@@ -61,17 +61,32 @@ public class EntityRegistryTest {
 		WorldMechanicsTest.frame(world, 5, 64, 8, true);
 		world.setBlock(5, 64, 8, Block.fireBlock.blockId);
 		Block.fireBlock.onBlockAdded(world, 5, 64, 8);
-		world.spawnChance = 2000;
-		Block.portalBlock.updateTick(world, 5, 65, 8, new Random(3L));
+		world.difficulty = 3;
+		Random random = new Random(3L);
+		for (int i = 0; i < 10000 && mobs(world, PigZombie.class).isEmpty(); i++) {
+			Block.portalBlock.updateTick(world, 5, 65, 8, random);
+		}
 		List spawned = mobs(world, PigZombie.class);
 		assertEquals(1, spawned.size());
 		PigZombie mob = (PigZombie) spawned.get(0);
 		assertEquals(64.1D, mob.posY, 1.0E-9D);
 		assertEquals(mob.getPortalCooldown(), mob.portalCooldown);
 
-		world.spawnChance = 0;
-		Block.portalBlock.updateTick(world, 5, 65, 8, new Random(3L));
+		world.difficulty = 0;
+		for (int i = 0; i < 10000; i++) {
+			Block.portalBlock.updateTick(world, 5, 65, 8, random);
+		}
 		assertEquals(1, mobs(world, PigZombie.class).size());
+
+		World nether = BlockTest.world(-1);
+		WorldMechanicsTest.frame(nether, 5, 64, 8, true);
+		nether.setBlock(5, 64, 8, Block.fireBlock.blockId);
+		Block.fireBlock.onBlockAdded(nether, 5, 64, 8);
+		nether.difficulty = 3;
+		for (int i = 0; i < 10000; i++) {
+			Block.portalBlock.updateTick(nether, 5, 65, 8, random);
+		}
+		assertTrue(mobs(nether, PigZombie.class).isEmpty());
 	}
 
 	@Test
