@@ -56,10 +56,11 @@ public class WaypointScreen extends DraggableWindow {
 	  @Override
 	  public void handleMouseClick(int mouseX, int mouseY)
 	  {
+	    boolean asking = dialogTitle != null;
 	    super.handleMouseClick(mouseX, mouseY);
 	    
-	    // While collapsed, the list and buttons ignore clicks.
-	    if (!expanded) return;
+	    // While collapsed or asking, the list and buttons ignore clicks.
+	    if (!expanded || asking) return;
 	    waypointList.handleClick(x + 2, y, width - 2.0F, height - 2.0F, mouseX, mouseY);
 		  
 	    boolean editHovered = (mouseX > x + 2) && (mouseX < x + 38) && (mouseY > y + height - 12) && 

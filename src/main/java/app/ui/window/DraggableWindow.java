@@ -42,7 +42,7 @@ public class DraggableWindow {
 	public int lastY;
 
 	/** The open dialog's title and message; dialogTitle is null while none is open. */
-	String dialogTitle;
+	protected String dialogTitle;
 	String dialogMessage;
 	boolean dialogQuestion;
 

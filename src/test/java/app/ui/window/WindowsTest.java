@@ -187,6 +187,7 @@ public class WindowsTest {
 			assertEquals(2, Waypoint.getCount());
 
 			list.handleMouseClick(x + 90, y + 72);
+			list.handleMouseClick(x + 60, y + 18);
 			list.handleMouseClick(x + 20, y + 54);
 			assertEquals(1, Waypoint.getCount());
 			assertEquals("A", Waypoint.waypoints.get(0).name);
