@@ -580,8 +580,9 @@ public abstract class Entity {
         return 0;
     }
 
+    /** How far a mob's path may drop: a living entity's fall hurts only beyond three blocks. */
     public int getMaxFallHeight() {
-        return 0;
+        return 3;
     }
 
     public void setBeenAttacked() {

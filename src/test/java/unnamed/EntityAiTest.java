@@ -302,6 +302,17 @@ public class EntityAiTest {
 	}
 
 	@Test
+	public void navigatorStepsDownOffALedge() {
+		SnowGolemMob golem = walker();
+		fill(0, 64, 0, 7, 64, 15, Block.stoneBlock.blockId);
+		golem.setPosition(4.5D, 65.0D, 6.5D);
+		assertTrue(golem.getNavigator().moveTo(12.5D, 64.0D, 6.5D, 0.25F));
+		PathPoint end = golem.getNavigator().getPath().getEndNode();
+		assertEquals(12, end.x);
+		assertEquals(64, end.y);
+	}
+
+	@Test
 	public void navigatorFindsAWayRoundAWallAndSteersTheMobAlongIt() {
 		fill(8, 64, 0, 8, 65, 12, Block.stoneBlock.blockId);
 		SnowGolemMob golem = walker();
