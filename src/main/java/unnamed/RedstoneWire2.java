@@ -108,15 +108,15 @@ public class RedstoneWire2 extends Block {
 					newPower = getPowerFrom(world, i6, j, k6, newPower);
 				}
 				
-				// With an air side and a non-air block above this wire, the wire one step up on
-				// that side counts. With a non-air side block, the wire one step down counts
+				// With a normal-cube side and no normal cube above this wire, the wire one step up
+				// on that side counts. With any other side block, the wire one step down counts
 				// instead.
-				if(world.isAirBlock(i6, j, k6) && !world.isAirBlock(i, j + 1, k)) {
+				if(world.isBlockNormalCube(i6, j, k6) && !world.isBlockNormalCube(i, j + 1, k)) {
 					
 					if(i6 != l1 || j + 1 != i2 || k6 != j2) {
 						newPower = getPowerFrom(world, i6, j + 1, k6, newPower);
 					}
-				} else if(!world.isAirBlock(i6, j, k6) && (i6 != l1 || j - 1 != i2 || k6 != j2)) {
+				} else if(!world.isBlockNormalCube(i6, j, k6) && (i6 != l1 || j - 1 != i2 || k6 != j2)) {
 					newPower = getPowerFrom(world, i6, j - 1, k6, newPower);
 				}
 			}
@@ -133,7 +133,7 @@ public class RedstoneWire2 extends Block {
 			world.suppressUpdates = false;
     		
 			// Each side is checked at this height and at j3. j3 is one below, or one above when
-			// the side is air (j - 1 + 2 = j + 1).
+			// the side is a normal cube (j - 1 + 2 = j + 1).
 			for(int iter = 0; iter < 4; iter++) {
     			int i3 = i;
     			int k3 = k;
@@ -144,7 +144,7 @@ public class RedstoneWire2 extends Block {
     			if(iter == 2) { k3--; }
     			if(iter == 3) { ++k3; }
     			
-    			if(world.isAirBlock(i3, j, k3)) { j3 += 2; }
+    			if(world.isBlockNormalCube(i3, j, k3)) { j3 += 2; }
     			
     			int k4 = 0;
     			// Starting from -1 makes any non-wire position return -1, which the k4 >= 0 test
@@ -209,27 +209,27 @@ public class RedstoneWire2 extends Block {
 		notifyWireNeighbors(world, i, j, k - 1);
 		notifyWireNeighbors(world, i, j, k + 1);
 		
-		// Same rule as updatePower: an air side reaches the wire one step up, otherwise the one
-		// step down.
-		if(world.isAirBlock(i - 1, j, k)) {
+		// Same rule as updatePower: a normal-cube side reaches the wire one step up, otherwise
+		// the one step down.
+		if(world.isBlockNormalCube(i - 1, j, k)) {
 			notifyWireNeighbors(world, i - 1, j + 1, k);
 		} else {
 			notifyWireNeighbors(world, i - 1, j - 1, k);
 		}
     	
-		if(world.isAirBlock(i + 1, j, k)) {
+		if(world.isBlockNormalCube(i + 1, j, k)) {
 			notifyWireNeighbors(world, i + 1, j + 1, k);
 		} else {
 			notifyWireNeighbors(world, i + 1, j - 1, k);
 		}
     	
-		if(world.isAirBlock(i, j, k - 1)) {
+		if(world.isBlockNormalCube(i, j, k - 1)) {
 			notifyWireNeighbors(world, i, j + 1, k - 1);
 		} else {
 			notifyWireNeighbors(world, i, j - 1, k - 1);
 		}
     	
-		if(world.isAirBlock(i, j, k + 1)) {
+		if(world.isBlockNormalCube(i, j, k + 1)) {
 			notifyWireNeighbors(world, i, j + 1, k + 1);
 		} else {
 			notifyWireNeighbors(world, i, j - 1, k + 1);
@@ -256,25 +256,25 @@ public class RedstoneWire2 extends Block {
 		notifyWireNeighbors(world, i, j, k - 1);
 		notifyWireNeighbors(world, i, j, k + 1);
     	
-		if(world.isAirBlock(i - 1, j, k)) {
+		if(world.isBlockNormalCube(i - 1, j, k)) {
 			notifyWireNeighbors(world, i - 1, j + 1, k);
 		} else {
 			notifyWireNeighbors(world, i - 1, j - 1, k);
 		}
     	
-		if(world.isAirBlock(i + 1, j, k)) {
+		if(world.isBlockNormalCube(i + 1, j, k)) {
 			notifyWireNeighbors(world, i + 1, j + 1, k);
 		} else {
 			notifyWireNeighbors(world, i + 1, j - 1, k);
 		}
     	
-		if(world.isAirBlock(i, j, k - 1)) {
+		if(world.isBlockNormalCube(i, j, k - 1)) {
 			notifyWireNeighbors(world, i, j + 1, k - 1);
 		} else {
 			notifyWireNeighbors(world, i, j - 1, k - 1);
 		}
     	
-		if(world.isAirBlock(i, j, k + 1)) {
+		if(world.isBlockNormalCube(i, j, k + 1)) {
 			notifyWireNeighbors(world, i, j + 1, k + 1);
 		} else {
 			notifyWireNeighbors(world, i, j - 1, k + 1);
@@ -302,12 +302,12 @@ public class RedstoneWire2 extends Block {
 		int power = world.getBiomeId(i, j, k);
 		
 		// A wire that cannot stay is dropped with its current level as the drop argument, then
-		// written to 0 without notifying neighbours.
+		// removed.
 		if(this.canPlaceAt(world, i, j, k)) {
 			this.updateSurroundingWires(world, i, j, k);
 		} else {
 			this.dropBlockAsItem(world, i, j, k, power, 0);
-			world.setBlockMetadata(i, j, k, 0);
+			world.setBlock(i, j, k, 0);
 		}
 		
 		super.onNeighborChange(world, i, j, k, rand);
@@ -338,27 +338,27 @@ public class RedstoneWire2 extends Block {
     	if(l == 1) return true;
     	
     	// flag, flag1, flag2 and flag3 mark providers on -x, +x, -z and +z. Each counts one at the
-    	// same height, or one below past a non-air side block.
-    	boolean flag = isPowerProviderInDirection(world, i - 1, j, k, 1) ||  !world.isAirBlock(i - 1, j, k) && isPowerProviderInDirection(world, i - 1, j - 1, k, -1);
-    	boolean flag1 = isPowerProviderInDirection(world, i + 1, j, k, 3) || !world.isAirBlock(i + 1, j, k) && isPowerProviderInDirection(world, i + 1, j - 1, k, -1);
-    	boolean flag2 = isPowerProviderInDirection(world, i, j, k - 1, 2) || !world.isAirBlock(i, j, k - 1) && isPowerProviderInDirection(world, i, j - 1, k - 1, -1);
-    	boolean flag3 = isPowerProviderInDirection(world, i, j, k + 1, 0) || !world.isAirBlock(i, j, k + 1) && isPowerProviderInDirection(world, i, j - 1, k + 1, -1);
+    	// same height, or one below past a side that is no normal cube.
+    	boolean flag = isPowerProviderInDirection(world, i - 1, j, k, 1) ||  !world.isBlockNormalCube(i - 1, j, k) && isPowerProviderInDirection(world, i - 1, j - 1, k, -1);
+    	boolean flag1 = isPowerProviderInDirection(world, i + 1, j, k, 3) || !world.isBlockNormalCube(i + 1, j, k) && isPowerProviderInDirection(world, i + 1, j - 1, k, -1);
+    	boolean flag2 = isPowerProviderInDirection(world, i, j, k - 1, 2) || !world.isBlockNormalCube(i, j, k - 1) && isPowerProviderInDirection(world, i, j - 1, k - 1, -1);
+    	boolean flag3 = isPowerProviderInDirection(world, i, j, k + 1, 0) || !world.isBlockNormalCube(i, j, k + 1) && isPowerProviderInDirection(world, i, j - 1, k + 1, -1);
     	
-    	// With a non-air block above, a provider one step up past an air side also counts.
-    	if(!world.isAirBlock(i, j + 1, k)) {
-    		if(world.isAirBlock(i - 1, j, k) && isPowerProviderInDirection(world, i - 1, j + 1, k, -1)) {
+    	// With no normal cube above, a provider one step up past a normal-cube side also counts.
+    	if(!world.isBlockNormalCube(i, j + 1, k)) {
+    		if(world.isBlockNormalCube(i - 1, j, k) && isPowerProviderInDirection(world, i - 1, j + 1, k, -1)) {
     			flag = true;
     		}
     		
-    		if(world.isAirBlock(i + 1, j, k) && isPowerProviderInDirection(world, i + 1, j + 1, k, -1)) {
+    		if(world.isBlockNormalCube(i + 1, j, k) && isPowerProviderInDirection(world, i + 1, j + 1, k, -1)) {
     			flag1 = true;
     		}
     		
-    		if(world.isAirBlock(i, j, k - 1) && isPowerProviderInDirection(world, i, j + 1, k - 1, -1)) {
+    		if(world.isBlockNormalCube(i, j, k - 1) && isPowerProviderInDirection(world, i, j + 1, k - 1, -1)) {
     			flag2 = true;
     		}
     		
-    		if(world.isAirBlock(i, j, k + 1) && isPowerProviderInDirection(world, i, j + 1, k + 1, -1)) {
+    		if(world.isBlockNormalCube(i, j, k + 1) && isPowerProviderInDirection(world, i, j + 1, k + 1, -1)) {
     			flag3 = true;
     		}
     	}

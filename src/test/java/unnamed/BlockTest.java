@@ -264,6 +264,23 @@ public class BlockTest {
 	}
 
 	@Test
+	public void wireCarriesPowerUpAndDownABlockAndBreaksOffWithoutGround() {
+		World world = world();
+		floor(world, Block.stoneBlock);
+		world.setBlock(6, 1, 5, Block.stoneBlock.blockId);
+		world.setBlock(5, 1, 5, Block.redstoneWireBlock.blockId);
+		world.setBlock(6, 2, 5, Block.redstoneWireBlock.blockId);
+		world.setBlock(7, 1, 5, Block.redstoneWireBlock.blockId);
+		place(world, 4, 1, 5, Block.redstoneTorchBlock, 5);
+		assertEquals(15, world.getBlockMetadata(5, 1, 5));
+		assertEquals(14, world.getBlockMetadata(6, 2, 5));
+		assertEquals(13, world.getBlockMetadata(7, 1, 5));
+		world.setBlock(6, 1, 5, 0);
+		assertEquals(0, world.getBlockId(6, 2, 5));
+		assertEquals(1, count(world, Item.redstone.itemId));
+	}
+
+	@Test
 	public void sugarCaneBesideWaterGrowsToThreeBlocks() {
 		World world = world();
 		world.setBlock(5, 1, 5, Block.grassBlock.blockId);
