@@ -234,7 +234,7 @@ public class EntityPressurePlate extends Block
 	/**
 		* Can this block provide power.
 		*/
-	public boolean isSignalSource() {
+	public boolean isNormalCube() {
 		return true;
 	}
 

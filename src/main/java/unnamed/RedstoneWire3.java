@@ -218,7 +218,7 @@ public class RedstoneWire3 extends RedstoneBase {
 	/**
 		* Can this block provide power.
 		*/
-	public boolean isSignalSource() {
+	public boolean isNormalCube() {
 		return true;
 	}
 

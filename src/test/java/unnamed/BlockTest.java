@@ -264,6 +264,31 @@ public class BlockTest {
 	}
 
 	@Test
+	public void gateAndRailJunctionBesideATorchFollowItOnAndOff() {
+		World world = world();
+		floor(world, Block.stoneBlock);
+		world.setBlock(5, 1, 5, Block.stoneBlock.blockId);
+		for (int x = 4; x <= 6; ++x) {
+			world.setBlock(x, 1, 6, Block.stoneBlock.blockId);
+		}
+		world.setBlock(5, 1, 7, Block.stoneBlock.blockId);
+		place(world, 4, 2, 6, Block.railBlock, 0);
+		place(world, 6, 2, 6, Block.railBlock, 0);
+		place(world, 5, 2, 7, Block.railBlock, 0);
+		place(world, 5, 2, 6, Block.railBlock, 0);
+		int unpowered = world.getBlockMetadata(5, 2, 6);
+		place(world, 6, 2, 5, Block.fenceGateBlock, 0);
+		place(world, 5, 2, 5, Block.redstoneTorchBlock, 5);
+		assertTrue(BlockFenceGate.isOpen(world.getBlockMetadata(6, 2, 5)));
+		int powered = world.getBlockMetadata(5, 2, 6);
+		assertTrue(powered != unpowered);
+		world.setBlockAndMetadata(4, 1, 5, Block.leverBlock.blockId, 2 | 8);
+		Block.redstoneTorchBlock.updateTick(world, 5, 2, 5, world.random);
+		assertFalse(BlockFenceGate.isOpen(world.getBlockMetadata(6, 2, 5)));
+		assertEquals(unpowered, world.getBlockMetadata(5, 2, 6));
+	}
+
+	@Test
 	public void wireCarriesPowerUpAndDownABlockAndBreaksOffWithoutGround() {
 		World world = world();
 		floor(world, Block.stoneBlock);
