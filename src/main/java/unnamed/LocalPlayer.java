@@ -373,8 +373,8 @@ public class LocalPlayer extends EntityPlayer {
 
    }
 
-   private boolean isAirAt(int x, int y, int z) {
-      return this.worldObj.isAirBlock(x, y, z);
+   private boolean isSolidAt(int x, int y, int z) {
+      return this.worldObj.isBlockNormalCube(x, y, z);
    }
 
    @Override
@@ -384,11 +384,11 @@ public class LocalPlayer extends EntityPlayer {
       int blockZ = MathHelper.floorDouble(z);
       double fracX = x - (double)blockX;
       double fracZ = z - (double)blockZ;
-      if (this.isAirAt(blockX, blockY, blockZ) || this.isAirAt(blockX, blockY + 1, blockZ)) {
-         boolean westFree = !this.isAirAt(blockX - 1, blockY, blockZ) && !this.isAirAt(blockX - 1, blockY + 1, blockZ);
-         boolean eastFree = !this.isAirAt(blockX + 1, blockY, blockZ) && !this.isAirAt(blockX + 1, blockY + 1, blockZ);
-         boolean northFree = !this.isAirAt(blockX, blockY, blockZ - 1) && !this.isAirAt(blockX, blockY + 1, blockZ - 1);
-         boolean southFree = !this.isAirAt(blockX, blockY, blockZ + 1) && !this.isAirAt(blockX, blockY + 1, blockZ + 1);
+      if (this.isSolidAt(blockX, blockY, blockZ) || this.isSolidAt(blockX, blockY + 1, blockZ)) {
+         boolean westFree = !this.isSolidAt(blockX - 1, blockY, blockZ) && !this.isSolidAt(blockX - 1, blockY + 1, blockZ);
+         boolean eastFree = !this.isSolidAt(blockX + 1, blockY, blockZ) && !this.isSolidAt(blockX + 1, blockY + 1, blockZ);
+         boolean northFree = !this.isSolidAt(blockX, blockY, blockZ - 1) && !this.isSolidAt(blockX, blockY + 1, blockZ - 1);
+         boolean southFree = !this.isSolidAt(blockX, blockY, blockZ + 1) && !this.isSolidAt(blockX, blockY + 1, blockZ + 1);
          byte direction = -1;
          // Direction 0 is -x, 1 is +x, 4 is -z, 5 is +z; -1 leaves motion unchanged.
          double closest = 9999.0D;
