@@ -83,7 +83,7 @@ public abstract class ListWidget {
 	      if (inBounds)
 	      {
 	        drawEntry(entries.get(index), index, x + this.x, y + i + this.y, x + width - 2.0F, 
-	          y + i + rowHeight, mouseX, mouseY);
+	          y + i + this.y + rowHeight, mouseX, mouseY);
 	        
 	        i += rowHeight + 6;
 	      }
@@ -109,7 +109,7 @@ public abstract class ListWidget {
 	        if ((mouseX > x + this.x) && 
 	          (mouseX < x + width - 2.0F) && 
 	          (mouseY > y + i + this.y) && 
-	          (mouseY < y + i + rowHeight)) {
+	          (mouseY < y + i + this.y + rowHeight)) {
 	          onEntryClicked(Mouse.getEventButton(), entries.get(index), index);
 	        }
 	        i += rowHeight + 6;
