@@ -474,8 +474,8 @@ public class PathNavigator
                     // half is tested.
                     if (!(xDist * xDir + zDist * zDir < 0.0D))
                     {
-                        // The floor under each cell must be a non-air block that is not water, and
-                        // not ice unless the mob is in water.
+                        // The floor under each cell must be a non-air block that is not lava, and
+                        // not water unless the mob is in water.
                         int blockType = this.pathWorld.getBlockId(xHere, y - 1, zHere);
 
                         if (blockType <= 0)
