@@ -192,6 +192,7 @@ public class RedstoneWireBlock extends Block
 			}
 			if(changed != 0)
 			{
+				world.notifyBlocksOfNeighborChange(x, y, z, blockId);
 				world.notifyBlocksOfNeighborChange(x, y - 1, z, blockId);
 				// Slopes also touch the level above, so that level is notified too.
 				if(shape == 2 || shape == 3 || shape == 4 || shape == 5)

@@ -264,6 +264,22 @@ public class BlockTest {
 	}
 
 	@Test
+	public void goldenRailsLightAlongTheLineFromALeverAndGoOutWithIt() {
+		World world = world();
+		floor(world, Block.stoneBlock);
+		for (int x = 5; x <= 8; ++x) {
+			place(world, x, 1, 5, Block.goldenRailBlock, 0);
+		}
+		place(world, 4, 1, 5, Block.leverBlock, 5);
+		for (int state = 1 | 8; state >= 1; state -= 8) {
+			Block.leverBlock.onBlockActivated(world, 4, 1, 5, player(world), 1, 0.5F, 0.5F, 0.5F);
+			for (int x = 5; x <= 8; ++x) {
+				assertEquals(state, world.getBlockMetadata(x, 1, 5));
+			}
+		}
+	}
+
+	@Test
 	public void gateAndRailJunctionBesideATorchFollowItOnAndOff() {
 		World world = world();
 		floor(world, Block.stoneBlock);
