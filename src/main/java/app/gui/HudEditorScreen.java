@@ -33,17 +33,20 @@ public class HudEditorScreen extends GuiScreen {
         super.mouseClicked(mouseX, mouseY, mouseButton);
         for (int i = 0; i < this.hudElements.size(); ++i) {
             final DraggableWindow moduleGui = (DraggableWindow) this.hudElements.get(i);
+            // Taken before the click, which may fold the window or open another one
+            final boolean inside = moduleGui.isInside(mouseX, mouseY);
+            final int windowCount = this.hudElements.size();
             try {
                 if (moduleGui.visible) {
                     moduleGui.handleMouseClick(mouseX, mouseY);
                 }
             }
             catch (Exception ex) {}
-            // Bring the clicked window to the front
-            if (moduleGui.isInside(mouseX, mouseY) && moduleGui.visible) {
+            // Bring the clicked window to the front, behind a window that the click opened
+            if (inside && moduleGui.visible) {
                 this.hudElements.remove(moduleGui);
 
-                this.hudElements.add(0, moduleGui);
+                this.hudElements.add(this.hudElements.size() < windowCount ? 0 : 1, moduleGui);
 
                 break;
             }

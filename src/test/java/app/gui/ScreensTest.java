@@ -87,10 +87,16 @@ public class ScreensTest {
 	@Test
 	public void clickGuiBringsTheClickedWindowToTheFront() {
 		DraggableWindow settings = window("Settings");
+		DraggableWindow list = window("Waypoint List");
 		ArrayList order = new ArrayList(DraggableWindow.windows);
+		ArrayList saved = new ArrayList(Waypoint.waypoints);
 		int x = settings.x;
 		int y = settings.y;
 		boolean visible = settings.visible;
+		int listX = list.x;
+		int listY = list.y;
+		boolean listVisible = list.visible;
+		boolean listExpanded = list.expanded;
 		try {
 			settings.x = 1000;
 			settings.y = 1000;
@@ -104,11 +110,34 @@ public class ScreensTest {
 			settings.dragging = false;
 			screen.mouseClicked(1005, 1005, 0);
 			assertFalse(settings.dragging);
+
+			// Add opens the editor in front of the list, and Ok folds the editor without
+			// reaching the window under the button.
+			list.x = 2000;
+			list.y = 2000;
+			list.visible = true;
+			list.expanded = true;
+			screen.mouseClicked(2050, 2072, 0);
+			WaypointEditor editor = (WaypointEditor) DraggableWindow.windows.get(0);
+			assertSame(list, DraggableWindow.windows.get(1));
+			settings.x = 2000;
+			settings.y = 2096;
+			settings.visible = true;
+			screen.mouseClicked(2054, 2097, 0);
+			assertFalse(editor.expanded);
+			assertFalse(settings.dragging);
 		} finally {
 			settings.x = x;
 			settings.y = y;
 			settings.visible = visible;
 			settings.dragging = false;
+			list.x = listX;
+			list.y = listY;
+			list.visible = listVisible;
+			list.expanded = listExpanded;
+			Waypoint.waypoints.clear();
+			Waypoint.waypoints.addAll(saved);
+			Waypoint.saveWaypoints();
 			DraggableWindow.windows.clear();
 			DraggableWindow.windows.addAll(order);
 		}
