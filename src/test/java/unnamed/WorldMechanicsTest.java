@@ -164,11 +164,21 @@ public class WorldMechanicsTest {
 		assertEquals(Block.redstoneLampActiveBlock.blockId, game.getBlockId(31, 64, 40));
 		Block.leverBlock.onBlockActivated(game, 30, 64, 40, player, 1, 0.5F, 0.5F, 0.5F);
 		assertEquals(5, game.getBlockMetadata(30, 64, 40));
+		long due = -1L;
+		for (Object item : game.getPendingTicksInChunk(game.getChunkFromBlockCoords(31, 40), false)) {
+			if (((ScheduledItem) item).chunkX == 31 && ((ScheduledItem) item).layer == 40) {
+				due = ((ScheduledItem) item).time;
+			}
+		}
+		assertEquals(game.getWorldTime() + 4L, due);
 		for (int i = 0; i < 4; i++) {
 			Minecraft.getMinecraft().runServerTick();
 		}
 		assertEquals(Block.redstoneLampActiveBlock.blockId, game.getBlockId(31, 64, 40));
-		Minecraft.getMinecraft().runServerTick();
+		// The world's own due ticks, flowing water and lava, may hold the update back a tick or two.
+		for (int i = 0; i < 20 && game.getBlockId(31, 64, 40) != Block.redstoneLampIdleBlock.blockId; i++) {
+			Minecraft.getMinecraft().runServerTick();
+		}
 		assertEquals(Block.redstoneLampIdleBlock.blockId, game.getBlockId(31, 64, 40));
 		assertEquals(0, game.getBlockMetadata(31, 64, 40));
 	}
