@@ -45,7 +45,7 @@ public class ChunkDataPacket extends Packet {
 
             if ((sectionMask & 1 << i) != 0 && section != null) {
                 copies[i] = new ChunkSection(section.getYBase(), false);
-                copies[i].setBlockIds((byte[]) section.getBlockIds().clone());
+                copies[i].setBlockIds(section.getBlockIds().clone());
                 copies[i].setHighBlockIds(copy(section.getHighBlockIds()));
                 copies[i].setExtendedDataArray(copy(section.getExtendedDataArray()));
                 copies[i].setBlockLightArray(copy(section.getBlockLightArray()));
@@ -58,7 +58,7 @@ public class ChunkDataPacket extends Packet {
     }
 
     private static NibbleArray copy(NibbleArray array) {
-        return array == null ? null : new NibbleArray((byte[]) array.data.clone(), 4);
+        return array == null ? null : new NibbleArray(array.data.clone(), 4);
     }
 
     /**

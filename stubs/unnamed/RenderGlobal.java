@@ -111,7 +111,7 @@ public class RenderGlobal implements WorldListener {
                     }
                 }
             }
-            sortedRenderers = (ChunkRenderer2[])renderers.clone();
+            sortedRenderers = renderers.clone();
             Arrays.sort(sortedRenderers, new OffsetDistanceComparator(camera));
         }
         for (int i = 0; i < renderers.length; ++i) {

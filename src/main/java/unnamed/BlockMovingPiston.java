@@ -163,7 +163,7 @@ public class BlockMovingPiston extends BlockContainer {
         if (storedId == 0 || storedId == this.blockId) {
             return null;
         }
-        AxisAlignedBB box = ((Block) Block.blocksById[storedId]).getCollisionBoundingBox(w, x, y, z);
+        AxisAlignedBB box = Block.blocksById[storedId].getCollisionBoundingBox(w, x, y, z);
         if (box == null) {
             return null;
         }

@@ -22,7 +22,7 @@ public enum Direction2 {
     private static final Direction2[] BY_ID = new Direction2[6];
 
     public static Direction2[] copyValues() {
-        return (Direction2[]) values().clone();
+        return values().clone();
     }
 
     private Direction2(int id, int opposite, int offsetX, int offsetY, int offsetZ) {

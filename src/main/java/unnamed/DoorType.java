@@ -11,7 +11,7 @@ public enum DoorType {
      * Returns a copy, so callers can change the array without affecting later calls.
      */
     public static DoorType[] getValues() {
-        return (DoorType[])values().clone();
+        return values().clone();
     }
 
 }

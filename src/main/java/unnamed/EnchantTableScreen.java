@@ -137,7 +137,7 @@ public class EnchantTableScreen extends ContainerScreen {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         this.mc.textureManager.bindTexture(texture);
         // Reseeded every frame so the same three names appear each frame until the seed changes.
-        EnchantNameGenerator.instance.setSeed((long)this.container2.enchantSeed);
+        EnchantNameGenerator.instance.setSeed(this.container2.enchantSeed);
 
         for(int slot = 0; slot < 3; ++slot) {
             // Drawn once per row in order, even for empty rows, so each row keeps the same name.

@@ -21,7 +21,7 @@ public enum EntityType
     public static EntityType[] getAll()
     {
         // Returns a fresh copy, so callers may change it freely.
-        return (EntityType[])values().clone();
+        return values().clone();
     }
     
     EntityType(Class iClass, int weight, BlockBehavior blockType, boolean peaceful, boolean animal)

@@ -9,6 +9,6 @@ public enum EnumAction {
     
     public static EnumAction[] getValues() {
         // Returns a copy, so changes to the result never affect other callers.
-        return (EnumAction[]) values().clone();
+        return values().clone();
     }
 }

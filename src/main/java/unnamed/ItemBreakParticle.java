@@ -37,9 +37,9 @@ public class ItemBreakParticle extends Particle
         // Icons sit on a 16-wide atlas: index % 16 is the column and index / 16 the row. The
         // jitter shifts the start by quarters of a cell. The width 0.015609375 is just under a
         // quarter cell (1/64 = 0.015625), so only a small fragment of the icon is drawn.
-        float minU = (float)(this.getTextureIndex() % 16 + (this.textureJitterX / 4.0F)) / 16.0F;
+        float minU = (this.getTextureIndex() % 16 + (this.textureJitterX / 4.0F)) / 16.0F;
         float maxU = minU + 0.015609375F;
-        float minV = (float)(this.getTextureIndex() / 16 + (this.textureJitterY / 4.0F)) / 16.0F;
+        float minV = (this.getTextureIndex() / 16 + (this.textureJitterY / 4.0F)) / 16.0F;
         float maxV = minV + 0.015609375F;
         float size = 0.1F * this.particleScale;
         // BlockPos2 is interpolated between the previous and current tick by partialTicks, relative

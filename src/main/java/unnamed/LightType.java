@@ -10,7 +10,7 @@ public enum LightType {
    public final int lightValue;
 
    public static LightType[] cloneValues() {
-      return (LightType[])values().clone();
+      return values().clone();
    }
 
    private LightType(int lightValue) {

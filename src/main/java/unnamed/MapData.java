@@ -189,10 +189,10 @@ public class MapData extends MapSavedDataBase
                     yCoord = (byte)((int)(mapLimit*2 + 2.5D));
 
                 if (xMap >= mapLimit)
-                    xCoord = (byte)((int)(mapLimit*2 + 1));
+                    xCoord = (byte)(mapLimit*2 + 1);
 
                 if (zMap >= mapLimit)
-                    yCoord = (byte)((int)(mapLimit*2 + 1));
+                    yCoord = (byte)(mapLimit*2 + 1);
             } 
             else
             {
@@ -201,7 +201,7 @@ public class MapData extends MapSavedDataBase
             }
         }	
     
-        decorations.put(s, new BlockOffsets(this, (byte)type, xCoord, yCoord, (byte)rot));
+        decorations.put(s, new BlockOffsets(this, (byte)type, xCoord, yCoord, rot));
     }
 
     /**

@@ -9,6 +9,6 @@ public enum MobType
     public static MobType[] getAll()
     {
         // Returns a fresh copy, so callers may change it freely.
-        return (MobType[])values().clone();
+        return values().clone();
     }
 }

@@ -52,7 +52,7 @@ public class SkullItem extends Item {
         if(side == 1) {
             // Only floor skulls rotate, in 16 steps. Yaw 90 gives floor(4.5) = 4, and yaw -90
             // gives -4 & 15 = 12.
-            rotation = MathHelper.floorDouble((double)(player.rotationYaw * 16 / 360 + 0.5)) & 15;
+            rotation = MathHelper.floorDouble(player.rotationYaw * 16 / 360 + 0.5) & 15;
         }
         TileEntity target = world.getTileEntity(x, y, z);
         if(target != null && target instanceof SkullBlockEntity) {

@@ -721,10 +721,10 @@ public abstract class StructurePiece
             float f5 = (float)(i - startY) / f1;
             for(int j = startX; j <= endX; j++)
             {
-                float f6 = (float)(j - f3) / (f * 0.5F);
+                float f6 = (j - f3) / (f * 0.5F);
                 for(int k = startZ; k <= endZ; k++)
                 {
-                    float f7 = (float)(k - f4) / (f2 * 0.5F);
+                    float f7 = (k - f4) / (f2 * 0.5F);
                     if(replace && getBlockId(world, j, i, k, boundingbox) == 0)
                     {
                         continue;

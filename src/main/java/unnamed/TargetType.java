@@ -9,6 +9,6 @@ public enum TargetType
 	 */
 	public static TargetType[] valuesCopy()
 	{
-		return (TargetType[])values().clone();
+		return values().clone();
 	}
 }

@@ -35,7 +35,7 @@ public enum ToolMaterial
      */
     public static ToolMaterial[] copyValues()
     {
-        return (ToolMaterial[])values().clone();
+        return values().clone();
     }
 
     private ToolMaterial(int i, int j, float f, int k, int enchant)

@@ -428,7 +428,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 			List collisions = worldObj.getCollidingBoundingBoxes(this, boundingBox.expandTowards(x, y, z));
 			AxisAlignedBB yBox;
 			for (Iterator<AxisAlignedBB> iterator = collisions.iterator(); iterator.hasNext(); y = yBox.calculateYOffset(boundingBox, y))
-				yBox = (AxisAlignedBB) iterator.next();
+				yBox = iterator.next();
 
 			boundingBox.move(0.0D, y, 0.0D);
 			if (!slidesAlongWalls && origY != y) {
@@ -441,7 +441,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 
 			AxisAlignedBB xBox;
 			for (Iterator<AxisAlignedBB> iterator1 = collisions.iterator(); iterator1.hasNext(); x = xBox.calculateXOffset(boundingBox, x))
-				xBox = (AxisAlignedBB) iterator1.next();
+				xBox = iterator1.next();
 
 			boundingBox.move(x, 0.0D, 0.0D);
 			if (!slidesAlongWalls && origX != x) {
@@ -451,7 +451,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 			}
 			AxisAlignedBB zBox;
 			for (Iterator<AxisAlignedBB> iterator2 = collisions.iterator(); iterator2.hasNext(); z = zBox.calculateZOffset(boundingBox, z))
-				zBox = (AxisAlignedBB) iterator2.next();
+				zBox = iterator2.next();
 
 			boundingBox.move(0.0D, 0.0D, z);
 			if (!slidesAlongWalls && origZ != z) {
@@ -472,7 +472,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 				List stepCollisions = worldObj.getCollidingBoundingBoxes(this, boundingBox.expandTowards(origX, stepY, origZ));
 				AxisAlignedBB stepYBox;
 				for (Iterator<AxisAlignedBB> iterator3 = stepCollisions.iterator(); iterator3.hasNext(); stepY = stepYBox.calculateYOffset(boundingBox, stepY))
-					stepYBox = (AxisAlignedBB) iterator3.next();
+					stepYBox = iterator3.next();
 
 				boundingBox.move(0.0D, stepY, 0.0D);
 				if (!slidesAlongWalls && origY != stepY) {
@@ -482,7 +482,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 				}
 				AxisAlignedBB stepXBox;
 				for (Iterator<AxisAlignedBB> iterator4 = stepCollisions.iterator(); iterator4.hasNext(); x = stepXBox.calculateXOffset(boundingBox, x))
-					stepXBox = (AxisAlignedBB) iterator4.next();
+					stepXBox = iterator4.next();
 
 				boundingBox.move(x, 0.0D, 0.0D);
 				if (!slidesAlongWalls && origX != x) {
@@ -492,7 +492,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 				}
 				AxisAlignedBB stepZBox;
 				for (Iterator<AxisAlignedBB> iterator5 = stepCollisions.iterator(); iterator5.hasNext(); z = stepZBox.calculateZOffset(boundingBox, z))
-					stepZBox = (AxisAlignedBB) iterator5.next();
+					stepZBox = iterator5.next();
 
 				boundingBox.move(0.0D, 0.0D, z);
 				if (!slidesAlongWalls && origZ != z) {
@@ -508,7 +508,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 					y = -stepHeight;
 					AxisAlignedBB downBox;
 					for (Iterator<AxisAlignedBB> iterator6 = stepCollisions.iterator(); iterator6.hasNext(); y = downBox.calculateYOffset(boundingBox, y))
-						downBox = (AxisAlignedBB) iterator6.next();
+						downBox = iterator6.next();
 
 					boundingBox.move(0.0D, y, 0.0D);
 				}

@@ -170,7 +170,7 @@ public class Client {
 
 		DraggableWindow hackWindow = new DraggableWindow("Hacks", 2, 2, 130, 20);
 		for (int i = 0; i < Hack.hacks.size(); i++) {
-			hackWindow.addChild(new ToggleButton((Hack) Hack.hacks.get(i), 2, 16 + i * 14, 0, 12, hackWindow));
+			hackWindow.addChild(new ToggleButton(Hack.hacks.get(i), 2, 16 + i * 14, 0, 12, hackWindow));
 		}
 		new InfoList("Enabled", 120, 2, 80, 20);
 		new RadarPanel("Radar", 134, 110, 100, 100);

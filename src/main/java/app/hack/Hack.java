@@ -61,7 +61,7 @@ public class Hack {
 
     public String getKeyName() {
         if (this.keyCode == -1) return "";
-        return Keyboard.getKeyName((int) this.keyCode);
+        return Keyboard.getKeyName(this.keyCode);
     }
 
     public boolean isKeyHeld() {
@@ -102,9 +102,9 @@ public class Hack {
                 // skipped on its own.
                 try {
                     for (int i = 0; i < hacks.size(); ++i) {
-                        if (!line.split(":")[0].equalsIgnoreCase(((Hack) hacks.get((int) i)).name)) continue;
-                        ((Hack) hacks.get((int) i)).keyCode = Integer.parseInt(line.split(":")[1]);
-                        ((Hack) hacks.get((int) i)).setEnabled(Boolean.parseBoolean(line.split(":")[2]));
+                        if (!line.split(":")[0].equalsIgnoreCase(hacks.get(i).name)) continue;
+                        hacks.get(i).keyCode = Integer.parseInt(line.split(":")[1]);
+                        hacks.get(i).setEnabled(Boolean.parseBoolean(line.split(":")[2]));
                     }
                 }
                 catch (Exception e) {

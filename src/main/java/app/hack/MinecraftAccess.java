@@ -11,6 +11,6 @@ public class MinecraftAccess {
 	}
 
 	public static ClientPlayer getPlayer() {
-		return (ClientPlayer) getMinecraft().thePlayer;
+		return getMinecraft().thePlayer;
 	}
 }

@@ -101,7 +101,7 @@ public class AimAssist extends Module {
                     float dx = (float) (mc.thePlayer.posX - blockX);
                     float dy = (float) (mc.thePlayer.posY - blockY);
                     float dz = (float) (mc.thePlayer.posZ - blockZ);
-                    float distance = (float) MathHelper.sqrt(dx * dx + dy * dy + dz * dz);
+                    float distance = MathHelper.sqrt(dx * dx + dy * dy + dz * dz);
 
                     if((blockId == 50
                             || blockId == 6
@@ -174,9 +174,9 @@ public class AimAssist extends Module {
 
     public void aimAt(int x, int y, int z) {
         EntityPlayer player = mc.thePlayer;
-        double dx = (double)(((float)x + 0.5F) - player.posX);
-        double dz = (double)(((float)z + 0.5F) - player.posZ);
-        double dy = (double)(player.posY + player.getEyeHeight() - ((float)y + 0.5F));
+        double dx = ((float)x + 0.5F) - player.posX;
+        double dz = ((float)z + 0.5F) - player.posZ;
+        double dy = player.posY + player.getEyeHeight() - ((float)y + 0.5F);
         double horizontal = MathHelper.sqrtDouble(dx * dx + dz * dz);
         float yaw = (float)(Math.atan2(dz, dx) * 180.0 / Math.PI) - 90.0F;
         float pitch = (float)(-(Math.atan2(dy, horizontal) * 180.0 / Math.PI));

@@ -56,9 +56,9 @@ public class Nuker extends Module {
                 }
             }
 
-            for (int jx = (int) 3; jx >= -3; jx--) {
-                for (int ix = (int) 2; ix >= -3; ix--) {
-                    for (int kx = (int) 3; kx >= -3; kx--) {
+            for (int jx = 3; jx >= -3; jx--) {
+                for (int ix = 2; ix >= -3; ix--) {
+                    for (int kx = 3; kx >= -3; kx--) {
                         int posX = (int) mc.thePlayer.posX + jx;
                         int posY = (int) mc.thePlayer.posY + ix;
                         int posZ = (int) mc.thePlayer.posZ + kx;
@@ -243,9 +243,9 @@ public class Nuker extends Module {
             if (Client.nuker.isEnabled() && Client.areaOutline.isEnabled()) {
 
                 GL11.glLineWidth(1.0f);
-                for (int jx = (int) 3; jx >= -3; jx--) {
-                    for (int ix = (int) 2; ix >= -3; ix--) {
-                        for (int kx = (int) 3; kx >= -3; kx--) {
+                for (int jx = 3; jx >= -3; jx--) {
+                    for (int ix = 2; ix >= -3; ix--) {
+                        for (int kx = 3; kx >= -3; kx--) {
                             int posX = (int) mc.thePlayer.posX + jx;
                             int posY = (int) mc.thePlayer.posY + ix;
                             int posZ = (int) mc.thePlayer.posZ + kx;

@@ -27,7 +27,7 @@ public class Particles extends Module {
 
     @Override
     public void onTick() {
-        for (final Marker marker : (ArrayList<Marker>) Marker.markers)
+        for (final Marker marker : Marker.markers)
             marker.update();
     }
 
@@ -43,7 +43,7 @@ public class Particles extends Module {
             GL11.glEnable(2929);
             GL11.glDepthMask(true);
             GL11.glColor3f(1, 0, 0);
-            for (final Marker marker : (ArrayList<Marker>) Marker.markers)
+            for (final Marker marker : Marker.markers)
                 marker.render(0, 0, 0);
             GL11.glEnable(2912);
         }

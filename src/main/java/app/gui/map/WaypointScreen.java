@@ -94,6 +94,6 @@ public class WaypointScreen extends DraggableWindow {
 	   */
 	  public Waypoint getWaypoint(int index)
 	  {
-	    return index >= 0 && index < Waypoint.waypoints.size() ? (Waypoint)Waypoint.waypoints.get(index) : null;
+	    return index >= 0 && index < Waypoint.waypoints.size() ? Waypoint.waypoints.get(index) : null;
 	  }
 	}

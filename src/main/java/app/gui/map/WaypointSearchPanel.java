@@ -37,7 +37,7 @@ public class WaypointSearchPanel extends DraggableWindow {
     int playerIndex = 16;
     List playerList = minecraft.getNetHandler().playerInfoList;
     // The number of scroll steps past the first page. Example: 16 players gives 11.
-    scrollbar.contentSize = ((int)(playerList.size() - 5));
+    scrollbar.contentSize = playerList.size() - 5;
     
     if (((mouseX > x + 1) && (mouseX < x + width) && (mouseY > y + 15) && (mouseY < y + height - 1)) || (scrollbar.dragging) || (scrollbar.isHovered(x + scrollbar.x, y + scrollbar.y, x + scrollbar.x + scrollbar.width, y + scrollbar.y + scrollbar.height, mouseX, mouseY))) {
       // Pressing inside the list or the scrollbar clears the window's dragging flag, so the panel

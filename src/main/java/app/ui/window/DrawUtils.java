@@ -60,9 +60,9 @@ public class DrawUtils
         float f1 = 0.00390625F;
         Tessellator tessellator = Tessellator.instance;
         tessellator.startDrawingQuads();
-        tessellator.addVertexWithUV(x + (float)0, y + (float)height, zLevel, (u + (float)0) * f, (v + (float)height) * f1);
-        tessellator.addVertexWithUV(x + (float)width, y + (float)height, zLevel, (u + (float)width) * f, (v + (float)height) * f1);
-        tessellator.addVertexWithUV(x + (float)width, y + (float)0, zLevel, (u + (float)width) * f, (v + (float)0) * f1);
+        tessellator.addVertexWithUV(x + (float)0, y + height, zLevel, (u + (float)0) * f, (v + height) * f1);
+        tessellator.addVertexWithUV(x + width, y + height, zLevel, (u + width) * f, (v + height) * f1);
+        tessellator.addVertexWithUV(x + width, y + (float)0, zLevel, (u + width) * f, (v + (float)0) * f1);
         tessellator.addVertexWithUV(x + (float)0, y + (float)0, zLevel, (u + (float)0) * f, (v + (float)0) * f1);
         tessellator.draw();
     }
