@@ -3,6 +3,7 @@ package unnamed;
 import net.minecraft.client.Minecraft;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 /**
  * Draws a 160x32 toast at the top-right of the scaled screen for the most recent achievement or
@@ -46,22 +47,22 @@ public class AchievementToast extends ScreenDrawer {
 
     private void setupOverlay() {
         GL11.glViewport(0, 0, this.minecraft.displayWidth, this.minecraft.displayHeight);
-        GL11.glMatrixMode(5889);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
         GL11.glLoadIdentity();
-        GL11.glMatrixMode(5888);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GL11.glLoadIdentity();
         this.scaledWidth = this.minecraft.displayWidth;
         this.scaledHeight = this.minecraft.displayHeight;
         WindowScale windowScale = new WindowScale(this.minecraft.gameSettings, this.minecraft.displayWidth, this.minecraft.displayHeight);
         this.scaledWidth = windowScale.getWidth();
         this.scaledHeight = windowScale.getHeight();
-        GL11.glClear(256);
-        GL11.glMatrixMode(5889);
+        GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
         GL11.glLoadIdentity();
         // This sets up an orthographic projection in scaled GUI units with y growing downward. The
         // -2000 translate puts drawing inside the 1000..3000 depth range.
         GL11.glOrtho(0.0, this.scaledWidth, this.scaledHeight, 0.0, 1000.0, 3000.0);
-        GL11.glMatrixMode(5888);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GL11.glLoadIdentity();
         GL11.glTranslatef(0.0F, 0.0F, -2000.0F);
     }
@@ -79,7 +80,7 @@ public class AchievementToast extends ScreenDrawer {
             }
 
             this.setupOverlay();
-            GL11.glDisable(2929);
+            GL11.glDisable(GL11.GL_DEPTH_TEST);
             GL11.glDepthMask(false);
             // Slide-in/slide-out offset: rises to 1 at the midpoint and falls back
             double pulse = progress * 2.0D;
@@ -101,9 +102,9 @@ public class AchievementToast extends ScreenDrawer {
             int y = 0 - (int)(quad * 36.0D);
             int textureId = this.minecraft.textureManager.getTexture("/achievement/bg.png");
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-            GL11.glEnable(3553);
-            GL11.glBindTexture(3553, textureId);
-            GL11.glDisable(2896);
+            GL11.glEnable(GL11.GL_TEXTURE_2D);
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureId);
+            GL11.glDisable(GL11.GL_LIGHTING);
             this.drawTexturedModalRect(x, y, 96, 202, 160, 32);
             if (this.isStatistic) {
                 // A statistic toast has no title line. Its description wraps within 120 pixels.
@@ -116,14 +117,14 @@ public class AchievementToast extends ScreenDrawer {
             // The icon is drawn last with its own state. Afterwards depth writes and the
             // capability disabled on entry are turned back on.
             GlStateHelper.enableGuiLighting();
-            GL11.glDisable(2896);
-            GL11.glEnable(32826);
-            GL11.glEnable(2903);
-            GL11.glEnable(2896);
+            GL11.glDisable(GL11.GL_LIGHTING);
+            GL11.glEnable(GL12.GL_RESCALE_NORMAL);
+            GL11.glEnable(GL11.GL_COLOR_MATERIAL);
+            GL11.glEnable(GL11.GL_LIGHTING);
             this.itemRenderer.renderItemWithGlint(this.minecraft.fontRenderer, this.minecraft.textureManager, this.achievement.icon, x + 8, y + 8);
-            GL11.glDisable(2896);
+            GL11.glDisable(GL11.GL_LIGHTING);
             GL11.glDepthMask(true);
-            GL11.glEnable(2929);
+            GL11.glEnable(GL11.GL_DEPTH_TEST);
         }
     }
 }

@@ -15,13 +15,13 @@ public class BeamRenderer extends GameHolder
         {
             Tessellator tessellator = Tessellator.instance;
             bindTexture("/misc/beam.png");
-            GL11.glTexParameterf(3553, 10242, 10497.0f);
-            GL11.glTexParameterf(3553, 10243, 10497.0f);
-            GL11.glDisable(2896);
-            GL11.glDisable(2884);
-            GL11.glDisable(3042);
+            GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL11.GL_REPEAT);
+            GL11.glTexParameterf(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL11.GL_REPEAT);
+            GL11.glDisable(GL11.GL_LIGHTING);
+            GL11.glDisable(GL11.GL_CULL_FACE);
+            GL11.glDisable(GL11.GL_BLEND);
             GL11.glDepthMask(true);
-            GL11.glBlendFunc(770, 1);
+            GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
 
             // Adding partialTicks lets the scroll and spin move smoothly between world ticks
             // instead of stepping once per tick.
@@ -87,8 +87,8 @@ public class BeamRenderer extends GameHolder
 
             tessellator.draw();
 
-            GL11.glEnable(3042);
-            GL11.glBlendFunc(770, 771);
+            GL11.glEnable(GL11.GL_BLEND);
+            GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
             // Depth writes stay off for the translucent shell pass. They are turned back on once
             // the shell has been drawn.
             GL11.glDepthMask(false);
@@ -137,8 +137,8 @@ public class BeamRenderer extends GameHolder
 
             tessellator.draw();
 
-            GL11.glEnable(2896);
-            GL11.glEnable(3553);
+            GL11.glEnable(GL11.GL_LIGHTING);
+            GL11.glEnable(GL11.GL_TEXTURE_2D);
             GL11.glDepthMask(true);
         }
     }

@@ -55,7 +55,7 @@ public class ButtonWidget extends ScreenDrawer {
         if (this.visible) {
             FontRenderer font = client.fontRenderer;
 
-            GL11.glBindTexture(3553, client.textureManager.getTexture("/gui/gui.png"));
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, client.textureManager.getTexture("/gui/gui.png"));
 
             GL11.glColor4f(0.7F, 0.0F, 0.0F, 1.0F);
 

@@ -84,7 +84,7 @@ public class ChatGui extends ScreenDrawer {
 
                                 // Black background at half the text alpha.
                                 drawRect(baseX, baseY - 1, baseX + 320 + 4, baseY + 8, opacity / 2 << 24);
-                                GL11.glEnable(3042);
+                                GL11.glEnable(GL11.GL_BLEND);
 
                                 String text = line.getText();
 

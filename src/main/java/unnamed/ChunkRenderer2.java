@@ -125,7 +125,7 @@ public class ChunkRenderer2 {
       if (this.baseListDirty) {
          float grow = 0.0F;
          // list baseList + 2 holds the outline of the bounding box
-         GL11.glNewList(this.baseList + 2, 4864);
+         GL11.glNewList(this.baseList + 2, GL11.GL_COMPILE);
          WireframeRenderer.drawBoundingBox(AxisAlignedBB.getPool().obtain((double)((float)this.localX - grow), (double)((float)this.localY - grow), (double)((float)this.localZ - grow), (double)((float)(this.localX + 16) + grow), (double)((float)(this.localY + 16) + grow), (double)((float)(this.localZ + 16) + grow)));
          GL11.glEndList();
          this.baseListDirty = false;
@@ -187,7 +187,7 @@ public class ChunkRenderer2 {
                         // opens none.
                         if (!started) {
                            started = true;
-                           GL11.glNewList(this.baseList + pass, 4864);
+                           GL11.glNewList(this.baseList + pass, GL11.GL_COMPILE);
                            tessellator.setUsingList(true);
                            if(hooksEnabled){
                               DebugHooks.fireHook(13, new Object[]{pass});

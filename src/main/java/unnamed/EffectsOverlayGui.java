@@ -40,7 +40,7 @@ public abstract class EffectsOverlayGui extends ContainerScreen {
         if (!effects.isEmpty()) {
             int texture = this.mc.textureManager.getTexture("/gui/inventory.png");
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-            GL11.glDisable(2896);
+            GL11.glDisable(GL11.GL_LIGHTING);
             int spacing = 33;
             // Up to five entries are 33 apart; more are squeezed so the last entry starts 132
             // below the first. Example: 7 effects gives 22.

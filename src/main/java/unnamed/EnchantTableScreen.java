@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Random;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 import org.lwjgl.util.glu.GLU;
 
 public class EnchantTableScreen extends ContainerScreen {
@@ -72,7 +73,7 @@ public class EnchantTableScreen extends ContainerScreen {
         // Each push here is matched by a pop below in the same mode; a missing pop leaves later
         // drawing with the book's projection.
         GL11.glPushMatrix();
-        GL11.glMatrixMode(5889);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
         GL11.glPushMatrix();
         GL11.glLoadIdentity();
         WindowScale scale = new WindowScale(this.mc.gameSettings, this.mc.displayWidth, this.mc.displayHeight);
@@ -83,7 +84,7 @@ public class EnchantTableScreen extends ContainerScreen {
         // The 4:3 aspect matches the 320x240 viewport.
         GLU.gluPerspective(90.0F, 1.3333334F, 9.0F, 80.0F);
         float modelScale = 1.0F;
-        GL11.glMatrixMode(5888);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GL11.glLoadIdentity();
         GlStateHelper.enableStandardLighting();
         GL11.glTranslatef(0.0F, 3.3F, -16.0F);
@@ -122,16 +123,16 @@ public class EnchantTableScreen extends ContainerScreen {
             rightFlip = 1.0F;
         }
 
-        GL11.glEnable(32826);
+        GL11.glEnable(GL12.GL_RESCALE_NORMAL);
         this.bookModel.render((Entity)null, 0.0F, leftFlip, rightFlip, pageOpen, 0.0F, 0.0625F);
-        GL11.glDisable(32826);
+        GL11.glDisable(GL12.GL_RESCALE_NORMAL);
         GlStateHelper.disableStandardLighting();
-        GL11.glMatrixMode(5889);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
         // The full-window viewport is restored before the pops so the rest of the screen is not
         // squeezed into the book area.
         GL11.glViewport(0, 0, this.mc.displayWidth, this.mc.displayHeight);
         GL11.glPopMatrix();
-        GL11.glMatrixMode(5888);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GL11.glPopMatrix();
         GlStateHelper.disableStandardLighting();
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);

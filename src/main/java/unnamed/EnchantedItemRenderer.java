@@ -3,6 +3,7 @@ package unnamed;
 import net.minecraft.client.Minecraft;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 public class EnchantedItemRenderer extends ItemRendererBase {
 	private Minecraft minecraft;
@@ -38,11 +39,11 @@ public class EnchantedItemRenderer extends ItemRendererBase {
 				if(texName.equals("/terrain.png") && GameConfig.isMultiTexture()) {
 					// bind the icon's own texture and map it whole
 					int textures[] = Tessellator.getTileTextures(minecraft.textureManager.getTexture(texName));
-					GL11.glBindTexture(3553, textures[texIndex]);
+					GL11.glBindTexture(GL11.GL_TEXTURE_2D, textures[texIndex]);
 					texIndex = 0;
 					texScale = 16.0F;
 				} else {
-					GL11.glBindTexture(3553, minecraft.textureManager.getTexture(texName));
+					GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTexture(texName));
 				}
 				enchantColor = GameConfig.getTerrainResolution();
 			} else {
@@ -52,11 +53,11 @@ public class EnchantedItemRenderer extends ItemRendererBase {
 				if(texName.equals("/gui/items.png") && GameConfig.isMultiTexture()) {
 					// bind the icon's own texture and map it whole
 					int textures[] = Tessellator.getTileTextures(minecraft.textureManager.getTexture(texName));
-					GL11.glBindTexture(3553, textures[texIndex]);
+					GL11.glBindTexture(GL11.GL_TEXTURE_2D, textures[texIndex]);
 					texIndex = 0;
 					texScale = 16.0F;
 				} else {
-					GL11.glBindTexture(3553, minecraft.textureManager.getTexture(texName));
+					GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTexture(texName));
 				}
 				enchantColor = GameConfig.getItemsResolution();
 			}
@@ -67,7 +68,7 @@ public class EnchantedItemRenderer extends ItemRendererBase {
 			float endV = (texIndex / 16 * 16 + 15.99F) / texScale;
 			float offsetX = 0.0F;
 			float offsetY = 0.3F;
-			GL11.glEnable(32826);
+			GL11.glEnable(GL12.GL_RESCALE_NORMAL);
 			GL11.glTranslatef(-offsetX, -offsetY, 0.0F);
 			float scale = 1.5F;
 			GL11.glScalef(scale, scale, scale);
@@ -76,14 +77,14 @@ public class EnchantedItemRenderer extends ItemRendererBase {
 			GL11.glTranslatef(-0.9375F, -0.0625F, 0.0F);
 			drawItemQuads(tessellator, endU, startV, startU, endV, enchantColor);
 			if(stack != null && stack.hasEffect() && renderPass == 0) {
-				GL11.glDepthFunc(514);
-				GL11.glDisable(2896);
+				GL11.glDepthFunc(GL11.GL_EQUAL);
+				GL11.glDisable(GL11.GL_LIGHTING);
 				minecraft.textureManager.bindTexture(minecraft.textureManager.getTexture("%blur%/misc/glint.png"));
-				GL11.glEnable(3042);
-				GL11.glBlendFunc(768, 1);
+				GL11.glEnable(GL11.GL_BLEND);
+				GL11.glBlendFunc(GL11.GL_SRC_COLOR, GL11.GL_ONE);
 				float blend = 0.76F;
 				GL11.glColor4f(0.5F * blend, 0.25F * blend, 0.8F * blend, 1.0F);
-				GL11.glMatrixMode(5890);
+				GL11.glMatrixMode(GL11.GL_TEXTURE);
 				GL11.glPushMatrix();
 				float glintScale = 0.125F;
 				GL11.glScalef(glintScale, glintScale, glintScale);
@@ -99,12 +100,12 @@ public class EnchantedItemRenderer extends ItemRendererBase {
 				GL11.glRotatef(10F, 0.0F, 0.0F, 1.0F);
 				drawItemQuads(tessellator, 0.0F, 0.0F, 1.0F, 1.0F, enchantColor);
 				GL11.glPopMatrix();
-				GL11.glMatrixMode(5888);
-				GL11.glDisable(3042);
-				GL11.glEnable(2896);
-				GL11.glDepthFunc(515);
+				GL11.glMatrixMode(GL11.GL_MODELVIEW);
+				GL11.glDisable(GL11.GL_BLEND);
+				GL11.glEnable(GL11.GL_LIGHTING);
+				GL11.glDepthFunc(GL11.GL_LEQUAL);
 			}
-			GL11.glDisable(32826);
+			GL11.glDisable(GL12.GL_RESCALE_NORMAL);
 			GL11.glPopMatrix();
 		}
 	}

@@ -20,15 +20,15 @@ public class EntityBlockRenderer extends GameHolder {
 			GlStateHelper.disableStandardLighting();
 			// Standard alpha blending (GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA) with GL_BLEND on and
 			// GL_CULL_FACE off.
-			GL11.glBlendFunc(770, 771);
-	        GL11.glEnable(3042);
-			GL11.glDisable(2884);
+			GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+	        GL11.glEnable(GL11.GL_BLEND);
+			GL11.glDisable(GL11.GL_CULL_FACE);
 
 			if (Minecraft.isAmbientOcclusionEnabled()) {
 				// 7425 is GL_SMOOTH, 7424 is GL_FLAT.
-				GL11.glShadeModel(7425);
+				GL11.glShadeModel(GL11.GL_SMOOTH);
 			} else {
-				GL11.glShadeModel(7424);
+				GL11.glShadeModel(GL11.GL_FLAT);
 			}
 
 			tessellator.startDrawingQuads();

@@ -235,13 +235,13 @@ public class FontRenderer {
 		// glyphs.
 		float f = italicStyle ? 1.0F : 0.0F;
 		if (boundTexture != textureId) {
-			GL11.glBindTexture(3553, textureId);
+			GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureId);
 			boundTexture = textureId;
 		}
 		// Shrinking the sample width by 0.01, and the height to 7.99, keeps the quad from picking
 		// up pixels of the neighbouring cell.
 		float f1 = charWidths[charPosInImage] - 0.01F;
-		GL11.glBegin(5);
+		GL11.glBegin(GL11.GL_TRIANGLE_STRIP);
 		GL11.glTexCoord2f((float) l / 128F, (float) i1 / 128F);
 		GL11.glVertex3f(posX + f, posY, 0.0F);
 		GL11.glTexCoord2f((float) l / 128F, ((float) i1 + 7.99F) / 128F);
@@ -278,7 +278,7 @@ public class FontRenderer {
 			loadGlyphTexture(image);
 		}
 		if (boundTexture != glyphTextures[image]) {
-			GL11.glBindTexture(3553, glyphTextures[image]);
+			GL11.glBindTexture(GL11.GL_TEXTURE_2D, glyphTextures[image]);
 			boundTexture = glyphTextures[image];
 		}
 		// The high nibble is the first used column and the low nibble is the last. For 0x2D that
@@ -291,7 +291,7 @@ public class FontRenderer {
 		float f3 = (charInString & 0xff) / 16 * 16;
 		float f4 = f1 - f - 0.02F;
 		float f5 = italicStyle ? 1.0F : 0.0F;
-		GL11.glBegin(5);
+		GL11.glBegin(GL11.GL_TRIANGLE_STRIP);
 		GL11.glTexCoord2f(f2 / 256F, f3 / 256F);
 		GL11.glVertex3f(posX + f5, posY, 0.0F);
 		GL11.glTexCoord2f(f2 / 256F, (f3 + 15.98F) / 256F);

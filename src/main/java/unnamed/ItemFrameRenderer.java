@@ -21,7 +21,7 @@ public class ItemFrameRenderer extends EntityRendererBase {
 	
 	private void renderFrameModel(ItemFrameEntity itemframe) {
 		GL11.glPushMatrix();
-		GL11.glBindTexture(3553, renderManager.textureManager.getTexture("/terrain.png"));
+		GL11.glBindTexture(GL11.GL_TEXTURE_2D, renderManager.textureManager.getTexture("/terrain.png"));
 		GL11.glRotatef(itemframe.rotationYaw + 90.0F, 0.0F, 1.0F, 0.0F);
 		Block block = Block.woodPlanksBlock;
 		float pixelWidth = 0.0625F;

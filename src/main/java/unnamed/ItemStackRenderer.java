@@ -5,6 +5,7 @@ import java.util.Random;
 import net.minecraft.client.Minecraft;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 public class ItemStackRenderer extends EntityRendererBase {
 	private BlockModelRenderer blockRenderer = new BlockModelRenderer();
@@ -63,7 +64,7 @@ public class ItemStackRenderer extends EntityRendererBase {
 		GL11.glTranslatef((float)worldOffsetX, (float)worldOffsetY + floatHover, (float)worldOffsetZ);			
 		// Every branch below must leave this state to the matching glDisable and glPopMatrix at
 		// the end of the method.
-		GL11.glEnable(32826);
+		GL11.glEnable(GL12.GL_RESCALE_NORMAL);
 		
 		Block block = Block.blocksById[itemstack.itemId];
 		
@@ -168,7 +169,7 @@ public class ItemStackRenderer extends EntityRendererBase {
 			}
 		}
 		
-		GL11.glDisable(32826);
+		GL11.glDisable(GL12.GL_RESCALE_NORMAL);
 		GL11.glPopMatrix();
 	}
 	
@@ -236,15 +237,15 @@ public class ItemStackRenderer extends EntityRendererBase {
 				if (itemstack != null && itemstack.hasEffect()) {
 					// Each state and matrix mode changed in this block is set back before the
 					// block ends, so later layers draw normally.
-					GL11.glDepthFunc(514);
-					GL11.glDisable(2896);
+					GL11.glDepthFunc(GL11.GL_EQUAL);
+					GL11.glDisable(GL11.GL_LIGHTING);
 					renderManager.textureManager.bindTexture(renderManager.textureManager.getTexture("%blur%/misc/glint.png"));
-					GL11.glEnable(3042);
-					GL11.glBlendFunc(768, 1);
+					GL11.glEnable(GL11.GL_BLEND);
+					GL11.glBlendFunc(GL11.GL_SRC_COLOR, GL11.GL_ONE);
 					// The glint colour becomes (0.38, 0.19, 0.608).
 					float lightMultiplier = 0.76F;
 					GL11.glColor4f(0.5F * lightMultiplier, 0.25F * lightMultiplier, 0.8F * lightMultiplier, 1.0F);
-					GL11.glMatrixMode(5890);
+					GL11.glMatrixMode(GL11.GL_TEXTURE);
 					GL11.glPushMatrix();
 					float glintScale = 0.125F;
 					GL11.glScalef(glintScale, glintScale, glintScale);
@@ -265,10 +266,10 @@ public class ItemStackRenderer extends EntityRendererBase {
 					GL11.glRotatef(10.0F, 0.0F, 0.0F, 1.0F);
 					TextureQuadDrawer.drawQuad(tessellator, 0.0F, 0.0F, 1.0F, 1.0F, 0.0625F);
 					GL11.glPopMatrix();
-					GL11.glMatrixMode(5888);
-					GL11.glDisable(3042);
-					GL11.glEnable(2896);
-					GL11.glDepthFunc(515);
+					GL11.glMatrixMode(GL11.GL_MODELVIEW);
+					GL11.glDisable(GL11.GL_BLEND);
+					GL11.glEnable(GL11.GL_LIGHTING);
+					GL11.glDepthFunc(GL11.GL_LEQUAL);
 				}
 			}
 
@@ -341,7 +342,7 @@ public class ItemStackRenderer extends EntityRendererBase {
 			blockRenderer.tinted = true;
 			GL11.glPopMatrix();
 		} else if (Item.itemsById[itemId].isFull3D()) {
-			GL11.glDisable(2896);
+			GL11.glDisable(GL11.GL_LIGHTING);
 			textureManager.bindTexture(textureManager.getTexture("/gui/items.png"));
 
 			for (int pass = 0; pass <= 1; ++pass) {
@@ -358,9 +359,9 @@ public class ItemStackRenderer extends EntityRendererBase {
 				drawTextureRect(x, y, icon % 16 * 16, icon / 16 * 16, 16, 16);
 			}
 
-			GL11.glEnable(2896);
+			GL11.glEnable(GL11.GL_LIGHTING);
 		} else if (icon >= 0) {
-			GL11.glDisable(2896);
+			GL11.glDisable(GL11.GL_LIGHTING);
 
 			if (itemId < 256) {
 				textureManager.bindTexture(textureManager.getTexture("/terrain.png"));
@@ -378,10 +379,10 @@ public class ItemStackRenderer extends EntityRendererBase {
 			}
 
 			drawTextureRect(x, y, icon % 16 * 16, icon / 16 * 16, 16, 16);
-			GL11.glEnable(2896);
+			GL11.glEnable(GL11.GL_LIGHTING);
 		}
 
-		GL11.glEnable(2884);
+		GL11.glEnable(GL11.GL_CULL_FACE);
 	}
 	
 	public void renderItemWithGlint(FontRenderer fontRenderer, TextureManager textureManager, ItemStack itemstack, int parX, int parY) {
@@ -392,35 +393,35 @@ public class ItemStackRenderer extends EntityRendererBase {
 		renderItemInGui(fontRenderer, textureManager, itemstack, parX, parY);
 
 		if (itemstack != null && itemstack.hasEffect()) {
-			GL11.glDepthFunc(516);
-			GL11.glDisable(2896);
+			GL11.glDepthFunc(GL11.GL_GREATER);
+			GL11.glDisable(GL11.GL_LIGHTING);
 			GL11.glDepthMask(false);
 			textureManager.bindTexture(textureManager.getTexture("%blur%/misc/glint.png"));
 			// drawTextureRect and renderGlintOverlay read zOffset. It must be restored by the same
 			// 50 after the overlay.
 			zOffset -= 50.0F;
-			GL11.glEnable(3042);
-			GL11.glBlendFunc(774, 774);
+			GL11.glEnable(GL11.GL_BLEND);
+			GL11.glBlendFunc(GL11.GL_DST_COLOR, GL11.GL_DST_COLOR);
 			GL11.glColor4f(0.5F, 0.25F, 0.8F, 1.0F);
 			// The 20x20 quad starts 2 px up and left of the 16x16 icon, so the glint overhangs by
 			// 2 px on each side.
 			renderGlintOverlay(parX * 431278612 + parY * 32178161, parX - 2, parY - 2, 20, 20);
-			GL11.glDisable(3042);
+			GL11.glDisable(GL11.GL_BLEND);
 			GL11.glDepthMask(true);
 			zOffset += 50.0F;
-			GL11.glEnable(2896);
-			GL11.glDepthFunc(515);
+			GL11.glEnable(GL11.GL_LIGHTING);
+			GL11.glDepthFunc(GL11.GL_LEQUAL);
 		}
 	}
 	
 	private void renderGlintOverlay(int seed, int parX, int parY, int parWidth, int parHeight) {
 		for (int pass = 0; pass < 2; ++pass) {
 			if (pass == 0) {
-				GL11.glBlendFunc(768, 1);
+				GL11.glBlendFunc(GL11.GL_SRC_COLOR, GL11.GL_ONE);
 			}
 
 			if (pass == 1) {
-				GL11.glBlendFunc(768, 1);
+				GL11.glBlendFunc(GL11.GL_SRC_COLOR, GL11.GL_ONE);
 			}
 
 			// 0.00390625 is 1/256, which converts atlas pixels to UV.
@@ -470,12 +471,12 @@ public class ItemStackRenderer extends EntityRendererBase {
 
 		if (itemstack.stackSize > 1) {
 			String s = "" + itemstack.stackSize;
-			GL11.glDisable(2896);
-			GL11.glDisable(2929);
+			GL11.glDisable(GL11.GL_LIGHTING);
+			GL11.glDisable(GL11.GL_DEPTH_TEST);
 			// The count is right-aligned to x+17 and drawn at y+9 in white (0xFFFFFF).
 			fontRenderer.drawShadowString(s, parX + 19 - 2 - fontRenderer.getStringWidth(s), parY + 6 + 3, 16777215);
-			GL11.glEnable(2896);
-			GL11.glEnable(2929);
+			GL11.glEnable(GL11.GL_LIGHTING);
+			GL11.glEnable(GL11.GL_DEPTH_TEST);
 		}
 
 		if (itemstack.isItemDamaged()) {
@@ -483,9 +484,9 @@ public class ItemStackRenderer extends EntityRendererBase {
 			// 127.5, which rounds to 128.
 			int barWidth = (int)Math.round(13.0D - (double)itemstack.getItemDamage() * 13.0D / (double)itemstack.getMaxDamage());
 			int barColor = (int)Math.round(255.0D - (double)itemstack.getItemDamage() * 255.0D / (double)itemstack.getMaxDamage());
-			GL11.glDisable(2896);
-			GL11.glDisable(2929);
-			GL11.glDisable(3553);
+			GL11.glDisable(GL11.GL_LIGHTING);
+			GL11.glDisable(GL11.GL_DEPTH_TEST);
+			GL11.glDisable(GL11.GL_TEXTURE_2D);
 			Tessellator tessellator = Tessellator.instance;
 			// Subtraction binds tighter than the shift, so red is 255-barColor and green is
 			// barColor. barColor 128 gives 0x7F8000: a full bar is green and it turns red as
@@ -498,9 +499,9 @@ public class ItemStackRenderer extends EntityRendererBase {
 			this.drawColoredRect(tessellator, parX + 2, parY + 13, 13, 2, 0);
 			this.drawColoredRect(tessellator, parX + 2, parY + 13, 12, 1, backgroundColor);
 			this.drawColoredRect(tessellator, parX + 2, parY + 13, barWidth, 1, fillColor);
-			GL11.glEnable(3553);
-			GL11.glEnable(2896);
-			GL11.glEnable(2929);
+			GL11.glEnable(GL11.GL_TEXTURE_2D);
+			GL11.glEnable(GL11.GL_LIGHTING);
+			GL11.glEnable(GL11.GL_DEPTH_TEST);
 			// This leaves the current colour white for whatever is drawn next.
 			GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		}

@@ -245,10 +245,10 @@ public class RenderManager2
     {
         // Depth writes are off so the box does not hide whatever is drawn after it.
         GL11.glDepthMask(false);
-        GL11.glDisable(3553 /*GL_TEXTURE_2D*/);
-        GL11.glDisable(2896 /*GL_LIGHTING*/);
-        GL11.glDisable(2884 /*GL_CULL_FACE*/);
-        GL11.glDisable(3042 /*GL_BLEND*/);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glDisable(GL11.GL_LIGHTING);
+        GL11.glDisable(GL11.GL_CULL_FACE);
+        GL11.glDisable(GL11.GL_BLEND);
         GL11.glPushMatrix();
         Tessellator tessellator = Tessellator.instance;
         tessellator.startDrawingQuads();
@@ -280,10 +280,10 @@ public class RenderManager2
         tessellator.addVertex(x + x0, y + height, z + z0);
         tessellator.draw();
         GL11.glPopMatrix();
-        GL11.glEnable(3553 /*GL_TEXTURE_2D*/);
-        GL11.glEnable(2896 /*GL_LIGHTING*/);
-        GL11.glEnable(2884 /*GL_CULL_FACE*/);
-        GL11.glDisable(3042 /*GL_BLEND*/);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glEnable(GL11.GL_LIGHTING);
+        GL11.glEnable(GL11.GL_CULL_FACE);
+        GL11.glDisable(GL11.GL_BLEND);
         GL11.glDepthMask(true);
     }
 

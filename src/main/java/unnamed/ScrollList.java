@@ -312,10 +312,10 @@ public abstract class ScrollList
         }
 
         this.clampScroll();
-        GL11.glDisable(2896);
-        GL11.glDisable(2912);
+        GL11.glDisable(GL11.GL_LIGHTING);
+        GL11.glDisable(GL11.GL_FOG);
         Tessellator tessellator = Tessellator.instance;
-        GL11.glBindTexture(3553, this.mc.textureManager.getTexture("/gui/background.png"));
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.mc.textureManager.getTexture("/gui/background.png"));
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         // The background tiles every 32 pixels and is offset by scrollAmount, so it moves with the
         // content.
@@ -351,7 +351,7 @@ public abstract class ScrollList
                     int highlightLeft = this.width / 2 - 110;
                     int highlightRight = this.width / 2 + 110;
                     GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-                    GL11.glDisable(3553);
+                    GL11.glDisable(GL11.GL_TEXTURE_2D);
                     tessellator.startDrawingQuads();
                     tessellator.setColor(8421504);
                     tessellator.addVertexWithUV((double)highlightLeft, (double)(slotY + slotContentHeight + 2), 0.0D, 0.0D, 1.0D);
@@ -364,24 +364,24 @@ public abstract class ScrollList
                     tessellator.addVertexWithUV((double)(highlightRight - 1), (double)(slotY - 1), 0.0D, 1.0D, 0.0D);
                     tessellator.addVertexWithUV((double)(highlightLeft + 1), (double)(slotY - 1), 0.0D, 0.0D, 0.0D);
                     tessellator.draw();
-                    GL11.glEnable(3553);
+                    GL11.glEnable(GL11.GL_TEXTURE_2D);
                 }
 
                 this.drawSlot(index, slotX, slotY, slotContentHeight, tessellator);
             }
         }
 
-        GL11.glDisable(2929);
+        GL11.glDisable(GL11.GL_DEPTH_TEST);
         byte fadeHeight = 4;
         // Painted after the slots, so partially visible slots are covered above top and below
         // bottom.
         this.drawBackgroundEdge(0, this.top, 255, 255);
         this.drawBackgroundEdge(this.bottom, this.height, 255, 255);
-        GL11.glEnable(3042);
-        GL11.glBlendFunc(770, 771);
-        GL11.glDisable(3008);
-        GL11.glShadeModel(7425);
-        GL11.glDisable(3553);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+        GL11.glDisable(GL11.GL_ALPHA_TEST);
+        GL11.glShadeModel(GL11.GL_SMOOTH);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
         tessellator.startDrawingQuads();
         // A 4-pixel gradient runs from opaque at each edge to transparent inwards.
         tessellator.setColorAlpha(0, 0);
@@ -453,10 +453,10 @@ public abstract class ScrollList
         // The overlay is drawn with blending on and texturing off. The state changes from this
         // method are undone afterwards.
         this.drawOverlay(mouseX, mouseY);
-        GL11.glEnable(3553);
-        GL11.glShadeModel(7424);
-        GL11.glEnable(3008);
-        GL11.glDisable(3042);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glShadeModel(GL11.GL_FLAT);
+        GL11.glEnable(GL11.GL_ALPHA_TEST);
+        GL11.glDisable(GL11.GL_BLEND);
     }
 
     protected int getScrollBarLeft()
@@ -471,7 +471,7 @@ public abstract class ScrollList
     private void drawBackgroundEdge(int yA, int yB, int alphaA, int alphaB)
     {
         Tessellator tessellator = Tessellator.instance;
-        GL11.glBindTexture(3553, this.mc.textureManager.getTexture("/gui/background.png"));
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.mc.textureManager.getTexture("/gui/background.png"));
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         float textureScale = 32.0F;
         tessellator.startDrawingQuads();

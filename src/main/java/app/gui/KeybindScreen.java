@@ -118,7 +118,7 @@ public class KeybindScreen extends GuiScreen {
         public void drawButton(final Minecraft mc, final int mouseX, final int mouseY) {
             if (this.visible) {
                 final FontRenderer fontrenderer = mc.fontRenderer;
-                GL11.glBindTexture(3553, mc.textureManager.getTexture("/gui/gui.png"));
+                GL11.glBindTexture(GL11.GL_TEXTURE_2D, mc.textureManager.getTexture("/gui/gui.png"));
                 GL11.glColor3f(1.0f, 1.0f, 1.0f);
                 final boolean flag = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
                 this.getHoverState(flag);

@@ -235,20 +235,20 @@ public class TextRenderer
 	 * capabilities disabled here.
 	 */
 	public static void beginTextRender() {
-		GL11.glEnable(3042);
-		GL11.glDisable(2896);
-		GL11.glDisable(3553);
-		GL11.glDisable(2929);
-		GL11.glDisable(3008);
-		GL11.glBlendFunc(770, 771);
+		GL11.glEnable(GL11.GL_BLEND);
+		GL11.glDisable(GL11.GL_LIGHTING);
+		GL11.glDisable(GL11.GL_TEXTURE_2D);
+		GL11.glDisable(GL11.GL_DEPTH_TEST);
+		GL11.glDisable(GL11.GL_ALPHA_TEST);
+		GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 		GL11.glDepthMask(false);
 	}
 
 	public static void endTextRender() {
-		GL11.glEnable(2929);
-		GL11.glDisable(3042);
-		GL11.glEnable(3553);
-		GL11.glEnable(3008);
+		GL11.glEnable(GL11.GL_DEPTH_TEST);
+		GL11.glDisable(GL11.GL_BLEND);
+		GL11.glEnable(GL11.GL_TEXTURE_2D);
+		GL11.glEnable(GL11.GL_ALPHA_TEST);
 		GL11.glDepthMask(true);
 	}
 

@@ -104,7 +104,7 @@ public class KillAura2 extends Module {
         double y = target.prevPosY + (target.posY - target.prevPosY) - RenderManager2.instance.renderPosY;
         double z = target.prevPosZ + (target.posZ - target.prevPosZ) - RenderManager2.instance.renderPosZ;
         GL11.glColor3f(0, 0, 1);
-        GL11.glBegin(1);
+        GL11.glBegin(GL11.GL_LINES);
         GL11.glVertex3d(0, 0, 0);
         GL11.glVertex3d(x, y, z);
         GL11.glEnd();

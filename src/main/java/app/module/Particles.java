@@ -37,15 +37,15 @@ public class Particles extends Module {
         if (Client.breadcrumbs.isEnabled()) {
 
             GL11.glLineWidth(3);
-            GL11.glEnable(2848);
+            GL11.glEnable(GL11.GL_LINE_SMOOTH);
 
-            GL11.glDisable(2912);
-            GL11.glEnable(2929);
+            GL11.glDisable(GL11.GL_FOG);
+            GL11.glEnable(GL11.GL_DEPTH_TEST);
             GL11.glDepthMask(true);
             GL11.glColor3f(1, 0, 0);
             for (final Marker marker : Marker.markers)
                 marker.render(0, 0, 0);
-            GL11.glEnable(2912);
+            GL11.glEnable(GL11.GL_FOG);
         }
     }
 

@@ -63,7 +63,7 @@ public class Tracers extends Module {
                 }
                 GL11.glLineWidth(1.0f);
 
-                GL11.glBegin(1);
+                GL11.glBegin(GL11.GL_LINES);
                 GL11.glVertex2d(0, 0);
                 GL11.glVertex3d(x, y, z);
                 GL11.glEnd();

@@ -31,7 +31,7 @@ public class RadarPanel extends DraggableWindow{
 	    DrawUtils.setScissor(x + 1, y + 14, x + width - 1, y + height - 1);
 	    DrawUtils.drawLine(x + width / 2, y, x + width / 2, y + height, 1.0F, -11119018);
 	    DrawUtils.drawLine(x, y + height / 2, x + width, y + height / 2, 1.0F, -11119018);
-	    GL11.glEnable(3089);
+	    GL11.glEnable(GL11.GL_SCISSOR_TEST);
 	    // Moves the origin to the panel centre, so each entity is placed by its offset from the
 	    // local player. The triangle marks the local player.
 	    GL11.glTranslated(x + width / 2, y + height / 2, 0.0D);
@@ -75,7 +75,7 @@ public class RadarPanel extends DraggableWindow{
 		  }
 	    }
 	    // Scissor and matrix state are restored so later windows draw unclipped.
-	    GL11.glDisable(3089);
+	    GL11.glDisable(GL11.GL_SCISSOR_TEST);
 	    GL11.glPopMatrix();
 	  }
 }

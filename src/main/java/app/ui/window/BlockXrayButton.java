@@ -10,6 +10,7 @@ import java.io.FileWriter;
 import java.io.PrintWriter;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 import unnamed.ItemStackRenderer;
 import unnamed.GlStateHelper;
@@ -47,7 +48,7 @@ public class BlockXrayButton extends ToggleButton
         ItemStack item = new ItemStack(blockId, 0, 0);
         GlStateHelper.enableGuiLighting();
         GL11.glPushMatrix();
-        GL11.glEnable(32826);
+        GL11.glEnable(GL12.GL_RESCALE_NORMAL);
         GL11.glDepthMask(false);
         renderer.renderItemInGui(mc.fontRenderer, mc.textureManager, item, originX + 2, originY + 2);
         renderer.renderItemOverlay(mc.fontRenderer, mc.textureManager, item, originX + 2, originY + 2);
