@@ -2,12 +2,12 @@ package unnamed;
 
 public abstract class BaseStats extends Block{
 
-	protected BaseStats(int par1, int par2, BlockBehavior par3Mat) {
-		super(par1, par2, par3Mat);
+	protected BaseStats(int id, int drop, BlockBehavior material) {
+		super(id, drop, material);
 	}
 
-	protected BaseStats(int par1, BlockBehavior par2Mat) {
-		super(par1, par2Mat);
+	protected BaseStats(int id, BlockBehavior material) {
+		super(id, material);
 	}
 	
 	/**

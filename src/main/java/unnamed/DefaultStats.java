@@ -5,8 +5,8 @@ package unnamed;
  */
 public class DefaultStats extends Block{
 
-	protected DefaultStats(int par1, int par2) {
-		super(par1, par2, BlockBehavior.plainNew);
+	protected DefaultStats(int id, int drop) {
+		super(id, drop, BlockBehavior.plainNew);
 		this.setCreativeTab(CreativeTabs.buildingBlocks);
 	}
 

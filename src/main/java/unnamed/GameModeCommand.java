@@ -10,8 +10,8 @@ public class GameModeCommand extends CommandBase2 {
 	}
 
 	@Override
-	public String getUsage(CommandSource par1ICommandSender) {
-		return par1ICommandSender.translate("commands.defaultgamemode.usage");
+	public String getUsage(CommandSource source) {
+		return source.translate("commands.defaultgamemode.usage");
 	}
 
 	@Override

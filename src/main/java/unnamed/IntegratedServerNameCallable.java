@@ -6,9 +6,9 @@ class IntegratedServerNameCallable implements Callable
 {
     final IntegratedServer server;
 
-    IntegratedServerNameCallable(IntegratedServer par1IntegratedServer)
+    IntegratedServerNameCallable(IntegratedServer server)
     {
-        server = par1IntegratedServer;
+        this.server = server;
     }
 
     public String getDisplayName()

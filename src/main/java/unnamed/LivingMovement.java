@@ -5,16 +5,16 @@ package unnamed;
  */
 public abstract class LivingMovement extends EntityLivingBase {
 
-	public LivingMovement(World par1World) {
-		super(par1World);
+	public LivingMovement(World world) {
+		super(world);
 	}
 
 	@Override
-	protected void fall(float par1) {
+	protected void fall(float distance) {
 	}
 
 	@Override
-	protected void updateFallState(double par1, boolean par3) {
+	protected void updateFallState(double y, boolean onGround) {
 	}
 
 	@Override
@@ -23,17 +23,17 @@ public abstract class LivingMovement extends EntityLivingBase {
 	}
 
 	@Override
-	public void moveEntityWithHeading(float par1, float par2) {
+	public void moveEntityWithHeading(float strafe, float forward) {
 		float f2;
 
 		if (this.isInWater()) {
-			this.moveRelative(par1, par2, 0.02F);
+			this.moveRelative(strafe, forward, 0.02F);
 			this.moveEntity(this.motionX, this.motionY, this.motionZ);
 			this.motionX *= 0.800000011920929D;
 			this.motionY *= 0.800000011920929D;
 			this.motionZ *= 0.800000011920929D;
 		} else if (this.isInLava()) {
-			this.moveRelative(par1, par2, 0.02F);
+			this.moveRelative(strafe, forward, 0.02F);
 			this.moveEntity(this.motionX, this.motionY, this.motionZ);
 			this.motionX *= 0.5D;
 			this.motionY *= 0.5D;
@@ -56,7 +56,7 @@ public abstract class LivingMovement extends EntityLivingBase {
 			// 0.546^3 is about 0.1628, so f1 is about 1.0 and the ground push is about 0.1.
 			float f1 = 0.16277136F / (f * f * f);
 			f2 = this.onGround ? 0.1F * f1 : 0.02F;
-			this.moveRelative(par1, par2, f2);
+			this.moveRelative(strafe, forward, f2);
 			// Friction is looked up again for the block under the feet, then applied after the
 			// move.
 			f = 0.91F;

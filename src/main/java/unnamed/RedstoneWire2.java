@@ -314,7 +314,7 @@ public class RedstoneWire2 extends Block {
 	}
 
 	@Override
-	public int getItemDropped(int dataword, Random rand, int par3) {
+	public int getItemDropped(int dataword, Random rand, int fortune) {
 		return Item.redstone.itemId;
 	}
    

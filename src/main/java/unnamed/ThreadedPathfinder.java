@@ -42,8 +42,8 @@ public class ThreadedPathfinder implements PathfinderHandler {
       this.startThread(Display.getDrawable());
    }
 
-   public ChunkRenderer2 newTask(World world, List tileEntities, int par1, int par2, int par3, int par4) {
-      return new ChunkRenderer(world, tileEntities, par1, par2, par3, par4);
+   public ChunkRenderer2 newTask(World world, List tileEntities, int posX, int posY, int posZ, int renderChunkSize) {
+      return new ChunkRenderer(world, tileEntities, posX, posY, posZ, renderChunkSize);
    }
 
    /**

@@ -14,8 +14,8 @@ public class TickSetWorld extends ServerWorld {
 	private ChunkCoordSet tickSet = null;
 	private TreeSet sortedTickSet = null;
 
-	public TickSetWorld(MinecraftServer par1Minecraft, SaveHandler par2ISaveHandler, String par3Str, int par4, WorldSettings par5WorldSettings, Profiler par6Profiler) {
-		super(par1Minecraft, par2ISaveHandler, par3Str, par4, par5WorldSettings, par6Profiler);
+	public TickSetWorld(MinecraftServer server, SaveHandler saveHandler, String name, int dimension, WorldSettings settings, Profiler profiler) {
+		super(server, saveHandler, name, dimension, settings, profiler);
 		initTickSet();
 	}
 
@@ -47,11 +47,11 @@ public class TickSetWorld extends ServerWorld {
 	}
 
 	@Override
-	public List getPendingTicksInChunk(Chunk chunk, boolean par2){
+	public List getPendingTicksInChunk(Chunk chunk, boolean remove){
 		// Without both sets captured, the chunk index is not in use, so the inherited search is
 		// used.
 		if (tickSet == null || sortedTickSet == null)  {
-			return super.getPendingTicksInChunk(chunk, par2);
+			return super.getPendingTicksInChunk(chunk, remove);
 		}
 		List pendingTicks = null;
 		ChunkPos coord = chunk.getPos();
@@ -72,9 +72,9 @@ public class TickSetWorld extends ServerWorld {
 				scheduledItem.layer >= chunkToYStart &&
 				scheduledItem.layer < chunkToYEnd) {
 
-				// When par2 is true, the entry is removed from the sorted set and the chunk index
+				// When remove is true, the entry is removed from the sorted set and the chunk index
 				// together, so the two sets stay in step.
-				if (par2) {
+				if (remove) {
 					sortedTickSet.remove(scheduledItem);
 					iterator.remove();
 				}
