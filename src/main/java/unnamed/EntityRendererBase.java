@@ -313,6 +313,6 @@ public abstract class EntityRendererBase {
     }
 
     public FontRenderer getFontRenderer() {
-        return this.renderManager.getCamera();
+        return this.renderManager.getFontRenderer();
     }
 }

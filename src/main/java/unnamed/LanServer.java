@@ -4,7 +4,7 @@ import java.io.IOException;
 
 public class LanServer extends AbstractComponent {
 
-  private final MemoryConnection inventory;
+  private final MemoryConnection localConnection;
   private MemoryConnection target;
   private String targetName;
   private boolean registered;
@@ -13,7 +13,7 @@ public class LanServer extends AbstractComponent {
   public LanServer(IntegratedServer server) {
     super(server);
     // The local end starts without a peer; its peer is set when a player is connected.
-    this.inventory = new MemoryConnection(null);
+    this.localConnection = new MemoryConnection(null);
     this.registered = false;
   }
 
@@ -71,9 +71,9 @@ public class LanServer extends AbstractComponent {
       EntityPlayerMP player = this.getServer().getPlayerList().getPlayer(targetName);
 
       if (player != null) {
-        inventory.setPeer(target);
+        localConnection.setPeer(target);
         registered = true;
-        this.getServer().getPlayerList().connectPlayer(this.inventory, player);
+        this.getServer().getPlayerList().connectPlayer(this.localConnection, player);
       }
 
       // The request is cleared even when the player is not online, so it is tried only once.
@@ -96,7 +96,7 @@ public class LanServer extends AbstractComponent {
    * True only after a player was connected here and its peer is both connected and paused.
    */
   public boolean isComplete() {
-    return registered && inventory.getPeer().isConnected() && inventory.getPeer().isPaused();
+    return registered && localConnection.getPeer().isConnected() && localConnection.getPeer().isPaused();
   }
 
   @Override

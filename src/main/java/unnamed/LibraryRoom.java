@@ -59,8 +59,8 @@ public class LibraryRoom extends BranchingPiece {
 
         // Roof stairs for the two slopes, facing opposite ways and turned to the piece
         // orientation.
-        int darkwood = rotateBlockData(Block.woodStairsBlock.blockId, 3);
-        int darkwood2 = rotateBlockData(Block.woodStairsBlock.blockId, 2);
+        int frontStairsMeta = rotateBlockData(Block.woodStairsBlock.blockId, 3);
+        int backStairsMeta = rotateBlockData(Block.woodStairsBlock.blockId, 2);
 
         int i, j;
 
@@ -69,8 +69,8 @@ public class LibraryRoom extends BranchingPiece {
         // which meet at the ridge.
         for (i = -1; i <= 2; ++i) {
             for (j = 0; j <= 8; ++j) {
-                placeBlock(world, Block.woodStairsBlock.blockId, darkwood, j, 6 + i, i, bounds);
-                placeBlock(world, Block.woodStairsBlock.blockId, darkwood2, j, 6 + i, 5 - i, bounds);
+                placeBlock(world, Block.woodStairsBlock.blockId, frontStairsMeta, j, 6 + i, i, bounds);
+                placeBlock(world, Block.woodStairsBlock.blockId, backStairsMeta, j, 6 + i, 5 - i, bounds);
             }
         }
 

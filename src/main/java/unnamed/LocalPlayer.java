@@ -8,12 +8,12 @@ import net.minecraft.client.Minecraft;
  */
 public class LocalPlayer extends EntityPlayer {
    protected Minecraft minecraft;
-   protected int sneakTimer = 0;
-   public int jumpTimer = 0;
-   public float renderYawPrev;
-   public float renderYaw;
-   public float prevRenderPitch;
-   public float prevRenderYaw;
+   protected int sprintToggleTimer = 0;
+   public int sprintingTicksLeft = 0;
+   public float easedYaw;
+   public float easedPitch;
+   public float prevEasedYaw;
+   public float prevEasedPitch;
    private AnimationValue inventoryAnim = new AnimationValue();
    private AnimationValue armAnim = new AnimationValue();
    private AnimationValue sprintAnim = new AnimationValue();
@@ -42,12 +42,12 @@ public class LocalPlayer extends EntityPlayer {
       this.moveStrafing = this.movementInput.moveStrafe;
       this.moveForward = this.movementInput.moveForward;
       this.isJumping = this.movementInput.jump;
-      // Previous values are saved first. Then renderYaw moves half way toward rotationPitch and
-      // renderYawPrev half way toward rotationYaw, so a gap of 10 shrinks to 5, then 2.5.
-      this.prevRenderPitch = this.renderYawPrev;
-      this.prevRenderYaw = this.renderYaw;
-      this.renderYaw = (float)((double)this.renderYaw + (double)(this.rotationPitch - this.renderYaw) * 0.5D);
-      this.renderYawPrev = (float)((double)this.renderYawPrev + (double)(this.rotationYaw - this.renderYawPrev) * 0.5D);
+      // Previous values are saved first. Then easedPitch moves half way toward rotationPitch and
+      // easedYaw half way toward rotationYaw, so a gap of 10 shrinks to 5, then 2.5.
+      this.prevEasedYaw = this.easedYaw;
+      this.prevEasedPitch = this.easedPitch;
+      this.easedPitch = (float)((double)this.easedPitch + (double)(this.rotationPitch - this.easedPitch) * 0.5D);
+      this.easedYaw = (float)((double)this.easedYaw + (double)(this.rotationYaw - this.easedYaw) * 0.5D);
    }
 
    @Override
@@ -57,16 +57,16 @@ public class LocalPlayer extends EntityPlayer {
 
    @Override
    public void onLivingUpdate() {
-      // setSprinting(true) sets jumpTimer to 600, so sprinting ends by itself after 600 ticks.
-      if (this.jumpTimer > 0) {
-         --this.jumpTimer;
-         if (this.jumpTimer == 0) {
+      // setSprinting(true) sets sprintingTicksLeft to 600, so sprinting ends by itself after 600 ticks.
+      if (this.sprintingTicksLeft > 0) {
+         --this.sprintingTicksLeft;
+         if (this.sprintingTicksLeft == 0) {
             this.setSprinting(false);
          }
       }
 
-      if (this.sneakTimer > 0) {
-         --this.sneakTimer;
+      if (this.sprintToggleTimer > 0) {
+         --this.sprintToggleTimer;
       }
 
       // Pins the player at (0, 68.5, 0) with pitch 10 and yaw rising one degree every 12 ticks. No
@@ -90,7 +90,7 @@ public class LocalPlayer extends EntityPlayer {
          // from 1 it drains in 20 ticks otherwise.
          if (this.inPortal) {
             if (this.minecraft.currentScreen != null) {
-               this.minecraft.displayGuiScreen((GuiScreen)null);
+               this.minecraft.displayGuiScreen(null);
             }
 
             // The trigger sound plays only when starting from a fully faded state.
@@ -134,7 +134,7 @@ public class LocalPlayer extends EntityPlayer {
          if (this.isUsingItem()) {
             this.movementInput.moveStrafe *= 0.2F;
             this.movementInput.moveForward *= 0.2F;
-            this.sneakTimer = 0;
+            this.sprintToggleTimer = 0;
          }
 
          if (this.movementInput.sneak && this.moveSpeed < 0.2F) {
@@ -151,16 +151,16 @@ public class LocalPlayer extends EntityPlayer {
          // Double tap forward: the first press from below the threshold opens a 7-tick window, and
          // a second press inside it calls setSprinting(true).
          if (this.onGround && !wasMovingForward && this.movementInput.moveForward >= forwardThreshold && !this.isSprinting() && canSprint && !this.isUsingItem() && !this.isPotionActive(Potion.slowness)) {
-            if (this.sneakTimer == 0) {
-               this.sneakTimer = 7;
+            if (this.sprintToggleTimer == 0) {
+               this.sprintToggleTimer = 7;
             } else {
                this.setSprinting(true);
-               this.sneakTimer = 0;
+               this.sprintToggleTimer = 0;
             }
          }
 
          if (this.isSneaking()) {
-            this.sneakTimer = 0;
+            this.sprintToggleTimer = 0;
          }
 
          // Ends the state when forward input drops below the threshold, the player hits a wall, or
@@ -235,7 +235,7 @@ public class LocalPlayer extends EntityPlayer {
    @Override
    public void onDeath() {
       super.onDeath();
-      this.minecraft.displayGuiScreen((GuiScreen)null);
+      this.minecraft.displayGuiScreen(null);
    }
 
    @Override
@@ -436,8 +436,8 @@ public class LocalPlayer extends EntityPlayer {
    @Override
    public void setSprinting(boolean sprinting) {
       super.setSprinting(sprinting);
-      // Turning on starts the 600-tick jumpTimer; turning off clears it.
-      this.jumpTimer = sprinting ? 600 : 0;
+      // Turning on starts the 600-tick count; turning off clears it.
+      this.sprintingTicksLeft = sprinting ? 600 : 0;
    }
 
    public void setExperience(float experience, int level, int total) {

@@ -11,8 +11,8 @@ public class MainHallPiece extends DoorPiece {
     /**
      * Start piece constructor.
      */
-    public MainHallPiece(int parent, Random random, int x, int z) {
-        super(parent);
+    public MainHallPiece(int type, Random random, int x, int z) {
+        super(type);
         isStart = true;
         orientation = random.nextInt(4);
         baseType = DoorType.OPENING;
@@ -29,8 +29,8 @@ public class MainHallPiece extends DoorPiece {
         }
     }
     
-    public MainHallPiece(int parent, Random random, BoundingBox box, int orientation) {
-        super(parent);
+    public MainHallPiece(int type, Random random, BoundingBox box, int orientation) {
+        super(type);
         isStart = false;
         this.orientation = orientation;
         baseType = randomDoorType(random);
@@ -47,12 +47,12 @@ public class MainHallPiece extends DoorPiece {
         buildNext((StartPiece)parent, children, random, 1, 1);
     }
     
-    public static MainHallPiece createMainHall(List pieces, Random random, int x, int y, int z, int orientation, int parent) {
+    public static MainHallPiece createMainHall(List pieces, Random random, int x, int y, int z, int orientation, int type) {
         // Same shape as the entry hall but 5 deep instead of 8, matching the 0..4 depth filled
         // below.
         BoundingBox box = BoundingBox.createOriented(x, y, z, -1, -7, 0, 5, 11, 5, orientation);
         if (isLargeEnough(box) && StructurePiece.findIntersecting(pieces, box) == null) {
-            return new MainHallPiece(parent, random, box, orientation);
+            return new MainHallPiece(type, random, box, orientation);
         }
         return null;
     }

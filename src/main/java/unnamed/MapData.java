@@ -127,13 +127,13 @@ public class MapData extends MapSavedDataBase
 
             // A tracker is dropped once its player is dead, or no longer carries the stack while
             // the stack is not in a frame.
-            if (maptracker1.channel.isDead || !maptracker1.channel.inventory.hasItemStack(itemstack) && !itemstack.isOnItemFrame())
+            if (maptracker1.player.isDead || !maptracker1.player.inventory.hasItemStack(itemstack) && !itemstack.isOnItemFrame())
             {
-                 trackerMap.remove(maptracker1.channel);
+                 trackerMap.remove(maptracker1.player);
                  trackers.remove(maptracker1);
             } 
-            else if (!itemstack.isOnItemFrame() && maptracker1.channel.dimension == dimension)
-                addDecoration(0, maptracker1.channel.worldObj, maptracker1.channel.getEntityName(), maptracker1.channel.posX, maptracker1.channel.posZ, (double)maptracker1.channel.rotationYaw);
+            else if (!itemstack.isOnItemFrame() && maptracker1.player.dimension == dimension)
+                addDecoration(0, maptracker1.player.worldObj, maptracker1.player.getEntityName(), maptracker1.player.posX, maptracker1.player.posZ, (double)maptracker1.player.rotationYaw);
         }
 
         // A framed map gets one type-1 icon per frame, keyed by entity id; rotation is direction *

@@ -15,7 +15,7 @@ public class MapUpdateSender
         cursor = 0;
         countdown = 0;
         started = false;
-        channel = entityPlayer;
+        player = entityPlayer;
         for(int index = 0; index < startIndex.length; index++)
         {
             startIndex[index] = 0;
@@ -112,7 +112,7 @@ public class MapUpdateSender
         return null;
     }
 
-    public final EntityPlayer channel;
+    public final EntityPlayer player;
     public int startIndex[];
     public int endIndex[];
     private int cursor;

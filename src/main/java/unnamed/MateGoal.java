@@ -74,7 +74,7 @@ public class MateGoal extends Goal {
 	}
 	
 	private void breed() {
-		AgeableEntity child = this.animal.createChild((AgeableEntity)this.target);
+		AgeableEntity child = this.animal.createChild(this.target);
 		// With no child, neither parent's age nor love state changes.
 		if (child == null) {
 			return;

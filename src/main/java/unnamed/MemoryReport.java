@@ -4,10 +4,10 @@ import java.util.concurrent.Callable;
 
 class MemoryReport implements Callable {
 
-  final CrashReport connection;
+  final CrashReport report;
 
-  MemoryReport(CrashReport b) {
-    connection = b;
+  MemoryReport(CrashReport report) {
+    this.report = report;
   }
 
   public String describeMemory() {

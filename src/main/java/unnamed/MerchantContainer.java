@@ -102,7 +102,7 @@ public class MerchantContainer extends Container {
 			}
 
 			if (slotStack.stackSize == 0) {
-				slot.putStack((ItemStack) null);
+				slot.putStack(null);
 			} else {
 				slot.markDirty();
 			}
@@ -125,7 +125,7 @@ public class MerchantContainer extends Container {
 	public void returnCarriedItem(EntityPlayer player) {
 		super.returnCarriedItem(player);
 		// The merchant is released from this customer on close.
-		this.merchant.setCustomer((EntityPlayer) null);
+		this.merchant.setCustomer(null);
 		super.returnCarriedItem(player);
 		if (this.world.isRemote)
 			return;

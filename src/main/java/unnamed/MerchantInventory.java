@@ -126,7 +126,7 @@ public class MerchantInventory implements IInventory {
 		}
 
 		if (firstStack == null) {
-			this.setInventorySlotContents(2, (ItemStack) null);
+			this.setInventorySlotContents(2, null);
 		} else {
 			MerchantRecipeList recipes = this.merchant.getRecipes(this.player);
 
@@ -144,10 +144,10 @@ public class MerchantInventory implements IInventory {
 						this.currentRecipe = recipe;
 						this.setInventorySlotContents(2, recipe.getSellItem().copy());
 					} else {
-						this.setInventorySlotContents(2, (ItemStack) null);
+						this.setInventorySlotContents(2, null);
 					}
 				} else {
-					this.setInventorySlotContents(2, (ItemStack) null);
+					this.setInventorySlotContents(2, null);
 				}
 			}
 		}

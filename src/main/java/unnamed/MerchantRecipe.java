@@ -22,7 +22,7 @@ public class MerchantRecipe
 
     public MerchantRecipe(ItemStack itemstack, ItemStack itemstack1)
     {
-        this(itemstack, (ItemStack)null, itemstack1);
+        this(itemstack, null, itemstack1);
     }
 
     public MerchantRecipe(ItemStack itemstack, Item item)

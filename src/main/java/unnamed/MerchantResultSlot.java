@@ -8,7 +8,7 @@ public class MerchantResultSlot extends Slot2 {
 
 	private final MerchantInventory merchantInventory;
 	private EntityPlayer player;
-	private int pendingXp;
+	private int takenCount;
 	private final IMerchant merchant;
 
 	public MerchantResultSlot(EntityPlayer player, IMerchant merchant, MerchantInventory merchantInventory, int slotIndex,
@@ -35,7 +35,7 @@ public class MerchantResultSlot extends Slot2 {
 	public ItemStack decrStackSize(int amount) {
 		if (this.getHasStack()) {
 			// Counts no more than the stack actually holds.
-			this.pendingXp += Math.min(amount, this.getStack().stackSize);
+			this.takenCount += Math.min(amount, this.getStack().stackSize);
 		}
 
 		return super.decrStackSize(amount);
@@ -47,15 +47,15 @@ public class MerchantResultSlot extends Slot2 {
 	 */
 	@Override
 	protected void onCraft(ItemStack stack, int amount) {
-		this.pendingXp += amount;
+		this.takenCount += amount;
 		this.onPickup(stack);
 	}
 
 	@Override
 	protected void onPickup(ItemStack stack) {
-		stack.onCrafting(this.player.worldObj, this.player, this.pendingXp);
+		stack.onCrafting(this.player.worldObj, this.player, this.takenCount);
 		// The count is reset after each pickup so it is not reported twice.
-		this.pendingXp = 0;
+		this.takenCount = 0;
 	}
 
 	@Override

@@ -192,11 +192,11 @@ public class MineshaftCorridor extends StructurePiece {
                 this.placeBlockWithChance(world, box, random, 0.05F, 1, 2, z + 1, Block.torchBlock.blockId, 0);
                 // Each of the two chest spots rolls 1 in 100 per section and holds 3-6 stacks.
                 if (random.nextInt(100) == 0) {
-                    this.placeChest(world, box, random, 2, 0, z - 1, EntityItem.append(MineshaftPieces.pieceTypes, Item.enchantedBook.getChestLoot(random)), 3 + random.nextInt(4));
+                    this.placeChest(world, box, random, 2, 0, z - 1, EntityItem.append(MineshaftPieces.chestLoot, Item.enchantedBook.getChestLoot(random)), 3 + random.nextInt(4));
                 }
 
                 if (random.nextInt(100) == 0) {
-                    this.placeChest(world, box, random, 0, 0, z + 1, EntityItem.append(MineshaftPieces.pieceTypes, Item.enchantedBook.getChestLoot(random)), 3 + random.nextInt(4));
+                    this.placeChest(world, box, random, 0, 0, z + 1, EntityItem.append(MineshaftPieces.chestLoot, Item.enchantedBook.getChestLoot(random)), 3 + random.nextInt(4));
                 }
 
                 // At most one cave spider spawner per corridor

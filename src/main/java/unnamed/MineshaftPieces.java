@@ -7,7 +7,7 @@ public class MineshaftPieces {
     /**
      * Loot table passed to the corridor chests.
      */
-    static final EntityItem[] pieceTypes = new EntityItem[]{
+    static final EntityItem[] chestLoot = new EntityItem[]{
             new EntityItem(Item.ironIngot.itemId, 0, 1, 5, 10),
             new EntityItem(Item.goldIngot.itemId, 0, 1, 3, 5),
             new EntityItem(Item.redstone.itemId, 0, 4, 9, 5),

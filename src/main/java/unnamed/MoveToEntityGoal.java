@@ -34,7 +34,7 @@ public class MoveToEntityGoal extends Goal {
 				return false;
 			}
 			
-			this.targetEntity = this.creature.worldObj.getClosestPlayerToEntity((Entity)this.creature, this.maxDistance);
+			this.targetEntity = this.creature.worldObj.getClosestPlayerToEntity(this.creature, this.maxDistance);
 			if (this.targetEntity == null) {
 				return false;
 			}

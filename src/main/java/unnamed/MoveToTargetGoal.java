@@ -7,8 +7,8 @@ public class MoveToTargetGoal extends Goal
     private PathfindingMob mob;
     private float speed;
     private double targetX;
-    private double targetZ;
     private double targetY;
+    private double targetZ;
 
     public MoveToTargetGoal(PathfindingMob mob, float f)
     {
@@ -32,10 +32,8 @@ public class MoveToTargetGoal extends Goal
         } else
         {
             targetX = target.xCoord;
-            // targetZ holds y and targetY holds z. start passes them back in that same order, so
-            // the coordinates reach tryMoveToXYZ as x, y, z.
-            targetZ = target.yCoord;
-            targetY = target.zCoord;
+            targetY = target.yCoord;
+            targetZ = target.zCoord;
             return true;
         }
     }
@@ -43,7 +41,7 @@ public class MoveToTargetGoal extends Goal
     @Override
     public void start()
     {
-        mob.getNavigator().moveTo(targetX, targetZ, targetY, speed);
+        mob.getNavigator().moveTo(targetX, targetY, targetZ, speed);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class NbtIo {
         } else {
             DataInputStream datainputstream = new DataInputStream(new FileInputStream(file));
 
-            Object nbtbase;
+            NbtCompound nbtbase;
 
             try {
                 nbtbase = readRoot(datainputstream);
@@ -126,7 +126,7 @@ public class NbtIo {
 
             }
 
-            return (NbtCompound) nbtbase;
+            return nbtbase;
         }
     }
 

@@ -21,14 +21,14 @@ public class OctaveNoise extends NoiseGenerator
     }
 
     /**
-     * A new buffer has seedX*seedY*seedZ entries. A passed buffer is zeroed first because each
+     * A new buffer has sizeX*sizeY*sizeZ entries. A passed buffer is zeroed first because each
      * octave adds into it.
      */
-    public double[] sampleNoise3d(double noiseBuffer[], int posX, int posY, int posZ, int seedX, int seedY, int seedZ, double scaleX, double scaleY, double scaleZ)
+    public double[] sampleNoise3d(double noiseBuffer[], int posX, int posY, int posZ, int sizeX, int sizeY, int sizeZ, double scaleX, double scaleY, double scaleZ)
     {
         if(noiseBuffer == null)
         {
-            noiseBuffer = new double[seedX * seedY * seedZ];
+            noiseBuffer = new double[sizeX * sizeY * sizeZ];
         } else
         {
             java.util.Arrays.fill(noiseBuffer, 0.0D);
@@ -47,7 +47,7 @@ public class OctaveNoise extends NoiseGenerator
             // the sign, so negative cells stay negative.
             normalX %= 0x1000000L;
             normalZ %= 0x1000000L;
-            noises[index].addOctave(noiseBuffer, blendX + (double)normalX, blendY, blendZ + (double)normalZ, seedX, seedY, seedZ, scaleX * currentFrequency, scaleY * currentFrequency, scaleZ * currentFrequency, currentFrequency);
+            noises[index].addOctave(noiseBuffer, blendX + (double)normalX, blendY, blendZ + (double)normalZ, sizeX, sizeY, sizeZ, scaleX * currentFrequency, scaleY * currentFrequency, scaleZ * currentFrequency, currentFrequency);
             // addOctave divides by this value, so with frequencies 1, 0.5 and 0.25 the octaves are
             // weighted 1, 2 and 4.
             currentFrequency /= 2D;
@@ -57,11 +57,11 @@ public class OctaveNoise extends NoiseGenerator
     }
 
     /**
-     * Samples one layer at y 10, so the buffer needs seedX*seedZ entries.
+     * Samples one layer at y 10, so the buffer needs sizeX*sizeZ entries.
      */
-    public double[] sampleNoise2d(double noiseBuffer[], int posX, int posZ, int seedX, int seedZ, double scaleX, double scaleZ, double scaleNorm)
+    public double[] sampleNoise2d(double noiseBuffer[], int posX, int posZ, int sizeX, int sizeZ, double scaleX, double scaleZ, double scaleNorm)
     {
-        return sampleNoise3d(noiseBuffer, posX, 10, posZ, seedX, 1, seedZ, scaleX, 1.0D, scaleZ);
+        return sampleNoise3d(noiseBuffer, posX, 10, posZ, sizeX, 1, sizeZ, scaleX, 1.0D, scaleZ);
     }
 
     private ImprovedNoise noises[];

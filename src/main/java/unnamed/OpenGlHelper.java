@@ -16,11 +16,11 @@ public class OpenGlHelper
       // Both branches assign the same unit constants.
       useArb = GLContext.getCapabilities().GL_ARB_multitexture && !GLContext.getCapabilities().OpenGL13;
       if(useArb) {
-         texture0 = '\u84c0';
-         texture1 = '\u84c1';
+         texture0 = ARBMultitexture.GL_TEXTURE0_ARB;
+         texture1 = ARBMultitexture.GL_TEXTURE1_ARB;
       } else {
-         texture0 = '\u84c0';
-         texture1 = '\u84c1';
+         texture0 = GL13.GL_TEXTURE0;
+         texture1 = GL13.GL_TEXTURE1;
       }
 
    }

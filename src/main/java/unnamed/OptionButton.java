@@ -7,7 +7,7 @@ public class OptionButton extends ButtonWidget {
     private final GameOption option;
 
     public OptionButton(int id, int x, int y, String label) {
-        this(id, x, y, (GameOption)null, label);
+        this(id, x, y, null, label);
     }
 
     public OptionButton(int id, int x, int y, int width, int height, String label) {

@@ -6,7 +6,7 @@ public class PathNavigator
     private World pathWorld;
     private Path2 path;
     private float speed;
-    private float stepHeight;
+    private float searchRange;
     private boolean avoidBlocks = false;
     private int tickCount;
     private int lastPathTick;
@@ -17,13 +17,13 @@ public class PathNavigator
     private boolean avoidSun = false;
 
     /**
-     * nodeSize is stored as stepHeight and passed to every path request.
+     * searchRange is passed to every path request.
      */
-    public PathNavigator(EntityLivingBase mob, World world, float nodeSize)
+    public PathNavigator(EntityLivingBase mob, World world, float searchRange)
     {
         this.mob = mob;
         this.pathWorld = world;
-        this.stepHeight = nodeSize;
+        this.searchRange = searchRange;
     }
 
 
@@ -92,7 +92,7 @@ public class PathNavigator
         }
         else
         {
-            return this.pathWorld.getPathToPosition(this.mob, MathHelper.floorDouble(x), (int)y, MathHelper.floorDouble(z), this.stepHeight, this.canOpenDoors, this.canSwim, this.canClimb, this.avoidSun);
+            return this.pathWorld.getPathToPosition(this.mob, MathHelper.floorDouble(x), (int)y, MathHelper.floorDouble(z), this.searchRange, this.canOpenDoors, this.canSwim, this.canClimb, this.avoidSun);
         }
     }
 
@@ -111,7 +111,7 @@ public class PathNavigator
         }
         else
         {
-            return this.pathWorld.getPathToEntity(this.mob, target, this.stepHeight, this.canOpenDoors, this.canSwim, this.canClimb, this.avoidSun);
+            return this.pathWorld.getPathToEntity(this.mob, target, this.searchRange, this.canOpenDoors, this.canSwim, this.canClimb, this.avoidSun);
         }
     }
 

@@ -65,7 +65,7 @@ public class PlayerContainer extends Container {
 			}
 		}
 
-		this.craftResult.setInventorySlotContents(0, (ItemStack) null);
+		this.craftResult.setInventorySlotContents(0, null);
 	}
 
 	/**
@@ -124,7 +124,7 @@ public class PlayerContainer extends Container {
 			}
 
 			if (slotStack.stackSize == 0) {
-				slot.putStack((ItemStack) null);
+				slot.putStack(null);
 			} else {
 				slot.markDirty();
 			}

@@ -1,26 +1,26 @@
 package unnamed;
 
 public class PlayerHandle implements IMerchant {
-	private MerchantInventory tracker;
-	private EntityPlayer host;
+	private MerchantInventory inventory;
+	private EntityPlayer customer;
 	/**
 	 * Stays null until setRecipes is called.
 	 */
-	private MerchantRecipeList hook;
+	private MerchantRecipeList recipes;
 	
 	/**
-	 * host is assigned before the inventory, which receives this handle, is built.
+	 * customer is assigned before the inventory, which receives this handle, is built.
 	 */
-	public PlayerHandle(EntityPlayer host){
-		this.host=host;
-		this.tracker=new MerchantInventory(host,this);
+	public PlayerHandle(EntityPlayer customer){
+		this.customer=customer;
+		this.inventory=new MerchantInventory(customer,this);
 	}
 	
 	public EntityPlayer getCustomer(){
-		return host;
+		return customer;
 	}
 
-	public void setCustomer(EntityPlayer host){
+	public void setCustomer(EntityPlayer customer){
 		
 	}
 
@@ -30,10 +30,10 @@ public class PlayerHandle implements IMerchant {
 	/**
 	 * Returns the stored recipe list; the player argument is ignored.
 	 */
-	public MerchantRecipeList getRecipes(EntityPlayer host){
-		return hook;
+	public MerchantRecipeList getRecipes(EntityPlayer customer){
+		return recipes;
 	}
-	public void setRecipes(MerchantRecipeList hook){
-		this.hook=hook;
+	public void setRecipes(MerchantRecipeList recipes){
+		this.recipes=recipes;
 	}
 }

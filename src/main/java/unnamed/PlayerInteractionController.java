@@ -110,7 +110,7 @@ public class PlayerInteractionController {
         }
 
         if (this.isCreative()) {
-            if (!this.world.extinguishFire((EntityPlayer) null, x, y, z, side)) {
+            if (!this.world.extinguishFire(null, x, y, z, side)) {
                 this.breakBlock(x, y, z);
             }
         } else {

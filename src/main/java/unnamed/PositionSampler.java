@@ -10,9 +10,9 @@ public class PositionSampler
      */
     private static Vec3 scratch = Vec3.create(0.0D, 0.0D, 0.0D);
 
-    public static Vec3 findSpot(PathfindingMob creature, int dist, int yawRange)
+    public static Vec3 findSpot(PathfindingMob creature, int dist, int yRange)
     {
-        return searchSpot(creature, dist, yawRange, null);
+        return searchSpot(creature, dist, yRange, null);
     }
 
 
@@ -20,12 +20,12 @@ public class PositionSampler
      * The direction points from the creature toward from, so only candidates on that side are
      * kept.
      */
-    public static Vec3 findSpotFrom(PathfindingMob creature, int dist, int yawRange, Vec3 from)
+    public static Vec3 findSpotFrom(PathfindingMob creature, int dist, int yRange, Vec3 from)
     {
         scratch.xCoord = from.xCoord - creature.posX;
         scratch.yCoord = from.yCoord - creature.posY;
         scratch.zCoord = from.zCoord - creature.posZ;
-        return searchSpot(creature, dist, yawRange, scratch);
+        return searchSpot(creature, dist, yRange, scratch);
     }
 
 
@@ -33,22 +33,22 @@ public class PositionSampler
      * The direction points from from toward the creature, so candidates lie on the side away from
      * from.
      */
-    public static Vec3 findSpotAway(PathfindingMob creature, int dist, int yawRange, Vec3 from)
+    public static Vec3 findSpotAway(PathfindingMob creature, int dist, int yRange, Vec3 from)
     {
         scratch.xCoord = creature.posX - from.xCoord;
         scratch.yCoord = creature.posY - from.yCoord;
         scratch.zCoord = creature.posZ - from.zCoord;
-        return searchSpot(creature, dist, yawRange, scratch);
+        return searchSpot(creature, dist, yRange, scratch);
     }
 
 
-    private static Vec3 searchSpot(PathfindingMob creature, int dist, int yawRange, Vec3 direction)
+    private static Vec3 searchSpot(PathfindingMob creature, int dist, int yRange, Vec3 direction)
     {
         Random random = creature.getRandom();
         int index = 0;
-        int col = 0;
-        int rad = 0;
-        int height = 0;
+        int bestX = 0;
+        int bestY = 0;
+        int bestZ = 0;
         float weight = -99999.0F;
         int inRange;
 
@@ -69,10 +69,10 @@ public class PositionSampler
         // try ten random spots and keep the one with the best path weight
         for (int i = 0; i < 10; ++i)
         {
-            // nextInt needs dist and yawRange above zero or it throws. Offsets run from -dist to
+            // nextInt needs dist and yRange above zero or it throws. Offsets run from -dist to
             // dist-1, for example -5..4 when dist is 5.
             int randX = random.nextInt(2 * dist) - dist;
-            int randY = random.nextInt(2 * yawRange) - yawRange;
+            int randY = random.nextInt(2 * yRange) - yRange;
             int randZ = random.nextInt(2 * dist) - dist;
 
             // Drops a candidate whose horizontal offset has a negative dot product with direction;
@@ -90,9 +90,9 @@ public class PositionSampler
                     if (newWeight > weight)
                     {
                         weight = newWeight;
-                        col = randX;
-                        rad = randY;
-                        height = randZ;
+                        bestX = randX;
+                        bestY = randY;
+                        bestZ = randZ;
                         index = 1;
                     }
                 }
@@ -103,7 +103,7 @@ public class PositionSampler
         // starting -99999.
         if (index != 0)
         {
-            return creature.worldObj.getWorldVec3Pool().getVecFromPool(col, rad, height);
+            return creature.worldObj.getWorldVec3Pool().getVecFromPool(bestX, bestY, bestZ);
         }
         else
         {

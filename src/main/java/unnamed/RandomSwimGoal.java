@@ -9,8 +9,8 @@ public class RandomSwimGoal extends Goal
 {
     private PathfindingMob mob;
     private double wantedX;
-    private double wantedZ;
     private double wantedY;
+    private double wantedZ;
     private float speed;
 
     public RandomSwimGoal(PathfindingMob mob, float f)
@@ -39,10 +39,8 @@ public class RandomSwimGoal extends Goal
         } else
         {
             wantedX = vector3d.xCoord;
-            // wantedZ holds the vector's y and wantedY its z. start passes them in the same order,
-            // so x, y, z reach tryMoveToXYZ unchanged.
-            wantedZ = vector3d.yCoord;
-            wantedY = vector3d.zCoord;
+            wantedY = vector3d.yCoord;
+            wantedZ = vector3d.zCoord;
             return true;
         }
     }
@@ -56,6 +54,6 @@ public class RandomSwimGoal extends Goal
     @Override
     public void start()
     {
-        mob.getNavigator().moveTo(wantedX, wantedZ, wantedY, speed);
+        mob.getNavigator().moveTo(wantedX, wantedY, wantedZ, speed);
     }
 }

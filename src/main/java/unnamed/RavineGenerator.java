@@ -12,11 +12,11 @@ public class RavineGenerator extends MapGenBase {
      */
     private float[] heightFactors = new float[1024];
 
-    protected void carveRavine(long seed, int chunkX, int chunkY, byte[] data, double startX, double startY, double startZ, float width, float yaw, float pitch, int step,
+    protected void carveRavine(long seed, int chunkX, int chunkZ, byte[] data, double startX, double startY, double startZ, float width, float yaw, float pitch, int step,
                                int stepCount, double heightScale) {
         Random random = new Random(seed);
         double centerX = chunkX * 16 + 8;
-        double centerZ = chunkY * 16 + 8;
+        double centerZ = chunkZ * 16 + 8;
         float yawVelocity = 0.0F;
         float pitchVelocity = 0.0F;
 
@@ -99,8 +99,8 @@ public class RavineGenerator extends MapGenBase {
                 int maxX = MathHelper.floorDouble(startX + radius) - chunkX * 16 + 1;
                 int minY = MathHelper.floorDouble(startY - scaledRadius) - 1;
                 int maxY = MathHelper.floorDouble(startY + scaledRadius) + 1;
-                int minZ = MathHelper.floorDouble(startZ - radius) - chunkY * 16 - 1;
-                int maxZ = MathHelper.floorDouble(startZ + radius) - chunkY * 16 + 1;
+                int minZ = MathHelper.floorDouble(startZ - radius) - chunkZ * 16 - 1;
+                int maxZ = MathHelper.floorDouble(startZ + radius) - chunkZ * 16 + 1;
 
                 if (minX < 0) {
                     minX = 0;
@@ -161,7 +161,7 @@ public class RavineGenerator extends MapGenBase {
                     double dxNorm = (x + chunkX * 16 + 0.5D - startX) / radius;
 
                     for (int z = minZ; z < maxZ; ++z) {
-                        double dzNorm = (z + chunkY * 16 + 0.5D - startZ) / radius;
+                        double dzNorm = (z + chunkZ * 16 + 0.5D - startZ) / radius;
                         int index = (x * 16 + z) * 128 + maxY;
                         boolean foundGrass = false;
 
@@ -188,7 +188,7 @@ public class RavineGenerator extends MapGenBase {
 
                                             // Restore the surface block on dirt exposed below removed grass
                                             if (foundGrass && data[index - 1] == Block.dirtBlock.blockId) {
-                                                data[index - 1] = world.getChunk(x + chunkX * 16, z + chunkY * 16).topBlock;
+                                                data[index - 1] = world.getChunk(x + chunkX * 16, z + chunkZ * 16).topBlock;
                                             }
                                         }
                                     }

@@ -161,7 +161,7 @@ public class RedstoneWire extends Block {
 		int metadata = world.getBiomeId(x, y, z);
 		boolean isPowered = (metadata & 1) == 1;
 		boolean shouldDeactivate = false;
-		List entities = world.getEntitiesWithinAABBExcludingEntity((Entity)null, AxisAlignedBB.getPool().obtain((double)x + this.minX, (double)y + this.minY, (double)z + this.minZ, (double)x + this.maxX, (double)y + this.maxY, (double)z + this.maxZ));
+		List entities = world.getEntitiesWithinAABBExcludingEntity(null, AxisAlignedBB.getPool().obtain((double)x + this.minX, (double)y + this.minY, (double)z + this.minZ, (double)x + this.maxX, (double)y + this.maxY, (double)z + this.maxZ));
 		if(!entities.isEmpty()) {
 			Iterator iterator = entities.iterator();
 

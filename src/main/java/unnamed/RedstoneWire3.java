@@ -14,7 +14,7 @@ public class RedstoneWire3 extends RedstoneBase {
 
 	private boolean powered = false;
 	//recorded toggles of each world, used to detect fast redstone clocks
-	private static Map wireStates = new HashMap();
+	private static Map toggleRecords = new HashMap();
 	
 	public int getDroppedItemId(int side, int meta) {
 		if(side == 1) {
@@ -28,10 +28,10 @@ public class RedstoneWire3 extends RedstoneBase {
 	 * record false only counts records. Returns true once this position has 8 or more records.
 	 */
 	private boolean recordToggle(World world, int x, int y, int z, boolean record) {
-		if(!wireStates.containsKey(world)) {
-			wireStates.put(world,new ArrayList());
+		if(!toggleRecords.containsKey(world)) {
+			toggleRecords.put(world,new ArrayList());
 		}
-		List recordedToggles = (List)wireStates.get(world);
+		List recordedToggles = (List)toggleRecords.get(world);
 		//records the states and the time when it was added
 		if(record) {
 			recordedToggles.add(new TimedBlockPos(x,y,z,world.getWorldTime()));
@@ -154,7 +154,7 @@ public class RedstoneWire3 extends RedstoneBase {
 	public void updateTick(World world, int x, int y, int z, Random random) {
 		boolean receives = this.receivesPower(world, x, y, z);
 		//remove outdated records
-		List recordedToggles = (List)wireStates.get(world);
+		List recordedToggles = (List)toggleRecords.get(world);
 		// Records older than 60 ticks are removed from the head. This works because records are
 		// appended with the current time, so the list stays in time order.
 		while(recordedToggles != null && !recordedToggles.isEmpty() && world.getWorldTime() - ((TimedBlockPos)recordedToggles.get(0)).time > 60L){

@@ -50,7 +50,7 @@ public class RedstoneWireBlock extends Block
 	public MovingObjectPosition collisionRayTrace(World world, int x, int y, int z, Vec3 start, Vec3 end)
 	{
 		// Bounds are set for this position's shape before the inherited trace uses them.
-		setBlockBoundsBasedOnState((BlockAccess)world, x, y, z);
+		setBlockBoundsBasedOnState(world, x, y, z);
 		return super.collisionRayTrace(world, x, y, z, start, end);
 	}
 

@@ -7,7 +7,7 @@ import net.minecraft.client.Minecraft;
  * several ticks.
  */
 public class RemotePlayer extends EntityPlayer {
-    private boolean riding;
+    private boolean usingItem;
     private int interpTicks;
     private double targetX;
     private double targetY;
@@ -17,7 +17,7 @@ public class RemotePlayer extends EntityPlayer {
 
     public RemotePlayer(World world, String username) {
         super(world);
-        this.riding = false;
+        this.usingItem = false;
         this.username = username;
         this.yOffset = 0.0F;
         this.ySize = 0.0F;
@@ -77,15 +77,15 @@ public class RemotePlayer extends EntityPlayer {
         this.swingAmount += (swing - this.swingAmount) * 0.4F;
         this.swingProgress += this.swingAmount;
         ItemStack held;
-        // riding makes setItemInUse run once per hold of an item, and stopUsingItem once when
+        // usingItem makes setItemInUse run once per hold of an item, and stopUsingItem once when
         // the hold ends.
-        if (!this.riding && this.isHoldingItem() && this.inventory.mainInventory[this.inventory.currentItem] != null) {
+        if (!this.usingItem && this.isHoldingItem() && this.inventory.mainInventory[this.inventory.currentItem] != null) {
             held = this.inventory.mainInventory[this.inventory.currentItem];
             this.setItemInUse(this.inventory.mainInventory[this.inventory.currentItem], Item.itemsById[held.itemId].getMaxItemUseDuration(held));
-            this.riding = true;
-        } else if (this.riding && !this.isHoldingItem()) {
+            this.usingItem = true;
+        } else if (this.usingItem && !this.isHoldingItem()) {
             this.stopUsingItem();
-            this.riding = false;
+            this.usingItem = false;
         }
     }
 

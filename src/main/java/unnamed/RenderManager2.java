@@ -14,7 +14,7 @@ public class RenderManager2
 {
     private Map renderers;
     public static RenderManager2 instance = new RenderManager2();
-    private FontRenderer camera;
+    private FontRenderer textRenderer;
     public static double renderPosX;
     public static double renderPosY;
     public static double renderPosZ;
@@ -126,7 +126,7 @@ public class RenderManager2
         this.textureManager = textureManager;
         this.gameSettings = gameSettings;
         this.cameraEntity = cameraEntity;
-        camera = fontRenderer;
+        textRenderer = fontRenderer;
         // A sleeping player faces along the bed. The low two bits of the metadata pick one of four
         // directions, for example 1 gives yaw 1 * 90 + 180 = 270. If the block is not a bed, yaw
         // and pitch keep their previous values.
@@ -300,9 +300,9 @@ public class RenderManager2
         return d * d + d1 * d1 + d2 * d2;
     }
 
-    public FontRenderer getCamera()
+    public FontRenderer getFontRenderer()
     {
-        return camera;
+        return textRenderer;
     }
 
 }

@@ -57,13 +57,13 @@ public class ClientPlayer extends ClientPlayerEntity {
 
 	@Override
 	public void onLivingUpdate() {
-		if (jumpTimer > 0) {
-			jumpTimer--;
-			if (jumpTimer == 0)
+		if (sprintingTicksLeft > 0) {
+			sprintingTicksLeft--;
+			if (sprintingTicksLeft == 0)
 				setSprinting(false);
 		}
-		if (sneakTimer > 0)
-			sneakTimer--;
+		if (sprintToggleTimer > 0)
+			sprintToggleTimer--;
 		if (minecraft.playerController.isFixedCameraMode()) {
 			posZ = 0.5D;
 			posX = 0.5D;
@@ -104,7 +104,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 			if (isUsingItem()) {
 				movementInput.moveStrafe = movementInput.moveStrafe * 0.2F;
 				movementInput.moveForward = movementInput.moveForward * 0.2F;
-				sneakTimer = 0;
+				sprintToggleTimer = 0;
 			}
 			if (movementInput.sneak && ySize < 0.2F) {
 				ySize = 0.2F;
@@ -115,14 +115,14 @@ public class ClientPlayer extends ClientPlayerEntity {
 			pushOutOfBlocks(posX + width * 0.35d, boundingBox.minY + 0.5D, posZ + width * 0.35d);
 			int canSprint = !(getFoodStats().getFoodLevel() > 6.0F) && !capabilities.mayFly ? 0 : 1;
 			if (onGround && wasMovingForward == 0 && movementInput.moveForward >= sprintThreshold && !isSprinting() && canSprint != 0 && !isUsingItem() && !isPotionActive(Potion.blindness))
-				if (sneakTimer == 0)
-					sneakTimer = 7;
+				if (sprintToggleTimer == 0)
+					sprintToggleTimer = 7;
 				else {
 					setSprinting(true);
-					sneakTimer = 0;
+					sprintToggleTimer = 0;
 				}
 			if (isSneaking())
-				sneakTimer = 0;
+				sprintToggleTimer = 0;
 			if (isSprinting() && (movementInput.moveForward < sprintThreshold || isCollidedHorizontally || canSprint == 0))
 				setSprinting(false);
 			if (capabilities.mayFly && !wasJumping && movementInput.jump)
