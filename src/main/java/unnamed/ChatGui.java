@@ -92,7 +92,7 @@ public class ChatGui extends ScreenDrawer {
                                     text = TextUtil.stripFormatting(text);
                                 }
 
-                                if (Client.allHailSatanChat.isEnabled()) {
+                                if (Client.chatFont.isEnabled()) {
                                     // White text with the computed alpha in the top byte.
                                     mc.fontRenderer.drawStringAltFont(text, baseX, baseY, 16777215 + (opacity << 24));
                                 } else {

@@ -220,7 +220,7 @@ import unnamed.ItemStack;
     int blockId = world.getBlockId(x, y, z);
     if(blockId != 0) {
       if (Client.nuker.isEnabled() && Client.idNuking.isEnabled()){
-        Client.hackIndex = blockId;
+        Client.nukerBlockId = blockId;
         Client.nuker.name = "Nuker (" + blockId + ")";
       }
     }

@@ -43,12 +43,12 @@ public class ClientPlayer extends ClientPlayerEntity {
 	private float lastSentYaw;
 	private float lastSentPitch;
 	private boolean wasOnGround = false;
-	private boolean wasSneaking2 = false;
-	private boolean wasSprinting2 = false;
+	private boolean lastSentSprinting = false;
+	private boolean lastSentSneaking = false;
 	private int positionUpdateTicks = 0;
 	private boolean unusedFlag = false;
 	private int nextStepDistance;
-	private int airTicks;
+	private int fireTicks;
 
 	public ClientPlayer(Minecraft minecraft, World world, LocalizedName session, NetClientHandler connection) {
 		super(minecraft, world, session, connection);
@@ -268,26 +268,26 @@ public class ClientPlayer extends ClientPlayerEntity {
 			}
 		}
 
-		if (sprinting != wasSneaking2) {
+		if (sprinting != lastSentSprinting) {
 			if (sprinting)
 				connection.sendPacket(new EntityActionPacket(this, 4));
 			else
 				connection.sendPacket(new EntityActionPacket(this, 5));
-			wasSneaking2 = sprinting;
+			lastSentSprinting = sprinting;
 		}
 
 		boolean sneaking = isSneaking() || Client.sneak.isEnabled();
 
-		if (sneaking != wasSprinting2) {
+		if (sneaking != lastSentSneaking) {
 			if (sneaking)
 				connection.sendPacket(new EntityActionPacket(this, 1));
 			else
 				connection.sendPacket(new EntityActionPacket(this, 2));
-			wasSprinting2 = sneaking;
+			lastSentSneaking = sneaking;
 		}
 
-		int pitchOverrideChanged = Client.hudX - Client.hudAlpha != 0.0 ? 1 : 0;
-		int yawOverrideChanged = Client.hudScale - Client.hudY != 0.0 ? 1 : 0;
+		int pitchOverrideChanged = Client.serverPitch - Client.lastServerPitch != 0.0 ? 1 : 0;
+		int yawOverrideChanged = Client.serverYaw - Client.lastServerYaw != 0.0 ? 1 : 0;
 
 		double dx = posX - lastSentX;
 		double dy = boundingBox.minY - lastSentBoxY;
@@ -300,15 +300,15 @@ public class ClientPlayer extends ClientPlayerEntity {
 		int sendRotation = dYaw != 0.0D || dPitch != 0.0D || pitchOverrideChanged != 0 || yawOverrideChanged != 0 ? 1 : 0;
 
 		if (pitchOverrideChanged != 0 || yawOverrideChanged != 0) {
-			Client.hudAlpha = Client.hudX;
-			Client.hudY = Client.hudScale;
+			Client.lastServerPitch = Client.serverPitch;
+			Client.lastServerYaw = Client.serverYaw;
 		}
 
 		int rotationOverride = !Client.killAura.isEnabled() && !Client.smasher.isEnabled() && !Client.nuker.isEnabled() && !Client.retard.isEnabled() && !Client.headInBody.isEnabled() && !Client.moonWalk.isEnabled() ? 0 : 1;
 
 		// these modules send their own rotation instead of the player's view
-		float yaw = rotationOverride != 0 ? Client.hudScale : rotationYaw;
-		float pitch = rotationOverride != 0 ? Client.hudX : rotationPitch;
+		float yaw = rotationOverride != 0 ? Client.serverYaw : rotationYaw;
+		float pitch = rotationOverride != 0 ? Client.serverPitch : rotationPitch;
 
 		if (ridingEntity != null) {
 			connection.sendPacket(new PositionRotationPacket(motionX, -999D, -999D, motionZ, yaw, pitch, ClientState.groundFlag.booleanValue()));
@@ -338,7 +338,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 
 		for (Module module : (ArrayList<Module>) Module.modules) {
 			try {
-				module.onDisable();
+				module.onPostTick();
 			} catch (Exception ignored) {
 			}
 		}
@@ -572,15 +572,15 @@ public class ClientPlayer extends ClientPlayerEntity {
 			if (worldObj.isBoundingBoxBurning(boundingBox.contract(0.001D, 0.001D, 0.001D))) {
 				dealFireDamage(1);
 				if (!wet) {
-					airTicks++;
-					if (airTicks == 0)
+					fireTicks++;
+					if (fireTicks == 0)
 						setFire(8);
 				}
-			} else if (airTicks <= 0)
-				airTicks = -fireResistance;
-			if (wet && airTicks > 0) {
+			} else if (fireTicks <= 0)
+				fireTicks = -fireResistance;
+			if (wet && fireTicks > 0) {
 				worldObj.playSoundAtEntity(this, "random.fizz", 0.7F, 1.6F + (rand.nextFloat() - rand.nextFloat()) * 0.4F);
-				airTicks = -fireResistance;
+				fireTicks = -fireResistance;
 			}
 			worldObj.theProfiler.endSection();
 		}

@@ -71,7 +71,7 @@ public class HudEditorScreen extends GuiScreen {
             final DraggableWindow moduleGui = (DraggableWindow) this.hudElements.get(index);
             try {
                 if (moduleGui.visible) {
-                    moduleGui.onClose();
+                    moduleGui.onTick();
                 }
             }
             catch (Exception ex) {}

@@ -50,7 +50,7 @@ public class Client {
 	}
 
 	/** The enabled hacks that are listed on the HUD. */
-	public static ArrayList hacks = new ArrayList();
+	public static ArrayList enabledHacks = new ArrayList();
 
 	public static String clientName = "Client";
 	public static String statusText = "None";
@@ -59,15 +59,15 @@ public class Client {
 	public static int fontSize = 20;
 
 	/** Server-side yaw and pitch that the player sends while an aiming hack is on. */
-	public static float hudScale;
-	public static float hudX;
+	public static float serverYaw;
+	public static float serverPitch;
 	/** The yaw and pitch last sent. */
-	public static float hudY;
-	public static float hudAlpha;
+	public static float lastServerYaw;
+	public static float lastServerPitch;
 	/** The block id that the ID nuker breaks; -1 until one is picked. */
-	public static int hackIndex = -1;
+	public static int nukerBlockId = -1;
 	/** The block id that the block search looks for. */
-	public static int gridSize;
+	public static int searchBlockId;
 	public static boolean[] xrayBlocks = new boolean[4096];
 
 	public static Hack killAura = new Hack("Kill Aura", "Attacks the nearest entity in range.", Keyboard.KEY_R, 0xff5555, Category.NONE);
@@ -116,7 +116,7 @@ public class Client {
 	public static Hack capsSpeak = new ToggleHack("Caps Speak", "Capitalises chat.", Category.NONE);
 	public static Hack ermahgerdSpeak = new ToggleHack("Ermahgerd Speak", "Writes chat as ermahgerd.", Category.NONE);
 	public static Hack noCurse = new ToggleHack("No Curse", "Filters swearing out of chat.", Category.NONE);
-	public static Hack allHailSatanChat = new ToggleHack("Chat Font", "Draws chat in the client font.", Category.NONE);
+	public static Hack chatFont = new ToggleHack("Chat Font", "Draws chat in the client font.", Category.NONE);
 
 	public static Value red = new Value("Red", 0.1F, 0.0F, 1.0F, "#.##", Category.NONE);
 	public static Value green = new Value("Green", 0.1F, 0.0F, 1.0F, "#.##", Category.NONE);

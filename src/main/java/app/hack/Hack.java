@@ -27,12 +27,12 @@ public class Hack {
     public static ArrayList<Hack> hacks = new ArrayList<Hack>();
     public Category category;
     public String description;
-    public int defaultKey;
+    public int color;
     
-    public Hack(String name, String description, int keyCode, int defaultKey, Category mode) {
+    public Hack(String name, String description, int keyCode, int color, Category mode) {
         this.name = name;
         this.keyCode = keyCode;
-        this.defaultKey = defaultKey;
+        this.color = color;
         this.description = description;
         hacks.add(this);
         this.category = mode;
@@ -119,18 +119,18 @@ public class Hack {
     }
 
     /**
-     * With defaultKey -1 only the field changes; Client.hacks is left alone and nothing is saved.
-     * Otherwise Client.hacks follows the flag and the file is rewritten.
+     * With color -1 only the field changes; Client.enabledHacks is left alone and nothing is saved.
+     * Otherwise Client.enabledHacks follows the flag and the file is rewritten.
      */
     public boolean setEnabled(boolean enabled) {
         this.enabled = enabled;
-        if (this.defaultKey == -1) {
+        if (this.color == -1) {
         	return this.enabled;
         }
         if (this.enabled) {
-            Client.hacks.add(this);
-        } else if (Client.hacks.contains(this)) {
-            Client.hacks.remove(this);
+            Client.enabledHacks.add(this);
+        } else if (Client.enabledHacks.contains(this)) {
+            Client.enabledHacks.remove(this);
         }
         Hack.saveHacks();
         return this.enabled;

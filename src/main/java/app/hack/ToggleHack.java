@@ -1,7 +1,7 @@
 package app.hack;
 
 /**
- * toggle() flips the flag without saving. setEnabled always saves and never touches Client.hacks.
+ * toggle() flips the flag without saving. setEnabled always saves and never touches Client.enabledHacks.
  */
 public class ToggleHack extends Hack {
 

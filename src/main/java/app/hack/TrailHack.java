@@ -2,8 +2,8 @@ package app.hack;
 
 public class TrailHack extends Hack {
 
-	public TrailHack(String name, int keyCode, int defaultKey) {
-		super(name, "Draws a line where you've walked.", keyCode, defaultKey, Category.NONE);
+	public TrailHack(String name, int keyCode, int color) {
+		super(name, "Draws a line where you've walked.", keyCode, color, Category.NONE);
 	}
 	
 	@Override

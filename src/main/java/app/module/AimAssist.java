@@ -28,7 +28,7 @@ public class AimAssist extends Module {
     }
 
     @Override
-    public void onDisable() {
+    public void onPostTick() {
         if(!Client.smasher.isEnabled()) {
             return;
         }
@@ -136,8 +136,8 @@ public class AimAssist extends Module {
 
         if(!hasTarget) {
 
-            Client.hudScale = mc.thePlayer.rotationYaw;
-            Client.hudX = mc.thePlayer.rotationPitch;
+            Client.serverYaw = mc.thePlayer.rotationYaw;
+            Client.serverPitch = mc.thePlayer.rotationPitch;
         }
 
 
@@ -189,7 +189,7 @@ public class AimAssist extends Module {
 
 
     public void applyRotation(float yaw, float pitch) {
-        Client.hudScale = approachAngle(Client.hudScale, yaw, 100000);
-        Client.hudX = -approachAngle(Client.hudX, pitch, 100000);
+        Client.serverYaw = approachAngle(Client.serverYaw, yaw, 100000);
+        Client.serverPitch = -approachAngle(Client.serverPitch, pitch, 100000);
     }
 }

@@ -10,7 +10,7 @@ public class AutoJump extends Module{
     }
 
     @Override
-    public void onDisable() {
+    public void onPostTick() {
         tickCounter++;
 
 

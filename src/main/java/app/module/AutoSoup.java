@@ -17,7 +17,7 @@ public class AutoSoup extends Module {
     }
 
     @Override
-    public void onDisable() {
+    public void onPostTick() {
     }
 
     @Override

@@ -9,7 +9,7 @@ public class AutoSprint extends Module {
     }
 
     @Override
-    public void onDisable() {
+    public void onPostTick() {
     }
 
     @Override

@@ -31,7 +31,7 @@ public class BlockEsp extends Module {
                                 if(mc.theWorld != null && mc.thePlayer != null)
                                 {
                                     int blockId = mc.theWorld.getBlockId((int)mc.thePlayer.posX + x, (int)mc.thePlayer.posY + y, (int)mc.thePlayer.posZ + z);
-                                    if(blockId != 0 && blockId == Client.gridSize) {
+                                    if(blockId != 0 && blockId == Client.searchBlockId) {
                                         found.add(new BlockPos((int)mc.thePlayer.posX + x, (int)mc.thePlayer.posY + y, (int)mc.thePlayer.posZ + z));
                                     }
                                 }
@@ -54,7 +54,7 @@ public class BlockEsp extends Module {
 
     }
     @Override
-    public void onDisable() {
+    public void onPostTick() {
     }
     @Override
     public void onTick() {

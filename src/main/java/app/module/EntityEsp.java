@@ -17,7 +17,7 @@ public class EntityEsp extends Module {
 
     }
     @Override
-    public void onDisable() {
+    public void onPostTick() {
     }
     @Override
     public void onTick() {

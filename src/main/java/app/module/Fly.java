@@ -9,7 +9,7 @@ public class Fly extends Module {
     }
 
     @Override
-    public void onDisable() {
+    public void onPostTick() {
         if (Client.brightness.isEnabled()) {
             mc.gameSettings.gammaSetting += 1;
         } else {

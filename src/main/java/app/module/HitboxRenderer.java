@@ -31,7 +31,7 @@ public class HitboxRenderer extends Module {
     }
 
     @Override
-    public void onDisable() {
+    public void onPostTick() {
 
     }
 
@@ -81,7 +81,7 @@ public class HitboxRenderer extends Module {
                     float height = l.height;
 
                     if(Client.esp.isEnabled()) {
-                        drawBox(new AxisAlignedBB(-halfWidth, height, -halfWidth, halfWidth, 0, halfWidth));
+                        drawDiagonal(new AxisAlignedBB(-halfWidth, height, -halfWidth, halfWidth, 0, halfWidth));
                         DrawUtils.drawBoxEdges(new AxisAlignedBB(-halfWidth, height, -halfWidth, halfWidth, 0, halfWidth));
                     }
                     if(Client.hitSpheres.isEnabled() && player) {
@@ -100,7 +100,7 @@ public class HitboxRenderer extends Module {
         glDisable(GL_DEPTH_TEST);
     }
 
-    public static void drawBox(AxisAlignedBB box) {
+    public static void drawDiagonal(AxisAlignedBB box) {
         glBegin(GL_LINES);
         glVertex3d(box.minX, box.minY, box.minZ);
         glVertex3d(box.maxX, box.maxY, box.minZ);

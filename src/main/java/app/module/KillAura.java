@@ -41,8 +41,8 @@ public class KillAura extends Module {
             }
 
             if (!hasTarget) {
-                Client.hudScale = mc.thePlayer.rotationYaw;
-                Client.hudX = mc.thePlayer.rotationPitch;
+                Client.serverYaw = mc.thePlayer.rotationYaw;
+                Client.serverPitch = mc.thePlayer.rotationPitch;
                 this.hasTarget = false;
                 return;
             }
@@ -68,7 +68,7 @@ public class KillAura extends Module {
     }
 
     @Override
-    public void onDisable() {
+    public void onPostTick() {
         try {
 
             if (target == null || !isValidTarget(target) || !Client.killAura.isEnabled() || mc.thePlayer.isDead)
@@ -97,8 +97,8 @@ public class KillAura extends Module {
 
     public void rotateTo(float yaw, float pitch) {
 
-        Client.hudScale = approachAngle(Client.hudScale, yaw, 100000) + new Random().nextInt(2);
-        Client.hudX = -approachAngle(Client.hudX, pitch, 100000) + new Random().nextInt(2);
+        Client.serverYaw = approachAngle(Client.serverYaw, yaw, 100000) + new Random().nextInt(2);
+        Client.serverPitch = -approachAngle(Client.serverPitch, pitch, 100000) + new Random().nextInt(2);
         if (Client.aimbot.isEnabled()) {
             mc.thePlayer.rotationYaw = approachAngle(mc.thePlayer.rotationYaw, yaw, 100000) + new Random().nextInt(2);
             mc.thePlayer.rotationPitch = -approachAngle(mc.thePlayer.rotationPitch, pitch, 100000) + new Random().nextInt(2);

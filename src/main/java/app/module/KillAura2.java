@@ -87,7 +87,7 @@ public class KillAura2 extends Module {
     }
 
     @Override
-    public void onDisable() {
+    public void onPostTick() {
 
     }
 

@@ -17,7 +17,7 @@ public abstract class Module {
 
     public abstract void onEnable();
 
-    public abstract void onDisable();
+    public abstract void onPostTick();
 
     public abstract void onTick();
 

@@ -21,7 +21,7 @@ public class NameTags extends Module {
     }
 
     @Override
-    public void onDisable() {
+    public void onPostTick() {
 
     }
 

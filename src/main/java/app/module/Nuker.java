@@ -25,13 +25,13 @@ public class Nuker extends Module {
     public int targetZ = 0;
     float hitTicks = 0;
     public float breakProgress;
-    public boolean finished;
+    public boolean hasTarget;
     public int mode;
 
     @Override
     public void onTick() {
 
-        if (Client.hackIndex == 0) {
+        if (Client.nukerBlockId == 0) {
             if (Client.idNuking.isEnabled()) {
                 return;
             }
@@ -64,18 +64,18 @@ public class Nuker extends Module {
                         int posZ = (int) mc.thePlayer.posZ + kx;
                         int blockId = mc.theWorld.getBlockId(posX, posY, posZ);
                         Block block2 = Block.blocksById[blockId];
-                        if ((blockId == Client.hackIndex || (mode == 1 && blockId != 0) || (!Client.idNuking.isEnabled() && blockId != 0)) && isWithinReach(posX, posY, posZ)) {
+                        if ((blockId == Client.nukerBlockId || (mode == 1 && blockId != 0) || (!Client.idNuking.isEnabled() && blockId != 0)) && isWithinReach(posX, posY, posZ)) {
 
                             if (Client.noCheat.isEnabled() || !mc.playerController.isCreative()) {
                                 updateTarget(posX, posY, posZ);
-                                finished = true;
+                                hasTarget = true;
                                 return;
 
                             }else {
                             targetX = posX;
                             targetY = posY;
                             targetZ = posZ;
-                            this.onDisable();
+                            this.onPostTick();
                             }
 
                         }
@@ -83,9 +83,9 @@ public class Nuker extends Module {
                 }
 
             }
-            if (!finished) {
-                Client.hudScale = mc.thePlayer.rotationYaw;
-                Client.hudX = mc.thePlayer.rotationPitch;
+            if (!hasTarget) {
+                Client.serverYaw = mc.thePlayer.rotationYaw;
+                Client.serverPitch = mc.thePlayer.rotationPitch;
             }
             if (targetX != -1 && targetY != -1 && targetZ != -1) {
                 updateTarget(targetX, targetY, targetZ);
@@ -95,13 +95,13 @@ public class Nuker extends Module {
 
     public void updateTarget(int x, int y, int z) {
         if (targetX == -1 && targetY == -1 && targetZ == -1 || mc.playerController.isCreative()) {
-            mineBlock(x, y, z);
+            setTargetAndFace(x, y, z);
         } else {
             prepareBreak(x, y, z);
         }
     }
 
-    public void mineBlock(int x, int y, int z) {
+    public void setTargetAndFace(int x, int y, int z) {
         setTarget(x, y, z);
         faceBlock(x, y, z);
     }
@@ -140,14 +140,14 @@ public class Nuker extends Module {
     }
 
     @Override
-    public void onDisable() {
+    public void onPostTick() {
 
 
         currentTime = System.nanoTime() / 1000000;
         if (!Client.nuker.isEnabled()) {
             return;
         }
-        if (Client.hackIndex == 0) {
+        if (Client.nukerBlockId == 0) {
             if (Client.idNuking.isEnabled()) {
                 return;
             }
@@ -176,7 +176,7 @@ public class Nuker extends Module {
                     targetZ = -1;
                     breakProgress = 0;
                     cooldownTicks = Client.noCheat.isEnabled() ? (int) (5.0F - Client.nukerSpeedCreative.getValue()) : 0;
-                    finished = false;
+                    hasTarget = false;
                     return;
                 }
                 if (mc.playerController.isHittingBlock()) {
@@ -209,12 +209,12 @@ public class Nuker extends Module {
                 hitTicks = 0;
             }
         }
-        finished = false;
+        hasTarget = false;
     }
 
     public void setRotation(float yaw, float pitch) {
-        Client.hudScale = approachAngle(Client.hudScale, yaw, 100000.0F) + new Random().nextInt(2);
-        Client.hudX = -approachAngle(Client.hudX, pitch, 100000.0F) + new Random().nextInt(2);
+        Client.serverYaw = approachAngle(Client.serverYaw, yaw, 100000.0F) + new Random().nextInt(2);
+        Client.serverPitch = -approachAngle(Client.serverPitch, pitch, 100000.0F) + new Random().nextInt(2);
 
         if (Client.clientSideNuking.isEnabled()) {
             mc.thePlayer.rotationYaw = approachAngle(mc.thePlayer.rotationYaw, yaw, 100000.0F) + new Random().nextInt(2);
@@ -237,7 +237,7 @@ public class Nuker extends Module {
 
     @Override
     public void onRender() {
-        if (Client.hackIndex == 0) {
+        if (Client.nukerBlockId == 0) {
 
         } else {
             if (Client.nuker.isEnabled() && Client.areaOutline.isEnabled()) {
@@ -251,7 +251,7 @@ public class Nuker extends Module {
                             int posZ = (int) mc.thePlayer.posZ + kx;
                             int blockId = mc.theWorld.getBlockId(posX, posY, posZ);
                             Block block4 = Block.blocksById[blockId];
-                            if ((blockId == Client.hackIndex || (mode == 1 && blockId != 0) || (!Client.idNuking.isEnabled() && blockId != 0)) && isWithinReach(posX, posY, posZ)) {
+                            if ((blockId == Client.nukerBlockId || (mode == 1 && blockId != 0) || (!Client.idNuking.isEnabled() && blockId != 0)) && isWithinReach(posX, posY, posZ)) {
                                 double x = posX - RenderManager2.instance.renderPosX;
                                 double y = posY - RenderManager2.instance.renderPosY;
                                 double z = posZ - RenderManager2.instance.renderPosZ;

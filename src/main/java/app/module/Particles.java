@@ -17,7 +17,7 @@ public class Particles extends Module {
     }
 
     @Override
-    public void onDisable() {
+    public void onPostTick() {
     }
 
     public double posX;

@@ -9,7 +9,7 @@ public class Sneak extends Module {
     }
 
     @Override
-    public void onDisable() {
+    public void onPostTick() {
 
     }
 

@@ -11,25 +11,25 @@ public class Spinbot extends Module{
     }
 
     @Override
-    public void onDisable() {
+    public void onPostTick() {
 
     }
 
     @Override
     public void onTick() {
         if (Client.retard.isEnabled()) {
-            Client.hudScale = approachAngle(Client.hudScale, new Random().nextInt(360), 100000);
-            Client.hudX = -approachAngle(Client.hudX, new Random().nextInt(360), 100000);
+            Client.serverYaw = approachAngle(Client.serverYaw, new Random().nextInt(360), 100000);
+            Client.serverPitch = -approachAngle(Client.serverPitch, new Random().nextInt(360), 100000);
         }
         if (Client.headInBody.isEnabled())
-            Client.hudX = 180;
+            Client.serverPitch = 180;
         if (Client.moonWalk.isEnabled())
-            Client.hudScale = mc.thePlayer.rotationYaw - 180;
+            Client.serverYaw = mc.thePlayer.rotationYaw - 180;
         if (!Client.moonWalk.isEnabled() && !Client.retard.isEnabled())
-            Client.hudScale = mc.thePlayer.rotationYaw;
+            Client.serverYaw = mc.thePlayer.rotationYaw;
         if (mc.thePlayer.isUsingItem() && Client.noCheat.isEnabled()) {
-            Client.hudScale = mc.thePlayer.rotationYaw;
-            Client.hudX = mc.thePlayer.rotationPitch;
+            Client.serverYaw = mc.thePlayer.rotationYaw;
+            Client.serverPitch = mc.thePlayer.rotationPitch;
         }
 
     }

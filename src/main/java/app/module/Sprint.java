@@ -10,16 +10,16 @@ public class Sprint extends Module {
     }
 
     @Override
-    public void onDisable() {
+    public void onPostTick() {
 
     }
 
     @Override
     public void onTick() {
-        ClientState.groundFlag = Boolean.valueOf(shouldSprint());
+        ClientState.groundFlag = Boolean.valueOf(getGroundFlag());
     }
 
-    public boolean shouldSprint() {
+    public boolean getGroundFlag() {
         if (Client.noFall.isEnabled()) {
             return true;
         } else {

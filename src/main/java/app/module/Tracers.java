@@ -18,7 +18,7 @@ public class Tracers extends Module {
     }
 
     @Override
-    public void onDisable() {}
+    public void onPostTick() {}
 
     @Override
     public void onTick() {

@@ -11,7 +11,7 @@ public class TrajectoryRender extends Module{
     }
 
     @Override
-    public void onDisable() {
+    public void onPostTick() {
 
     }
 

@@ -38,15 +38,15 @@ public class ClientTest {
 	public void toggledHackIsListedSavedAndLoaded() throws IOException {
 		Client.speed.toggle();
 		assertTrue(Client.speed.isEnabled());
-		assertTrue(Client.hacks.contains(Client.speed));
+		assertTrue(Client.enabledHacks.contains(Client.speed));
 		assertTrue(read("Hacks.txt").contains("Speed:-1:true"));
 
 		Client.speed.enabled = false;
-		Client.hacks.remove(Client.speed);
+		Client.enabledHacks.remove(Client.speed);
 		Hack.loadHacks();
 		assertTrue(Client.speed.isEnabled());
 		Client.speed.toggle();
-		assertFalse(Client.hacks.contains(Client.speed));
+		assertFalse(Client.enabledHacks.contains(Client.speed));
 		assertEquals("R", Client.killAura.getKeyName());
 	}
 

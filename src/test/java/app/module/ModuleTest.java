@@ -70,10 +70,10 @@ public class ModuleTest {
 	 */
 	public static Minecraft startGame(Minecraft minecraft) {
 		previousModules = Module.mc;
-		angles = new float[] { Client.hudScale, Client.hudX, Client.hudY, Client.hudAlpha };
+		angles = new float[] { Client.serverYaw, Client.serverPitch, Client.lastServerYaw, Client.lastServerPitch };
 		groundFlag = ClientState.groundFlag;
 		auraTarget = KillAura.target;
-		hackIndex = Client.hackIndex;
+		hackIndex = Client.nukerBlockId;
 		nukerName = Client.nuker.name;
 
 		minecraft.thePlayer.movementInput = new MovementInput();
@@ -82,7 +82,7 @@ public class ModuleTest {
 			turn(hack, false);
 		}
 		Module.mc = minecraft;
-		Client.hudScale = Client.hudX = Client.hudY = Client.hudAlpha = 0.0F;
+		Client.serverYaw = Client.serverPitch = Client.lastServerYaw = Client.lastServerPitch = 0.0F;
 		return minecraft;
 	}
 
@@ -95,13 +95,13 @@ public class ModuleTest {
 			e.getKey().setValue(e.getValue().floatValue());
 		}
 		values.clear();
-		Client.hudScale = angles[0];
-		Client.hudX = angles[1];
-		Client.hudY = angles[2];
-		Client.hudAlpha = angles[3];
+		Client.serverYaw = angles[0];
+		Client.serverPitch = angles[1];
+		Client.lastServerYaw = angles[2];
+		Client.lastServerPitch = angles[3];
 		ClientState.groundFlag = groundFlag;
 		KillAura.target = auraTarget;
-		Client.hackIndex = hackIndex;
+		Client.nukerBlockId = hackIndex;
 		Client.nuker.name = nukerName;
 		TestGame.stop();
 		Module.mc = previousModules;
@@ -300,7 +300,7 @@ public class ModuleTest {
 		world.setBlock(8, 64, 7, Block.stoneBlock.blockId);
 		world.setBlock(6, 66, 9, Block.stoneBlock.blockId);
 		minecraft.playerController.rightClickBlock(player, world, null, 8, 64, 7, 1, new Vec3(8.5, 65.0, 7.5));
-		assertEquals(Block.stoneBlock.blockId, Client.hackIndex);
+		assertEquals(Block.stoneBlock.blockId, Client.nukerBlockId);
 		assertEquals("Nuker (1)", Client.nuker.name);
 		tick(6);
 		Set<String> expected = new HashSet<String>();

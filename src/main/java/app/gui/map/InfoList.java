@@ -20,8 +20,8 @@ public class InfoList extends DraggableWindow {
     @Override
     public void drawContent(int mouseX, int mouseY) {
         int yOffset = 16;
-        for (Hack hack : (ArrayList<Hack>) Client.hacks) {
-            minecraft.fontRenderer.drawStringDefault(hack.name, x + 2, y + yOffset, hack.defaultKey);
+        for (Hack hack : (ArrayList<Hack>) Client.enabledHacks) {
+            minecraft.fontRenderer.drawStringDefault(hack.name, x + 2, y + yOffset, hack.color);
             if (minecraft.fontRenderer.getStringWidth(hack.name) + 4 > this.width) {
                 this.width = minecraft.fontRenderer.getStringWidth(hack.name) + 4;
             }

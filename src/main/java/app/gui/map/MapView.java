@@ -17,7 +17,7 @@ public class MapView extends DraggableWindow {
     public byte[] tiles = new byte[16384];
     public byte zoom;
     public int offsetX;
-    public int offsetY;
+    public int offsetZ;
     private int textureId;
     private int[] pixels = new int[16384];
 
@@ -102,19 +102,19 @@ public class MapView extends DraggableWindow {
     }
 
     @Override
-    public void onClose() {
+    public void onTick() {
         generateMap();
     }
 
     public void generateMap() {
         offsetX = MathHelper.floorDouble(minecraft.thePlayer.posX);
-        offsetY = MathHelper.floorDouble(minecraft.thePlayer.posZ);
+        offsetZ = MathHelper.floorDouble(minecraft.thePlayer.posZ);
         zoom = 0;
         int mapWidth = 128;
         int mapHeight = 128;
         int blockScale = 1 << zoom;
         int centerX = offsetX;
-        int centerZ = offsetY;
+        int centerZ = offsetZ;
         int playerMapX = MathHelper.floorDouble(minecraft.thePlayer.posX - centerX) / blockScale + mapWidth / 2;
         int playerMapZ = MathHelper.floorDouble(minecraft.thePlayer.posZ - centerZ) / blockScale + mapHeight / 2;
         int radius = 128;

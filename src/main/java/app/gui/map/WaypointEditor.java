@@ -9,15 +9,15 @@ import app.ui.window.ValueSlider;
 import java.util.Random;
 
 public class WaypointEditor extends DraggableWindow {
-    public Value redSlider;
-    public Value greenSlider;
-    public Value blueSlider;
+    public Value redValue;
+    public Value greenValue;
+    public Value blueValue;
     public WaypointNameField nameField;
     public int selected;
     Waypoint waypoint;
-    ValueSlider redField = null;
-    ValueSlider greenField = null;
-    ValueSlider blueField = null;
+    ValueSlider redSlider = null;
+    ValueSlider greenSlider = null;
+    ValueSlider blueSlider = null;
 
     public WaypointEditor(String title, int x, int y, int width, int height,
             Waypoint waypoint) {
@@ -35,15 +35,15 @@ public class WaypointEditor extends DraggableWindow {
         if (waypoint != null) {
             this.nameField =
                 new WaypointNameField(waypoint.name, 2, 16, 98, 12, this);
-            redSlider = new Value("Red", waypoint.red);
-            greenSlider = new Value("Green", waypoint.green);
-            blueSlider = new Value("Blue", waypoint.blue);
+            redValue = new Value("Red", waypoint.red);
+            greenValue = new Value("Green", waypoint.green);
+            blueValue = new Value("Blue", waypoint.blue);
         } else {
-            redSlider =
+            redValue =
                 new Value("Red", (new Random().nextInt(255) + 1) / 255.0F);
-            greenSlider =
+            greenValue =
                 new Value("Green", (new Random().nextInt(255) + 1) / 255.0F);
-            blueSlider =
+            blueValue =
                 new Value("Blue", (new Random().nextInt(255) + 1) / 255.0F);
             this.nameField =
                 new WaypointNameField("Waypoint " + Waypoint.generateName(), 2,
@@ -53,13 +53,13 @@ public class WaypointEditor extends DraggableWindow {
 
     @Override
     public void drawContent(int mouseX, int mouseY) {
-        if (redField == null || greenField == null || blueField == null) {
-        redField = new ValueSlider(redSlider, 2, 28, 20, 11, 1.0F, "#.#", this);
-        greenField = new ValueSlider(greenSlider, 2, 41, 20, 11, 1.0F, "#.#", this);
-        blueField = new ValueSlider(blueSlider, 2, 54, 20, 11, 1.0F, "#.#", this);
-        addChild(redField);
-        addChild(greenField);
-        addChild(blueField);
+        if (redSlider == null || greenSlider == null || blueSlider == null) {
+        redSlider = new ValueSlider(redValue, 2, 28, 20, 11, 1.0F, "#.#", this);
+        greenSlider = new ValueSlider(greenValue, 2, 41, 20, 11, 1.0F, "#.#", this);
+        blueSlider = new ValueSlider(blueValue, 2, 54, 20, 11, 1.0F, "#.#", this);
+        addChild(redSlider);
+        addChild(greenSlider);
+        addChild(blueSlider);
         }
 
         this.visible = true;
@@ -76,8 +76,8 @@ public class WaypointEditor extends DraggableWindow {
         DrawUtils.drawPanelButton(x + width / 2 - 10, y + height - 32, x
                 + width / 2 + 10, y + height - 32 + 18, true, mouseX, mouseY);
         DrawUtils.drawGradientRect(x + width / 2 - 10, y + height - 32, x
-                + width / 2 + 10, y + height - 32 + 18, redSlider.getValue(),
-                greenSlider.getValue(), blueSlider.getValue(), 1);
+                + width / 2 + 10, y + height - 32 + 18, redValue.getValue(),
+                greenValue.getValue(), blueValue.getValue(), 1);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class WaypointEditor extends DraggableWindow {
     }
 
     @Override
-    public void onClose() {
+    public void onTick() {
         this.visible = true;
         nameField.tick();
         if (!expanded)
@@ -111,15 +111,15 @@ public class WaypointEditor extends DraggableWindow {
     public void save(Waypoint waypointInput) {
         if (nameField.text.length() > 0 && (!Waypoint.nameExists(nameField.text) || Waypoint.waypoints.contains(waypointInput))) {
         if (Waypoint.waypoints.contains(waypointInput)) {
-            waypointInput.red = redSlider.getValue();
-            waypointInput.green = greenSlider.getValue();
-            waypointInput.blue = blueSlider.getValue();
+            waypointInput.red = redValue.getValue();
+            waypointInput.green = greenValue.getValue();
+            waypointInput.blue = blueValue.getValue();
             waypointInput.name = nameField.text;
         } else {
             minecraft.ingameGUI.getChatGui().addMessage(Waypoint.create(nameField.text,
                     minecraft.thePlayer.posX, minecraft.thePlayer.posY, minecraft.thePlayer.posZ,
-                    redSlider.getValue(), greenSlider.getValue(),
-                    blueSlider.getValue()));
+                    redValue.getValue(), greenValue.getValue(),
+                    blueValue.getValue()));
         }
         Waypoint.saveWaypoints();
         this.expanded = false;

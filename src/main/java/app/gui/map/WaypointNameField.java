@@ -16,8 +16,8 @@ public class WaypointNameField extends TextInputField {
     public void submit(String input) {
         owner.save(owner.waypoint);
         owner.nameField.text = "";
-        owner.redSlider.setValue(0);
-        owner.greenSlider.setValue(0);
-        owner.blueSlider.setValue(0);
+        owner.redValue.setValue(0);
+        owner.greenValue.setValue(0);
+        owner.blueValue.setValue(0);
     }
 }

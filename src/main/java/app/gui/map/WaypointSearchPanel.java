@@ -17,7 +17,7 @@ import unnamed.PlayerListEntry;
  */
 public class WaypointSearchPanel extends DraggableWindow {
 	
-  EntryListWidget addButton = new EntryListWidget(Friends.friends, 2.0F, -4.0F, width, height - 30, 6, 12);
+  EntryListWidget friendList = new EntryListWidget(Friends.friends, 2.0F, -4.0F, width, height - 30, 6, 12);
 
   public ClearableField searchBox = new ClearableField("", 2.0F, height, width - 15, 12.0F);
   
@@ -218,7 +218,7 @@ public class WaypointSearchPanel extends DraggableWindow {
   }
   
   @Override
-  public void onClose()
+  public void onTick()
   {
     searchBox.tick();
   }

@@ -2,23 +2,23 @@ package app.ui.window;
 
 public class ActionButton extends ToggleButton
 {
-	DraggableWindow button2;
+	DraggableWindow window;
 
-	public ActionButton(DraggableWindow b1, int posX, int posY, int panelX, int width, DraggableWindow b0)
+	public ActionButton(DraggableWindow window, int posX, int posY, int panelX, int height, DraggableWindow panel)
 	{
 		// The setting is null, so every inherited method that reads it must stay overridden here.
-		super(null, posX, posY, panelX, width, b0);
-		button2 = b1;
+		super(null, posX, posY, panelX, height, panel);
+		this.window = window;
 	}
 		
 	@Override
 	public void render(int panelX, int panelY, int mouseX, int mouseY)
 	{
-		DrawUtils.drawFlatButton(button.x + posX, button.y + posY, button.x + posX + button.width - 4, button.y + posY + height, true, mouseX, mouseY);
+		DrawUtils.drawFlatButton(panel.x + posX, panel.y + posY, panel.x + posX + panel.width - 4, panel.y + posY + height, true, mouseX, mouseY);
 		// The title is centred by moving it left by half its measured width. It is green while the
 		// window is visible and red while hidden.
-		mc.fontRenderer.drawStringPlain( button2.title, button.x + (posX + button.width)/2 - mc.fontRenderer.getStringWidthAlt(button2.title)/2, button.y + posY + 4,  
-				button2.visible ? 0x339900:0xff0000);
+		mc.fontRenderer.drawStringPlain( window.title, panel.x + (posX + panel.width)/2 - mc.fontRenderer.getStringWidthAlt(window.title)/2, panel.y + posY + 4,  
+				window.visible ? 0x339900:0xff0000);
 	}  
 
 	@Override
@@ -26,7 +26,7 @@ public class ActionButton extends ToggleButton
 	{
 		if (isHovered(panelX, panelY, x, y))
 		{
-			button2.toggleVisible();
+			window.toggleVisible();
 			mc.sndManager.playSoundFX("random.click", 1.0F, 1.0F);
 		}
 		return;
@@ -35,7 +35,7 @@ public class ActionButton extends ToggleButton
 	@Override
 	public int getWidth()
 	{
-		return mc.fontRenderer.getStringWidthAlt(button2.title) + 6;
+		return mc.fontRenderer.getStringWidthAlt(window.title) + 6;
 	}
 	
 	@Override
@@ -43,6 +43,6 @@ public class ActionButton extends ToggleButton
 	{
 		// The whole row width counts as the button, unlike the small box on the right in
 		// ToggleButton.
-		return mouseX > button.x + posX && mouseX < button.x + posX + button.width - 4 && mouseY > panelY + posY && mouseY < panelY + posY + height;
+		return mouseX > panel.x + posX && mouseX < panel.x + posX + panel.width - 4 && mouseY > panelY + posY && mouseY < panelY + posY + height;
 	}
 }

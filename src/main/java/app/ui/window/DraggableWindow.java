@@ -63,7 +63,7 @@ public class DraggableWindow {
 	}
 
 	/** Called on every tick of the ClickGUI. */
-	public void onClose() {
+	public void onTick() {
 	}
 
 	public void onKeyTyped(char c, int keyCode) {
@@ -108,7 +108,7 @@ public class DraggableWindow {
 		handleDrag(mouseX, mouseY);
 		if (expanded) {
 			for (Object child : children) {
-				int bottom = child instanceof ToggleButton ? ((ToggleButton) child).getBottom() : ((ValueSlider) child).getHeight();
+				int bottom = child instanceof ToggleButton ? ((ToggleButton) child).getBottom() : ((ValueSlider) child).getBottom();
 				if (bottom + 2 > height) {
 					height = bottom + 2;
 				}

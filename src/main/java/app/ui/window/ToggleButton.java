@@ -13,18 +13,18 @@ public class ToggleButton
 	public int width;
 	public int height;
 	public Hack setting;
-	public DraggableWindow button;
+	public DraggableWindow panel;
 
 	Minecraft mc = MinecraftAccess.getMinecraft();
 	
-	public ToggleButton(Hack setting, int posX, int posY, int panelX, int width, DraggableWindow panel){
+	public ToggleButton(Hack setting, int posX, int posY, int panelX, int height, DraggableWindow panel){
 		this.setting = setting;
 		this.posX = posX;
 		this.posY = posY;
 
-		this.height = width;
+		this.height = height;
 		this.width = 20;
-		this.button = panel;
+		this.panel = panel;
 	}
 	
 	/**
@@ -34,12 +34,12 @@ public class ToggleButton
 	public void render(int panelX, int panelY, int mouseX, int mouseY){
 		width = 20;
 		height = 12;
-		DrawUtils.drawFlatButton(button.x + button.width + posX - width, button.y + posY, button.x + posX + button.width - 4, panelY + posY + height, setting.isEnabled(), mouseX, mouseY);
+		DrawUtils.drawFlatButton(panel.x + panel.width + posX - width, panel.y + posY, panel.x + posX + panel.width - 4, panelY + posY + height, setting.isEnabled(), mouseX, mouseY);
 				
-		mc.fontRenderer.drawStringDefault( setting.isEnabled() ? "\2472On" : "\2474Off", (float) (button.x + button.width + posX - width + 2), (float) (button.y + posY + 3), 0xFFFFFF);
+		mc.fontRenderer.drawStringDefault( setting.isEnabled() ? "\2472On" : "\2474Off", (float) (panel.x + panel.width + posX - width + 2), (float) (panel.y + posY + 3), 0xFFFFFF);
 
 		String r = (setting.getKeyName().equals("") ? "" : " [\247g" + setting.getKeyName() + "\247f]");
-		mc.fontRenderer.drawStringPlain(setting.name + r, button.x + posX, button.y + posY + 3,
+		mc.fontRenderer.drawStringPlain(setting.name + r, panel.x + posX, panel.y + posY + 3,
 				setting.isEnabled() ? 0xffff00 : 0xffffbb);
 	}  
 
@@ -70,6 +70,6 @@ public class ToggleButton
 	
 	public boolean isHovered(int panelX, int panelY, int mouseX, int mouseY){
 		// The bounds are strict, so a click exactly on an edge does not count.
-		return mouseX > button.x + posX - width + button.width && mouseX < button.x + posX + button.width - 4 && mouseY > panelY + posY && mouseY < panelY + posY + height;
+		return mouseX > panel.x + posX - width + panel.width && mouseX < panel.x + posX + panel.width - 4 && mouseY > panelY + posY && mouseY < panelY + posY + height;
 	}
 }

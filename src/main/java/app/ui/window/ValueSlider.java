@@ -21,27 +21,27 @@ public class ValueSlider
     int width;
     int height;
     public Value setting;
-    float value = 1.0F;
+    float range = 1.0F;
     float scale = 1.0F;
     DecimalFormat formatter;
     Minecraft mc = MinecraftAccess.getMinecraft();
     float step;
     boolean enabled = true;
-    float minValue;
+    float fullRange;
     public static ArrayList instances = new ArrayList();
     DraggableWindow parent;
 
-    public ValueSlider(Value setting, int x, int y, int width, int height, float max, String format, float scale, DraggableWindow parent)
+    public ValueSlider(Value setting, int x, int y, int width, int height, float max, String format, float step, DraggableWindow parent)
     {
         this.x = x;
         this.y = y;
         this.width = width;
         this.height = height;
         this.setting = setting;
-        this.minValue = (max - this.setting.getMin());
-        this.value = (max - this.setting.getMin());
+        this.fullRange = (max - this.setting.getMin());
+        this.range = (max - this.setting.getMin());
         this.formatter = new DecimalFormat(format);
-        this.step = scale;
+        this.step = step;
         instances.add(this);
         this.parent = parent;
         this.ratio = (setting.getValue() / max);
@@ -54,8 +54,8 @@ public class ValueSlider
         this.width = width;
         this.height = height;
         this.setting = setting;
-        this.minValue = (max - this.setting.getMin());
-        this.value = (max - this.setting.getMin());
+        this.fullRange = (max - this.setting.getMin());
+        this.range = (max - this.setting.getMin());
         this.formatter = new DecimalFormat(format);
         this.step = -1.0F;
         instances.add(this);
@@ -65,7 +65,7 @@ public class ValueSlider
 
     public void render(int originX, int originY, int mouseX, int mouseY)
     {
-        this.value = this.minValue;
+        this.range = this.fullRange;
         updateDrag(originX, originY, mouseX, mouseY);
 
         DrawUtils.drawFlatButton(this.parent.x + 2, this.parent.y + this.y + 11, this.parent.x + this.parent.width - 2, this.parent.y + this.y + this.height + 2, (Mouse.isButtonDown(0)) && (isInside(this.parent.x + 2, this.parent.y + this.y + 8, this.parent.x + this.parent.width - 2, originY + this.y + this.height + 5, mouseX, mouseY)) && (this.enabled), mouseX, mouseY);
@@ -92,7 +92,7 @@ public class ValueSlider
         return this.width;
     }
 
-    public int getHeight()
+    public int getBottom()
     {
         return this.y + this.height + 8;
     }
@@ -107,7 +107,7 @@ public class ValueSlider
             this.setting.setValue(getValue(true));
         } else {
             this.dragging = false;
-            this.ratio = ((this.setting.getValue() - this.setting.getMin()) / this.value);
+            this.ratio = ((this.setting.getValue() - this.setting.getMin()) / this.range);
         }
     }
 
@@ -123,34 +123,34 @@ public class ValueSlider
     public float getValue(boolean snap)
     {
         if (this.step != -1.0F) {
-            float realValue = this.ratio * this.value;
+            float realValue = this.ratio * this.range;
 
-            if (this.ratio * this.value % this.step != 0.0F) {
-                return this.ratio * this.value - this.ratio * this.value % this.step + this.setting.getMin();
+            if (this.ratio * this.range % this.step != 0.0F) {
+                return this.ratio * this.range - this.ratio * this.range % this.step + this.setting.getMin();
             }
-            return this.ratio * this.value + this.setting.getMin();
+            return this.ratio * this.range + this.setting.getMin();
         }
 
-        return this.ratio * this.value + this.setting.getMin();
+        return this.ratio * this.range + this.setting.getMin();
     }
 
     public float getSnappedValue(boolean snap)
     {
         if (this.step != -1.0F) {
-            float realValue = this.value;
+            float realValue = this.range;
 
-            if (this.value % this.step != 0.0F) {
-                return this.value - this.value % this.step + this.setting.getMin();
+            if (this.range % this.step != 0.0F) {
+                return this.range - this.range % this.step + this.setting.getMin();
             }
-            return this.value + this.setting.getMin();
+            return this.range + this.setting.getMin();
         }
 
-        return this.value + this.setting.getMin();
+        return this.range + this.setting.getMin();
     }
 
     public void setValue(float value)
     {
-        this.ratio = (value / this.value);
+        this.ratio = (value / this.range);
     }
 
     public boolean isInside(int xMin, int yMin, int xMax, int yMax, int mouseX, int mouseY)

@@ -242,14 +242,14 @@ public class WindowsTest {
 			assertSame(editor, DraggableWindow.windows.get(0));
 			editor.handleMouseClick(5, 25);
 			editor.onKeyTyped('s', Keyboard.KEY_S);
-			editor.redSlider.setValue(1.0F);
+			editor.redValue.setValue(1.0F);
 			editor.handleMouseClick(52, 104);
 
 			assertEquals("Homes", home.name);
 			assertEquals(1.0F, home.red, 0.0F);
 			assertTrue(read("waypoints.txt").contains("Homes:1.0:64.0:1.0:1.0:0.5:0.5"));
 			assertFalse(editor.expanded);
-			editor.onClose();
+			editor.onTick();
 			assertFalse(DraggableWindow.windows.contains(editor));
 		} finally {
 			Waypoint.waypoints.clear();
@@ -281,7 +281,7 @@ public class WindowsTest {
 			assertEquals(20.0, cave.x, 0.0);
 			assertEquals(30.0, cave.z, 0.0);
 			assertEquals("", editor.nameField.text);
-			assertEquals(0.0F, editor.redSlider.getValue(), 0.0F);
+			assertEquals(0.0F, editor.redValue.getValue(), 0.0F);
 			assertFalse(editor.expanded);
 		} finally {
 			Waypoint.waypoints.clear();
@@ -355,16 +355,16 @@ public class WindowsTest {
 		DraggableWindow group = window("Windows");
 		boolean expanded = group.expanded;
 		ActionButton first = (ActionButton) group.children.get(0);
-		boolean visible = first.button2.visible;
+		boolean visible = first.window.visible;
 		try {
 			group.expanded = true;
 			group.handleMouseClick(group.x + 10, group.y + 16 + 6);
-			assertEquals(!visible, first.button2.visible);
+			assertEquals(!visible, first.window.visible);
 			group.handleMouseClick(group.x + 10, group.y + 16 + 6);
-			assertEquals(visible, first.button2.visible);
+			assertEquals(visible, first.window.visible);
 		} finally {
 			group.expanded = expanded;
-			first.button2.visible = visible;
+			first.window.visible = visible;
 		}
 	}
 

@@ -188,7 +188,7 @@ public class MinecraftTest {
 		ModuleTest.turn(Client.nuker, true);
 		ModuleTest.turn(Client.idNuking, true);
 		ModuleTest.turn(Client.speedMine, false);
-		Client.hackIndex = Block.dirtBlock.blockId;
+		Client.nukerBlockId = Block.dirtBlock.blockId;
 		world.setBlock(10, 65, 8, Block.dirtBlock.blockId);
 		tick(1);
 		assertEquals(Block.dirtBlock.blockId, minecraft.theWorld.getBlockId(10, 65, 8));
@@ -376,7 +376,7 @@ public class MinecraftTest {
 		ModuleTest.turn(Client.nuker, true);
 		ModuleTest.turn(Client.idNuking, true);
 		ModuleTest.turn(Client.speedMine, false);
-		Client.hackIndex = Block.logBlock.blockId;
+		Client.nukerBlockId = Block.logBlock.blockId;
 		world.setBlock(9, 63, 8, Block.logBlock.blockId);
 		Cow cow = new Cow(world);
 		cow.setPosition(8.5, 63.0, 9.5);
