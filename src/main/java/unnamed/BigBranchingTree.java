@@ -114,7 +114,7 @@ public class BigBranchingTree extends WorldFeature
                         // chance 1/2. The random draw is taken only for corner cells. Leaves go
                         // only into air and never replace an existing block.
                         if (world.isAirBlock(leafX, leafY, leafZ)) {
-                            setBlockFlagged(world, leafX, leafY, leafZ, Block.leavesBlock.blockId, leafMeta);
+                            setBlockAndMetadata(world, leafX, leafY, leafZ, Block.leavesBlock.blockId, leafMeta);
                         }
                     }
                 }
@@ -128,26 +128,26 @@ public class BigBranchingTree extends WorldFeature
             int blockId = world.getBlockId(start_x, start_y + logY, start_z);
 
             if (blockId == 0 || blockId == Block.leavesBlock.blockId) {
-                setBlockFlagged(world, start_x, start_y + logY, start_z, Block.logBlock.blockId, trunkMeta);
+                setBlockAndMetadata(world, start_x, start_y + logY, start_z, Block.logBlock.blockId, trunkMeta);
 
                 // 如果addVines=true，在树干周围随机放置藤蔓
                 if (addVines && logY > 0) {
                     // Vines start one block above the base. Each side gets one with chance 2/3,
                     // and each side uses its own metadata: 8, 2, 1 and 4 for -x, +x, -z and +z.
                     if (rand.nextInt(3) > 0 && world.isAirBlock(start_x - 1, start_y + logY, start_z)) {
-                        setBlockFlagged(world, start_x - 1, start_y + logY, start_z, Block.vineBlock.blockId, 8);
+                        setBlockAndMetadata(world, start_x - 1, start_y + logY, start_z, Block.vineBlock.blockId, 8);
                     }
 
                     if (rand.nextInt(3) > 0 && world.isAirBlock(start_x + 1, start_y + logY, start_z)) {
-                        setBlockFlagged(world, start_x + 1, start_y + logY, start_z, Block.vineBlock.blockId, 2);
+                        setBlockAndMetadata(world, start_x + 1, start_y + logY, start_z, Block.vineBlock.blockId, 2);
                     }
 
                     if (rand.nextInt(3) > 0 && world.isAirBlock(start_x, start_y + logY, start_z - 1)) {
-                        setBlockFlagged(world, start_x, start_y + logY, start_z - 1, Block.vineBlock.blockId, 1);
+                        setBlockAndMetadata(world, start_x, start_y + logY, start_z - 1, Block.vineBlock.blockId, 1);
                     }
 
                     if (rand.nextInt(3) > 0 && world.isAirBlock(start_x, start_y + logY, start_z + 1)) {
-                        setBlockFlagged(world, start_x, start_y + logY, start_z + 1, Block.vineBlock.blockId, 4);
+                        setBlockAndMetadata(world, start_x, start_y + logY, start_z + 1, Block.vineBlock.blockId, 4);
                     }
                 }
             }
@@ -195,7 +195,7 @@ public class BigBranchingTree extends WorldFeature
                             // The metadata packs the stage (0..2) into bits 2-3 and the side into
                             // bits 0-1. For example, stage 2 on side 3 gives 2 << 2 | 3 = 11.
                             int stage = rand.nextInt(3);
-                            setBlockFlagged(world, start_x + Direction.offsetX[Direction.opposite[side]], start_y + treeHeight - 5 + layer, start_z + Direction.offsetZ[Direction.opposite[side]], Block.cocoaBlock.blockId, stage << 2 | side);
+                            setBlockAndMetadata(world, start_x + Direction.offsetX[Direction.opposite[side]], start_y + treeHeight - 5 + layer, start_z + Direction.offsetZ[Direction.opposite[side]], Block.cocoaBlock.blockId, stage << 2 | side);
                         }
                     }
                 }
@@ -209,12 +209,12 @@ public class BigBranchingTree extends WorldFeature
      * 放置藤蔓并向下延伸，最多再放置4个
      */
     private void placeDownwardLine(World worldIn, int x, int y, int z, int patternId) {
-        setBlockFlagged(worldIn, x, y, z, Block.vineBlock.blockId, patternId);
+        setBlockAndMetadata(worldIn, x, y, z, Block.vineBlock.blockId, patternId);
 
         // y is decremented inside the test, so each check looks one cell lower. The id test runs
         // before the counter test, so one extra cell is read after the fourth vine.
         for (int remaining = 4; worldIn.getBlockId(x, --y, z) == 0 && remaining > 0; --remaining) {
-            setBlockFlagged(worldIn, x, y, z, Block.vineBlock.blockId, patternId);
+            setBlockAndMetadata(worldIn, x, y, z, Block.vineBlock.blockId, patternId);
         }
     }
 }

@@ -77,7 +77,7 @@ public class BigTreeGenerator extends WorldFeature {
                 	int logX = x + (int)(1.5f + MathHelper.cos(f) * (float)i);
                 	int logY = branchY - 3 + i / 2;
                 	int logZ = z + (int)(1.5f + MathHelper.sin(f) * (float)i);
-                    this.setBlockFlagged(world, logX, logY, logZ, Block.logBlock.blockId, this.randomSource);
+                    this.setBlockAndMetadata(world, logX, logY, logZ, Block.logBlock.blockId, this.randomSource);
                 }
                 branchY -= 2 + random.nextInt(4);
             }
@@ -86,50 +86,50 @@ public class BigTreeGenerator extends WorldFeature {
             for (int i = 0; i < trunkLength; ++i) {
                 int blockId = world.getBlockId(x, y + i, z);
                 if (blockId == 0 || blockId == Block.leavesBlock.blockId) {
-                    this.setBlockFlagged(world, x, y + i, z, Block.logBlock.blockId, this.randomSource);
+                    this.setBlockAndMetadata(world, x, y + i, z, Block.logBlock.blockId, this.randomSource);
                     // Vines start from the second layer. Each outer face gets one with a 2 in 3
                     // chance, and only onto air.
                     if (i > 0) {
                         if (random.nextInt(3) > 0 && world.isAirBlock(x - 1, y + i, z)) {
-                            this.setBlockFlagged(world, x - 1, y + i, z, Block.vineBlock.blockId, 8);
+                            this.setBlockAndMetadata(world, x - 1, y + i, z, Block.vineBlock.blockId, 8);
                         }
                         if (random.nextInt(3) > 0 && world.isAirBlock(x, y + i, z - 1)) {
-                            this.setBlockFlagged(world, x, y + i, z - 1, Block.vineBlock.blockId, 1);
+                            this.setBlockAndMetadata(world, x, y + i, z - 1, Block.vineBlock.blockId, 1);
                         }
                     }
                 }
                 // The other three trunk columns stop one block below the top of the (x, z) column.
                 if (i >= trunkLength - 1) continue;
                 if ((blockId = world.getBlockId(x + 1, y + i, z)) == 0 || blockId == Block.leavesBlock.blockId) {
-                    this.setBlockFlagged(world, x + 1, y + i, z, Block.logBlock.blockId, this.randomSource);
+                    this.setBlockAndMetadata(world, x + 1, y + i, z, Block.logBlock.blockId, this.randomSource);
                     if (i > 0) {
                         if (random.nextInt(3) > 0 && world.isAirBlock(x + 2, y + i, z)) {
-                            this.setBlockFlagged(world, x + 2, y + i, z, Block.vineBlock.blockId, 2);
+                            this.setBlockAndMetadata(world, x + 2, y + i, z, Block.vineBlock.blockId, 2);
                         }
                         if (random.nextInt(3) > 0 && world.isAirBlock(x + 1, y + i, z - 1)) {
-                            this.setBlockFlagged(world, x + 1, y + i, z - 1, Block.vineBlock.blockId, 1);
+                            this.setBlockAndMetadata(world, x + 1, y + i, z - 1, Block.vineBlock.blockId, 1);
                         }
                     }
                 }
                 if ((blockId = world.getBlockId(x + 1, y + i, z + 1)) == 0 || blockId == Block.leavesBlock.blockId) {
-                    this.setBlockFlagged(world, x + 1, y + i, z + 1, Block.logBlock.blockId, this.randomSource);
+                    this.setBlockAndMetadata(world, x + 1, y + i, z + 1, Block.logBlock.blockId, this.randomSource);
                     if (i > 0) {
                         if (random.nextInt(3) > 0 && world.isAirBlock(x + 2, y + i, z + 1)) {
-                            this.setBlockFlagged(world, x + 2, y + i, z + 1, Block.vineBlock.blockId, 2);
+                            this.setBlockAndMetadata(world, x + 2, y + i, z + 1, Block.vineBlock.blockId, 2);
                         }
                         if (random.nextInt(3) > 0 && world.isAirBlock(x + 1, y + i, z + 2)) {
-                            this.setBlockFlagged(world, x + 1, y + i, z + 2, Block.vineBlock.blockId, 4);
+                            this.setBlockAndMetadata(world, x + 1, y + i, z + 2, Block.vineBlock.blockId, 4);
                         }
                     }
                 }
                 if ((blockId = world.getBlockId(x, y + i, z + 1)) != 0 && blockId != Block.leavesBlock.blockId) continue;
-                this.setBlockFlagged(world, x, y + i, z + 1, Block.logBlock.blockId, this.randomSource);
+                this.setBlockAndMetadata(world, x, y + i, z + 1, Block.logBlock.blockId, this.randomSource);
                 if (i <= 0) continue;
                 if (random.nextInt(3) > 0 && world.isAirBlock(x - 1, y + i, z + 1)) {
-                    this.setBlockFlagged(world, x - 1, y + i, z + 1, Block.vineBlock.blockId, 8);
+                    this.setBlockAndMetadata(world, x - 1, y + i, z + 1, Block.vineBlock.blockId, 8);
                 }
                 if (random.nextInt(3) <= 0 || !world.isAirBlock(x, y + i, z + 2)) continue;
-                this.setBlockFlagged(world, x, y + i, z + 2, Block.vineBlock.blockId, 4);
+                this.setBlockAndMetadata(world, x, y + i, z + 2, Block.vineBlock.blockId, 4);
             }
             return true;
         }
@@ -155,7 +155,7 @@ public class BigTreeGenerator extends WorldFeature {
                             if (random.nextInt(4) == 0 && dx * dx + dz * dz > (layerRadius - 1) * (layerRadius - 1)) continue;
                             // Opaque blocks already there are kept.
                             if (!Block.opaqueCubeLookup[world.getBlockId(j, i, k)]) {
-                                this.setBlockFlagged(world, j, i, k, Block.leavesBlock.blockId, this.fillRandom);
+                                this.setBlockAndMetadata(world, j, i, k, Block.leavesBlock.blockId, this.fillRandom);
                                 continue;
                             }
                             continue;

@@ -132,7 +132,7 @@ public class BigTreeGenerator2 extends WorldFeature {
                pos[secondAxis] = center[secondAxis] + offsetB;
                int existingId = this.world.getBlockId(pos[0], pos[1], pos[2]);
                if (existingId == 0 || existingId == Block.leavesBlock.blockId) {
-                  this.setBlockFlagged(this.world, pos[0], pos[1], pos[2], blockId, 0);
+                  this.setBlockAndMetadata(this.world, pos[0], pos[1], pos[2], blockId, 0);
                }
             }
          }
@@ -234,7 +234,7 @@ public class BigTreeGenerator2 extends WorldFeature {
                }
             }
 
-            this.setBlockFlagged(this.world, pos[0], pos[1], pos[2], blockId, metadata);
+            this.setBlockAndMetadata(this.world, pos[0], pos[1], pos[2], blockId, metadata);
          }
 
       }

@@ -185,7 +185,7 @@ abstract class BranchingPiece extends StructurePiece {
     }
 
     @Override
-    protected void clearColumnDown(World world, int blockId, int blockData, int x, int y, int z, BoundingBox box) {
-        super.clearColumnDown(world, remapBlockId(blockId, blockData), remapBlockData(blockId, blockData), x, y, z, box);
+    protected void fillDownwards(World world, int blockId, int blockData, int x, int y, int z, BoundingBox box) {
+        super.fillDownwards(world, remapBlockId(blockId, blockData), remapBlockData(blockId, blockData), x, y, z, box);
     }
 }

@@ -25,8 +25,8 @@ public class CactusGenerator extends WorldFeature {
         if (blockId == Block.dirtBlock.blockId || blockId == Block.grassBlock.blockId) {
             ++y;
             // surfaceBlock goes with the log and fillBlock with the leaves as the last
-            // setBlockFlagged argument.
-            this.setBlockFlagged(world, x, y, z, Block.logBlock.blockId, this.surfaceBlock);
+            // setBlockAndMetadata argument.
+            this.setBlockAndMetadata(world, x, y, z, Block.logBlock.blockId, this.surfaceBlock);
             for (int i = y; i <= y + 2; ++i) {
                 // Leaf layers have radius 2, 1 and 0 from the log's level up. Layer corners drop
                 // with a 1 in 2 chance, and opaque blocks are kept.
@@ -39,7 +39,7 @@ public class CactusGenerator extends WorldFeature {
                             if (Math.abs(dz) == radius && random.nextInt(2) == 0) continue;
                         }
                         if (!Block.opaqueCubeLookup[world.getBlockId(j, i, k)]) {
-                            this.setBlockFlagged(world, j, i, k, Block.leavesBlock.blockId, this.fillBlock);
+                            this.setBlockAndMetadata(world, j, i, k, Block.leavesBlock.blockId, this.fillBlock);
                             continue;
                         }
                     }

@@ -132,8 +132,8 @@ public class CellarRoom extends BranchingPiece {
             for (int x = 0; x < 5; ++x) {
                 // Visits all 5 x 5 columns from y 6; cobblestone is passed for y -1, just under
                 // the foundation.
-                this.fillColumnDown(world, x, 6, z, boundingBox);
-                this.clearColumnDown(world, Block.cobblestoneBlock.blockId, 0, x, -1, z, boundingBox);
+                this.clearUpwards(world, x, 6, z, boundingBox);
+                this.fillDownwards(world, Block.cobblestoneBlock.blockId, 0, x, -1, z, boundingBox);
             }
         }
 

@@ -135,14 +135,14 @@ public class ChunkCompiler extends ChunkRenderer2 {
                     if (resuming) {
                         // Continue from the state saved by the previous call
                         resuming = false;
-                        chunkRegion = savedState.world;
-                        blockRenderer = savedState.spawnPoint;
-                        oldTileEntities = savedState.loadedChunks;
-                        pass = savedState.tickCount;
-                        y = savedState.ticks;
-                        hasOtherPass = savedState.active;
-                        rendered = savedState.paused;
-                        listStarted = savedState.done;
+                        chunkRegion = savedState.chunkRegion;
+                        blockRenderer = savedState.blockRenderer;
+                        oldTileEntities = savedState.oldTileEntities;
+                        pass = savedState.pass;
+                        y = savedState.y;
+                        hasOtherPass = savedState.hasOtherPass;
+                        rendered = savedState.rendered;
+                        listStarted = savedState.listStarted;
 
                         if (listStarted) {
                             GL11.glNewList(displayLists[activeBuffer][pass][layerListCount[pass]], GL11.GL_COMPILE);
@@ -168,14 +168,14 @@ public class ChunkCompiler extends ChunkRenderer2 {
                         // on.
                         ++layerListCount[pass];
 
-                        savedState.world = chunkRegion;
-                        savedState.spawnPoint = blockRenderer;
-                        savedState.loadedChunks = oldTileEntities;
-                        savedState.tickCount = pass;
-                        savedState.ticks = y;
-                        savedState.active = hasOtherPass;
-                        savedState.paused = rendered;
-                        savedState.done = listStarted;
+                        savedState.chunkRegion = chunkRegion;
+                        savedState.blockRenderer = blockRenderer;
+                        savedState.oldTileEntities = oldTileEntities;
+                        savedState.pass = pass;
+                        savedState.y = y;
+                        savedState.hasOtherPass = hasOtherPass;
+                        savedState.rendered = rendered;
+                        savedState.listStarted = listStarted;
                         resuming = true;
 
                         return false;

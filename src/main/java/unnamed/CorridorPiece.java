@@ -81,7 +81,7 @@ public class CorridorPiece extends BranchingPiece
                 if(l == 0 || l == 5 || k == 0 || k == 5)
                 {
                     placeBlock(world, Block.gravelBlock.blockId, 0, l, 11, k, blockAcceptMask);
-                    fillColumnDown(world, l, 12, k, blockAcceptMask);
+                    clearUpwards(world, l, 12, k, blockAcceptMask);
                 }
             }
 

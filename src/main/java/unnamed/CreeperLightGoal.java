@@ -52,7 +52,7 @@ public class CreeperLightGoal extends Goal
 		failCount = 0;
 		// Stays for 1200 to 3598 ticks
 		duration = pet.getRandom().nextInt(pet.getRandom().nextInt(1200) + 1200) + 1200;
-		this.pet.getInventory().setWantsToSit(false);
+		this.pet.getSitGoal().setWantsToSit(false);
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class CreeperLightGoal extends Goal
 	public void tick()
 	{
 		++stepCount;
-		this.pet.getInventory().setWantsToSit(false);
+		this.pet.getSitGoal().setWantsToSit(false);
 		// More than 1 block away, the pet stands up, repaths and counts a fail. Seated ticks count
 		// fails back down.
 		if (this.pet.getDistanceSq((double) this.targetX, (double) (this.targetY + 1), (double) this.targetZ) > 1.0D)

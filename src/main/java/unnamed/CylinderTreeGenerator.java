@@ -93,7 +93,7 @@ public class CylinderTreeGenerator extends WorldFeature {
                         int blockId = world.getBlockId(branchX, currentY, branchZ);
 
                         if (!Block.opaqueCubeLookup[blockId]) {
-                            setBlockFlagged(world, branchX, currentY, branchZ, Block.leavesBlock.blockId, 1);
+                            setBlockAndMetadata(world, branchX, currentY, branchZ, Block.leavesBlock.blockId, 1);
                         }
                     }
                 }
@@ -114,7 +114,7 @@ public class CylinderTreeGenerator extends WorldFeature {
             int blockId = world.getBlockId(x, y + trunkY, z);
 
             if (blockId == 0 || blockId == Block.leavesBlock.blockId) {
-                setBlockFlagged(world, x, y + trunkY, z, Block.logBlock.blockId, 1);
+                setBlockAndMetadata(world, x, y + trunkY, z, Block.logBlock.blockId, 1);
             }
         }
 

@@ -53,8 +53,8 @@ public abstract class GameHolder {
 	/**
 	 * @return The FontRenderer
 	 */
-	public FontRenderer getTessellator() {
+	public FontRenderer getFontRenderer() {
 		// Returns null until the registry's prepare has supplied a font renderer.
-		return renderManager.getTessellator();
+		return renderManager.getFontRenderer();
 	}
 }

@@ -80,9 +80,9 @@ public class Hallway extends BranchingPiece {
         //Cover bare dirt
         for (int z = 0; z < 9; ++z) {
             for (int x = 0; x < 7; ++x) {
-                this.fillColumnDown(world, x, 4, z, boundingBox);
+                this.clearUpwards(world, x, 4, z, boundingBox);
                 // Dirt rather than cobblestone is passed for y -1; column tops start at y 4.
-                this.clearColumnDown(world, Block.dirtBlock.blockId, 0, x, -1, z, boundingBox);
+                this.fillDownwards(world, Block.dirtBlock.blockId, 0, x, -1, z, boundingBox);
             }
         }
 

@@ -126,8 +126,8 @@ public class LargeHall extends BranchingPiece {
             // Only rows z 0 to 4 across x 0 to 8 are visited; the yard rows are left out. Column
             // tops start at y 7.
             for (int x = 0; x < 9; ++x) {
-                this.fillColumnDown(world, x, 7, z, boundingBox);
-                this.clearColumnDown(world, Block.cobblestoneBlock.blockId, 0, x, -1, z, boundingBox);
+                this.clearUpwards(world, x, 7, z, boundingBox);
+                this.fillDownwards(world, Block.cobblestoneBlock.blockId, 0, x, -1, z, boundingBox);
             }
         }
 

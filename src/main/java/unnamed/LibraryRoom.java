@@ -145,8 +145,8 @@ public class LibraryRoom extends BranchingPiece {
         // cobblestone from y=-1 below the floor.
         for (i = 0; i < 6; ++i)
             for (j = 0; j < 9; ++j) {
-                fillColumnDown(world, j, 9, i, bounds);
-                clearColumnDown(world, Block.cobblestoneBlock.blockId, 0, j, -1, i, bounds);
+                clearUpwards(world, j, 9, i, bounds);
+                fillDownwards(world, Block.cobblestoneBlock.blockId, 0, j, -1, i, bounds);
             }
 
         // The last argument is 1; the id comes from getEntityId.

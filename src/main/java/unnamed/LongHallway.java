@@ -95,9 +95,9 @@ public class LongHallway extends BranchingPiece {
         // Cover bare dirt
         for (int z = 0; z < 9; ++z) {
             for (int x = 0; x < 13; ++x) {
-                this.fillColumnDown(world, x, 4, z, boundingBox);
+                this.clearUpwards(world, x, 4, z, boundingBox);
                 // As in Hallway, dirt is passed for y -1, and column tops start at y 4.
-                this.clearColumnDown(world, Block.dirtBlock.blockId, 0, x, -1, z, boundingBox);
+                this.fillDownwards(world, Block.dirtBlock.blockId, 0, x, -1, z, boundingBox);
             }
         }
 

@@ -65,7 +65,7 @@ public class OakTreeGenerator extends WorldFeature {
                   // corners are skipped on the top layer and randomly below it
                   if ((Math.abs(offsetX) != leafRadius || Math.abs(leafZ - z) != leafRadius || random.nextInt(2) != 0 && layerOffset != 0)
                         && !Block.opaqueCubeLookup[world.getBlockId(leafX, leafY, leafZ)]) {
-                     this.setBlockFlagged(world, leafX, leafY, leafZ, Block.leavesBlock.blockId, 2);
+                     this.setBlockAndMetadata(world, leafX, leafY, leafZ, Block.leavesBlock.blockId, 2);
                   }
                }
             }
@@ -76,7 +76,7 @@ public class OakTreeGenerator extends WorldFeature {
          for (int trunkY = 0; trunkY < height; ++trunkY) {
             int blockId = world.getBlockId(x, y + trunkY, z);
             if (blockId == 0 || blockId == Block.leavesBlock.blockId) {
-               this.setBlockFlagged(world, x, y + trunkY, z, Block.logBlock.blockId, 2);
+               this.setBlockAndMetadata(world, x, y + trunkY, z, Block.logBlock.blockId, 2);
             }
          }
 

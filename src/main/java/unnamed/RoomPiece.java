@@ -5,12 +5,12 @@ import java.util.Random;
 
 public class RoomPiece extends DoorPiece {
     
-    protected final DoorType floorType;
+    protected final DoorType doorType;
     
     public RoomPiece(int parent, Random random, BoundingBox box, int orientation) {
         super(parent);
         this.orientation = orientation;
-        floorType = randomDoorType(random);
+        doorType = randomDoorType(random);
         boundingBox = box;
     }
     
@@ -34,7 +34,7 @@ public class RoomPiece extends DoorPiece {
             return false;
         }
         fillBoxRandomized(world, box, 0, 0, 0, 8, 4, 10, true, random, Blocks.stoneSelector);
-        placeDoor(world, random, box, floorType, 1, 1, 0);
+        placeDoor(world, random, box, doorType, 1, 1, 0);
         // The back opening at x 1..3 matches buildNext(1, 1).
         fillBoxWithEdges(world, box, 1, 1, 10, 3, 3, 10, 0, 0, false);
         // A wall at x 4 splits the room: stone at z 1, 3, 7 and 9, iron doors at z 2 and 8, and

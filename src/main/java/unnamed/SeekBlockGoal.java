@@ -18,18 +18,18 @@ public class SeekBlockGoal extends Goal
     private double lastZ;
     private double prevX;
     private double prevZ;
-    private EntityPlayer targetBlock;
+    private EntityPlayer targetPlayer;
     private int cooldown = 0;
     private boolean active;
-    private int blockId;
+    private int itemId;
     private boolean checkProgress;
-    private boolean wasRecentlyBlocked;
+    private boolean previousCanClimb;
 
-    public SeekBlockGoal(PathfindingMob mob, float speed, int blockId, boolean checkProgress)
+    public SeekBlockGoal(PathfindingMob mob, float speed, int itemId, boolean checkProgress)
     {
         this.mob = mob;
         this.speed = speed;
-        this.blockId = blockId;
+        this.itemId = itemId;
         this.checkProgress = checkProgress;
         setFlags(3);
     }
@@ -42,17 +42,17 @@ public class SeekBlockGoal extends Goal
             cooldown--;
             return false;
         }
-        targetBlock = mob.worldObj.getClosestPlayerToEntity(mob, 10D);
-        if(targetBlock == null)
+        targetPlayer = mob.worldObj.getClosestPlayerToEntity(mob, 10D);
+        if(targetPlayer == null)
         {
             return false;
         }
-        ItemStack heldItem = targetBlock.getHeldItem();
+        ItemStack heldItem = targetPlayer.getHeldItem();
         if(heldItem == null)
         {
             return false;
         }
-        if(heldItem.itemId != blockId)
+        if(heldItem.itemId != itemId)
         {
             return false;
         }
@@ -66,15 +66,15 @@ public class SeekBlockGoal extends Goal
         // squared) from the remembered spot.
         if(checkProgress)
         {
-            if(mob.getDistanceSqToEntity(targetBlock) < 36D)
+            if(mob.getDistanceSqToEntity(targetPlayer) < 36D)
             {
-                if(targetBlock.getDistanceSq(lastX, lastY, lastZ) > 0.010000000000000002D)
+                if(targetPlayer.getDistanceSq(lastX, lastY, lastZ) > 0.010000000000000002D)
                 {
                     return false;
                 }
                 // The goal also ends if the player's last-tick X or Z jumps by more than 5 blocks
                 // between two checks.
-                if(Math.abs(targetBlock.lastTickPosX - prevX) > 5D || Math.abs(targetBlock.lastTickPosZ - prevZ) > 5D)
+                if(Math.abs(targetPlayer.lastTickPosX - prevX) > 5D || Math.abs(targetPlayer.lastTickPosZ - prevZ) > 5D)
                 {
                     return false;
                 }
@@ -83,12 +83,12 @@ public class SeekBlockGoal extends Goal
             {
                 // Beyond 6 blocks the remembered spot keeps tracking the player, so only movement
                 // made once close counts.
-                lastX = targetBlock.posX;
-                lastY = targetBlock.posY;
-                lastZ = targetBlock.posZ;
+                lastX = targetPlayer.posX;
+                lastY = targetPlayer.posY;
+                lastZ = targetPlayer.posZ;
             }
-            prevX = targetBlock.lastTickPosX;
-            prevZ = targetBlock.lastTickPosZ;
+            prevX = targetPlayer.lastTickPosX;
+            prevZ = targetPlayer.lastTickPosZ;
         }
         // canUse picks the nearest player again here, so the followed player can change while the
         // goal runs.
@@ -98,42 +98,42 @@ public class SeekBlockGoal extends Goal
     @Override
     public void start()
     {
-        lastX = targetBlock.posX;
-        lastY = targetBlock.posY;
-        lastZ = targetBlock.posZ;
-        prevX = targetBlock.lastTickPosX;
-        prevZ = targetBlock.lastTickPosZ;
+        lastX = targetPlayer.posX;
+        lastY = targetPlayer.posY;
+        lastZ = targetPlayer.posZ;
+        prevX = targetPlayer.lastTickPosX;
+        prevZ = targetPlayer.lastTickPosZ;
         active = true;
         // The navigator's avoid-water setting is saved so that stop can restore it.
-        wasRecentlyBlocked = mob.getNavigator().isCanClimb();
+        previousCanClimb = mob.getNavigator().isCanClimb();
         mob.getNavigator().setCanClimb(false);
     }
 
     @Override
     public void stop()
     {
-        targetBlock = null;
+        targetPlayer = null;
         mob.getNavigator().clearPath();
         // Each canUse call counts this down by one, so the goal cannot start again for the next
         // 100 checks.
         cooldown = 100;
         active = false;
-        mob.getNavigator().setCanClimb(wasRecentlyBlocked);
+        mob.getNavigator().setCanClimb(previousCanClimb);
     }
 
     @Override
     public void tick()
     {
-        mob.getLookHelper().setLookAtEntity(targetBlock, 30F, mob.getVerticalFaceSpeed());
+        mob.getLookHelper().setLookAtEntity(targetPlayer, 30F, mob.getVerticalFaceSpeed());
         // 6.25 is 2.5 squared. Within 2.5 blocks the mob stops instead of pressing into the
         // player.
-        if(mob.getDistanceSqToEntity(targetBlock) < 6.25D)
+        if(mob.getDistanceSqToEntity(targetPlayer) < 6.25D)
         {
             mob.getNavigator().clearPath();
         }
         else
         {
-            mob.getNavigator().moveToMob(targetBlock, speed);
+            mob.getNavigator().moveToMob(targetPlayer, speed);
         }
     }
 

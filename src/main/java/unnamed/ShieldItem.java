@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ShieldItem extends Item {
-    private int durability;
+    private int weaponDamage;
     private final ToolMaterial material;
     
     public ShieldItem(int id, ToolMaterial material) {
@@ -12,7 +12,7 @@ public class ShieldItem extends Item {
         setCreativeTab(CreativeTabs.combat);
         // Kept apart from setMaxDamage: this is what getDamageVsEntity(Entity) returns, so material
         // damage 2 gives 6.
-        durability = 4 + material.getDamage();
+        weaponDamage = 4 + material.getDamage();
     }
     
     /**
@@ -54,7 +54,7 @@ public class ShieldItem extends Item {
     
     @Override
     public int getDamageVsEntity(Entity entity) {
-        return durability;
+        return weaponDamage;
     }
     
     @Override

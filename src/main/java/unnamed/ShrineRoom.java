@@ -110,10 +110,10 @@ public class ShrineRoom extends BranchingPiece {
         // Cover bare dirt
         for (int z = 0; z < 5; ++z) {
             for (int x = 0; x < 4; ++x) {
-                this.fillColumnDown(world, x, 6, z, boundingBox);
+                this.clearUpwards(world, x, 6, z, boundingBox);
                 // Visits all 4 x 5 columns from y 6 above the roof; cobblestone is passed for y
                 // -1, just under the foundation.
-                this.clearColumnDown(world, Block.cobblestoneBlock.blockId, 0, x, -1, z, boundingBox);
+                this.fillDownwards(world, Block.cobblestoneBlock.blockId, 0, x, -1, z, boundingBox);
             }
         }
 

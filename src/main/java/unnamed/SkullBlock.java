@@ -114,9 +114,9 @@ public class SkullBlock extends BlockContainer {
             SkullBlockEntity entity = (SkullBlockEntity)world.getTileEntity(x, y, z);
             // Only type 3 can carry an owner name, and only a non-empty name is written as
             // SkullOwner.
-            if(entity.getSkullType() == 3 && entity.getExtraType() != null && entity.getExtraType().length() > 0) {
+            if(entity.getSkullType() == 3 && entity.getOwnerName() != null && entity.getOwnerName().length() > 0) {
                stack.setTagCompound(new NbtCompound());
-               stack.getTagCompound().putString("SkullOwner", entity.getExtraType());
+               stack.getTagCompound().putString("SkullOwner", entity.getOwnerName());
             }
 
             this.dropItem(world, x, y, z, stack);

@@ -5,12 +5,12 @@ public class SkullBlockEntity extends TileEntity
 	/** Determines what type of skull this is */
 	private int skullType;
 	private int rotation;
-	private String extraType;
+	private String ownerName;
 	
 	public SkullBlockEntity()
 	{
 		// Starts empty and keeps its value when a loaded tag has no ExtraType.
-		this.extraType = "";
+		this.ownerName = "";
 	}
 	
 	@Override
@@ -21,7 +21,7 @@ public class SkullBlockEntity extends TileEntity
 		// byte's range do not survive a save and load.
 		tag.putByte("SkullType", (byte)(this.skullType & 255));
 		tag.putByte("Rot", (byte)(this.rotation & 255));
-		tag.putString("ExtraType", this.extraType);
+		tag.putString("ExtraType", this.ownerName);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public class SkullBlockEntity extends TileEntity
 		// Tags without ExtraType leave the current value unchanged.
 		if (tag.hasKey("ExtraType"))
 		{
-			this.extraType = tag.getString("ExtraType");
+			this.ownerName = tag.getString("ExtraType");
 		}
 	}
 
@@ -50,10 +50,10 @@ public class SkullBlockEntity extends TileEntity
 	/**
 	 * Sets the type of skull.
 	 */
-	public void setSkull(int skullType, String extraType)
+	public void setSkull(int skullType, String ownerName)
 	{
 		this.skullType = skullType;
-		this.extraType = extraType;
+		this.ownerName = ownerName;
 	}
 
 	public int getSkullType()
@@ -71,8 +71,8 @@ public class SkullBlockEntity extends TileEntity
 		this.rotation = rotation;
 	}
 
-	public String getExtraType()
+	public String getOwnerName()
 	{
-		return this.extraType;
+		return this.ownerName;
 	}
 }

@@ -7,7 +7,7 @@ public class SkullItem extends Item {
     /**
      * Parallel to SKULL_TYPES. Both are indexed by item damage and must stay the same length.
      */
-    private static final int[] SKULL_IDS = new int[]{224, 225, 226, 227, 228};
+    private static final int[] SKULL_ICONS = new int[]{224, 225, 226, 227, 228};
     
     public SkullItem(int id) {
         super(id);
@@ -84,7 +84,7 @@ public class SkullItem extends Item {
         if(damage < 0 || damage >= SKULL_TYPES.length) {
             damage = 0;
         }
-        return SKULL_IDS[damage];
+        return SKULL_ICONS[damage];
     }
     
     @Override

@@ -109,7 +109,7 @@ public class SpreadingTreeGenerator extends WorldFeature {
                         int blockId = world.getBlockId(branchX, currentY, branchZ);
 
                         if (!Block.opaqueCubeLookup[blockId]) {
-                            setBlockFlagged(world, branchX, currentY, branchZ, Block.leavesBlock.blockId, 1);
+                            setBlockAndMetadata(world, branchX, currentY, branchZ, Block.leavesBlock.blockId, 1);
                         }
                     }
                 }
@@ -136,7 +136,7 @@ public class SpreadingTreeGenerator extends WorldFeature {
             int blockId = world.getBlockId(x, y + trunkY, z);
 
             if (blockId == 0 || blockId == Block.leavesBlock.blockId) {
-                setBlockFlagged(world, x, y + trunkY, z, Block.logBlock.blockId, 1);
+                setBlockAndMetadata(world, x, y + trunkY, z, Block.logBlock.blockId, 1);
             }
         }
 

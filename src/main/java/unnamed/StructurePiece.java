@@ -746,7 +746,7 @@ public abstract class StructurePiece
     }
 
     // Clears blocks upwards from the position until air or the build limit is reached.
-    protected void fillColumnDown(World world, int startX, int startY, int startZ, BoundingBox boundingbox)
+    protected void clearUpwards(World world, int startX, int startY, int startZ, BoundingBox boundingbox)
     {
         int i = transformX(startX, startZ);
         int j = transformY(startY);
@@ -768,7 +768,7 @@ public abstract class StructurePiece
     }
 
     // Places the block downwards from the position while the space is air or matches the material check.
-    protected void clearColumnDown(World world, int blockId, int blockData, int startX, int startY, int startZ, BoundingBox boundingbox)
+    protected void fillDownwards(World world, int blockId, int blockData, int startX, int startY, int startZ, BoundingBox boundingbox)
     {
         int i = transformX(startX, startZ);
         int j = transformY(startY);

@@ -167,7 +167,7 @@ public class TallTreeGenerator extends WorldFeature {
     }
 
     private void placeDownwardLine(World world, int x, int y, int z, int direction) {
-        setBlockFlagged(world, x, y, z, Block.vineBlock.blockId, direction);
+        setBlockAndMetadata(world, x, y, z, Block.vineBlock.blockId, direction);
 
         // At most 4 vines go below the first one, 5 in all. The line stops at the first cell whose
         // id is not 0.
@@ -180,7 +180,7 @@ public class TallTreeGenerator extends WorldFeature {
                 return;
             }
 
-            setBlockFlagged(world, x, y, z, Block.vineBlock.blockId, direction);
+            setBlockAndMetadata(world, x, y, z, Block.vineBlock.blockId, direction);
             --length;
         }
     }

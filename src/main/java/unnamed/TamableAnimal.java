@@ -115,7 +115,7 @@ public abstract class TamableAnimal extends BreedableAnimal {
 		return this.worldObj.getPlayerEntityByName(this.getOwner());
 	}
 	
-	public SitGoal getInventory() {
+	public SitGoal getSitGoal() {
 		return this.inventory;
 	}
 }

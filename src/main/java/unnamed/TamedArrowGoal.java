@@ -2,35 +2,35 @@ package unnamed;
 
 public class TamedArrowGoal extends DoorSeekTask
 {
-    boolean enabled;
-    int shootTimer;
+    boolean closesDoor;
+    int closeDelay;
 
     public TamedArrowGoal(EntityLivingBase entityliving, boolean flag)
     {
         super(entityliving);
         entity = entityliving;
-        enabled = flag;
+        closesDoor = flag;
     }
 
     @Override
     public boolean canContinueToUse()
     {
-        // The goal continues for 20 ticks after start, and only when enabled.
-        return enabled && shootTimer > 0 && super.canContinueToUse();
+        // The goal continues for 20 ticks after start, and only when closesDoor is set.
+        return closesDoor && closeDelay > 0 && super.canContinueToUse();
     }
 
     @Override
     public void start()
     {
-        shootTimer = 20;
+        closeDelay = 20;
         targetTile.setDoorOpen(entity.worldObj, targetX, targetY, targetZ, true);
     }
 
     @Override
     public void stop()
     {
-        // The door is closed again only when enabled.
-        if(enabled)
+        // The door is closed again only when closesDoor is set.
+        if(closesDoor)
         {
             targetTile.setDoorOpen(entity.worldObj, targetX, targetY, targetZ, false);
         }
@@ -39,7 +39,7 @@ public class TamedArrowGoal extends DoorSeekTask
     @Override
     public void tick()
     {
-        shootTimer--;
+        closeDelay--;
         super.tick();
     }
 }

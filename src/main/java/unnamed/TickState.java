@@ -7,12 +7,12 @@ import java.util.HashSet;
  */
 public class TickState {
 
-    public ChunkRegion world = null;
-    public BlockModelRenderer spawnPoint = null;
-    public HashSet loadedChunks = null;
-    public int tickCount = 0;
-    public int ticks = 0;
-    public boolean active = false;
-    public boolean paused = false;
-    public boolean done = false;
+    public ChunkRegion chunkRegion = null;
+    public BlockModelRenderer blockRenderer = null;
+    public HashSet oldTileEntities = null;
+    public int pass = 0;
+    public int y = 0;
+    public boolean hasOtherPass = false;
+    public boolean rendered = false;
+    public boolean listStarted = false;
 }

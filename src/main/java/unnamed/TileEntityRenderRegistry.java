@@ -17,7 +17,7 @@ public class TileEntityRenderRegistry {
 	public static double cameraX;
 	public static double cameraY;
 	public static double cameraZ;
-	private FontRenderer tessellator;
+	private FontRenderer fontRenderer;
 	
 	//Public vars
 	public TextureManager textureManager; //The TextureManager
@@ -92,11 +92,11 @@ public class TileEntityRenderRegistry {
 	 * Called before starting to render all the entities
 	 * @param world The world
 	 * @param textureManager The texture manager
-	 * @param tess The font renderer
+	 * @param fontRenderer The font renderer
 	 * @param player The player (camera)
 	 * @param partialTicks The partial time that has passed since the last physics tick
 	 */
-	public void prepare(World world, TextureManager textureManager, FontRenderer tess, EntityLivingBase player, float partialTicks){
+	public void prepare(World world, TextureManager textureManager, FontRenderer fontRenderer, EntityLivingBase player, float partialTicks){
 		//Set the world if a new one is being used (creation of a new world)
 		if (this.world != world) {
 			this.setWorld(world);
@@ -105,7 +105,7 @@ public class TileEntityRenderRegistry {
 		//Initialize these values
 		this.textureManager = textureManager;
 		viewEntity = player;
-		tessellator = tess;
+		fontRenderer = fontRenderer;
 		
 		//View variables, where the camera is, and what it's pointing at
 		viewPitch = player.prevRotationPitch + (player.rotationPitch - player.prevRotationPitch) * partialTicks;
@@ -165,7 +165,7 @@ public class TileEntityRenderRegistry {
 	/**
 	 * @return The FontRenderer
 	 */
-	public FontRenderer getTessellator() {
-		return tessellator;
+	public FontRenderer getFontRenderer() {
+		return fontRenderer;
 	}
 }

@@ -3,12 +3,12 @@ package unnamed;
 public class TntItem extends Item
 {
 
-    public TntItem(int id, int fuseTime)
+    public TntItem(int id, int cartType)
     {
         super(id);
         // Only one fits in a stack.
         maxStackSize = 1;
-        this.fuseTicks = fuseTime;
+        this.cartType = cartType;
         setCreativeTab(CreativeTabs.redstone);
     }
 
@@ -22,7 +22,7 @@ public class TntItem extends Item
         {
             if (!world.isRemote)
             {
-                world.spawnEntityInWorld(new CartEntity(world, (float)i + 0.5F, (float)j + 0.5F, (float)k + 0.5F, fuseTicks));
+                world.spawnEntityInWorld(new CartEntity(world, (float)i + 0.5F, (float)j + 0.5F, (float)k + 0.5F, cartType));
             }
             // Decrements on both sides and in creative mode too.
             itemstack.stackSize--;
@@ -33,5 +33,5 @@ public class TntItem extends Item
         }
     }
 
-    public int fuseTicks;
+    public int cartType;
 }

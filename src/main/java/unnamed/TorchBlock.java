@@ -19,10 +19,10 @@ public class TorchBlock extends BlockContainer {
 
     public void onBlockAdded(World world, int i, int j, int k) {
         super.onBlockAdded(world, i, j, k);
-        setTorchFacing(world, i, j, k);
+        setDefaultFacing(world, i, j, k);
     }
 
-    private void setTorchFacing(World world, int i, int j, int k) {
+    private void setDefaultFacing(World world, int i, int j, int k) {
         if (world.isRemote) {
             return;
         }

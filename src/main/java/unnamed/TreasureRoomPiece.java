@@ -5,7 +5,7 @@ import java.util.Random;
 
 public class TreasureRoomPiece extends DoorPiece {
     
-    private static final EntityItem[] BOOK_LOOT = {
+    private static final EntityItem[] CHEST_LOOT = {
         new EntityItem(Item.ironIngot.itemId, 0, 1, 5, 10),
         new EntityItem(Item.goldIngot.itemId, 0, 1, 3, 5),
         new EntityItem(Item.redstone.itemId, 0, 4, 9, 5),
@@ -15,13 +15,13 @@ public class TreasureRoomPiece extends DoorPiece {
         new EntityItem(Item.ironPickaxe.itemId, 0, 1, 1, 1)
     };
     
-    protected final DoorType floorType;
+    protected final DoorType doorType;
     protected final int variant;
     
     public TreasureRoomPiece(int parent, Random random, BoundingBox box, int orientation) {
         super(parent);
         this.orientation = orientation;
-        floorType = randomDoorType(random);
+        doorType = randomDoorType(random);
         boundingBox = box;
         // Ranges over 0..4. Only 0, 1 and 2 add decoration, so 3 and 4 leave the room bare 2 times
         // in 5.
@@ -51,7 +51,7 @@ public class TreasureRoomPiece extends DoorPiece {
             return false;
         }
         fillBoxRandomized(world, box, 0, 0, 0, 10, 6, 10, true, random, Blocks.stoneSelector);
-        placeDoor(world, random, box, floorType, 4, 1, 0);
+        placeDoor(world, random, box, doorType, 4, 1, 0);
         // Only the front gets a door type. The back and side openings are plain 3 by 3 gaps.
         fillBoxWithEdges(world, box, 4, 1, 10, 6, 3, 10, 0, 0, false);
         fillBoxWithEdges(world, box, 0, 1, 4, 0, 3, 6, 0, 0, false);
@@ -142,7 +142,7 @@ public class TreasureRoomPiece extends DoorPiece {
                 }
                 // The chest stands on the gallery planks at (3, 3, 8). The last argument is 1 to
                 // 4.
-                placeChest(world, box, random, 3, 4, 8, EntityItem.append(BOOK_LOOT, Item.enchantedBook.getChestLoot(random)), 1+random.nextInt(4));
+                placeChest(world, box, random, 3, 4, 8, EntityItem.append(CHEST_LOOT, Item.enchantedBook.getChestLoot(random)), 1+random.nextInt(4));
                 break;
             default:
                 break;

@@ -131,7 +131,7 @@ import java.util.Random;
                     if (metadata == 0 && y < y + treeHeight - 1) continue;
                     // Opaque blocks are never overwritten by the cap.
                     if (Block.opaqueCubeLookup[world.getBlockId(checkX, checkY, checkZ)]) continue;
-                    this.setBlockFlagged(world, checkX, checkY, checkZ, Block.brownMushroomBlockCap.blockId + type, metadata);
+                    this.setBlockAndMetadata(world, checkX, checkY, checkZ, Block.brownMushroomBlockCap.blockId + type, metadata);
                 }
             }
         }
@@ -139,7 +139,7 @@ import java.util.Random;
         for (int checkY = 0; checkY < treeHeight; ++checkY) {
             int blockID2 = world.getBlockId(x, y + checkY, z);
             if (Block.opaqueCubeLookup[blockID2]) continue;
-            this.setBlockFlagged(world, x, y + checkY, z, Block.brownMushroomBlockCap.blockId + type, 10);
+            this.setBlockAndMetadata(world, x, y + checkY, z, Block.brownMushroomBlockCap.blockId + type, 10);
         }
         return true;
     }

@@ -52,7 +52,7 @@ public class TripwireHook extends Block
      * True when any of the four horizontal neighbours is solid. checkCanStay removes the hook when
      * none is.
      */
-    public boolean canPlaceBlockAt2(World world, int x, int y, int z)
+    public boolean hasSupport(World world, int x, int y, int z)
     {
         return world.isBlockNormalCube(x - 1, y, z) ? true : (world.isBlockNormalCube(x + 1, y, z) ? true : (world.isBlockNormalCube(x, y, z - 1) ? true : world.isBlockNormalCube(x, y, z + 1)));
     }
@@ -325,7 +325,7 @@ public class TripwireHook extends Block
 
     private boolean checkCanStay(World world, int x, int y, int z)
     {
-        if (!this.canPlaceBlockAt2(world, x, y, z))
+        if (!this.hasSupport(world, x, y, z))
         {
             this.dropBlockAsItem(world, x, y, z, world.getBiomeId(x, y, z), 0);
             world.setBlock(x, y, z, 0);

@@ -13,14 +13,14 @@ import java.util.Set;
 public class VillageConfig {
     private final List blockEntries = new ArrayList();
     private final Map properties = new HashMap();
-    private int limit = 0;
+    private int biomeId = 0;
 
-    public int getLimit() {
-        return limit;
+    public int getBiomeId() {
+        return biomeId;
     }
 
-    public void setLimit(int v) {
-        this.limit = v;
+    public void setBiomeId(int v) {
+        this.biomeId = v;
     }
 
     public Map getProperties() {
@@ -61,7 +61,7 @@ public class VillageConfig {
         }
 
         result.append(";");
-        result.append(this.limit);
+        result.append(this.biomeId);
         // The order of groups and pairs follows map iteration.
         if (!this.properties.isEmpty()) {
             result.append(";");
@@ -200,7 +200,7 @@ public class VillageConfig {
                         limit = MathHelper.parseIntOrDefault(data[idx++], limit);
                     }
 
-                    result.setLimit(limit);
+                    result.setBiomeId(limit);
                     if (version > 0 && data.length > idx) {
                         String[] tokens = data[idx++].toLowerCase().split(",");
                         String[] tokenList = tokens;
@@ -248,7 +248,7 @@ public class VillageConfig {
      */
     public static VillageConfig createDefault() {
         VillageConfig result = new VillageConfig();
-        result.setLimit(Textures.defaultEntry.id);
+        result.setBiomeId(Textures.defaultEntry.id);
         result.getBlockEntries().add(new BlockEntry(1, Block.bedrockBlock.blockId));
         result.getBlockEntries().add(new BlockEntry(2, Block.dirtBlock.blockId));
         result.getBlockEntries().add(new BlockEntry(1, Block.grassBlock.blockId));

@@ -22,18 +22,17 @@ public abstract class WorldFeature {
     }
 
     protected void setBlock(World world, int x, int y, int z, int block) {
-        this.setBlockFlagged(world, x, y, z, block, 0);
+        this.setBlockAndMetadata(world, x, y, z, block, 0);
     }
 
     /**
-     * flagged is passed on as the metadata value. notify picks between the notifying setter and
-     * the NoNotify setter.
+     * notify picks between the notifying setter and the NoNotify setter.
      */
-    protected void setBlockFlagged(World world, int x, int y, int z, int block, int flagged) {
+    protected void setBlockAndMetadata(World world, int x, int y, int z, int block, int metadata) {
         if (this.notify) {
-            world.setBlockAndMetadata(x, y, z, block, flagged);
+            world.setBlockAndMetadata(x, y, z, block, metadata);
         } else {
-            world.setBlockAndMetadata(x, y, z, block, flagged, false);
+            world.setBlockAndMetadata(x, y, z, block, metadata, false);
         }
 
     }

@@ -17,13 +17,13 @@ class WorldNameInfo
     /**
      * Returns the world's seed as decimal text.
      */
-    public String describeWorldName()
+    public String describeSeed()
     {
         return String.valueOf(game.seed);
     }
 
     public Object call()
     {
-        return describeWorldName();
+        return describeSeed();
     }
 }

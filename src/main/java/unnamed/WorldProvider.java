@@ -44,7 +44,7 @@ public abstract class WorldProvider {
     protected void initDimension() {
         if (world.getWorldInfo().getWorldType() == ChunkProviderSettings.FLAT) {
             VillageConfig villageConfig = VillageConfig.parse(world.getWorldInfo().getGeneratorOptions());
-            skyRenderer = new SkyRenderer(Textures.byId[villageConfig.getLimit()], 0.5F, 0.5F);
+            skyRenderer = new SkyRenderer(Textures.byId[villageConfig.getBiomeId()], 0.5F, 0.5F);
         } else {
             skyRenderer = new ChunkManager(world);
         }

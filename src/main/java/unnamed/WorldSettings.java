@@ -26,7 +26,7 @@ public final class WorldSettings
         gameType = gametype;
         generateStructures = structures;
         hardcore = hardcoreMode;
-        generatorOptions = worldtype;
+        worldType = worldtype;
     }
 
     /**
@@ -77,7 +77,7 @@ public final class WorldSettings
 
     public ChunkProviderSettings getGeneratorOptions()
     {
-        return generatorOptions;
+        return worldType;
     }
 
     public boolean isDebugWorld()
@@ -99,7 +99,7 @@ public final class WorldSettings
     private final GameType gameType;
     private final boolean generateStructures;
     private final boolean hardcore;
-    private final ChunkProviderSettings generatorOptions;
+    private final ChunkProviderSettings worldType;
     private boolean debugWorld;
     private boolean bonusChest;
     private String generatorName;

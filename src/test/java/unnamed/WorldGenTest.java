@@ -1251,13 +1251,13 @@ public class WorldGenTest {
 		fill(world, 0, 50, 16, 15, 55, 31, Block.stoneBlock.blockId);
 		fill(world, 0, 56, 16, 15, 57, 31, Block.waterBlock.blockId);
 		MineshaftCorridor corridor = piece(0);
-		corridor.clearColumnDown(world, Block.cobblestoneBlock.blockId, 0, 0, 20, 0, ALL);
+		corridor.fillDownwards(world, Block.cobblestoneBlock.blockId, 0, 0, 20, 0, ALL);
 		assertEquals(60 - 55, column(world, 10, 56, 20, Block.cobblestoneBlock.blockId));
 		assertEquals(Block.stoneBlock.blockId, world.getBlockId(10, 55, 20));
 
 		fill(world, 10, 62, 20, 10, 70, 20, Block.dirtBlock.blockId);
 		world.setBlock(10, 72, 20, Block.dirtBlock.blockId);
-		corridor.fillColumnDown(world, 0, 22, 0, ALL);
+		corridor.clearUpwards(world, 0, 22, 0, ALL);
 		assertEquals(0, count(world, 10, 62, 20, 10, 70, 20, Block.dirtBlock.blockId));
 		assertEquals(Block.dirtBlock.blockId, world.getBlockId(10, 72, 20));
 		assertEquals(Block.cobblestoneBlock.blockId, world.getBlockId(10, 60, 20));
@@ -1405,7 +1405,7 @@ public class WorldGenTest {
 		assertEquals(2, dirt.getCount());
 		assertEquals(1, dirt.getOffset());
 		assertEquals(3, ((BlockEntry) preset.getBlockEntries().get(2)).getOffset());
-		assertEquals(2, preset.getLimit());
+		assertEquals(2, preset.getBiomeId());
 		assertTrue(preset.getProperties().containsKey("village"));
 		assertEquals("2;7,2x3,12;2;village", preset.toString());
 	}
