@@ -22,7 +22,7 @@ public class BoundingBoxCollisionBehavior extends ItemDropper {
       Direction2 direction = Direction2.byId(iso.getBlockId());
       // On success the whole stack becomes one empty bucket, whatever its size; on failure the
       // stack is dropped unchanged.
-      if(item.placeFire(iso.getWorld(), x, y, z, x + direction.getOffsetX(), y, z + direction.getOffsetZ())) {
+      if(item.placeLiquid(iso.getWorld(), x, y, z, x + direction.getOffsetX(), y, z + direction.getOffsetZ())) {
          stack.itemId = Item.emptyBucket.itemId;
          stack.stackSize = 1;
          return stack;

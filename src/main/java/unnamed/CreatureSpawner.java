@@ -58,7 +58,7 @@ public final class CreatureSpawner {
             EntityType entityType = types[t];
             // The cap is spawnLimit × chunks / 256 in integer division. One player with 289 chunks
             // and a limit of 70 gives 79.
-            if((!entityType.isPeaceful() || spawnPeaceful) && (entityType.isPeaceful() || spawnHostile) && (!entityType.isAnimal() || spawnSpecial) && world.countEntities(entityType.getEntityClass()) <= entityType.getWeight() * edgeChunks.size() / 256) {
+            if((!entityType.isPeaceful() || spawnPeaceful) && (entityType.isPeaceful() || spawnHostile) && (!entityType.isAnimal() || spawnSpecial) && world.countEntities(entityType.getEntityClass()) <= entityType.getSpawnLimit() * edgeChunks.size() / 256) {
                chunkLoop:
                for(ChunkPos chunkPos : (Set<ChunkPos>)edgeChunks.keySet()) {
                   // Edge chunks are counted for the cap but never receive spawns.
@@ -172,8 +172,8 @@ public final class CreatureSpawner {
          // Packs keep coming while the roll stays below the spawn chance.
          while(random.nextFloat() < textures.getSpawnChance()) {
             EntityRegistration entry = (EntityRegistration)WeightedRandom.getRandomItem(world.random, spawnList);
-            // Pack size ranges from entityId to trackingRange inclusive.
-            int count = entry.entityId + random.nextInt(1 + entry.trackingRange - entry.entityId);
+            // Pack size ranges from minGroupCount to maxGroupCount inclusive.
+            int count = entry.minGroupCount + random.nextInt(1 + entry.maxGroupCount - entry.minGroupCount);
             int cx = x + random.nextInt(width);
             int cz = z + random.nextInt(depth);
             int startX = cx;

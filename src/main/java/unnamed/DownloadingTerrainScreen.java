@@ -2,12 +2,12 @@ package unnamed;
 
 public class DownloadingTerrainScreen extends GuiScreen
 {
-    private NetClientHandler mc;
+    private NetClientHandler netHandler;
     private int tickCounter = 0;
 
     public DownloadingTerrainScreen(NetClientHandler netHandler)
     {
-        this.mc = netHandler;
+        this.netHandler = netHandler;
     }
 
     @Override
@@ -27,13 +27,13 @@ public class DownloadingTerrainScreen extends GuiScreen
         // Sends a keep-alive on every 20th tick (20, 40, ...).
         if (this.tickCounter % 20 == 0)
         {
-            this.mc.sendPacket(new KeepAlivePacket());
+            this.netHandler.sendPacket(new KeepAlivePacket());
         }
 
-        if (this.mc != null)
+        if (this.netHandler != null)
         {
             // Incoming packets are processed from this screen's own tick.
-            this.mc.processReceivedPackets();
+            this.netHandler.processReceivedPackets();
         }
     }
 

@@ -15,7 +15,7 @@ public class EnchantmentHelper {
     * their fields first.
     */
    private static final DamageModifier damageModifier = new DamageModifier();
-   private static final EntityModifier protectionModifier = new EntityModifier();
+   private static final EntityModifier damageBonusVisitor = new EntityModifier();
 
    /**
     * Returns the level of the first entry with this id. It returns 0 for a null stack, a stack
@@ -159,12 +159,12 @@ public class EnchantmentHelper {
    }
 
    public static int getProtectionFromAttacker(EntityLivingBase entity, EntityLivingBase attacker) {
-      protectionModifier.totalProtection = 0;
-      protectionModifier.entity = attacker;
-      visitEnchantments(protectionModifier, entity.getHeldItem());
+      damageBonusVisitor.totalDamageBonus = 0;
+      damageBonusVisitor.entity = attacker;
+      visitEnchantments(damageBonusVisitor, entity.getHeldItem());
       // nextInt needs a positive bound. The result lies between 1 and the total.
-      if(protectionModifier.totalProtection > 0) {
-         return 1 + random.nextInt(protectionModifier.totalProtection);
+      if(damageBonusVisitor.totalDamageBonus > 0) {
+         return 1 + random.nextInt(damageBonusVisitor.totalDamageBonus);
       } else {
          return 0;
       }
@@ -179,7 +179,7 @@ public class EnchantmentHelper {
       return getEnchantmentLevel(Enchantment.FIRE_ASPECT.id, entity.getHeldItem());
    }
 
-   public static int getEfficiencyModifier(EntityLivingBase entity) {
+   public static int getOxygenModifier(EntityLivingBase entity) {
       return getMaxEnchantmentLevel(Enchantment.OXYGEN.id, entity.getLastActiveItems());
    }
 
@@ -203,7 +203,7 @@ public class EnchantmentHelper {
       return getMaxEnchantmentLevel(Enchantment.WATER_WORKER.id, entity.getLastActiveItems()) > 0;
    }
 
-   public static int getKnockbackModifier(EntityLivingBase entity) {
+   public static int getThornsModifier(EntityLivingBase entity) {
       return getMaxEnchantmentLevel(Enchantment.THORNS.id, entity.getLastActiveItems());
    }
 

@@ -2,16 +2,13 @@ package unnamed;
 
 public class EntityRegistration extends WeightedRandomItem {
     public Class entityClass;
-    public int entityId;
-    public int trackingRange;
+    public int minGroupCount;
+    public int maxGroupCount;
 
-    /**
-     * id goes to WeightedRandomItem. entityId is a separate value kept alongside it.
-     */
-    public EntityRegistration(Class entityClass, int id, int entityId, int trackingRange) {
-        super(id);
+    public EntityRegistration(Class entityClass, int weight, int minGroupCount, int maxGroupCount) {
+        super(weight);
         this.entityClass = entityClass;
-        this.entityId = entityId;
-        this.trackingRange = trackingRange;
+        this.minGroupCount = minGroupCount;
+        this.maxGroupCount = maxGroupCount;
     }
 }

@@ -11,8 +11,8 @@ public class EntityRenderHelper
      */
     public static EntityRenderHelper instance = new EntityRenderHelper();
 
-    private ChestEntity entityBuffer = new ChestEntity();
-    private EnderChestEntity playerBuffer = new EnderChestEntity();
+    private ChestEntity chestBuffer = new ChestEntity();
+    private EnderChestEntity enderChestBuffer = new EnderChestEntity();
 
     public void renderEntity(Block block, int metadata, float partialTicks)
     {
@@ -21,10 +21,10 @@ public class EntityRenderHelper
         if(block.blockId == Block.enderChestBlock.blockId)
         {
             // we have ourself an ender chest
-            TileEntityRenderRegistry.instance.renderEntityAt(playerBuffer, 0.0, 0.0, 0.0, 0.0F);
+            TileEntityRenderRegistry.instance.renderEntityAt(enderChestBuffer, 0.0, 0.0, 0.0, 0.0F);
         } else {
             // assume chest
-            TileEntityRenderRegistry.instance.renderEntityAt(entityBuffer, 0.0, 0.0, 0.0, 0.0F);
+            TileEntityRenderRegistry.instance.renderEntityAt(chestBuffer, 0.0, 0.0, 0.0, 0.0F);
         }
     }
 }

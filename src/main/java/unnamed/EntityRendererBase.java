@@ -36,7 +36,7 @@ public abstract class EntityRendererBase {
         }
     }
 
-    private void renderTileShadow(Entity entity, double x, double y, double z, float partialTicks) {
+    private void renderEntityOnFire(Entity entity, double x, double y, double z, float partialTicks) {
         GL11.glDisable(GL11.GL_LIGHTING);
         int texture = Block.fireBlock.drop;
         // The atlas is 16 tiles of 16 pixels per row. For index 31, column 15 gives textureX 240
@@ -308,7 +308,7 @@ public abstract class EntityRendererBase {
 
         // The fire overlay does not depend on the shadow setting or on invisibility.
         if (entity.canRenderOnFire()) {
-            renderTileShadow(entity, x, y, z, partialTicks);
+            renderEntityOnFire(entity, x, y, z, partialTicks);
         }
     }
 

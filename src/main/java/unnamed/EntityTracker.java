@@ -12,7 +12,7 @@ import java.util.Set;
  */
 public class EntityTracker {
 
-    private final ServerWorld server;
+    private final ServerWorld world;
     private Set trackedEntities;
     private IntHashMap entityEntries;
     private int viewDistance;
@@ -20,7 +20,7 @@ public class EntityTracker {
     public EntityTracker(ServerWorld worldServer) {
         trackedEntities = new HashSet();
         entityEntries = new IntHashMap();
-        server = worldServer;
+        world = worldServer;
         // Read once here; later view distance changes do not reach this tracker.
         viewDistance = worldServer.getServer().getPlayerList().getViewDistance();
     }
@@ -137,7 +137,7 @@ public class EntityTracker {
             EntityTracker2 entitytracker = new EntityTracker2(entity, range, updateFrequency, sendVelocityUpdates);
             trackedEntities.add(entitytracker);
             entityEntries.put(entity.entityId, entitytracker);
-            entitytracker.updateTrackedPlayers(server.playerEntities);
+            entitytracker.updateTrackedPlayers(world.playerEntities);
             return;
         }
     }
@@ -166,7 +166,7 @@ public class EntityTracker {
         List list = new ArrayList();
         for (Iterator iterator = trackedEntities.iterator(); iterator.hasNext();) {
             EntityTracker2 entitytracker = (EntityTracker2)iterator.next();
-            entitytracker.updateTracking(server.playerEntities);
+            entitytracker.updateTracking(world.playerEntities);
             if (entitytracker.wasUpdated && (entitytracker.trackedEntity instanceof EntityPlayerMP)) {
                 list.add((EntityPlayerMP)entitytracker.trackedEntity);
             }

@@ -13,9 +13,9 @@ public class EntityTracker2 {
 	public Entity trackedEntity;
 	public int trackingRange;
 	public int updateFrequency;
-	public int blockX;
-	public int blockY;
-	public int blockZ;
+	public int encodedX;
+	public int encodedY;
+	public int encodedZ;
 	public int yaw;
 	public int pitch;
 	public int headYaw;
@@ -38,9 +38,9 @@ public class EntityTracker2 {
 		this.updateFrequency = updateFrequency;
 		this.sendVelocityUpdates = sendVelocityUpdates;
 		// Fixed-point position at 32 units per block, e.g. posX 10.5 gives 336.
-		this.blockX = MathHelper.floorDouble(entity.posX * 32.0D);
-		this.blockY = MathHelper.floorDouble(entity.posY * 32.0D);
-		this.blockZ = MathHelper.floorDouble(entity.posZ * 32.0D);
+		this.encodedX = MathHelper.floorDouble(entity.posX * 32.0D);
+		this.encodedY = MathHelper.floorDouble(entity.posY * 32.0D);
+		this.encodedZ = MathHelper.floorDouble(entity.posZ * 32.0D);
 		// Angles map 360 degrees onto 256 steps, e.g. 90 degrees gives 64.
 		this.yaw = MathHelper.floor(entity.rotationYaw * 256.0F / 360.0F);
 		this.pitch = MathHelper.floor(entity.rotationPitch * 256.0F / 360.0F);
@@ -126,9 +126,9 @@ public class EntityTracker2 {
 				int z = this.trackedEntity.positionEncoder.encode(this.trackedEntity.posZ);
 				int yaw = MathHelper.floor(this.trackedEntity.rotationYaw * 256.0F / 360.0F);
 				int pitch = MathHelper.floor(this.trackedEntity.rotationPitch * 256.0F / 360.0F);
-				int dx = x - this.blockX;
-				int dy = y - this.blockY;
-				int dz = z - this.blockZ;
+				int dx = x - this.encodedX;
+				int dy = y - this.encodedY;
+				int dz = z - this.encodedZ;
 				packet = null;
 				// 4 units is 1/8 block. BlockPos2 is also resent every 60 ticks so that drift does
 				// not linger.
@@ -183,9 +183,9 @@ public class EntityTracker2 {
 				// The baseline moves only when a position was sent, so small deltas build up until
 				// they cross the threshold.
 				if (updatePos) {
-					this.blockX = x;
-					this.blockY = y;
-					this.blockZ = z;
+					this.encodedX = x;
+					this.encodedY = y;
+					this.encodedZ = z;
 				}
 
 				if (updateRot) {
@@ -208,9 +208,9 @@ public class EntityTracker2 {
 				}
 
 				// The baseline follows the entity every riding tick.
-				this.blockX = this.trackedEntity.positionEncoder.encode(this.trackedEntity.posX);
-				this.blockY = MathHelper.floorDouble(this.trackedEntity.posY * 32.0D);
-				this.blockZ = this.trackedEntity.positionEncoder.encode(this.trackedEntity.posZ);
+				this.encodedX = this.trackedEntity.positionEncoder.encode(this.trackedEntity.posX);
+				this.encodedY = MathHelper.floorDouble(this.trackedEntity.posY * 32.0D);
+				this.encodedZ = this.trackedEntity.positionEncoder.encode(this.trackedEntity.posZ);
 				DataWatcher dataWatcher = this.trackedEntity.getDataWatcher();
 				if (dataWatcher.isDirty()) {
 					this.broadcast(new WindowContentsPacket(this.trackedEntity.entityId, dataWatcher, false));
@@ -281,12 +281,12 @@ public class EntityTracker2 {
 
 	/**
 	 * The range test is a square on X/Z and ignores Y. Integer division truncates toward zero,
-	 * e.g. blockX -33 gives -1, not -2.
+	 * e.g. encodedX -33 gives -1, not -2.
 	 */
 	public void updateTrackedPlayer(EntityPlayerMP player) {
 		if (player != this.trackedEntity) {
-			double dx = player.posX - (double)(this.blockX / 32);
-			double dz = player.posZ - (double)(this.blockZ / 32);
+			double dx = player.posX - (double)(this.encodedX / 32);
+			double dz = player.posZ - (double)(this.encodedZ / 32);
 			if (dx >= (double)(-this.trackingRange) && dx <= (double)this.trackingRange && dz >= (double)(-this.trackingRange) && dz <= (double)this.trackingRange) {
 				// Players already tracking get no spawn again. New ones are added only when the
 				// entity's chunk is visible to them.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Each constant ties a base entity class to an integer weight, a block behavior and two flags.
+ * Each constant ties a base entity class to a spawn limit, a block behavior and two flags.
  * getMaterial returns the block behavior.
  */
 public enum EntityType
@@ -13,7 +13,7 @@ public enum EntityType
     
     //  Field(s).
     private final Class entityClass;
-    private final int weight;
+    private final int spawnLimit;
     private final BlockBehavior blockType;
     private final boolean peaceful;
     private final boolean animal;
@@ -24,10 +24,10 @@ public enum EntityType
         return values().clone();
     }
     
-    EntityType(Class iClass, int weight, BlockBehavior blockType, boolean peaceful, boolean animal)
+    EntityType(Class entityClass, int spawnLimit, BlockBehavior blockType, boolean peaceful, boolean animal)
     {
-        this.entityClass = iClass;
-        this.weight = weight;
+        this.entityClass = entityClass;
+        this.spawnLimit = spawnLimit;
         this.blockType = blockType;
         this.peaceful = peaceful;
         this.animal = animal;
@@ -38,9 +38,9 @@ public enum EntityType
         return entityClass;
     }
     
-    public int getWeight()
+    public int getSpawnLimit()
     {
-        return weight;
+        return spawnLimit;
     }
     
     public BlockBehavior getMaterial()

@@ -14,7 +14,7 @@ public class Explosion
       public Explosion(World worldIn, Entity exploder, double x, double y, double z, float strength)
         {
             affectedBlocks = new ArrayList();
-            destroyedBlockVectors = new HashMap();
+            playerKnockback = new HashMap();
             flaming = false;
             spawnParticles = true;
             size = 16;
@@ -135,7 +135,7 @@ public class Explosion
                         {
                             // Each player is mapped to a push vector scaled by the unreduced
                             // impact.
-                            destroyedBlockVectors.put((EntityPlayer)entity1, world.getWorldVec3Pool().getVecFromPool(d7 * d13, d9 * d13, d10 * d13));
+                            playerKnockback.put((EntityPlayer)entity1, world.getWorldVec3Pool().getVecFromPool(d7 * d13, d9 * d13, d10 * d13));
                         }
                     }
                 }
@@ -227,7 +227,7 @@ public class Explosion
 
         public Map getDestroyedBlockVectors()
         {
-            return destroyedBlockVectors;
+            return playerKnockback;
         }
 
         public boolean flaming;
@@ -241,6 +241,6 @@ public class Explosion
         public Entity entity;
         public float power;
         public List affectedBlocks;
-        private Map destroyedBlockVectors;
+        private Map playerKnockback;
  
 }

@@ -20,18 +20,18 @@ public class FireBlock extends AbstractBlock {
     }
 
     @Override
-    public void onNeighborChange(World world, int x, int y, int z, int meta) {
-        super.onNeighborChange(world, x, y, z, meta);
+    public void onNeighborChange(World world, int x, int y, int z, int neighborId) {
+        super.onNeighborChange(world, x, y, z, neighborId);
 
-        // The super call may already have replaced this block, so ignite only if this id is still
+        // The super call may already have replaced this block, so swap only if this id is still
         // here.
         if (world.getBlockId(x, y, z) == this.blockId) {
-            igniteAt(world, x, y, z);
+            setFlowing(world, x, y, z);
         }
     }
 
     // Swaps this block for its flowing variant (id - 1) and schedules it to tick.
-    private void igniteAt(World world, int x, int y, int z) {
+    private void setFlowing(World world, int x, int y, int z) {
         int l = world.getBlockMetadata(x, y, z);
         // The flag is held only for the swap and schedule, and is cleared afterwards so later
         // updates are not suppressed.
@@ -45,11 +45,11 @@ public class FireBlock extends AbstractBlock {
 
     @Override
     public void updateTick(World world, int x, int y, int z, Random random) {
-        int sourceCount;
+        int steps;
         if (blockMaterial == BlockBehavior.waterType) {
             // Zero to two upward steps, each moving one block up and drifting -1..1 in x and z.
-            sourceCount = random.nextInt(3);
-            for (int step = 0; step < sourceCount; ++step) {
+            steps = random.nextInt(3);
+            for (int step = 0; step < steps; ++step) {
                 x += random.nextInt(3) - 1;
                 ++y;
                 z += random.nextInt(3) - 1;
@@ -66,7 +66,7 @@ public class FireBlock extends AbstractBlock {
 
             // This runs only when no upward walk happened: three tries within one block sideways,
             // at the starting height.
-            if (sourceCount == 0) {
+            if (steps == 0) {
                 int baseX = x;
                 int baseZ = z;
 

@@ -17,7 +17,7 @@ public class FlowingBlock extends AbstractBlock {
     }
 
     // Swaps this block for its still variant (id + 1).
-    private void placeFlowing(World world, int x, int y, int z) {
+    private void placeStill(World world, int x, int y, int z) {
         int l = world.getBlockMetadata(x, y, z);
         world.setBlockAndMetadata(x, y, z, this.blockId + 1, l);
         world.markBlockRangeForRenderUpdate(x, y, z, x, y, z);
@@ -83,7 +83,7 @@ public class FlowingBlock extends AbstractBlock {
 
             if (newDepth == depth) {
                 if (isDestroy) {
-                    placeFlowing(world, x, y, z);
+                    placeStill(world, x, y, z);
                 }
             } else {
                 depth = newDepth;
@@ -97,7 +97,7 @@ public class FlowingBlock extends AbstractBlock {
                 }
             }
         } else {
-            placeFlowing(world, x, y, z);
+            placeStill(world, x, y, z);
         }
 
         // Flowing down takes priority over spreading sideways.

@@ -11,7 +11,7 @@ public class FollowEntityGoal extends Goal {
     EntityLivingBase target;
     int attackCooldown = 0;
     float speed;
-    boolean requireSight;
+    boolean chaseUnseen;
     Path2 path;
     Class targetClass;
     private int timer;
@@ -20,17 +20,17 @@ public class FollowEntityGoal extends Goal {
      * With a target class, only attack targets of that class or a subclass are followed; null
      * accepts any target.
      */
-    public FollowEntityGoal(EntityLivingBase entity, Class targetClass, float speed, boolean requiresSight) {
-        this(entity, speed, requiresSight);
+    public FollowEntityGoal(EntityLivingBase entity, Class targetClass, float speed, boolean chaseUnseen) {
+        this(entity, speed, chaseUnseen);
 
         this.targetClass = targetClass;
     }
 
-    public FollowEntityGoal(EntityLivingBase entity, float speed, boolean requiresSight) {
+    public FollowEntityGoal(EntityLivingBase entity, float speed, boolean chaseUnseen) {
         this.owner = entity;
         this.world = entity.worldObj;
         this.speed = speed;
-        this.requireSight = requiresSight;
+        this.chaseUnseen = chaseUnseen;
 
         // Flags 3 are bits 1 and 2, so this goal excludes any other goal sharing either bit.
         this.setFlags(3);
@@ -65,9 +65,9 @@ public class FollowEntityGoal extends Goal {
             return false;
         }
 
-        // Without the sight requirement the goal ends once the navigator has no path; with it, it
-        // ends only when the target leaves the owner's restriction area.
-        if(!this.requireSight) {
+        // Without chaseUnseen the goal ends once the navigator has no path; with it, it ends only
+        // when the target leaves the owner's restriction area.
+        if(!this.chaseUnseen) {
             return !this.owner.getNavigator().isFinished();
         } else {
             if (!this.owner.isWithinHomeDistance(
@@ -97,9 +97,9 @@ public class FollowEntityGoal extends Goal {
     public void tick() {
         this.owner.getLookHelper().setLookAtEntity(this.target, 30.0F, 30.0F);
 
-        // Re-paths every 4 to 10 ticks, since nextInt(7) gives 0 to 6, and only while requireSight
+        // Re-paths every 4 to 10 ticks, since nextInt(7) gives 0 to 6, and only while chaseUnseen
         // is set or the target is visible.
-        if (this.requireSight || this.owner.getSenses().canSee(this.target)){
+        if (this.chaseUnseen || this.owner.getSenses().canSee(this.target)){
             --this.timer;
             if (this.timer <= 0) {
                 this.timer = 4 + this.owner.getRandom().nextInt(7);

@@ -2,59 +2,59 @@ package unnamed;
 
 public class FollowOwnerGoal extends Goal
 {
-    Creeper tamed;
-    EntityLivingBase ownerTarget;
+    Creeper creeper;
+    EntityLivingBase target;
 
-    public FollowOwnerGoal(Creeper tameable)
+    public FollowOwnerGoal(Creeper creeper)
     {
-        tamed = tameable;
+        this.creeper = creeper;
         setFlags(1);
     }
 
     @Override
     public boolean canUse()
     {
-        EntityLivingBase mob = tamed.getAttackTarget();
+        EntityLivingBase attackTarget = creeper.getAttackTarget();
         // Runs while the timer is positive or the attack target is within 3 blocks (9 squared).
-        return tamed.getTimer() > 0 || mob != null && tamed.getDistanceSqToEntity(mob) < 9D;
+        return creeper.getTimer() > 0 || attackTarget != null && creeper.getDistanceSqToEntity(attackTarget) < 9D;
     }
 
     @Override
     public void start()
     {
-        tamed.getNavigator().clearPath();
+        creeper.getNavigator().clearPath();
         // The target is read once at start; later changes to the attack target are not picked up.
-        ownerTarget = tamed.getAttackTarget();
+        target = creeper.getAttackTarget();
     }
 
     @Override
     public void stop()
     {
-        ownerTarget = null;
+        target = null;
     }
 
     @Override
     public void tick()
     {
-        if(ownerTarget == null)
+        if(target == null)
         {
-            tamed.setFollowState(-1);
+            creeper.setFollowState(-1);
             return;
         }
         // The follow state is -1 with no target, beyond 7 blocks (49 squared) or out of sight, and
         // 1 otherwise.
-        if(tamed.getDistanceSqToEntity(ownerTarget) > 49D)
+        if(creeper.getDistanceSqToEntity(target) > 49D)
         {
-            tamed.setFollowState(-1);
+            creeper.setFollowState(-1);
             return;
         }
-        if(!tamed.getSenses().canSee(ownerTarget))
+        if(!creeper.getSenses().canSee(target))
         {
-            tamed.setFollowState(-1);
+            creeper.setFollowState(-1);
             return;
         } else
         {
-            tamed.setFollowState(1);
+            creeper.setFollowState(1);
             return;
         }
     }

@@ -220,11 +220,11 @@ public class FontRenderer {
 		}
 	}
 
-	private float getCharWidth(int indexInString, char charInString, boolean italicStyle) {
+	private float renderChar(int charIndex, char charInString, boolean italicStyle) {
 		// Only a positive index into allowedCharacters, with unicode off, takes the atlas glyph at
 		// index + 32. Every other character goes to the Unicode pages.
 		return charInString == ' ' ? charWidths[charInString]
-				: indexInString > 0 && !unicodeFlag ? drawGlyph(indexInString + 32, italicStyle)
+				: charIndex > 0 && !unicodeFlag ? drawGlyph(charIndex + 32, italicStyle)
 						: drawUnicodeChar(charInString, italicStyle);
 	}
 
@@ -448,12 +448,12 @@ public class FontRenderer {
 					} while ((int) charWidths[j + 32] != (int) charWidths[k + 32]);
 					j = k;
 				}
-				float f = getCharWidth(j, c, italicStyle);
+				float f = renderChar(j, c, italicStyle);
 				if (boldStyle) {
 					// Bold draws the glyph a second time 1 pixel to the right and adds 1 to the
 					// advance.
 					posX += 1.0F;
-					getCharWidth(j, c, italicStyle);
+					renderChar(j, c, italicStyle);
 					posX -= 1.0F;
 					f += 1.0F;
 				}

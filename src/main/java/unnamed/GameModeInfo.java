@@ -6,12 +6,12 @@ class GameModeInfo
     implements Callable
 {
 
-    final WorldInfo game;
+    final WorldInfo worldInfo;
 
 
     GameModeInfo(WorldInfo info)
     {
-        game = info;
+        worldInfo = info;
     }
 
     /**
@@ -20,7 +20,7 @@ class GameModeInfo
     public String describeGameMode()
     {
         return String.format("Game mode: %s (ID %d). Hardcore: %b. Cheats: %b", new Object[] {
-            game.gameType.getName(), Integer.valueOf(game.gameType.getId()), Boolean.valueOf(game.hardcore), Boolean.valueOf(game.cheats)
+            worldInfo.gameType.getName(), Integer.valueOf(worldInfo.gameType.getId()), Boolean.valueOf(worldInfo.hardcore), Boolean.valueOf(worldInfo.cheats)
         });
     }
 

@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * Behaviour depends on fireType. At 0 it removes ice and water blocks and gives buckets. Below 0
- * it just returns an empty bucket. Above 0 it places block fireType.
+ * Behaviour depends on liquidId. At 0 it removes ice and water blocks and gives buckets. Below 0
+ * it just returns an empty bucket. Above 0 it places block liquidId.
  */
 public class ItemFlintAndSteel2 extends Item {
 
-    private int fireType;
+    private int liquidId;
 
-    public ItemFlintAndSteel2(int id, int fireType) {
+    public ItemFlintAndSteel2(int id, int liquidId) {
         super(id);
         this.maxStackSize = 1;
-        this.fireType = fireType;
+        this.liquidId = liquidId;
         this.setCreativeTab(CreativeTabs.misc);
     }
 
@@ -23,7 +23,7 @@ public class ItemFlintAndSteel2 extends Item {
         double posX = player.prevPosX + (player.posX - player.prevPosX) * partialTicks;
         double posY = player.prevPosY + (player.posY - player.prevPosY) * partialTicks + 1.62D - player.yOffset;
         double posZ = player.prevPosZ + (player.posZ - player.prevPosZ) * partialTicks;
-        MovingObjectPosition hit = this.rayTrace(world, player, this.fireType == 0);
+        MovingObjectPosition hit = this.rayTrace(world, player, this.liquidId == 0);
         if (hit == null) {
             return itemStack;
         } else {
@@ -36,7 +36,7 @@ public class ItemFlintAndSteel2 extends Item {
                     return itemStack;
                 }
 
-                if(this.fireType == 0) {
+                if(this.liquidId == 0) {
                     if(!player.canPlayerEdit(blockX, blockY, blockZ, hit.sideHit, itemStack)) {
                         return itemStack;
                     }
@@ -81,8 +81,8 @@ public class ItemFlintAndSteel2 extends Item {
                         return itemStack;
                     }
                 } else {
-                    // A negative fireType returns an empty bucket without touching the world.
-                    if(this.fireType < 0) {
+                    // A negative liquidId returns an empty bucket without touching the world.
+                    if(this.liquidId < 0) {
                         return new ItemStack(Item.emptyBucket);
                     }
 
@@ -117,11 +117,11 @@ public class ItemFlintAndSteel2 extends Item {
 
                     // An empty bucket comes back only if placement succeeded and the player is not
                     // in creative.
-                    if(this.placeFire(world, posX, posY, posZ, blockX, blockY, blockZ) && !player.capabilities.instabuild) {
+                    if(this.placeLiquid(world, posX, posY, posZ, blockX, blockY, blockZ) && !player.capabilities.instabuild) {
                         return new ItemStack(Item.emptyBucket);
                     }
                 }
-            } else if(this.fireType == 0 && hit.entityHit instanceof EntityTorchable) {
+            } else if(this.liquidId == 0 && hit.entityHit instanceof EntityTorchable) {
                 return new ItemStack(Item.redstoneTorchItem);
             }
 
@@ -130,11 +130,11 @@ public class ItemFlintAndSteel2 extends Item {
     }
 
     /**
-     * Fails for fireType 0 or below, and for cells that are neither air nor of non-opaque
+     * Fails for liquidId 0 or below, and for cells that are neither air nor of non-opaque
      * material.
      */
-    public boolean placeFire(World world, double posX, double posY, double posZ, int x, int y, int z) {
-        if(this.fireType <= 0) {
+    public boolean placeLiquid(World world, double posX, double posY, double posZ, int x, int y, int z) {
+        if(this.liquidId <= 0) {
             return false;
         } else {
             if(!world.isAirBlock(x, y, z) && world.getMaterial(x, y, z).isOpaque()) {
@@ -142,15 +142,15 @@ public class ItemFlintAndSteel2 extends Item {
             } else {
                 // On a remote world with the water block id, only sound and eight smoke particles
                 // are produced. No block is set, yet true is returned. Pitch falls in (1.8, 3.4).
-                if(world.isRemote && this.fireType == Block.waterBlock.blockId) {
+                if(world.isRemote && this.liquidId == Block.waterBlock.blockId) {
                     world.playSound(posX + 0.5D, posY + 0.5D, posZ + 0.5D, "random.fizz", 0.5F, 2.6F + (world.random.nextFloat() - world.random.nextFloat()) * 0.8F);
 
                     for(int i = 0; i < 8; ++i) {
                         world.spawnParticle("largesmoke", (double)x + Math.random(), (double)y + Math.random(), (double)z + Math.random(), 0.0D, 0.0D, 0.0D);
                     }
                 } else {
-                    // fireType is used directly as the block id, with metadata 0.
-                    world.setBlockAndMetadata(x, y, z, this.fireType, 0);
+                    // liquidId is used directly as the block id, with metadata 0.
+                    world.setBlockAndMetadata(x, y, z, this.liquidId, 0);
                 }
 
                 return true;

@@ -20,7 +20,7 @@ public class ItemStackRenderer extends EntityRendererBase {
 		shadowOpacity = 0.75F;
 	}
 	
-	public void renderInHand(DroppedItemEntity entity, double worldOffsetX, double worldOffsetY, double worldOffsetZ, float animationProgress, float partialTick) {
+	public void renderDroppedItem(DroppedItemEntity entity, double worldOffsetX, double worldOffsetY, double worldOffsetZ, float yaw, float partialTick) {
 		// A fixed seed makes the extra copies land in the same scattered spots every frame, so a
 		// stack does not jitter from one frame to the next.
 		random.setSeed(187L);
@@ -519,6 +519,6 @@ public class ItemStackRenderer extends EntityRendererBase {
 	
 	@Override
 	public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
-		this.renderInHand((DroppedItemEntity)entity, x, y, z, yaw, partialTicks);
+		this.renderDroppedItem((DroppedItemEntity)entity, x, y, z, yaw, partialTicks);
 	}
 }

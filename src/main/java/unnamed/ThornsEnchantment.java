@@ -66,7 +66,7 @@ public class ThornsEnchantment extends Enchantment
      */
     public static void onUserHurt(Entity entity, EntityLivingBase entityliving, Random random)
     {
-        int i = EnchantmentHelper.getKnockbackModifier(entityliving);
+        int i = EnchantmentHelper.getThornsModifier(entityliving);
         ItemStack itemstack = EnchantmentHelper.findEnchantedItem(Enchantment.THORNS, entityliving);
 
         if(shouldThorn(i, random))

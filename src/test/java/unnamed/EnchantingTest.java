@@ -175,7 +175,7 @@ public class EnchantingTest {
 		mob.setCurrentItemOrArmor(0, armour(Item.ironSword, Enchantment.LOOT_BONUS_MOBS, 2));
 		mob.setCurrentItemOrArmor(1, boots);
 		assertEquals(2, EnchantmentHelper.getLootingModifier(mob));
-		assertEquals(3, EnchantmentHelper.getKnockbackModifier(mob));
+		assertEquals(3, EnchantmentHelper.getThornsModifier(mob));
 		assertSame(boots, EnchantmentHelper.findEnchantedItem(Enchantment.THORNS, mob));
 		assertNull(EnchantmentHelper.findEnchantedItem(Enchantment.OXYGEN, mob));
 		assertFalse(EnchantmentHelper.hasSilkTouch(mob));
