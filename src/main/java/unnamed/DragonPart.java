@@ -37,12 +37,12 @@ public class DragonPart extends Entity
     }
 
     @Override
-    public boolean attackEntityFrom(DamageSource source, int health) {
+    public boolean attackEntityFrom(DamageSource source, int amount) {
         if (this.isEntityInvulnerable()) {
             return false;
         }
         else {
-            return this.dragon.attackDragonPart(this, source, health);
+            return this.dragon.attackDragonPart(this, source, amount);
         }
     }
 

@@ -31,7 +31,7 @@ public class EnchantedItemRenderer extends ItemRendererBase {
 			GL11.glPushMatrix();
 			int texIndex = entity.getItemIcon(stack, renderPass);
 			float texScale = 256.0F;
-			int enchantColor;
+			int resolution;
 			if(isBlock) {
 				String texName = "/terrain.png";
 				if(debug)
@@ -45,7 +45,7 @@ public class EnchantedItemRenderer extends ItemRendererBase {
 				} else {
 					GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTexture(texName));
 				}
-				enchantColor = GameConfig.getTerrainResolution();
+				resolution = GameConfig.getTerrainResolution();
 			} else {
 				String texName = "/gui/items.png";
 				if(debug)
@@ -59,7 +59,7 @@ public class EnchantedItemRenderer extends ItemRendererBase {
 				} else {
 					GL11.glBindTexture(GL11.GL_TEXTURE_2D, minecraft.textureManager.getTexture(texName));
 				}
-				enchantColor = GameConfig.getItemsResolution();
+				resolution = GameConfig.getItemsResolution();
 			}
 			Tessellator tessellator = Tessellator.instance;
 			float startU = (texIndex % 16 * 16 + 0.01F) / texScale;
@@ -75,7 +75,7 @@ public class EnchantedItemRenderer extends ItemRendererBase {
 			GL11.glRotatef(50F, 0.0F, 1.0F, 0.0F);
 			GL11.glRotatef(335F, 0.0F, 0.0F, 1.0F);
 			GL11.glTranslatef(-0.9375F, -0.0625F, 0.0F);
-			drawItemQuads(tessellator, endU, startV, startU, endV, enchantColor);
+			drawItemQuads(tessellator, endU, startV, startU, endV, resolution);
 			if(stack != null && stack.hasEffect() && renderPass == 0) {
 				GL11.glDepthFunc(GL11.GL_EQUAL);
 				GL11.glDisable(GL11.GL_LIGHTING);
@@ -91,14 +91,14 @@ public class EnchantedItemRenderer extends ItemRendererBase {
 				float offset = (float)(System.currentTimeMillis() % 3000L) / 3000F * 8F;
 				GL11.glTranslatef(offset, 0.0F, 0.0F);
 				GL11.glRotatef(-50F, 0.0F, 0.0F, 1.0F);
-				drawItemQuads(tessellator, 0.0F, 0.0F, 1.0F, 1.0F, enchantColor);
+				drawItemQuads(tessellator, 0.0F, 0.0F, 1.0F, 1.0F, resolution);
 				GL11.glPopMatrix();
 				GL11.glPushMatrix();
 				GL11.glScalef(glintScale, glintScale, glintScale);
 				offset = (float)(System.currentTimeMillis() % 4873L) / 4873F * 8F;
 				GL11.glTranslatef(-offset, 0.0F, 0.0F);
 				GL11.glRotatef(10F, 0.0F, 0.0F, 1.0F);
-				drawItemQuads(tessellator, 0.0F, 0.0F, 1.0F, 1.0F, enchantColor);
+				drawItemQuads(tessellator, 0.0F, 0.0F, 1.0F, 1.0F, resolution);
 				GL11.glPopMatrix();
 				GL11.glMatrixMode(GL11.GL_MODELVIEW);
 				GL11.glDisable(GL11.GL_BLEND);
@@ -111,11 +111,11 @@ public class EnchantedItemRenderer extends ItemRendererBase {
 	}
 
 	// front and back faces, then one thin strip per texel column or row on each edge
-	private void drawItemQuads(Tessellator tessellator, float startU, float startV, float endU, float endV, int enchantColor) {
+	private void drawItemQuads(Tessellator tessellator, float startU, float startV, float endU, float endV, int resolution) {
 		float width = 1.0F;
-		float scale = 0.0625F;
-		float edgeInset = 1.0F / (32 * enchantColor);
-		float step = 1.0F / (float)enchantColor;
+		float thickness = 0.0625F;
+		float edgeInset = 1.0F / (32 * resolution);
+		float step = 1.0F / (float)resolution;
 		tessellator.startDrawingQuads();
 		tessellator.setNormal(0.0F, 0.0F, 1.0F);
 		tessellator.addVertexWithUV(0.0D, 0.0D, 0.0D, startU, endV);
@@ -125,10 +125,10 @@ public class EnchantedItemRenderer extends ItemRendererBase {
 		tessellator.draw();
 		tessellator.startDrawingQuads();
 		tessellator.setNormal(0.0F, 0.0F, -1F);
-		tessellator.addVertexWithUV(0.0D, 1.0D, 0.0F - scale, startU, startV);
-		tessellator.addVertexWithUV(width, 1.0D, 0.0F - scale, endU, startV);
-		tessellator.addVertexWithUV(width, 0.0D, 0.0F - scale, endU, endV);
-		tessellator.addVertexWithUV(0.0D, 0.0D, 0.0F - scale, startU, endV);
+		tessellator.addVertexWithUV(0.0D, 1.0D, 0.0F - thickness, startU, startV);
+		tessellator.addVertexWithUV(width, 1.0D, 0.0F - thickness, endU, startV);
+		tessellator.addVertexWithUV(width, 0.0D, 0.0F - thickness, endU, endV);
+		tessellator.addVertexWithUV(0.0D, 0.0D, 0.0F - thickness, startU, endV);
 		tessellator.draw();
 		tessellator.startDrawingQuads();
 		tessellator.setNormal(-1F, 0.0F, 0.0F);
@@ -136,53 +136,53 @@ public class EnchantedItemRenderer extends ItemRendererBase {
 		float aV;
 		float aU;
 		float v;
-		for(edgeLoop = 0; edgeLoop < enchantColor; edgeLoop++) {
-			aV = (float)edgeLoop / (float)enchantColor;
+		for(edgeLoop = 0; edgeLoop < resolution; edgeLoop++) {
+			aV = (float)edgeLoop / (float)resolution;
 			aU = startU + (endU - startU) * aV - edgeInset;
 			v = width * aV;
-			tessellator.addVertexWithUV(v, 0.0D, 0.0F - scale, aU, endV);
+			tessellator.addVertexWithUV(v, 0.0D, 0.0F - thickness, aU, endV);
 			tessellator.addVertexWithUV(v, 0.0D, 0.0D, aU, endV);
 			tessellator.addVertexWithUV(v, 1.0D, 0.0D, aU, startV);
-			tessellator.addVertexWithUV(v, 1.0D, 0.0F - scale, aU, startV);
+			tessellator.addVertexWithUV(v, 1.0D, 0.0F - thickness, aU, startV);
 		}
 
 		tessellator.draw();
 		tessellator.startDrawingQuads();
 		tessellator.setNormal(1.0F, 0.0F, 0.0F);
-		for(edgeLoop = 0; edgeLoop < enchantColor; edgeLoop++) {
-			aV = (float)edgeLoop / (float)enchantColor;
+		for(edgeLoop = 0; edgeLoop < resolution; edgeLoop++) {
+			aV = (float)edgeLoop / (float)resolution;
 			aU = startU + (endU - startU) * aV - edgeInset;
 			v = width * aV + step;
-			tessellator.addVertexWithUV(v, 1.0D, 0.0F - scale, aU, startV);
+			tessellator.addVertexWithUV(v, 1.0D, 0.0F - thickness, aU, startV);
 			tessellator.addVertexWithUV(v, 1.0D, 0.0D, aU, startV);
 			tessellator.addVertexWithUV(v, 0.0D, 0.0D, aU, endV);
-			tessellator.addVertexWithUV(v, 0.0D, 0.0F - scale, aU, endV);
+			tessellator.addVertexWithUV(v, 0.0D, 0.0F - thickness, aU, endV);
 		}
 
 		tessellator.draw();
 		tessellator.startDrawingQuads();
 		tessellator.setNormal(0.0F, 1.0F, 0.0F);
-		for(edgeLoop = 0; edgeLoop < enchantColor; edgeLoop++) {
-			aV = (float)edgeLoop / (float)enchantColor;
+		for(edgeLoop = 0; edgeLoop < resolution; edgeLoop++) {
+			aV = (float)edgeLoop / (float)resolution;
 			aU = endV + (startV - endV) * aV - edgeInset;
 			v = width * aV + step;
 			tessellator.addVertexWithUV(0.0D, v, 0.0D, startU, aU);
 			tessellator.addVertexWithUV(width, v, 0.0D, endU, aU);
-			tessellator.addVertexWithUV(width, v, 0.0F - scale, endU, aU);
-			tessellator.addVertexWithUV(0.0D, v, 0.0F - scale, startU, aU);
+			tessellator.addVertexWithUV(width, v, 0.0F - thickness, endU, aU);
+			tessellator.addVertexWithUV(0.0D, v, 0.0F - thickness, startU, aU);
 		}
 
 		tessellator.draw();
 		tessellator.startDrawingQuads();
 		tessellator.setNormal(0.0F, -1F, 0.0F);
-		for(edgeLoop = 0; edgeLoop < enchantColor; edgeLoop++) {
-			aV = (float)edgeLoop / (float)enchantColor;
+		for(edgeLoop = 0; edgeLoop < resolution; edgeLoop++) {
+			aV = (float)edgeLoop / (float)resolution;
 			aU = endV + (startV - endV) * aV - edgeInset;
 			v = width * aV;
 			tessellator.addVertexWithUV(width, v, 0.0D, endU, aU);
 			tessellator.addVertexWithUV(0.0D, v, 0.0D, startU, aU);
-			tessellator.addVertexWithUV(0.0D, v, 0.0F - scale, startU, aU);
-			tessellator.addVertexWithUV(width, v, 0.0F - scale, endU, aU);
+			tessellator.addVertexWithUV(0.0D, v, 0.0F - thickness, startU, aU);
+			tessellator.addVertexWithUV(width, v, 0.0F - thickness, endU, aU);
 		}
 
 		tessellator.draw();

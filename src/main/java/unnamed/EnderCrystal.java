@@ -81,7 +81,7 @@ public class EnderCrystal extends Entity
     }
 
     @Override
-    public boolean attackEntityFrom(DamageSource source, int health)
+    public boolean attackEntityFrom(DamageSource source, int amount)
     {
         if (this.isEntityInvulnerable())
         {

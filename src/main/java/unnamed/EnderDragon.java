@@ -517,7 +517,7 @@ public class EnderDragon extends EntityLivingBase implements DragonInfo, DragonP
 	}
 
 	@Override
-	public boolean attackEntityFrom(DamageSource source, int health) {
+	public boolean attackEntityFrom(DamageSource source, int amount) {
 		return false;
 	}
 

@@ -93,17 +93,17 @@ public class EntityTracker2 {
 		// tickCounter is incremented only inside the else-if condition below, so it does not
 		// advance on calls that take this branch.
 		if (this.trackedEntity instanceof ItemFrameEntity && this.tickCounter % 10 == 0) {
-			ItemStack mapData = ((ItemFrameEntity) this.trackedEntity).getDisplayedItem();
-			if (mapData != null && mapData.getItem() instanceof ItemMap) {
-				MapData destination = Item.filledMap.getMapData(mapData, this.trackedEntity.worldObj);
+			ItemStack frameStack = ((ItemFrameEntity) this.trackedEntity).getDisplayedItem();
+			if (frameStack != null && frameStack.getItem() instanceof ItemMap) {
+				MapData mapData = Item.filledMap.getMapData(frameStack, this.trackedEntity.worldObj);
 
 				for (Object object : players) {
 					EntityPlayerMP playerMP = (EntityPlayerMP) object;
-					destination.updateTrackers(playerMP, mapData);
+					mapData.updateTrackers(playerMP, frameStack);
 					// Map pixel packets go straight to every listed player whose view distance is
 					// 5 or less, whether or not they track this frame.
 					if (playerMP.connection.getViewDistance() <= 5) {
-						Packet packet = Item.filledMap.getContainerItem(mapData, this.trackedEntity.worldObj, playerMP);
+						Packet packet = Item.filledMap.getContainerItem(frameStack, this.trackedEntity.worldObj, playerMP);
 						if (packet != null) {
 							playerMP.connection.sendPacket(packet);
 						}
@@ -314,10 +314,10 @@ public class EntityTracker2 {
 
 					if (this.trackedEntity instanceof EntityLivingBase) {
 						// Equipment slots 0 to 4. Empty slots are skipped.
-						for (int visible = 0; visible < 5; ++visible) {
-							ItemStack equipment = ((EntityLivingBase) this.trackedEntity).getCurrentItemOrArmor(visible);
+						for (int slot = 0; slot < 5; ++slot) {
+							ItemStack equipment = ((EntityLivingBase) this.trackedEntity).getCurrentItemOrArmor(slot);
 							if (equipment != null) {
-								player.connection.sendPacket(new EntityEquipmentPacket(this.trackedEntity.entityId, visible, equipment));
+								player.connection.sendPacket(new EntityEquipmentPacket(this.trackedEntity.entityId, slot, equipment));
 							}
 						}
 					}

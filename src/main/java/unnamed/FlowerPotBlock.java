@@ -30,23 +30,23 @@ public class FlowerPotBlock extends Block {
         return false;
     }
 
-    public boolean onBlockActivated(World world, int i, int j, int k, EntityPlayer entityplayer, int x, float blockClickedSide, float side, float f1) {
-        ItemStack current = entityplayer.inventory.getCurrentItem();
+    public boolean onBlockActivated(World world, int x, int y, int z, EntityPlayer player, int side, float hitX, float hitY, float hitZ) {
+        ItemStack current = player.inventory.getCurrentItem();
         if (current == null) {
             return false;
         }
-        int meta = world.getBlockMetadata(i, j, k);
+        int meta = world.getBlockMetadata(x, y, z);
         // Only an empty pot (meta 0) takes a plant, so a filled pot is never overwritten.
         if (meta != 0) {
             return false;
         }
         meta = getMetaForItem(current);
         if (meta > 0) {
-            world.setBlockMetadata(i, j, k, meta);
+            world.setBlockMetadata(x, y, z, meta);
             // Creative mode doesn't use up the item. Otherwise the slot is cleared once the stack
             // reaches zero.
-            if (!entityplayer.capabilities.instabuild && --current.stackSize <= 0) {
-                entityplayer.inventory.setInventorySlotContents(entityplayer.inventory.currentItem, null);
+            if (!player.capabilities.instabuild && --current.stackSize <= 0) {
+                player.inventory.setInventorySlotContents(player.inventory.currentItem, null);
             }
             return true;
         } else {

@@ -19,15 +19,15 @@ class FlushThread extends Thread {
 
     try {
       while (this.connection.running) {
-        boolean chunkLoaded = false;
+        boolean sentPacket = false;
 
         // Drains the whole queue first, then flushes once, only if something was sent.
         while (this.connection.sendQueuedPacket()) {
-          chunkLoaded = true;
+          sentPacket = true;
         }
 
         try {
-          if (chunkLoaded && (this.connection.output != null)) {
+          if (sentPacket && (this.connection.output != null)) {
             this.connection.output.flush();
           }
         } catch (IOException e) {

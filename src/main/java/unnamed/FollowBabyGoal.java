@@ -42,10 +42,10 @@ public class FollowBabyGoal extends Goal
             {
                 break;
             }
-            IronGolemEntity entitycat = (IronGolemEntity)iterator.next();
-            if(entitycat.getHoldRoseTicks() > 0)
+            IronGolemEntity golem = (IronGolemEntity)iterator.next();
+            if(golem.getHoldRoseTicks() > 0)
             {
-                target = entitycat;
+                target = golem;
                 break;
             }
         }

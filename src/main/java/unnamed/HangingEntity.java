@@ -168,17 +168,17 @@ public abstract class HangingEntity extends Entity
         {
             for(int h = 0; h < heightBlocks; h++)
             {
-                BlockBehavior block;
+                BlockBehavior material;
                 
                 // The coordinate into the wall stays the stored tile; only the one along the face
                 // steps by w.
                 if(direction != 2 && direction != 0)
-                    block = worldObj.getMaterial(this.tileX, minY + h, tileZ + w);
+                    material = worldObj.getMaterial(this.tileX, minY + h, tileZ + w);
                 
                 else
-                    block = worldObj.getMaterial(tileX + w, minY + h, this.tileZ);
+                    material = worldObj.getMaterial(tileX + w, minY + h, this.tileZ);
                 
-                if(!block.isOpaque())
+                if(!material.isOpaque())
                     return false;
             }
         }

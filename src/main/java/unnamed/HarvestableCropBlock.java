@@ -14,11 +14,11 @@ public class HarvestableCropBlock extends Block {
 
     @Override
     public void setBlockBoundsBasedOnState(BlockAccess world, int blockX, int blockY, int blockZ) {
-        int biomeId = world.getBiomeId(blockX, blockY, blockZ);
+        int bites = world.getBiomeId(blockX, blockY, blockZ);
         float inset = 0.0625F;
         // The west edge moves in 2/16 per bite: 0 bites → 1/16, 5 bites → 11/16. The other sides
         // stay 1/16 in, and the height is half a block.
-        this.setBlockBounds((float) (1 + biomeId * 2) / 16.0F, 0.0F, inset, 1.0F - inset, 0.5F, 1.0F - inset);
+        this.setBlockBounds((float) (1 + bites * 2) / 16.0F, 0.0F, inset, 1.0F - inset, 0.5F, 1.0F - inset);
     }
 
     @Override
@@ -75,9 +75,9 @@ public class HarvestableCropBlock extends Block {
     }
 
     @Override
-    public boolean onBlockActivated(World byId, int blockX, int blockY, int blockZ, EntityPlayer blockUpdate, int x, float y, float z, float side) {
+    public boolean onBlockActivated(World world, int blockX, int blockY, int blockZ, EntityPlayer player, int side, float hitX, float hitY, float hitZ) {
         // Returns true even when the player cannot eat, so the click still counts as handled.
-        this.harvestCrop(byId, blockX, blockY, blockZ, blockUpdate);
+        this.harvestCrop(world, blockX, blockY, blockZ, player);
         return true;
     }
 
@@ -132,12 +132,12 @@ public class HarvestableCropBlock extends Block {
     }
 
     @Override
-    public int getItemDropped(int fortune, Random random, int blockMeta) {
+    public int getItemDropped(int meta, Random random, int fortune) {
         return 0;
     }
 
     @Override
-    public int getItemDropped(World byId, int blockX, int blockY, int blockZ) {
+    public int getItemDropped(World world, int blockX, int blockY, int blockZ) {
         return Item.cakeItem.itemId;
     }
 }

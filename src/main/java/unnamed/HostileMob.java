@@ -64,17 +64,17 @@ public abstract class HostileMob extends PathfindingMob implements FilterableTar
         if (this.isPotionActive(Potion.weakness)) {
             i -= 2 << this.getActivePotionEffect(Potion.weakness).getAmplifier();
         }
-        int damageDone = 0;
+        int knockback = 0;
         if (entity instanceof EntityLivingBase) {
             i += EnchantmentHelper.getProtectionFromAttacker(this, (EntityLivingBase) entity);
-            damageDone += EnchantmentHelper.getRespiration(this, (EntityLivingBase) entity);
+            knockback += EnchantmentHelper.getRespiration(this, (EntityLivingBase) entity);
         }
         boolean finished = entity.attackEntityFrom(DamageSource.causeMobDamage(this), i);
         if (finished) {
             // Pushes along this mob's yaw at 0.5 per point with 0.1 lift, e.g. 2 at yaw 0 gives
             // (0, 0.1, 1.0).
-            if (damageDone > 0) {
-                entity.addVelocity((-MathHelper.sin(this.rotationYaw * 3.1415927F / 180.0F) * (float) damageDone * 0.5F), 0.1, (MathHelper.cos(this.rotationYaw * 3.1415927F / 180.0F) * (float) damageDone * 0.5F));
+            if (knockback > 0) {
+                entity.addVelocity((-MathHelper.sin(this.rotationYaw * 3.1415927F / 180.0F) * (float) knockback * 0.5F), 0.1, (MathHelper.cos(this.rotationYaw * 3.1415927F / 180.0F) * (float) knockback * 0.5F));
                 this.motionX *= 0.6;
                 this.motionZ *= 0.6;
             }
