@@ -10,7 +10,6 @@ public class EnchantedItemRenderer extends ItemRendererBase {
 
 	public EnchantedItemRenderer(Minecraft minecraft) {
 		super(minecraft);
-		this.minecraft = null;
 		this.minecraft = minecraft;
 	}
 

@@ -98,11 +98,9 @@ public class EnchantmentHelper {
          return 0;
       } else {
          int level = 0;
-         ItemStack[] armor = stacks;
-         int count = stacks.length;
 
-         for(int i = 0; i < count; ++i) {
-            ItemStack stack = armor[i];
+         for(int i = 0; i < stacks.length; ++i) {
+            ItemStack stack = stacks[i];
             int candidate = getEnchantmentLevel(id, stack);
             if(candidate > level) {
                level = candidate;
@@ -135,11 +133,8 @@ public class EnchantmentHelper {
    }
 
    private static void visitEnchantments(EnchantmentVisitor visitor, ItemStack[] stacks) {
-      ItemStack[] armor = stacks;
-      int count = stacks.length;
-
-      for(int i = 0; i < count; ++i) {
-         ItemStack stack = armor[i];
+      for(int i = 0; i < stacks.length; ++i) {
+         ItemStack stack = stacks[i];
          visitEnchantments(visitor, stack);
       }
 
@@ -278,14 +273,14 @@ public class EnchantmentHelper {
             cost = 1;
          }
 
-         Object list = null;
+         List list = null;
          Map map = buildEnchantmentMap(cost, stack);
          // Returns null when enchantability is not positive or no enchantment fits the cost.
          if(map != null && !map.isEmpty()) {
             EnchantmentData data = (EnchantmentData)WeightedRandom.getRandomItem(random, map.values());
             if(data != null) {
                list = new ArrayList();
-               ((List)list).add(data);
+               list.add(data);
                int threshold = cost;
 
                // The threshold halves each round, so each extra pick is rarer than the last. Once
@@ -297,7 +292,7 @@ public class EnchantmentHelper {
                   while(iterator.hasNext()) {
                      Integer integer = (Integer)iterator.next();
                      boolean compatible = true;
-                     Iterator iterator1 = ((List)list).iterator();
+                     Iterator iterator1 = list.iterator();
 
                      while(iterator1.hasNext()) {
                         EnchantmentData existing = (EnchantmentData)iterator1.next();
@@ -314,7 +309,7 @@ public class EnchantmentHelper {
 
                   if(!map.isEmpty()) {
                      data = (EnchantmentData)WeightedRandom.getRandomItem(random, map.values());
-                     ((List)list).add(data);
+                     list.add(data);
                   }
 
                   threshold >>= 1;
@@ -322,7 +317,7 @@ public class EnchantmentHelper {
             }
          }
 
-         return (List)list;
+         return list;
       }
    }
 
@@ -332,13 +327,11 @@ public class EnchantmentHelper {
     */
    public static Map buildEnchantmentMap(int level, ItemStack stack) {
       Item item = stack.getItem();
-      Object map = null;
+      Map map = null;
       boolean isBook = stack.itemId == Item.book.itemId;
-      Enchantment[] array = Enchantment.BY_ID;
-      int i = Enchantment.BY_ID.length;
 
-      for(int j = 0; j < i; ++j) {
-         Enchantment enchantment = array[j];
+      for(int j = 0; j < Enchantment.BY_ID.length; ++j) {
+         Enchantment enchantment = Enchantment.BY_ID[j];
          if(enchantment != null && (enchantment.slotType.canEnchantItem(item) || isBook)) {
             for(int lvl = enchantment.getMinLevel(); lvl <= enchantment.getMaxLevel(); ++lvl) {
                if(level >= enchantment.getMinEnchantability(lvl) && level <= enchantment.getMaxEnchantability(lvl)) {
@@ -346,13 +339,13 @@ public class EnchantmentHelper {
                      map = new HashMap();
                   }
 
-                  ((Map)map).put(Integer.valueOf(enchantment.id), new EnchantmentData(enchantment, lvl));
+                  map.put(Integer.valueOf(enchantment.id), new EnchantmentData(enchantment, lvl));
                }
             }
          }
       }
 
-      return (Map)map;
+      return map;
    }
 
 }

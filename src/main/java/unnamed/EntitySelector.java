@@ -120,17 +120,14 @@ public class EntitySelector {
 				maxResults = MathHelper.parseIntOrDefault((String) selectorArgs.get("c"), maxResults);
 			}
 
-			// Both names hold the same type string.
-			String selectorNearestFarthest = selectorType;
-			String selectorFirstLast = selectorType;
 			List matches;
 			// For p and a the limit goes straight to findPlayers. For r all matches are fetched
 			// with limit 0, then shuffled and trimmed, so c=3 with 10 matches yields 3 random
 			// players.
-			if (selectorNearestFarthest.equals("p") || selectorFirstLast.equals("a")) {
+			if (selectorType.equals("p") || selectorType.equals("a")) {
 				matches = MinecraftServer.getServer().getPlayerList().findPlayers(searchBounds, minRadius, maxRadius, maxResults, demuxedGametype, minLevel, maxLevel);
 				return validateResults(matches);
-			} else if (selectorNearestFarthest.equals("r")) {
+			} else if (selectorType.equals("r")) {
 				matches = MinecraftServer.getServer().getPlayerList().findPlayers(searchBounds, minRadius, maxRadius, 0, demuxedGametype, minLevel, maxLevel);
 				Collections.shuffle(matches);
 				List subset = matches.subList(0, Math.max(0, Math.min(maxResults, matches.size())));

@@ -414,7 +414,7 @@ public class EntityTracker2 {
 
 					// Owner id is 0 when there is no shooter.
 					if (fireball.shooter != null) {
-						packet = new SpawnObjectPacket(this.trackedEntity, objectType, ((EntityFireball) this.trackedEntity).shooter.entityId);
+						packet = new SpawnObjectPacket(this.trackedEntity, objectType, fireball.shooter.entityId);
 					} else {
 						packet = new SpawnObjectPacket(this.trackedEntity, objectType, 0);
 					}

@@ -46,18 +46,14 @@ public class FireFX extends DynamicTexture
         {
             for (int y = 0; y < 16; ++y)
             {
-                final float[] heat = this.heat;
-                final int n = x + y * 16;
                 // Spark drops by 0.1 per update. After a reset to 0.5 it adds heat for five
                 // updates, then drains heat until heat reaches the floor of 0.
-                heat[n] += this.spark[x + y * 16] * 0.05f;
+                this.heat[x + y * 16] += this.spark[x + y * 16] * 0.05f;
                 if (this.heat[x + y * 16] < 0.0f)
                 {
                     this.heat[x + y * 16] = 0.0f;
                 }
-                final float[] spark = this.spark;
-                final int n2 = x + y * 16;
-                spark[n2] -= 0.1f;
+                this.spark[x + y * 16] -= 0.1f;
                 // Each cell has a 5% chance per update of having its spark reset.
                 if (Math.random() < 0.05)
                 {

@@ -76,10 +76,8 @@ public class FireTexture3 extends DynamicTexture implements TextureAnimation {
 				
 				for (int blurX = x - 1; blurX <= x + 1; blurX++)
 					for (int blurY = y; blurY <= y + 1; blurY++) {
-						int sampleX = blurX;
-						int sampleY = blurY;
-						if (sampleX >= 0 && sampleY >= 0 && sampleX < this.size && sampleY < rows) {
-							sum += heat[sampleX + sampleY * size];
+						if (blurX >= 0 && blurY >= 0 && blurX < this.size && blurY < rows) {
+							sum += heat[blurX + blurY * size];
 						}
 						samples++;
 					}

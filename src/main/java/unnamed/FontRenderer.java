@@ -91,7 +91,6 @@ public class FontRenderer {
 		for (int i1 = 0; i1 < 256; i1++) {
 			int j1 = i1 % 16;
 			int k1 = i1 / 16;
-			boolean flag = false;
 			int l1 = k - 1;
 			do {
 				if (l1 < 0) {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.Iterator;
-import java.util.Set;
 import java.util.TreeMap;
 
 /**
@@ -83,8 +82,7 @@ public class GameRules
 
     public String[] getRuleNames()
     {
-        Set set = rules.keySet();
-        return (String[])set.toArray(new String[0]);
+        return (String[])rules.keySet().toArray(new String[0]);
     }
 
     public boolean hasRule(String s)

@@ -51,8 +51,7 @@ public class GlObjectManager {
         listSizes.clear();
 
         for (int j = 0; j < textures.size(); j++) {
-            Integer integer = (Integer) textures.get(j);
-            GL11.glDeleteTextures(integer.intValue());
+            GL11.glDeleteTextures(((Integer) textures.get(j)).intValue());
         }
 
         textures.clear();

@@ -80,12 +80,6 @@ public class ImprovedNoise extends NoiseGenerator
         // effect.
         if(sizeY == 1)
         {
-            int deltaX = 0;
-            int deltaZ = 0;
-            int deltaXCache = 0;
-            int deltaZCache = 0;
-            double deltaXRelative = 0.0D;
-            double deltaZRelative = 0.0D;
             int offsetIndex = 0;
             double amplScale = 1.0D / amplitude;
             for(int index = 0; index < sizeX; index++)
@@ -128,8 +122,7 @@ public class ImprovedNoise extends NoiseGenerator
                     double gradX0 = lerp(curvedX, grad00, grad10);
                     double gradX1 = lerp(curvedX, grad01, grad11);
                     double gradZ0 = lerp(curvedZ, gradX0, gradX1);
-                    int slot = offsetIndex++;
-                    offsets[slot] += gradZ0 * amplScale;
+                    offsets[offsetIndex++] += gradZ0 * amplScale;
                 }
 
             }
@@ -139,12 +132,6 @@ public class ImprovedNoise extends NoiseGenerator
             // Starts outside 0..255. The iY == 0 test also forces a recompute whenever x or z
             // moves, because the cached corners depend on them.
             int cacheY = -1;
-            int deltaX = 0;
-            int deltaZ = 0;
-            int deltaXCache = 0;
-            int deltaZCache = 0;
-            int deltaYCache = 0;
-            int deltaYZCache = 0;
             double lerpY0Z0 = 0.0D;
             double lerpY1Z0 = 0.0D;
             double lerpY0Z1 = 0.0D;
@@ -202,8 +189,7 @@ public class ImprovedNoise extends NoiseGenerator
                         double gradY0 = lerp(curvedY, lerpY0Z0, lerpY1Z0);
                         double gradY1 = lerp(curvedY, lerpY0Z1, lerpY1Z1);
                         double gradZ0 = lerp(curvedZ, gradY0, gradY1);
-                        int slot = offsetIndex++;
-                        offsets[slot] += gradZ0 * amplScale;
+                        offsets[offsetIndex++] += gradZ0 * amplScale;
                     }
 
                 }
