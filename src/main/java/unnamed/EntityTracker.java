@@ -107,16 +107,16 @@ public class EntityTracker {
             trackEntityWithRange(entity, 160, 20, true);
         } else
         if (entity instanceof LightningBolt) {
-            trackEntityWithRange(entity, 160, 0x7fffffff, false);
+            trackEntityWithRange(entity, 160, Integer.MAX_VALUE, false);
         } else
         if (entity instanceof Leash) {
             trackEntityWithRange(entity, 160, 20, true);
         } else
         if (entity instanceof EnderCrystal) {
-            trackEntityWithRange(entity, 256, 0x7fffffff, false);
+            trackEntityWithRange(entity, 256, Integer.MAX_VALUE, false);
         } else
         if (entity instanceof ItemFrameEntity) {
-            trackEntityWithRange(entity, 160, 0x7fffffff, false);
+            trackEntityWithRange(entity, 160, Integer.MAX_VALUE, false);
         }
     }
 

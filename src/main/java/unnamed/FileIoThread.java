@@ -23,7 +23,7 @@ public class FileIoThread implements Runnable
         completedCount = 0L;
         flushing = false;
         Thread thread = new Thread(this, "File IO Thread");
-        thread.setPriority(1);
+        thread.setPriority(Thread.MIN_PRIORITY);
         thread.start();
     }
 

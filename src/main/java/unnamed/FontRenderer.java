@@ -334,8 +334,7 @@ public class FontRenderer {
 		if (s != null) {
 			char characters[] = s.toCharArray();
 			if (Bidi.requiresBidi(characters, 0, s.length())) {
-				// -2 is Bidi.DIRECTION_DEFAULT_LEFT_TO_RIGHT.
-				Bidi bidi = new Bidi(s, -2);
+				Bidi bidi = new Bidi(s, Bidi.DIRECTION_DEFAULT_LEFT_TO_RIGHT);
 				byte bytes[] = new byte[bidi.getRunCount()];
 				String strings[] = new String[bytes.length];
 				int runIdx = 0;
