@@ -13,7 +13,7 @@ public class KeepAliveThread extends Thread {
 
     @Override
     public void run() {
-        // Sleeps for as long as gQ stays true; an interrupt only makes the loop recheck gQ.
+        // Sleeps for as long as running stays true; an interrupt only makes the loop recheck it.
         while (this.minecraft.running) {
             try {
                 Thread.sleep(Integer.MAX_VALUE);

@@ -130,8 +130,9 @@ public class LakeGenerator extends WorldFeature {
                 }
             }
         }
-        // A water lake gets a stone shell, only where the border is already opaque. The shell is
-        // always placed beside the fluid layers and with a 1 in 2 chance above them.
+        // A lava lake (waterType is lava's material) gets a stone shell, only where the border is
+        // already opaque. The shell is always placed beside the fluid layers and with a 1 in 2
+        // chance above them.
         if (Block.blocksById[this.fluidBlock].blockMaterial == BlockBehavior.waterType)
         {
             for (int i = 0; i < 16; ++i)
@@ -151,7 +152,7 @@ public class LakeGenerator extends WorldFeature {
                 }
             }
         }
-        // An ice-material fluid puts ice in layer 4 wherever canFreeze allows.
+        // A water lake (iceType is water's material) puts ice in layer 4 wherever canFreeze allows.
         if (Block.blocksById[this.fluidBlock].blockMaterial == BlockBehavior.iceType)
         {
             for (int i = 0; i < 16; ++i)
