@@ -8,8 +8,8 @@ import java.util.Random;
  */
 abstract class DoorPiece extends StructurePiece {
     
-    protected DoorPiece(int parent) {
-        super(parent);
+    protected DoorPiece(int type) {
+        super(type);
     }
     
     /**

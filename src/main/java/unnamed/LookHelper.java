@@ -75,11 +75,11 @@ public class LookHelper {
 	}
 	
 	/**
-	 * Moves the first argument toward the second by at most maxDiff, across the ±180 wrap. For 170
+	 * Moves current toward target by at most maxDiff, across the ±180 wrap. For 170
 	 * toward -170 with a max of 10, the result is 180.
 	 */
-	private float rotate(float direction, float current, float maxDiff) {
-		float diff = MathHelper.wrapDegrees(current - direction);
+	private float rotate(float current, float target, float maxDiff) {
+		float diff = MathHelper.wrapDegrees(target - current);
 		
 		if (diff > maxDiff) {
 			diff = maxDiff;
@@ -89,6 +89,6 @@ public class LookHelper {
 			diff = -maxDiff;
 		}
 		
-		return direction + diff;
+		return current + diff;
 	}
 }

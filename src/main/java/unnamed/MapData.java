@@ -149,9 +149,9 @@ public class MapData extends MapSavedDataBase
         // Positions become icon coordinates in half-pixel units from the center. At scale 2 (4
         // blocks per pixel), a player 100 blocks east of xCenter gives xMap 25 and xCoord
         // (int)(50.5) = 50.
-        int sphereOfInfluence = 1 << scale;
-        float xMap = (float)(xIn - (double)xCenter) / (float)sphereOfInfluence;
-        float zMap = (float)(zIn - (double)zCenter) / (float)sphereOfInfluence;
+        int blocksPerPixel = 1 << scale;
+        float xMap = (float)(xIn - (double)xCenter) / (float)blocksPerPixel;
+        float zMap = (float)(zIn - (double)zCenter) / (float)blocksPerPixel;
         byte xCoord = (byte)((int)(xMap * 2.0F + 0.5D));
         byte yCoord = (byte)((int)(zMap * 2.0F + 0.5D));
         int mapLimit = 63;
@@ -218,7 +218,7 @@ public class MapData extends MapSavedDataBase
     /**
      * Marks a vertical line of pixels as being modified
      */
-    public void markDirtyArea(int xIn, int zIn, int depth)
+    public void markDirtyArea(int x, int minZ, int maxZ)
     {
         super.enable();
 
@@ -226,11 +226,11 @@ public class MapData extends MapSavedDataBase
         {
             MapUpdateSender maptracker = (MapUpdateSender)trackers.get(k);
 
-            if (maptracker.startIndex[xIn] < 0 || maptracker.startIndex[xIn] > zIn)
-                maptracker.startIndex[xIn] = zIn;
+            if (maptracker.startIndex[x] < 0 || maptracker.startIndex[x] > minZ)
+                maptracker.startIndex[x] = minZ;
 
-            if (maptracker.endIndex[xIn] < 0 || maptracker.endIndex[xIn] < depth)
-                maptracker.endIndex[xIn] = depth;
+            if (maptracker.endIndex[x] < 0 || maptracker.endIndex[x] < maxZ)
+                maptracker.endIndex[x] = maxZ;
         }
     }
 

@@ -57,23 +57,23 @@ public class MapUpdateSender
 
             // The payload is skipped only when it matches the last one byte for byte and the stack
             // does not force a refresh.
-            boolean needsUpdate = !stack.isOnItemFrame();
+            boolean unchanged = !stack.isOnItemFrame();
             if(lastPayload != null && lastPayload.length == decorPayload.length)
             {
                 for(int iCheck = 0; iCheck < decorPayload.length; iCheck++)
                 {
                     if(decorPayload[iCheck] != lastPayload[iCheck])
                     {
-                        needsUpdate = false;
+                        unchanged = false;
                         break;
                     }
                 }
 
             } else
             {
-                needsUpdate = false;
+                unchanged = false;
             }
-            if(!needsUpdate)
+            if(!unchanged)
             {
                 lastPayload = decorPayload;
                 return decorPayload;
@@ -89,9 +89,9 @@ public class MapUpdateSender
             if(startIndex[col] >= 0)
             {
                 // This is the row count; for example, start 3 and end 7 give 5 pixels.
-                int rowEnd = (endIndex[col] - startIndex[col]) + 1;
+                int rowCount = (endIndex[col] - startIndex[col]) + 1;
                 int rowStart = startIndex[col];
-                pixelPayload = new byte[3 + rowEnd];
+                pixelPayload = new byte[3 + rowCount];
                 pixelPayload[0] = 0;
                 pixelPayload[1] = (byte)col;
                 pixelPayload[2] = (byte)rowStart;

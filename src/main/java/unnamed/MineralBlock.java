@@ -12,11 +12,11 @@ public class MineralBlock extends Block
     }
 
     /**
-     * Damage value is 4 when i is at most 1, otherwise the drop field.
+     * 4 when side is at most 1, otherwise the drop field.
      */
-    public int getDroppedMeta(int i)
+    public int getDroppedMeta(int side)
     {
-        if(i <= 1)
+        if(side <= 1)
         {
             return 4;
         } else

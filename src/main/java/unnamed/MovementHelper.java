@@ -68,8 +68,8 @@ public class MovementHelper {
 		}
 	}
 	
-	private float limitAngle(float targetRot, float newRot, float maxStep) {
-		float deltaAngle = MathHelper.wrapDegrees(newRot - targetRot);
+	private float limitAngle(float current, float target, float maxStep) {
+		float deltaAngle = MathHelper.wrapDegrees(target - current);
 		
 		if (deltaAngle > maxStep) {
 			deltaAngle = maxStep;
@@ -79,6 +79,6 @@ public class MovementHelper {
 			deltaAngle = -maxStep;
 		}
 		
-		return targetRot + deltaAngle;
+		return current + deltaAngle;
 	}
 }

@@ -30,7 +30,7 @@ public class PathFinder
 	{
 	}
 
-	public void onUpdate(RenderGlobal world, EntityLivingBase camera)
+	public void onUpdate(RenderGlobal renderGlobal, EntityLivingBase camera)
 	{
 	}
 
@@ -50,16 +50,16 @@ public class PathFinder
 	{
 	}
 
-	public ChunkRenderer2 createTask(World world, List fixedLightsPerLayer, int bb1, int bb2, int bb3, int bb4)
+	public ChunkRenderer2 createTask(World world, List tileEntities, int x, int y, int z, int listId)
 	{
-		return new ChunkCompiler(world, fixedLightsPerLayer, bb1, bb2, bb3, bb4);
+		return new ChunkCompiler(world, tileEntities, x, y, z, listId);
 	}
 
 	/**
 	 * Runs passes until no work remains or the budget expires, then adapts timeBudget for the next
 	 * frame. Returns true if any task finished.
 	 */
-	public boolean processQueue(RenderGlobal world, EntityLivingBase camera, boolean isSmpClient)
+	public boolean processQueue(RenderGlobal renderGlobal, EntityLivingBase camera, boolean isSmpClient)
 	{
 		// update time
 		this.previousTime = this.currentTime;
@@ -68,7 +68,7 @@ public class PathFinder
 		// calculate when we must stop rendering (in ns)
 		long stopTime = this.currentTime + this.timeBudget;
 		int concurrency = GameConfig.getUpdatesPerFrame();
-		if (GameConfig.isDynamicUpdates() && !world.isMoving(camera)) {
+		if (GameConfig.isDynamicUpdates() && !renderGlobal.isMoving(camera)) {
 			// A stationary camera triples the target, e.g. 2 updates per frame becomes 6.
 			concurrency *= 3;
 		}
@@ -79,7 +79,7 @@ public class PathFinder
 			// workCount is reset for each pass. Deadline checks subtract rather than compare, so
 			// they stay correct if nanoTime wraps.
 			this.workCount = 0;
-			this.processTasks(world, camera, isSmpClient);
+			this.processTasks(renderGlobal, camera, isSmpClient);
 		} while (this.workCount > 0 && System.nanoTime() - stopTime < 0L);
 
 		if (this.workCount > 0) {
@@ -106,7 +106,7 @@ public class PathFinder
 		return this.successCount > 0;
 	}
 
-	private void processTasks(RenderGlobal world, EntityLivingBase camera, boolean isSmpClient)
+	private void processTasks(RenderGlobal renderGlobal, EntityLivingBase camera, boolean isSmpClient)
 	{
 		this.workCount = 0;
 		boolean taskFinished = true;
@@ -120,7 +120,7 @@ public class PathFinder
 			}
 		}
 
-		if (world.chunkQueue.size() <= 0) {
+		if (renderGlobal.chunkQueue.size() <= 0) {
 			return;
 		}
 
@@ -129,8 +129,8 @@ public class PathFinder
 		float minDistance = Float.MAX_VALUE;
 		int index = -1;
 
-		for (int i = 0; i < world.chunkQueue.size(); i++) {
-			final ChunkCompiler builder = (ChunkCompiler) world.chunkQueue.get(i);
+		for (int i = 0; i < renderGlobal.chunkQueue.size(); i++) {
+			final ChunkCompiler builder = (ChunkCompiler) renderGlobal.chunkQueue.get(i);
 			if (builder == null) {
 				continue;
 			}
@@ -139,17 +139,17 @@ public class PathFinder
 
 			// Slots are nulled instead of removed, so indices stay valid during the scan.
 			if (!builder.dirty) {
-				world.chunkQueue.set(i, null);
+				renderGlobal.chunkQueue.set(i, null);
 				continue;
 			}
 
 			final float distance = builder.distanceSqTo(camera);
 			// Within 256 units, an immediate rebuild runs synchronously with no deadline check.
-			if (distance <= 256.0F && world.isImmediateRebuild()) {
+			if (distance <= 256.0F && renderGlobal.isImmediateRebuild()) {
 				// rebuild a nearby chunk right away
 				builder.rebuild();
 				builder.dirty = false;
-				world.chunkQueue.set(i, null);
+				renderGlobal.chunkQueue.set(i, null);
 				this.successCount++;
 				continue;
 			}
@@ -181,7 +181,7 @@ public class PathFinder
 
 		if (bestBuilder != null) {
 			// The slot is cleared first; if the task does not finish, it lives on as pendingTask.
-			world.chunkQueue.set(index, null);
+			renderGlobal.chunkQueue.set(index, null);
 			if (!this.runTask(bestBuilder)) {
 				return;
 			}
@@ -194,15 +194,15 @@ public class PathFinder
 			// Chunks within 20% of the best distance also run this pass, e.g. best 50 admits 40 to
 			// 60 exclusive.
 			final float margin = minDistance / 5.0F;
-			for (int i = 0; i < world.chunkQueue.size(); i++) {
-				final ChunkCompiler builder = (ChunkCompiler) world.chunkQueue.get(i);
+			for (int i = 0; i < renderGlobal.chunkQueue.size(); i++) {
+				final ChunkCompiler builder = (ChunkCompiler) renderGlobal.chunkQueue.get(i);
 				if (builder != null) {
 					float distance = builder.distanceSqTo(camera);
 					if (!builder.visible) {
 						distance *= priority;
 					}
 					if (Math.abs(distance - minDistance) < margin) {
-						world.chunkQueue.set(i, null);
+						renderGlobal.chunkQueue.set(i, null);
 						if (!this.runTask(builder)) {
 							return;
 						}
@@ -217,25 +217,25 @@ public class PathFinder
 
 		// Zero work means every slot was null, so clearing loses nothing.
 		if (this.workCount == 0) {
-			world.chunkQueue.clear();
+			renderGlobal.chunkQueue.clear();
 		}
 
 		// compact the queue when it is large and mostly empty
-		if (world.chunkQueue.size() > 100 && this.workCount < world.chunkQueue.size() * 4 / 5) {
+		if (renderGlobal.chunkQueue.size() > 100 && this.workCount < renderGlobal.chunkQueue.size() * 4 / 5) {
 			// Stable compaction for more than 100 slots with under 80% live, e.g. 200 slots with
 			// fewer than 160 live. Tail removal runs from the end so no element shifts.
 			int i = 0;
-			for (int j = 0; j < world.chunkQueue.size(); j++) {
-				final Object builder = world.chunkQueue.get(j);
+			for (int j = 0; j < renderGlobal.chunkQueue.size(); j++) {
+				final Object builder = renderGlobal.chunkQueue.get(j);
 				if (builder != null) {
 					if (j != i) {
-						world.chunkQueue.set(i, builder);
+						renderGlobal.chunkQueue.set(i, builder);
 					}
 					i++;
 				}
 			}
-			for (int j = world.chunkQueue.size() - 1; j >= i; j--) {
-				world.chunkQueue.remove(j);
+			for (int j = renderGlobal.chunkQueue.size() - 1; j >= i; j--) {
+				renderGlobal.chunkQueue.remove(j);
 			}
 		}
 	}

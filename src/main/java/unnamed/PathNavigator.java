@@ -217,7 +217,7 @@ public class PathNavigator
     private void trimPath()
     {
         Vec3 mobPos = this.getMobPosition();
-        int currentPointY = this.path.getLength();
+        int sameLevelEnd = this.path.getLength();
 
         // Stop at the first node on a different level from the mob; only same-level nodes before
         // it may be skipped.
@@ -225,7 +225,7 @@ public class PathNavigator
         {
             if (this.path.getNode(i).y != (int)mobPos.yCoord)
             {
-                currentPointY = i;
+                sameLevelEnd = i;
                 break;
             }
         }
@@ -233,7 +233,7 @@ public class PathNavigator
         // A node counts as reached when it lies within one mob width, compared squared.
         float maxDistance = this.mob.width * this.mob.width;
 
-        for (int i = this.path.getIndex(); i < currentPointY; ++i)
+        for (int i = this.path.getIndex(); i < sameLevelEnd; ++i)
         {
             if (mobPos.distanceSquaredTo(this.path.getPosition(this.mob, i)) < maxDistance)
             {
@@ -247,7 +247,7 @@ public class PathNavigator
 
         // Searched from the farthest node backwards, so the first clear line found is the
         // farthest.
-        for (int i = currentPointY - 1; i >= this.path.getIndex(); --i)
+        for (int i = sameLevelEnd - 1; i >= this.path.getIndex(); --i)
         {
             if (this.isClearLine(mobPos, this.path.getPosition(this.mob, i), width, height, depth))
             {
@@ -379,9 +379,9 @@ public class PathNavigator
         }
         else
         {
-            double distance = 1.0D / Math.sqrt(distSq);
-            xDir *= distance;
-            zDir *= distance;
+            double invDistance = 1.0D / Math.sqrt(distSq);
+            xDir *= invDistance;
+            zDir *= invDistance;
             // The start cell is tested with one extra cell on each side; later cells are tested at
             // the mob's own width.
             width += 2;

@@ -93,9 +93,9 @@ public class RedstoneWire extends Block {
 	}
 	
 	@Override
-	public void breakBlock(World world, int x, int y, int z, int blockId, int side) {
-		// The side argument is passed on as metadata with bit 1 forced on.
-		notifyWireNeighbors(world, x, y, z, side | 1);
+	public void breakBlock(World world, int x, int y, int z, int blockId, int meta) {
+		// The metadata is passed on with bit 1 forced on.
+		notifyWireNeighbors(world, x, y, z, meta | 1);
 	}
 	
 	@Override
@@ -160,7 +160,7 @@ public class RedstoneWire extends Block {
 	private void updateWireState(World world, int x, int y, int z) {
 		int metadata = world.getBiomeId(x, y, z);
 		boolean isPowered = (metadata & 1) == 1;
-		boolean shouldDeactivate = false;
+		boolean occupied = false;
 		List entities = world.getEntitiesWithinAABBExcludingEntity(null, AxisAlignedBB.getPool().obtain((double)x + this.minX, (double)y + this.minY, (double)z + this.minZ, (double)x + this.maxX, (double)y + this.maxY, (double)z + this.maxZ));
 		if(!entities.isEmpty()) {
 			Iterator iterator = entities.iterator();
@@ -168,27 +168,27 @@ public class RedstoneWire extends Block {
 			while(iterator.hasNext()) {
 				Entity entity = (Entity)iterator.next();
 				if(!entity.doesNotTriggerPressurePlate()) {
-					shouldDeactivate = true;
+					occupied = true;
 					break;
 				}
 			}
 		}
 
-		if(shouldDeactivate && !isPowered) {
+		if(occupied && !isPowered) {
 			metadata |= 1;
 		}
 
-		if(!shouldDeactivate && isPowered) {
+		if(!occupied && isPowered) {
 			// -2 clears bit 1 only.
 			metadata &= -2;
 		}
 
-		if(shouldDeactivate != isPowered) {
+		if(occupied != isPowered) {
 			world.setBlockMetadata(x, y, z, metadata);
 			notifyWireNeighbors(world, x, y, z, metadata);
 		}
 
-		if(shouldDeactivate) {
+		if(occupied) {
 			world.scheduleBlockUpdate(x, y, z, blockId, getTickRate());
 		}
 
