@@ -49,17 +49,17 @@ public class ChaseAndBuildTask extends Goal {
 	@Override
 	public void start() {
 		this.timer = 0;
-		// Climbing is turned off while following and restored in stop(), so the earlier setting is
+		// Water avoidance is turned off while following and restored in stop(), so the earlier setting is
 		// saved first.
-		this.previousFlag = this.owner.getNavigator().isCanClimb();
-		this.owner.getNavigator().setCanClimb(false);
+		this.previousFlag = this.owner.getNavigator().isAvoidsWater();
+		this.owner.getNavigator().setAvoidsWater(false);
 	}
 
 	@Override
 	public void stop() {
 		this.target = null;
 		this.navigator.clearPath();
-		this.owner.getNavigator().setCanClimb(this.previousFlag);
+		this.owner.getNavigator().setAvoidsWater(this.previousFlag);
 	}
 
 	@Override

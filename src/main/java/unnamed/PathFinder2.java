@@ -14,17 +14,17 @@ public class PathFinder2
      */
     private PathPoint[] pathOptions = new PathPoint[32];
     private boolean canOpenDoors;
+    private boolean canPassClosedDoors;
+    private boolean avoidsWater;
     private boolean canSwim;
-    private boolean avoidSun;
-    private boolean canPassDoors;
 
-    public PathFinder2(BlockAccess worldMapIn, boolean canBreakDoorsIn, boolean canSwimIn, boolean avoidsSunIn, boolean canPassClosedDoorsIn)
+    public PathFinder2(BlockAccess worldMapIn, boolean canOpenDoors, boolean canPassClosedDoors, boolean avoidsWater, boolean canSwim)
     {
         world = worldMapIn;
-        canOpenDoors = canBreakDoorsIn;
-        canSwim = canSwimIn;
-        avoidSun = avoidsSunIn;
-        canPassDoors = canPassClosedDoorsIn;
+        this.canOpenDoors = canOpenDoors;
+        this.canPassClosedDoors = canPassClosedDoors;
+        this.avoidsWater = avoidsWater;
+        this.canSwim = canSwim;
     }
 
     /**
@@ -51,14 +51,14 @@ public class PathFinder2
     {
         this.openSet.clear();
         this.closedSet.clear();
-        boolean flag = this.avoidSun;
+        boolean flag = this.avoidsWater;
         MathHelper.floorDouble(entityIn.boundingBox.minY + 0.5D);
         int i;
 
         // When starting in water, the start y is raised to the first non-water block above.
-        // avoidSun is turned off for this search; the value kept in flag is restored after the
+        // avoidsWater is turned off for this search; the value kept in flag is restored after the
         // search.
-        if (this.canPassDoors && entityIn.isInWater())
+        if (this.canSwim && entityIn.isInWater())
         {
              i = (int)entityIn.boundingBox.minY;
             int blockId = world.getBlockId(MathHelper.floorDouble(entityIn.posX), i, MathHelper.floorDouble(entityIn.posZ));
@@ -69,8 +69,8 @@ public class PathFinder2
                 blockId = world.getBlockId(MathHelper.floorDouble(entityIn.posX), i, MathHelper.floorDouble(entityIn.posZ));
             }
 
-            flag = this.avoidSun;
-            this.avoidSun = false;
+            flag = this.avoidsWater;
+            this.avoidsWater = false;
         }
         else 
         {
@@ -86,7 +86,7 @@ public class PathFinder2
         // and height 1.8 give 1 x 2 x 1.
         PathPoint entityPoint = new PathPoint(MathHelper.floor(entityIn.width + 1.0F), MathHelper.floor(entityIn.height + 1.0F), MathHelper.floor(entityIn.width + 1.0F));
         Path2 path = this.search(entityIn, startPoint, targetPoint, entityPoint, maxDistance);
-        this.avoidSun = flag;
+        this.avoidsWater = flag;
         return path;
     }
 
@@ -245,12 +245,12 @@ public class PathFinder2
                 int k = 0;
 
                 // From the chosen point the entity drops while the block below is state 1. Water
-                // below (-1) while avoiding sun, or landing on -2, gives null.
+                // below (-1) while avoiding water, or landing on -2, gives null.
                 while (y > 0)
                 {
                     k = this.getNodeState(entityIn, x, y - 1, z, entitySize);
 
-                    if (this.avoidSun && k == -1)
+                    if (this.avoidsWater && k == -1)
                     {
                         return null;
                     }
@@ -306,16 +306,16 @@ public class PathFinder2
 
     public int getNodeState(Entity entityIn, int x, int y, int z, PathPoint entitySize)
     {
-        return checkNodeState(entityIn, x, y, z, entitySize, this.avoidSun, this.canSwim, this.canOpenDoors);
+        return checkNodeState(entityIn, x, y, z, entitySize, this.avoidsWater, this.canPassClosedDoors, this.canOpenDoors);
     }
 
     /**
      * Scans every block of the entity box whose min corner is (x, y, z). Returns 1 for passable, 2
-     * for passable with water or a trapdoor, 0 for blocked, -1 for water when avoiding sun, -2 for
-     * lava when not in lava, and -3 or -4 for the cases below. Early returns stop the scan at the
-     * first such block.
+     * for passable with water or a trapdoor, 0 for blocked, -1 for water when avoidsWater is set,
+     * -2 for lava when not in lava, and -3 or -4 for the cases below. Early returns stop the scan
+     * at the first such block.
      */
-    public static int checkNodeState(Entity entityIn, int x, int y, int z, PathPoint entitySize, boolean avoidsSunIn, boolean canSwimIn, boolean canBreakDoors)
+    public static int checkNodeState(Entity entityIn, int x, int y, int z, PathPoint entitySize, boolean avoidsWater, boolean canPassClosedDoors, boolean canOpenDoors)
     {
         boolean flag = false;
 
@@ -337,14 +337,14 @@ public class PathFinder2
                         		blockId != Block.waterFlowingBlock.blockId)
                     
                         {
-                            if (!canBreakDoors && blockId == Block.woodDoorBlock.blockId)
+                            if (!canOpenDoors && blockId == Block.woodDoorBlock.blockId)
                             {                                
                                 return 0;
                             }
                         }
                         else
                         {
-                            if (avoidsSunIn)
+                            if (avoidsWater)
                             {                    
                                 return -1;
                             }
@@ -355,7 +355,7 @@ public class PathFinder2
                         // blocksList must hold a block for every nonzero id met here.
                         Block block = Block.blocksById[blockId];
                         
-                        if (!block.isSideSolid(entityIn.worldObj, i, j, k) && ( !canSwimIn || blockId != Block.woodDoorBlock.blockId))
+                        if (!block.isSideSolid(entityIn.worldObj, i, j, k) && ( !canPassClosedDoors || blockId != Block.woodDoorBlock.blockId))
                         {                          
                             int b0 = block.getRenderType();
                         

@@ -7,14 +7,14 @@ public class PathNavigator
     private Path2 path;
     private float speed;
     private float searchRange;
-    private boolean avoidBlocks = false;
+    private boolean avoidsSun = false;
     private int tickCount;
     private int lastPathTick;
     private Vec3 lastPos = Vec3.create(0.0D, 0.0D, 0.0D);
     private boolean canOpenDoors = true;
+    private boolean canPassClosedDoors = false;
+    private boolean avoidsWater = false;
     private boolean canSwim = false;
-    private boolean canClimb = false;
-    private boolean avoidSun = false;
 
     /**
      * searchRange is passed to every path request.
@@ -27,20 +27,23 @@ public class PathNavigator
     }
 
 
-    public void setCanClimb(boolean canClimb)
+    public void setAvoidsWater(boolean avoidsWater)
     {
-        this.canClimb = canClimb;
+        this.avoidsWater = avoidsWater;
     }
 
-    public boolean isCanClimb()
+    public boolean isAvoidsWater()
     {
-        return this.canClimb;
+        return this.avoidsWater;
     }
 
 
-    public void setCanSwim(boolean canSwim)
+    /**
+     * Despite its name, this sets whether paths may pass closed wooden doors.
+     */
+    public void setCanSwim(boolean canPassClosedDoors)
     {
-        this.canSwim = canSwim;
+        this.canPassClosedDoors = canPassClosedDoors;
     }
 
 
@@ -58,13 +61,13 @@ public class PathNavigator
 
     public boolean isCanSwim()
     {
-        return this.canSwim;
+        return this.canPassClosedDoors;
     }
 
 
-    public void setAvoidBlocks(boolean sticky)
+    public void setAvoidsSun(boolean avoidsSun)
     {
-        this.avoidBlocks = sticky;
+        this.avoidsSun = avoidsSun;
     }
 
 
@@ -74,14 +77,17 @@ public class PathNavigator
     }
 
 
-    public void setAvoidSun(boolean avoidSun)
+    /**
+     * Despite its name, this sets whether the mob swims: it may path while in water or lava.
+     */
+    public void setAvoidSun(boolean canSwim)
     {
-        this.avoidSun = avoidSun;
+        this.canSwim = canSwim;
     }
 
 
     /**
-     * Returns null unless the mob is on the ground, or avoidSun is set and it is in water or lava.
+     * Returns null unless the mob is on the ground, or canSwim is set and it is in water or lava.
      * x and z are floored, while y is truncated toward zero.
      */
     public Path2 findPathToPos(double x, double y, double z)
@@ -92,7 +98,7 @@ public class PathNavigator
         }
         else
         {
-            return this.pathWorld.getPathToPosition(this.mob, MathHelper.floorDouble(x), (int)y, MathHelper.floorDouble(z), this.searchRange, this.canOpenDoors, this.canSwim, this.canClimb, this.avoidSun);
+            return this.pathWorld.getPathToPosition(this.mob, MathHelper.floorDouble(x), (int)y, MathHelper.floorDouble(z), this.searchRange, this.canOpenDoors, this.canPassClosedDoors, this.avoidsWater, this.canSwim);
         }
     }
 
@@ -111,7 +117,7 @@ public class PathNavigator
         }
         else
         {
-            return this.pathWorld.getPathToEntity(this.mob, target, this.searchRange, this.canOpenDoors, this.canSwim, this.canClimb, this.avoidSun);
+            return this.pathWorld.getPathToEntity(this.mob, target, this.searchRange, this.canOpenDoors, this.canPassClosedDoors, this.avoidsWater, this.canSwim);
         }
     }
 
@@ -150,7 +156,7 @@ public class PathNavigator
                 this.path = newPath;
             }
 
-            if (this.avoidBlocks)
+            if (this.avoidsSun)
             {
                 this.removeBlockedNodes();
             }
@@ -293,13 +299,13 @@ public class PathNavigator
 
 
     /**
-     * In water with avoidSun set, this returns the first non-water block above the box bottom,
+     * In water with canSwim set, this returns the first non-water block above the box bottom,
      * checking at most 17 cells, and otherwise the box bottom. Elsewhere minY is rounded by adding
      * 0.5 before truncating.
      */
     private int getFloorY()
     {
-        if (this.mob.isInWater() && this.avoidSun)
+        if (this.mob.isInWater() && this.canSwim)
         {
             int yPos = (int)this.mob.boundingBox.minY;
             int blockType = this.pathWorld.getBlockId(MathHelper.floorDouble(this.mob.posX), yPos, MathHelper.floorDouble(this.mob.posZ));
@@ -330,7 +336,7 @@ public class PathNavigator
 
     private boolean canNavigate()
     {
-        return this.mob.onGround || this.avoidSun && this.isInFluid();
+        return this.mob.onGround || this.canSwim && this.isInFluid();
     }
 
 

@@ -23,7 +23,7 @@ public class SeekBlockGoal extends Goal
     private boolean active;
     private int itemId;
     private boolean checkProgress;
-    private boolean previousCanClimb;
+    private boolean previousAvoidsWater;
 
     public SeekBlockGoal(PathfindingMob mob, float speed, int itemId, boolean checkProgress)
     {
@@ -105,8 +105,8 @@ public class SeekBlockGoal extends Goal
         prevZ = targetPlayer.lastTickPosZ;
         active = true;
         // The navigator's avoid-water setting is saved so that stop can restore it.
-        previousCanClimb = mob.getNavigator().isCanClimb();
-        mob.getNavigator().setCanClimb(false);
+        previousAvoidsWater = mob.getNavigator().isAvoidsWater();
+        mob.getNavigator().setAvoidsWater(false);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class SeekBlockGoal extends Goal
         // 100 checks.
         cooldown = 100;
         active = false;
-        mob.getNavigator().setCanClimb(previousCanClimb);
+        mob.getNavigator().setAvoidsWater(previousAvoidsWater);
     }
 
     @Override

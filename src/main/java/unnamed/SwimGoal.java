@@ -19,12 +19,12 @@ public class SwimGoal extends Goal
     @Override
     public void start()
     {
-        mob.getNavigator().setAvoidBlocks(true);
+        mob.getNavigator().setAvoidsSun(true);
     }
 
     @Override
     public void stop()
     {
-        mob.getNavigator().setAvoidBlocks(false);
+        mob.getNavigator().setAvoidsSun(false);
     }
 }
