@@ -5,7 +5,8 @@ import java.util.concurrent.Callable;
 import net.minecraft.client.Minecraft;
 
 /**
- * Callable whose result is a one-line summary of allocated versus used objects in hw's pool.
+ * Callable whose result is a one-line summary of allocated versus used objects in the world's
+ * Vec3 pool.
  */
 public class MemoryReporter implements Callable {
 

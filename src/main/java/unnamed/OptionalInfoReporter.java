@@ -13,7 +13,7 @@ public class OptionalInfoReporter implements Callable {
     }
 
     public String getInfo() {
-        // Returns a fixed placeholder instead of querying gS while it is not enabled.
+        // Returns a fixed placeholder instead of querying the usage snooper while it is disabled.
         return this.minecraft.usageSnooper.enabled ? this.minecraft.usageSnooper.getInfo() : "N/A (disabled)";
     }
 

@@ -352,7 +352,7 @@ public class PathFinder2
                             flag = true;
                         }
 
-                        // blocksList must hold a block for every nonzero id met here.
+                        // Block.blocksById must hold a block for every nonzero id met here.
                         Block block = Block.blocksById[blockId];
                         
                         if (!block.isSideSolid(entityIn.worldObj, i, j, k) && ( !canPassClosedDoors || blockId != Block.woodDoorBlock.blockId))

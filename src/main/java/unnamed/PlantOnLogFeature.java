@@ -79,7 +79,7 @@ public class PlantOnLogFeature extends WorldFeature {
             // Three stone neighbours plus one air neighbour accounts for all four sides. A stone
             // centre is overwritten as well.
             world.setBlock(x, y, z, this.blockIndex);
-            // The single updateTick call runs with captureBlockSnapshots set, and the flag is
+            // The single updateTick call runs with world.restoringBlocks set, and the flag is
             // cleared right after. blocksById[blockIndex] must be non-null.
             world.restoringBlocks = true;
             Block.blocksById[this.blockIndex].updateTick(world, x, y, z, random);

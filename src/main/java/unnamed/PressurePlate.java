@@ -58,7 +58,7 @@ public class PressurePlate extends PlantBlock3 {
         if (y < 0 || y >= 256) {
             return false;
         }
-        // The block below must have ice material and metadata 0. canPlaceBlockOn separately
+        // The block below must have ice material and metadata 0. isSupportBlock separately
         // accepts only flowing water.
         return world.getMaterial(x, y - 1, z) == BlockBehavior.iceType && world.getBlockMetadata(x, y - 1, z) == 0;
     }
