@@ -40,47 +40,47 @@ public class RoomPlanner {
      * left below its limit.
      */
     private static int totalWeight(List pieces) {
-        boolean flag = false;
-        int limit = 0;
+        boolean hasRoom = false;
+        int total = 0;
 
         for (Iterator i = pieces.iterator(); i.hasNext();) {
             PieceLimit piece = (PieceLimit) i.next();
 
             if (piece.limit > 0 && piece.count < piece.limit)
-                flag = true;
+                hasRoom = true;
 
-            limit += piece.weight;
+            total += piece.weight;
         }
 
-        return flag ? limit : -1;
+        return hasRoom ? total : -1;
     }
 
     /**
      * Null for a class not listed here, or when that type's factory refuses the spot.
      */
     private static BranchingPiece createPiece(GeneratorSettings settings, PieceLimit piece, List pieces,
-            Random random, int originX, int originY, int originZ, int orientation, int serno) {
+            Random random, int originX, int originY, int originZ, int orientation, int depth) {
         Class pieceClass = piece.pieceClass;
         BranchingPiece structure = null;
 
         if (pieceClass == CellarRoom.class)
-            structure = CellarRoom.create(settings, pieces, random, originX, originY, originZ, orientation, serno);
+            structure = CellarRoom.create(settings, pieces, random, originX, originY, originZ, orientation, depth);
         else if (pieceClass == SideRoom.class)
-            structure = SideRoom.create(settings, pieces, random, originX, originY, originZ, orientation, serno);
+            structure = SideRoom.create(settings, pieces, random, originX, originY, originZ, orientation, depth);
         else if (pieceClass == LibraryRoom.class)
-            structure = LibraryRoom.create(settings, pieces, random, originX, originY, originZ, orientation, serno);
+            structure = LibraryRoom.create(settings, pieces, random, originX, originY, originZ, orientation, depth);
         else if (pieceClass == ShrineRoom.class)
-            structure = ShrineRoom.create(settings, pieces, random, originX, originY, originZ, orientation, serno);
+            structure = ShrineRoom.create(settings, pieces, random, originX, originY, originZ, orientation, depth);
         else if (pieceClass == LargeHall.class)
-            structure = LargeHall.create(settings, pieces, random, originX, originY, originZ, orientation, serno);
+            structure = LargeHall.create(settings, pieces, random, originX, originY, originZ, orientation, depth);
         else if (pieceClass == LongHallway.class)
-            structure = LongHallway.create(settings, pieces, random, originX, originY, originZ, orientation, serno);
+            structure = LongHallway.create(settings, pieces, random, originX, originY, originZ, orientation, depth);
         else if (pieceClass == Hallway.class)
-            structure = Hallway.create(settings, pieces, random, originX, originY, originZ, orientation, serno);
+            structure = Hallway.create(settings, pieces, random, originX, originY, originZ, orientation, depth);
         else if (pieceClass == SmallRoom.class)
-            structure = SmallRoom.create(settings, pieces, random, originX, originY, originZ, orientation, serno);
+            structure = SmallRoom.create(settings, pieces, random, originX, originY, originZ, orientation, depth);
         else if(pieceClass == Corridor.class)
-        	structure = Corridor.create(settings, pieces, random, originX, originY, originZ, orientation, serno);
+        	structure = Corridor.create(settings, pieces, random, originX, originY, originZ, orientation, depth);
 
         return structure;
     }
@@ -90,12 +90,12 @@ public class RoomPlanner {
      * cannot go at this depth, or would repeat the last placed type while other entries remain.
      */
     private static BranchingPiece tryPickPiece(GeneratorSettings settings, List pieces, Random random,
-            int originX, int originY, int originZ, int orientation, int serno) {
+            int originX, int originY, int originZ, int orientation, int depth) {
         int totalWeight = totalWeight(settings.pieceLimits);
         if (totalWeight <= 0)
             return null;
 
-        for (int neberJo = 0; neberJo < 5; ++neberJo) {
+        for (int attempt = 0; attempt < 5; ++attempt) {
             // Example: weights 4, 20, 20 give a total of 44. A draw of 10 becomes 6 after the
             // first entry, then -14, so the second entry is picked.
             int weight = random.nextInt(totalWeight);
@@ -105,10 +105,10 @@ public class RoomPlanner {
 
                 weight -= piece.weight;
                 if (weight < 0) {
-                    if (!piece.canPlaceAt(serno) || piece == settings.lastLimit && settings.pieceLimits.size() > 1)
+                    if (!piece.canPlaceAt(depth) || piece == settings.lastLimit && settings.pieceLimits.size() > 1)
                         break;
 
-                    BranchingPiece structure = createPiece(settings, piece, pieces, random, originX, originY, originZ, orientation, serno);
+                    BranchingPiece structure = createPiece(settings, piece, pieces, random, originX, originY, originZ, orientation, depth);
                     // On a null factory result the weight stays negative, so the following entries
                     // are tried in list order.
                     if (structure != null) {
@@ -129,19 +129,19 @@ public class RoomPlanner {
         // Fallback after five failed draws. It can still return null.
         BoundingBox boundingBox = SmallStorage.createBounds(settings, pieces, random, originX, originY, originZ, orientation);
         if (boundingBox != null)
-            return new SmallStorage(settings, serno, random, boundingBox, orientation);
+            return new SmallStorage(settings, depth, random, boundingBox, orientation);
         return null;
     }
 
     static StructurePiece tryAddPiece(GeneratorSettings settings, List pieces, Random random,
-            int originX, int originY, int originZ, int orientation, int serno) {
+            int originX, int originY, int originZ, int orientation, int depth) {
         // Depth is capped at 50 and the distance from the start box at 112 blocks on each axis.
-        if (serno > 50)
+        if (depth > 50)
             return null;
         if (Math.abs(originX - settings.getStartBox().minX) > 112 || Math.abs(originZ - settings.getStartBox().minZ) > 112)
             return null;
 
-        StructurePiece piece = tryPickPiece(settings, pieces, random, originX, originY, originZ, orientation, serno + 1);
+        StructurePiece piece = tryPickPiece(settings, pieces, random, originX, originY, originZ, orientation, depth + 1);
         if (piece != null) {
             // Example: x from 10 to 18 gives a centre of 14 and a size of 8, so the biome check
             // radius is 8 / 2 + 4 = 8.
@@ -163,17 +163,17 @@ public class RoomPlanner {
     }
 
     static StructurePiece tryAddBranch(GeneratorSettings settings, List pieces, Random random,
-            int originX, int originY, int originZ, int orientation, int serno) {
+            int originX, int originY, int originZ, int orientation, int depth) {
         // Tunnels use a tighter depth cap than pieces and are rejected unless their box minY is
         // above 10.
-        if (serno > 3 + settings.maxDepth)
+        if (depth > 3 + settings.maxDepth)
             return null;
         if (Math.abs(originX - settings.getStartBox().minX) > 112 || Math.abs(originZ - settings.getStartBox().minZ) > 112)
             return null;
 
         BoundingBox boundingBox = Tunnel.createBounds(settings, pieces, random, originX, originY, originZ, orientation);
         if (boundingBox != null && boundingBox.minY > 10) {
-            StructurePiece piece = new Tunnel(settings, serno, random, boundingBox, orientation);
+            StructurePiece piece = new Tunnel(settings, depth, random, boundingBox, orientation);
 
             int centerX = (piece.boundingBox.minX + piece.boundingBox.maxX) / 2;
             int centerZ = (piece.boundingBox.minZ + piece.boundingBox.maxZ) / 2;

@@ -62,59 +62,59 @@ public class Sapling2 extends Block
      */
     public int getPlacementMetadata(World world, int x, int y, int z, int k, float useX, float useY, float useZ, int metadata)
     {
-        int mod = metadata & 3;
-        int variant = 0;
+        int woodType = metadata & 3;
+        int axis = 0;
 
         switch (k)
         {
             case 0:
             case 1:
-                variant = 0;
+                axis = 0;
                 break;
             case 2:
             case 3:
-                variant = 8;
+                axis = 8;
                 break;
             case 4:
             case 5:
-                variant = 4;
+                axis = 4;
         }
-        return mod | variant;
+        return woodType | axis;
     }
 
     public int getDroppedItemId(int d, int metadata)
     {
-        int variant = metadata & 0xC;
-        int mod = metadata & 3;
+        int axis = metadata & 0xC;
+        int woodType = metadata & 3;
         
         // The two faces along the log's axis return 21; the other faces depend on wood type.
-        if (variant == 0 && (d == 1 || d == 0))
+        if (axis == 0 && (d == 1 || d == 0))
         {
             return 21;
         }
-        else if (variant == 4 && (d == 5 || d == 4))
+        else if (axis == 4 && (d == 5 || d == 4))
         {
             return 21;
         }
-        else if (variant == 8 && (d == 2 || d == 3))
+        else if (axis == 8 && (d == 2 || d == 3))
         {
             return 21;
         }
         else
         {
-        	if (mod == 1)
+        	if (woodType == 1)
         	{
         		return 116;
         	}
         	else
         	{
-        		if (mod == 2)
+        		if (woodType == 2)
         		{
         			return 117;
         		}
         		else
         		{
-        			if (mod == 3)
+        			if (woodType == 3)
         			{
         				return 153;
         			}

@@ -6,12 +6,12 @@ class ServerVersionInfo
     implements Callable
 {
 
-    final WorldInfo game;
+    final WorldInfo worldInfo;
 
 
     ServerVersionInfo(WorldInfo info)
     {
-        game = info;
+        worldInfo = info;
     }
 
     /**
@@ -23,7 +23,7 @@ class ServerVersionInfo
         String s = "Unknown?";
         try
         {
-            switch(game.saveVersion)
+            switch(worldInfo.saveVersion)
             {
             case 19132: 
                 s = "McRegion";
@@ -36,7 +36,7 @@ class ServerVersionInfo
         }
         catch(Throwable throwable) { }
         return String.format("0x%05X - %s", new Object[] {
-            Integer.valueOf(game.saveVersion), s
+            Integer.valueOf(worldInfo.saveVersion), s
         });
     }
 

@@ -44,10 +44,10 @@ public class ShieldItem extends Item {
     }
     
     @Override
-    public boolean onBlockDestroyed(ItemStack stack, World world, int blockId, int x, int y, int z, EntityLivingBase block) {
+    public boolean onBlockDestroyed(ItemStack stack, World world, int blockId, int x, int y, int z, EntityLivingBase entity) {
         // Blocks with zero explosion resistance cost no durability. All others cost two.
         if(Block.blocksById[blockId].getExplosionResistance(world, x, y, z) != 0) {
-            stack.damageItem(2, block);
+            stack.damageItem(2, entity);
         }
         return true;
     }

@@ -14,15 +14,15 @@ public class ShrineRoom extends BranchingPiece {
      */
     private int groundLevel = -1;
 
-    private final boolean flipped;
+    private final boolean lowRoof;
     private final int variant;
 
     public ShrineRoom(GeneratorSettings settings, int depth, Random rand, BoundingBox boundingBox, int facing) {
         super(settings, depth);
         this.orientation = facing;
         this.boundingBox = boundingBox;
-        // flipped drops the inner roof from y 5 to y 4; variant is 0, 1 or 2.
-        this.flipped = rand.nextBoolean();
+        // lowRoof drops the inner roof from y 5 to y 4; variant is 0, 1 or 2.
+        this.lowRoof = rand.nextBoolean();
         this.variant = rand.nextInt(3);
     }
 
@@ -57,7 +57,7 @@ public class ShrineRoom extends BranchingPiece {
         this.fillBoxWithEdges(world, boundingBox, 1, 0, 1, 2, 0, 3, Block.dirtBlock.blockId, Block.dirtBlock.blockId, false);
 
         // Roof
-        if (this.flipped) {
+        if (this.lowRoof) {
             this.fillBoxWithEdges(world, boundingBox, 1, 4, 1, 2, 4, 3, Block.logBlock.blockId, Block.logBlock.blockId, false);
         } else {
             this.fillBoxWithEdges(world, boundingBox, 1, 5, 1, 2, 5, 3, Block.logBlock.blockId, Block.logBlock.blockId, false);

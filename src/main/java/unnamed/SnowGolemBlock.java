@@ -3,12 +3,12 @@ package unnamed;
 public class SnowGolemBlock extends BaseStats
 {
 
-	protected SnowGolemBlock(int id, int assetId, boolean end)
+	protected SnowGolemBlock(int id, int assetId, boolean lit)
 	{
 		super(id, BlockBehavior.clayType);
 		drop = assetId;
 		setTileEntityFlag(true);
-		lit = end;
+		this.lit = lit;
 		setCreativeTab(CreativeTabs.buildingBlocks);
 	}
 

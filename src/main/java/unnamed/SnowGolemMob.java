@@ -61,8 +61,8 @@ public class SnowGolemMob extends AbstractAnimal implements Visitor {
   @Override
   protected void dropLoot(boolean wasRecentlyHit, int looting) {
     // Drops 0 to 15 snowballs; looting has no effect.
-    int chance = rand.nextInt(16);
-    for (int i = 0; i < chance; ++i) {
+    int count = rand.nextInt(16);
+    for (int i = 0; i < count; ++i) {
       this.dropItem(Item.snowball.itemId, 1);
     }
   }

@@ -322,9 +322,9 @@ public class ThreadedPathfinder implements PathfinderHandler {
    }
 
    /**
-    * Blocks until the worker is paused, whereas prepareThread pauses it without waiting.
+    * Blocks until the worker is paused, whereas pauseThread pauses it without waiting.
     */
-   public void wakeThread() {
+   public void pauseThreadAndWait() {
       if (this.updateThread != null) {
          this.updateThread.pauseAndWait();
       }
@@ -336,7 +336,7 @@ public class ThreadedPathfinder implements PathfinderHandler {
       }
    }
 
-   public void prepareThread() {
+   public void pauseThread() {
       if (this.updateThread != null) {
          this.updateThread.pauseUpdates();
       }

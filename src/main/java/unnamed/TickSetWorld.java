@@ -59,8 +59,8 @@ public class TickSetWorld extends ServerWorld {
 		// Block range of the chunk, end exclusive. For example, chunk x=2 covers 32 up to 48.
 		int chunkToXStart = coord.x * 16;
 		int chunkToXEnd = chunkToXStart + 16;
-		int chunkToYStart = coord.z * 16;
-		int chunkToYEnd = chunkToYStart + 16;
+		int chunkToZStart = coord.z * 16;
+		int chunkToZEnd = chunkToZStart + 16;
 	
 		Iterator iterator = tickSet.getChunkIterator(coord.x, coord.z);
 
@@ -69,8 +69,8 @@ public class TickSetWorld extends ServerWorld {
 
 			if (scheduledItem.chunkX >= chunkToXStart && 
 				scheduledItem.chunkX < chunkToXEnd &&
-				scheduledItem.layer >= chunkToYStart &&
-				scheduledItem.layer < chunkToYEnd) {
+				scheduledItem.layer >= chunkToZStart &&
+				scheduledItem.layer < chunkToZEnd) {
 
 				// When remove is true, the entry is removed from the sorted set and the chunk index
 				// together, so the two sets stay in step.
@@ -85,7 +85,7 @@ public class TickSetWorld extends ServerWorld {
 
 				pendingTicks.add(scheduledItem);
 			} else {
-				GameConfig.log("Not matching: " + chunkToXStart + "," + chunkToYStart);
+				GameConfig.log("Not matching: " + chunkToXStart + "," + chunkToZStart);
 					
 			}
 		}

@@ -105,14 +105,14 @@ public class TorchBlock extends BlockContainer {
         return drop;
     }
 
-    public boolean onBlockActivated(World world, int i, int j, int k, EntityPlayer entityplayer, int x, float blockClickedSide, float side, float f1) {
+    public boolean onBlockActivated(World world, int x, int y, int z, EntityPlayer player, int side, float hitX, float hitY, float hitZ) {
         // The client only reports the click as handled; the inventory opens from the server side.
         if (world.isRemote) {
             return true;
         }
-        InventoryTileEntity furnaceTileEntity = (InventoryTileEntity) world.getTileEntity(i, j, k);
+        InventoryTileEntity furnaceTileEntity = (InventoryTileEntity) world.getTileEntity(x, y, z);
         if (furnaceTileEntity != null) {
-            entityplayer.openFurnace(i, j, k);
+            player.openFurnace(x, y, z);
         }
         return true;
     }

@@ -88,11 +88,11 @@ public class TripwireHook extends Block
         return direction;
     }
 
-    public void onBlockRemoved(World world, int x, int y, int z, int id)
+    public void onBlockRemoved(World world, int x, int y, int z, int meta)
     {
-        // The incoming value is used as the hook's metadata. A modifier of -1 means no wire
-        // position is overridden.
-        this.updateConnections(world, x, y, z, this.blockId, id, false, -1, 0);
+        // The incoming value is used as the hook's metadata. A changed wire distance of -1 means no
+        // wire position is overridden.
+        this.updateConnections(world, x, y, z, this.blockId, meta, false, -1, 0);
     }
 
     public void onNeighborChange(World world, int x, int y, int z, int id)
@@ -141,57 +141,57 @@ public class TripwireHook extends Block
      * Scans along the facing direction for an opposite hook, then updates the metadata,
      * neighbours and sounds of both hooks and of the wire between them.
      */
-    public void updateConnections(World world, int x, int y, int z, int id, int metadata, boolean direction, int modifier, int modifierMetadata)
+    public void updateConnections(World world, int x, int y, int z, int id, int metadata, boolean notify, int changedWireDistance, int changedWireMetadata)
     {
-        // modifier is the distance of a wire whose new metadata arrives as modifierMetadata
-        // instead of being read from the world; -1 matches no distance. An id of 0 means this hook
-        // is being removed, so its own metadata is not rewritten.
+        // The wire at changedWireDistance takes changedWireMetadata instead of being read from the
+        // world; -1 matches no distance. An id of 0 means this hook is being removed, so its own
+        // metadata is not rewritten.
         int tripwireHookMetadata = metadata & 3;
-        boolean leftSide = (metadata & 4) == 4;
-        boolean rightSide = (metadata & 8) == 8;
+        boolean wasAttached = (metadata & 4) == 4;
+        boolean wasPowered = (metadata & 8) == 8;
         // Starts true only for a live hook; every block scanned must keep it true.
-        boolean lastTicked = id == Block.tripWireSourceBlock.blockId;
-        boolean shouldBeTicked = false;
-        boolean skyBlocked = !world.canSeeSky(x, y - 1, z);
+        boolean attached = id == Block.tripWireSourceBlock.blockId;
+        boolean powered = false;
+        boolean suspended = !world.canSeeSky(x, y - 1, z);
         int facingX = Direction.offsetX[tripwireHookMetadata];
         int facingZ = Direction.offsetZ[tripwireHookMetadata];
-        int index = 0;
+        int otherHookDistance = 0;
         // Indexed by distance 1 to 41, with entry 0 unused. -1 marks a gap that is not wire.
-        int[] hookMetadatas = new int[42];
-        int blockMetadata;
+        int[] wireMetadatas = new int[42];
+        int distance;
 
-        // The scan stops at the first hook. Index stays 0 if that hook does not face back, or if
-        // no hook appears within 41 blocks.
-        for (blockMetadata = 1; blockMetadata < 42; ++blockMetadata)
+        // The scan stops at the first hook. otherHookDistance stays 0 if that hook does not face
+        // back, or if no hook appears within 41 blocks.
+        for (distance = 1; distance < 42; ++distance)
         {
-            int attachedX = x + facingX * blockMetadata;
-            int attachedZ = z + facingZ * blockMetadata;
+            int attachedX = x + facingX * distance;
+            int attachedZ = z + facingZ * distance;
             int attachedID = world.getBlockId(attachedX, y, attachedZ);
 
             if (attachedID != Block.tripWireSourceBlock.blockId)
             {
-                if (attachedID == Block.tripWireBlock.blockId || blockMetadata == modifier)
+                if (attachedID == Block.tripWireBlock.blockId || distance == changedWireDistance)
                 {
-                    int wireMetadata = blockMetadata == modifier ? modifierMetadata : world.getBiomeId(attachedX, y, attachedZ);
+                    int wireMetadata = distance == changedWireDistance ? changedWireMetadata : world.getBiomeId(attachedX, y, attachedZ);
                     boolean armed = (wireMetadata & 8) != 8;
-                    boolean powered = (wireMetadata & 1) == 1;
-                    // Each wire's bit 2 must match skyBlocked for the pair to stay attached.
-                    lastTicked &= ((wireMetadata & 2) == 2) == skyBlocked;
-                    shouldBeTicked |= armed && powered;
-                    hookMetadatas[blockMetadata] = wireMetadata;
+                    boolean wirePowered = (wireMetadata & 1) == 1;
+                    // Each wire's bit 2 must match suspended for the pair to stay attached.
+                    attached &= ((wireMetadata & 2) == 2) == suspended;
+                    powered |= armed && wirePowered;
+                    wireMetadatas[distance] = wireMetadata;
 
                     // The wire being changed schedules a re-check after getTickRate (10) ticks. It
                     // only counts toward an attached line while its bit 8 is clear.
-                    if (blockMetadata == modifier)
+                    if (distance == changedWireDistance)
                     {
                         world.scheduleBlockUpdate(x, y, z, id, this.getTickRate());
-                        lastTicked &= armed;
+                        attached &= armed;
                     }
                 }
                 else
                 {
-                	hookMetadatas[blockMetadata] = -1;
-                	lastTicked = false;
+                	wireMetadatas[distance] = -1;
+                	attached = false;
                 }
             }
             else
@@ -200,32 +200,32 @@ public class TripwireHook extends Block
 
                 if (attachedID == Direction.opposite[tripwireHookMetadata])
                 {
-                    index = blockMetadata;
+                    otherHookDistance = distance;
                 }
 
                 break;
             }
         }
 
-        // Adjacent hooks (index 1) never attach; at least one wire must lie between them.
-        lastTicked = lastTicked && index > 1;
-        shouldBeTicked = shouldBeTicked && lastTicked;
+        // Adjacent hooks (distance 1) never attach; at least one wire must lie between them.
+        attached = attached && otherHookDistance > 1;
+        powered = powered && attached;
         // Example: attached and powered gives stateBits 12, so facing 1 yields metadata 13.
-        int stateBits = (lastTicked ? 4 : 0) | (shouldBeTicked ? 8 : 0);
+        int stateBits = (attached ? 4 : 0) | (powered ? 8 : 0);
         metadata = tripwireHookMetadata & 3 | stateBits;
 
         // The far hook gets the mirrored facing and the same state bits, so both ends agree.
-        if (index > 0)
+        if (otherHookDistance > 0)
         {
-            int otherX = x + facingX * index;
-            int otherZ = z + facingZ * index;
+            int otherX = x + facingX * otherHookDistance;
+            int otherZ = z + facingZ * otherHookDistance;
             int oppositeDirection = Direction.opposite[tripwireHookMetadata];
             world.setBlockMetadata(otherX, y, otherZ, oppositeDirection | stateBits);
             this.notifyNeighbors(world, otherX, y, otherZ, oppositeDirection);
-            this.playClickSound(world, otherX, y, otherZ, lastTicked, shouldBeTicked, leftSide, rightSide);
+            this.playClickSound(world, otherX, y, otherZ, attached, powered, wasAttached, wasPowered);
         }
 
-        this.playClickSound(world, x, y, z, lastTicked, shouldBeTicked, leftSide, rightSide);
+        this.playClickSound(world, x, y, z, attached, powered, wasAttached, wasPowered);
 
         // With id 0 the caller is breaking this hook, so only the far hook and the wires are
         // updated.
@@ -233,7 +233,7 @@ public class TripwireHook extends Block
         {
             world.setBlockMetadata(x, y, z, metadata);
 
-            if (direction)
+            if (notify)
             {
                 this.notifyNeighbors(world, x, y, z, tripwireHookMetadata);
             }
@@ -241,17 +241,17 @@ public class TripwireHook extends Block
 
         // Wires are rewritten only when the attached state flips, and only those between the
         // hooks.
-        if (leftSide != lastTicked)
+        if (wasAttached != attached)
         {
-            for (blockMetadata = 1; blockMetadata < index; ++blockMetadata)
+            for (distance = 1; distance < otherHookDistance; ++distance)
             {
-                int wireX = x + facingX * blockMetadata;
-                int wireZ = z + facingZ * blockMetadata;
-                int wireMetadata = hookMetadatas[blockMetadata];
+                int wireX = x + facingX * distance;
+                int wireZ = z + facingZ * distance;
+                int wireMetadata = wireMetadatas[distance];
 
                 if (wireMetadata >= 0)
                 {
-                    if (lastTicked)
+                    if (attached)
                     {
                         wireMetadata |= 4;
                     }
@@ -274,25 +274,24 @@ public class TripwireHook extends Block
     }
 
     /**
-     * tick1 and tick2 are the new attached and powered states; tick3 and tick4 are the old ones.
      * Power changes win over attach changes. Pitch is 0.6 for power on, 0.5 for power off and 0.7
      * for attaching. Detaching plays bowhit at a pitch of about 1.09 to 1.33.
      */
-    private void playClickSound(World world, int x, int y, int z, boolean tick1, boolean tick2, boolean tick3, boolean tick4)
+    private void playClickSound(World world, int x, int y, int z, boolean attached, boolean powered, boolean wasAttached, boolean wasPowered)
     {
-        if (tick2 && !tick4)
+        if (powered && !wasPowered)
         {
             world.playSound((double)x + 0.5D, (double)y + 0.1D, (double)z + 0.5D, "random.click", 0.4F, 0.6F);
         }
-        else if (!tick2 && tick4)
+        else if (!powered && wasPowered)
         {
             world.playSound((double)x + 0.5D, (double)y + 0.1D, (double)z + 0.5D, "random.click", 0.4F, 0.5F);
         }
-        else if (tick1 && !tick3)
+        else if (attached && !wasAttached)
         {
             world.playSound((double)x + 0.5D, (double)y + 0.1D, (double)z + 0.5D, "random.click", 0.4F, 0.7F);
         }
-        else if (!tick1 && tick3)
+        else if (!attached && wasAttached)
         {
             world.playSound((double)x + 0.5D, (double)y + 0.1D, (double)z + 0.5D, "random.bowhit", 0.4F, 1.2F / (world.random.nextFloat() * 0.2F + 0.9F));
         }
@@ -368,17 +367,17 @@ public class TripwireHook extends Block
     public void breakBlock(World world, int x, int y, int z, int id, int metadata)
     {
         // Bit 4 means attached and bit 8 means powered, as stored by updateConnections.
-        boolean leftSide = (metadata & 4) == 4;
-        boolean rightSide = (metadata & 8) == 8;
+        boolean attached = (metadata & 4) == 4;
+        boolean powered = (metadata & 8) == 8;
 
         // Detaches the far hook and the wires before this hook disappears.
-        if (leftSide || rightSide)
+        if (attached || powered)
         {
             this.updateConnections(world, x, y, z, 0, metadata, false, -1, 0);
         }
 
         // A powered hook notifies the block it is mounted on, so anything it powered re-evaluates.
-        if (rightSide)
+        if (powered)
         {
             world.notifyBlocksOfNeighborChange(x, y, z, this.blockId);
 

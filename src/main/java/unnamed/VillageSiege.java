@@ -38,10 +38,10 @@ public class VillageSiege {
 			}
 
 			if (state == 0) {
-				float brightness = world.getCelestialAngle(0.0F);
+				float celestialAngle = world.getCelestialAngle(0.0F);
 				// A start is only possible while the celestial angle is within 0.5 to 0.501; then
 				// one roll in ten starts a siege.
-				if (brightness < 0.5 || brightness > 0.501) {
+				if (celestialAngle < 0.5 || celestialAngle > 0.501) {
 					return;
 				}
 

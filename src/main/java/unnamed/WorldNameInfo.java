@@ -6,12 +6,12 @@ class WorldNameInfo
     implements Callable
 {
 
-    final WorldInfo game;
+    final WorldInfo worldInfo;
 
 
     WorldNameInfo(WorldInfo info)
     {
-        game = info;
+        worldInfo = info;
     }
 
     /**
@@ -19,7 +19,7 @@ class WorldNameInfo
      */
     public String describeSeed()
     {
-        return String.valueOf(game.seed);
+        return String.valueOf(worldInfo.seed);
     }
 
     public Object call()

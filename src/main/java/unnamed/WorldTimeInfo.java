@@ -6,12 +6,12 @@ class WorldTimeInfo
     implements Callable
 {
 
-    final WorldInfo game;
+    final WorldInfo worldInfo;
 
 
     WorldTimeInfo(WorldInfo info)
     {
-        game = info;
+        worldInfo = info;
     }
 
     /**
@@ -20,7 +20,7 @@ class WorldTimeInfo
     public String describeWorldTime()
     {
         return String.format("%d game time, %d day time", new Object[] {
-            Long.valueOf(game.gameTime), Long.valueOf(game.dayTime)
+            Long.valueOf(worldInfo.gameTime), Long.valueOf(worldInfo.dayTime)
         });
     }
 
