@@ -27,7 +27,7 @@ public class SignBlock extends BlockContainer {
    @Override
    public AxisAlignedBB getSelectedBoundingBox(World world, int x, int y, int z) {
       // Bounds are refreshed for this position first, since wall-sign bounds depend on meta.
-      this.setBlockBoundsBasedOnState((BlockAccess)world, x, y, z);
+      this.setBlockBoundsBasedOnState(world, x, y, z);
       return super.getSelectedBoundingBox(world, x, y, z);
    }
 

@@ -50,7 +50,7 @@ public class SignEditGui extends GuiScreen {
       } else {
          if(button.buttonId == 0) {
             this.sign.markDirty();
-            this.mc.displayGuiScreen((GuiScreen)null);
+            this.mc.displayGuiScreen(null);
          }
 
       }

@@ -52,7 +52,7 @@ public class SkullBlock extends BlockContainer {
    public AxisAlignedBB getCollisionBoundingBox(World world, int x, int y, int z) {
       // Bounds depend on the facing at this position, so they are recomputed before the collision
       // box is built from them.
-      this.setBlockBoundsBasedOnState((BlockAccess)world, x, y, z);
+      this.setBlockBoundsBasedOnState(world, x, y, z);
       return super.getCollisionBoundingBox(world, x, y, z);
    }
 

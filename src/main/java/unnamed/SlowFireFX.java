@@ -35,17 +35,13 @@ public class SlowFireFX extends DynamicTexture
         }
         for (int x = 0; x < 16; ++x) {
             for (int y = 0; y < 16; ++y) {
-                final float[] heat = this.heat;
-                final int n = x + y * 16;
-                heat[n] += this.spark[x + y * 16] * 0.05f;
+                this.heat[x + y * 16] += this.spark[x + y * 16] * 0.05f;
                 if (this.heat[x + y * 16] < 0.0f) {
                     this.heat[x + y * 16] = 0.0f;
                 }
-                final float[] spark = this.spark;
-                final int n2 = x + y * 16;
                 // Spark falls by 0.3 per update, so a reset to 0.5 adds heat only twice (0.025,
                 // then 0.01) before it turns negative. Resets happen with a 20% chance.
-                spark[n2] -= 0.3f;
+                this.spark[x + y * 16] -= 0.3f;
                 if (Math.random() < 0.2) {
                     this.spark[x + y * 16] = 0.5f;
                 }

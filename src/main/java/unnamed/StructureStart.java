@@ -59,7 +59,6 @@ public abstract class StructureStart {
 
     protected void moveInsideBounds(World world, Random random, int minY, int maxY) {
         int buf = maxY - minY + 1 - boundingBox.getYSize();
-        int adjust = 1;
         int newMinY;
 
         // newMinY falls between minY and minY + buf - 1. Otherwise the box starts at minY, even if

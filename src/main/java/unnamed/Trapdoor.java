@@ -130,7 +130,7 @@ public class Trapdoor extends Block
         if (currentlyOpen != open)
         {
             world.setBlockMetadata(x, y, z, metadata ^ 4);
-            world.playAuxSFXAtEntity((EntityPlayer)null, 1003, x, y, z, 0);
+            world.playAuxSFXAtEntity(null, 1003, x, y, z, 0);
         }
     }
 

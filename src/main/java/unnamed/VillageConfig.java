@@ -157,11 +157,9 @@ public class VillageConfig {
             List sequence = new ArrayList();
             String[] parts = text.split(",");
             int offset = 0;
-            String[] items = parts;
-            int n = parts.length;
 
-            for (int j = 0; j < n; ++j) {
-                String part = items[j];
+            for (int j = 0; j < parts.length; ++j) {
+                String part = parts[j];
                 BlockEntry blockEntry = parseBlockEntry(part, offset);
                 if (blockEntry == null) {
                     return null;
@@ -203,11 +201,9 @@ public class VillageConfig {
                     result.setBiomeId(limit);
                     if (version > 0 && data.length > idx) {
                         String[] tokens = data[idx++].toLowerCase().split(",");
-                        String[] tokenList = tokens;
-                        int n = tokens.length;
 
-                        for (int j = 0; j < n; ++j) {
-                            String token = tokenList[j];
+                        for (int j = 0; j < tokens.length; ++j) {
+                            String token = tokens[j];
                             // Tokens look like name(key=value key=value). A bare name or a missing
                             // ")" gives an empty map. Pairs without "=" are dropped, and empty
                             // names are skipped. The whole field was lowercased, values included.

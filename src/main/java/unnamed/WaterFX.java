@@ -34,19 +34,15 @@ public class WaterFX extends DynamicTexture
                 // Dividing the 3x3 sum by 10 rather than 9 makes it decay. The 2x2 height average
                 // covers (x, y) to (x + 1, y + 1).
                 this.next[x + y * 16] = sum / 10.0f + (this.height[(x + 0 & 0xF) + (y + 0 & 0xF) * 16] + this.height[(x + 1 & 0xF) + (y + 0 & 0xF) * 16] + this.height[(x + 1 & 0xF) + (y + 1 & 0xF) * 16] + this.height[(x + 0 & 0xF) + (y + 1 & 0xF) * 16]) / 4.0f * 0.8f;
-                final float[] height = this.height;
-                final int n = x + y * 16;
                 // Height changes inside the same loop that reads it. Only the neighbours that wrap
                 // past 15 to 0 are read after they have already changed in this update.
-                height[n] += this.velocity[x + y * 16] * 0.01f;
+                this.height[x + y * 16] += this.velocity[x + y * 16] * 0.01f;
                 if (this.height[x + y * 16] < 0.0f) {
                     this.height[x + y * 16] = 0.0f;
                 }
-                final float[] velocity = this.velocity;
-                final int n2 = x + y * 16;
                 // Velocity drops by 0.06 per update. A reset to 1.5, with a 0.5% chance, keeps
                 // raising the height for 25 updates.
-                velocity[n2] -= 0.06f;
+                this.velocity[x + y * 16] -= 0.06f;
                 if (Math.random() < 0.005) {
                     this.velocity[x + y * 16] = 1.5f;
                 }

@@ -36,19 +36,15 @@ public class WaterFlowFX extends DynamicTexture
                 // Dividing the 3x3 sum by 10 makes it decay. It is added to 0.8 times the 2x2
                 // height average.
                 this.next[x + y * 16] = sum / 10.0f + (this.height[(x + 0 & 0xF) + (y + 0 & 0xF) * 16] + this.height[(x + 1 & 0xF) + (y + 0 & 0xF) * 16] + this.height[(x + 1 & 0xF) + (y + 1 & 0xF) * 16] + this.height[(x + 0 & 0xF) + (y + 1 & 0xF) * 16]) / 4.0f * 0.8f;
-                final float[] height = this.height;
-                final int n = x + y * 16;
                 // Height changes inside the loop that reads it. Only neighbours that wrap past 15
                 // to 0 are read after they have changed.
-                height[n] += this.velocity[x + y * 16] * 0.01f;
+                this.height[x + y * 16] += this.velocity[x + y * 16] * 0.01f;
                 if (this.height[x + y * 16] < 0.0f) {
                     this.height[x + y * 16] = 0.0f;
                 }
-                final float[] velocity = this.velocity;
-                final int n2 = x + y * 16;
                 // A reset to 1.5, with a 0.5% chance, raises the height for 25 updates at a loss
                 // of 0.06 each.
-                velocity[n2] -= 0.06f;
+                this.velocity[x + y * 16] -= 0.06f;
                 if (Math.random() < 0.005) {
                     this.velocity[x + y * 16] = 1.5f;
                 }

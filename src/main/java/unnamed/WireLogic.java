@@ -235,7 +235,6 @@ class WireLogic
 		{
 			return true;
 		}
-		BlockPos3 pos = (BlockPos3)connections.get(0);
 		return true;
 	}
 

@@ -61,12 +61,10 @@ class WorldList extends ScrollList {
 
         String s1 = saveEntry.getName();
         // The second line is the entry name followed by the last-played date in parentheses.
-        String s2 = s1 + " (" + this.parent.dateFormat.format(new Date(saveEntry.getLastPlayed()));
-        String s3 = s2 + ")";
-        String s4 = "";
+        String s3 = s1 + " (" + this.parent.dateFormat.format(new Date(saveEntry.getLastPlayed())) + ")";
         String s5;
         if (saveEntry.requiresConversion()) {
-            s5 = this.parent.conversionLabel + " " + s4;
+            s5 = this.parent.conversionLabel + " ";
         } else {
             // gameModeNames is indexed by the game type id. Hardcore replaces the mode text with a
             // coloured label, and cheats are appended after a comma.
