@@ -58,17 +58,16 @@ public class SignEditGui extends GuiScreen {
 
    @Override
    protected void keyTyped(char character, int keyCode) {
-      // LWJGL key codes: 200 Up, 208 Down, 28 Return, 14 Backspace. & 3 wraps the line index into
-      // 0..3, so Up from line 0 gives -1 & 3 = 3.
-      if(keyCode == 200) {
+      // & 3 wraps the line index into 0..3, so Up from line 0 gives -1 & 3 = 3.
+      if(keyCode == Keyboard.KEY_UP) {
          this.editLine = this.editLine - 1 & 3;
       }
 
-      if(keyCode == 208 || keyCode == 28) {
+      if(keyCode == Keyboard.KEY_DOWN || keyCode == Keyboard.KEY_RETURN) {
          this.editLine = this.editLine + 1 & 3;
       }
 
-      if(keyCode == 14 && this.sign.texts[this.editLine].length() > 0) {
+      if(keyCode == Keyboard.KEY_BACK && this.sign.texts[this.editLine].length() > 0) {
          this.sign.texts[this.editLine] = this.sign.texts[this.editLine].substring(0, this.sign.texts[this.editLine].length() - 1);
       }
 
