@@ -216,7 +216,7 @@ public abstract class ScrollList
                     if (mouseX >= left && mouseX <= right && slot >= 0 && relativeY >= 0 && slot < itemCount)
                     {
                         // A double click needs the same slot as the previous click within 250
-                        // units of cb().
+                        // milliseconds of system time.
                         boolean doubleClick = slot == this.selectedIndex && Minecraft.getSystemTime() - this.lastClickTime < 250L;
                         this.elementClicked(slot, doubleClick);
                         this.selectedIndex = slot;
@@ -403,9 +403,9 @@ public abstract class ScrollList
 
         if (maxScroll > 0)
         {
-            // Integer form of the size at 557. Keep both in sync so the thumb matches the drag
-            // ratio. The maxScroll > 0 guard keeps the division by content height from dividing by
-            // zero.
+            // Integer form of the thumb size computed when the bar is pressed. Keep both in sync so
+            // the thumb matches the drag ratio. The maxScroll > 0 guard keeps the division by
+            // content height from dividing by zero.
             int barHeight = (this.bottom - this.top) * (this.bottom - this.top) / this.getContentHeight();
 
             if (barHeight < 32)

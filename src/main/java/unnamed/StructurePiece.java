@@ -151,14 +151,14 @@ public abstract class StructurePiece
         default:
             return x;
 
-        case 0: // '\0'
-        case 2: // '\002'
+        case 0:
+        case 2:
             return boundingBox.minX + x;
 
-        case 1: // '\001'
+        case 1:
             return boundingBox.maxX - z;
 
-        case 3: // '\003'
+        case 3:
             return boundingBox.minX + z;
         }
     }
@@ -186,14 +186,14 @@ public abstract class StructurePiece
     {
         switch(orientation)
         {
-        case 0: // '\0'
+        case 0:
             return boundingBox.minZ + z;
 
-        case 1: // '\001'
-        case 3: // '\003'
+        case 1:
+        case 3:
             return boundingBox.minZ + x;
 
-        case 2: // '\002'
+        case 2:
             return boundingBox.maxZ - z;
         }
         return z;

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 import net.minecraft.client.Minecraft;
 
 /**
- * Callable that reports the version string held in hc.
+ * Callable that reports the version string held in the game settings.
  */
 public class VersionReporter implements Callable {
 

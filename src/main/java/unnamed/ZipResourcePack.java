@@ -11,10 +11,8 @@ import java.util.zip.ZipFile;
  */
 public class ZipResourcePack extends AbstractResourcePack
 {
-    //  Field(s).
     private ZipFile zipFile;
     
-    //  Constructor.
     public ZipResourcePack(String name, File file)
     {
         super(name, file, file.getName());
