@@ -131,7 +131,7 @@ public class MapView extends DraggableWindow {
                 }
                 int dx = mapX - playerMapX;
                 int dz = mapZ - playerMapZ;
-                boolean in = dx * dx + dz * dz > (radius - 2) * (radius - 2);
+                boolean onRim = dx * dx + dz * dz > (radius - 2) * (radius - 2);
                 int worldX = (centerX / blockScale + mapX - mapWidth / 2) * blockScale;
                 int worldZ = (centerZ / blockScale + mapZ - mapHeight / 2) * blockScale;
                 int[] blockCounts = new int[256];
@@ -224,7 +224,7 @@ public class MapView extends DraggableWindow {
                     colorIndex = material.colorIndex;
                 }
                 previousHeight = averageHeight;
-                if (mapZ >= 0 && dx * dx + dz * dz < radius * radius && (!in || (mapX + mapZ & 1) != 0)) {
+                if (mapZ >= 0 && dx * dx + dz * dz < radius * radius && (!onRim || (mapX + mapZ & 1) != 0)) {
                     byte oldTile = tiles[mapX + mapZ * mapWidth];
                     byte newTile = (byte)(colorIndex * 4 + brightness);
                     if (oldTile != newTile) {

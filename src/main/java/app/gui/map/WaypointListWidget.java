@@ -36,12 +36,12 @@ public class WaypointListWidget extends ListWidget {
 	   * Any mouse button selects the entry. The button value is not used.
 	   */
 	  @Override
-	  public void onEntryClicked(int actionType, Object value, int i)
+	  public void onEntryClicked(int button, Object entry, int index)
 	  {
-	    TextUtil.stripFormatting(((Waypoint)value).name);
+	    TextUtil.stripFormatting(((Waypoint)entry).name);
 	    
 	    // The owner reads this index for its Edit and Remove buttons.
-	    owner.selectedIndex = i;
+	    owner.selectedIndex = index;
 	  }
 	  
 	  public WaypointScreen owner;

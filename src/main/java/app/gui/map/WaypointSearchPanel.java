@@ -34,7 +34,7 @@ public class WaypointSearchPanel extends DraggableWindow {
   @Override
   public void drawContent(int mouseX, int mouseY)
   {
-    int playerIndex = 16;
+    int rowY = 16;
     List playerList = minecraft.getNetHandler().playerInfoList;
     // The number of scroll steps past the first page. Example: 16 players gives 11.
     scrollbar.contentSize = playerList.size() - 5;
@@ -79,24 +79,24 @@ public class WaypointSearchPanel extends DraggableWindow {
       // edge.
       if ((inBounds) && (!username.equals(minecraft.session.name)) && ((searchBox.text.equals("")) || (searchBox.text.equals(null))))
       {
-        if (y + playerIndex < y + height)
+        if (y + rowY < y + height)
         {
-          drawPanelButton(x + 2, y + playerIndex, x + width - 15, y + playerIndex + 11, true, mouseX, mouseY);
+          drawPanelButton(x + 2, y + rowY, x + width - 15, y + rowY + 11, true, mouseX, mouseY);
           
           // Friends get a formatting code in front of their name so they stand out.
-          minecraft.fontRenderer.drawStringDefault(isFriend ? "§b" + username : username, x + 2, y + playerIndex + 2, 16777215);
+          minecraft.fontRenderer.drawStringDefault(isFriend ? "§b" + username : username, x + 2, y + rowY + 2, 16777215);
           
-          playerIndex += 12;
+          rowY += 12;
         }
       }
       else if ((username.toLowerCase().startsWith(searchBox.text.toLowerCase())) && (!searchBox.text.equals("")) && (!searchBox.text.equals(null)) && (!username.equals(minecraft.session.name)))
       {
 
-        drawPanelButton(x + 2, y + playerIndex, x + width - 15, y + playerIndex + 11, true, mouseX, mouseY);
+        drawPanelButton(x + 2, y + rowY, x + width - 15, y + rowY + 11, true, mouseX, mouseY);
         
-        minecraft.fontRenderer.drawStringDefault(isFriend ? "§b" + username : username, x + 2, y + playerIndex + 2, 16777215);
+        minecraft.fontRenderer.drawStringDefault(isFriend ? "§b" + username : username, x + 2, y + rowY + 2, 16777215);
         
-        playerIndex += 12;
+        rowY += 12;
       }
     }
     
@@ -118,7 +118,7 @@ public class WaypointSearchPanel extends DraggableWindow {
     
     // Repeats drawContent's row layout so each click lands on the row drawn there. Both must
     // change together.
-    int playerIndex = 16;
+    int rowY = 16;
     List playerList = minecraft.getNetHandler().playerInfoList;
     for (int index = 0; index < playerList.size(); index++)
     {
@@ -129,7 +129,7 @@ public class WaypointSearchPanel extends DraggableWindow {
       
       if ((inBounds) && (!username.equals(minecraft.session.name)) && ((searchBox.text.equals("")) || (searchBox.text.equals(null))))
       {
-        if ((mouseX > x + 2) && (mouseX < x + width - 15) && (mouseY > y + playerIndex) && (mouseY < y + playerIndex + 11) && (inBounds) && (y + playerIndex < y + height))
+        if ((mouseX > x + 2) && (mouseX < x + width - 15) && (mouseY > y + rowY) && (mouseY < y + rowY + 11) && (inBounds) && (y + rowY < y + height))
         {
           // Clicking a row toggles friend status.
           if (Friends.isFriend(username)) {
@@ -139,11 +139,11 @@ public class WaypointSearchPanel extends DraggableWindow {
           }
         }
         
-        playerIndex += 12;
+        rowY += 12;
       }
       else if ((username.toLowerCase().startsWith(searchBox.text.toLowerCase())) && (!searchBox.text.equals("")) && (!searchBox.text.equals(null)) && (!username.equals(minecraft.session.name)))
       {
-        if ((mouseX > x + 2) && (mouseX < x + width - 15) && (mouseY > y + playerIndex) && (mouseY < y + playerIndex + 11))
+        if ((mouseX > x + 2) && (mouseX < x + width - 15) && (mouseY > y + rowY) && (mouseY < y + rowY + 11))
         {
           if (Friends.isFriend(username)) {
             Friends.remove(username);
@@ -152,7 +152,7 @@ public class WaypointSearchPanel extends DraggableWindow {
           }
         }
         
-        playerIndex += 12;
+        rowY += 12;
       }
     }
   }

@@ -22,9 +22,9 @@ public class ActionButton extends ToggleButton
 	}  
 
 	@Override
-	public void mouseClicked(int panelX, int panelY, int x, int y)
+	public void mouseClicked(int panelX, int panelY, int mouseX, int mouseY)
 	{
-		if (isHovered(panelX, panelY, x, y))
+		if (isHovered(panelX, panelY, mouseX, mouseY))
 		{
 			window.toggleVisible();
 			mc.sndManager.playSoundFX("random.click", 1.0F, 1.0F);

@@ -142,7 +142,7 @@ public class DrawUtils
     }
 
     // Filled rectangle whose top edge is drawn slightly lighter than its bottom edge
-    public static void drawGradientRect(float x, float y1, float z, float y2, float r, float g, float b, float t)
+    public static void drawGradientRect(float x1, float y1, float x2, float y2, float r, float g, float b, float alpha)
     {
         GL11.glDisable(GL11.GL_DEPTH_TEST);
         GL11.glEnable(GL11.GL_BLEND);
@@ -152,13 +152,13 @@ public class DrawUtils
         float verticalColorOffset = 0.03f;
         GL11.glShadeModel(GL11.GL_SMOOTH);
         //bottom left to right
-        GL11.glColor4f(r, g, b, t);
+        GL11.glColor4f(r, g, b, alpha);
         GL11.glBegin(GL11.GL_QUADS);
-        GL11.glVertex2f(x, y2);
-        GL11.glVertex2f(z, y2);
-        GL11.glColor4f(r+verticalColorOffset, g+verticalColorOffset, b+verticalColorOffset, t);
-        GL11.glVertex2f(z, y1);
-        GL11.glVertex2f(x, y1);
+        GL11.glVertex2f(x1, y2);
+        GL11.glVertex2f(x2, y2);
+        GL11.glColor4f(r+verticalColorOffset, g+verticalColorOffset, b+verticalColorOffset, alpha);
+        GL11.glVertex2f(x2, y1);
+        GL11.glVertex2f(x1, y1);
         GL11.glEnd();
         // On return, shading is back to flat, texturing and depth test are on, and blend is off.
         GL11.glShadeModel(GL11.GL_FLAT);
@@ -257,22 +257,22 @@ public class DrawUtils
     }
 
     /**
-     * Here z is the right edge and w is the second y. The second quad repeats the first with
-     * reversed winding, so the rectangle shows from both sides.
+     * The second quad repeats the first with reversed winding, so the rectangle shows from both
+     * sides.
      */
-    public static void drawRect(float x, float y, float z, float w)
+    public static void drawRect(float x1, float y1, float x2, float y2)
     {
         GL11.glBegin(GL11.GL_QUADS);
-        GL11.glVertex2f(x, y);
-        GL11.glVertex2f(z, y);
-        GL11.glVertex2f(z, w);
-        GL11.glVertex2f(x, w);
+        GL11.glVertex2f(x1, y1);
+        GL11.glVertex2f(x2, y1);
+        GL11.glVertex2f(x2, y2);
+        GL11.glVertex2f(x1, y2);
         GL11.glEnd();
         GL11.glBegin(GL11.GL_QUADS);
-        GL11.glVertex2f(x, w);
-        GL11.glVertex2f(z, w);
-        GL11.glVertex2f(z, y);
-        GL11.glVertex2f(x, y);
+        GL11.glVertex2f(x1, y2);
+        GL11.glVertex2f(x2, y2);
+        GL11.glVertex2f(x2, y1);
+        GL11.glVertex2f(x1, y1);
         GL11.glEnd();
     }
 

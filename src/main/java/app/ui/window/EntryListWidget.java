@@ -14,14 +14,14 @@ public class EntryListWidget
     Scrollbar scrollbar = new Scrollbar(this.width - 14.0F, 15.0F, 13.0F, this.height - 16.0F);
 
     public EntryListWidget(ArrayList entries,
-                           float maxWidth,
-                           float maxHeight,
                            float x,
                            float y,
-                           int slotHeight,
-                           int entryWidth)
+                           float width,
+                           float height,
+                           int visibleRows,
+                           int rowHeight)
     {
-        super(entries, maxWidth, maxHeight, x, y, slotHeight, entryWidth);
+        super(entries, x, y, width, height, visibleRows, rowHeight);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class EntryListWidget
     }
 
     @Override
-    public void onEntryClicked(int mouseX, Object entry, int slotIndex)
+    public void onEntryClicked(int button, Object entry, int slotIndex)
     {
         String userName = TextUtil.stripFormatting(((NameKey) this.entries.get(slotIndex)).name);
 
@@ -58,9 +58,9 @@ public class EntryListWidget
         super.draw(x, y, width, height, mouseX, mouseY);
     }
 
-    public void renderBackground(int width, int height, int xPadding, int yPadding, int mouseX, int mouseY)
+    public void handleListClick(int x, int y, int width, int height, int mouseX, int mouseY)
     {
-        this.scrollbar.onPress(width, height, mouseX, mouseY);
-        super.handleClick(width, height, xPadding, yPadding, mouseX, mouseY);
+        this.scrollbar.onPress(x, y, mouseX, mouseY);
+        super.handleClick(x, y, width, height, mouseX, mouseY);
     }
 }

@@ -58,8 +58,8 @@ public class ToggleButton
 		return posY + height;
 	}
 	
-	public void mouseClicked(int panelX, int panelY, int x, int y){
-		if (isHovered(panelX, panelY, x, y)){
+	public void mouseClicked(int panelX, int panelY, int mouseX, int mouseY){
+		if (isHovered(panelX, panelY, mouseX, mouseY)){
 			this.setting.toggle();
 			// Every toggle is saved straight away, not only when the window closes.
 			Hack.saveHacks();
