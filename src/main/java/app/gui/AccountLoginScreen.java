@@ -98,10 +98,10 @@ public class AccountLoginScreen extends GuiScreen {
         }
     }
 
-    protected void keyTyped(final char c, final int i) {
-        this.usernameField.textboxKeyTyped(c, i);
-        this.passwordField.textboxKeyTyped(c, i);
-        if (c == '\t') {
+    protected void keyTyped(final char typedChar, final int keyCode) {
+        this.usernameField.textboxKeyTyped(typedChar, keyCode);
+        this.passwordField.textboxKeyTyped(typedChar, keyCode);
+        if (typedChar == '\t') {
             if (this.usernameField.focused) {
                 this.usernameField.focused = false;
                 this.passwordField.focused = true;
@@ -111,15 +111,15 @@ public class AccountLoginScreen extends GuiScreen {
                 this.passwordField.focused = false;
             }
         }
-        if (c == '\r') {
+        if (typedChar == '\r') {
             this.actionPerformed(this.loginButton);
         }
     }
 
-    protected void mouseClicked(final int i, final int j, final int k) {
-        super.mouseClicked(i, j, k);
-        this.usernameField.mouseClicked(i, j, k);
-        this.passwordField.mouseClicked(i, j, k);
+    protected void mouseClicked(final int mouseX, final int mouseY, final int mouseButton) {
+        super.mouseClicked(mouseX, mouseY, mouseButton);
+        this.usernameField.mouseClicked(mouseX, mouseY, mouseButton);
+        this.passwordField.mouseClicked(mouseX, mouseY, mouseButton);
     }
 
     public static String postRequest(final String urlString, final String urlParameters) {
@@ -173,7 +173,7 @@ public class AccountLoginScreen extends GuiScreen {
         this.buttonList.add(this.loginButton);
     }
 
-    public void drawScreen(final int i, final int j, final float f) {
+    public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         this.drawDefaultBackground();
         this.drawCenteredString(this.fontRenderer, this.addMode ? "Add an account" : "'Ol Sparrow's Username Changer", this.width / 2, this.height / 4 - 60 + 20, 16777215);
         this.drawString(this.fontRenderer, "Username (Max 16 characters for offline)", this.width / 2 - 100, 63, 10526880);
@@ -189,6 +189,6 @@ public class AccountLoginScreen extends GuiScreen {
             }
         }
         loginButton.enabled = usernameField.getText().length() > 0;
-        super.drawScreen(i, j, f);
+        super.drawScreen(mouseX, mouseY, partialTicks);
     }
 }

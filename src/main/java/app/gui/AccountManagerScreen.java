@@ -59,20 +59,20 @@ public class AccountManagerScreen extends GuiScreen
         }
     }
 
-    protected void mouseClicked(final int i, final int j, final int k) {
-        super.mouseClicked(i, j, k);
+    protected void mouseClicked(final int mouseX, final int mouseY, final int mouseButton) {
+        super.mouseClicked(mouseX, mouseY, mouseButton);
     }
 
-    protected void mouseMovedOrUp(final int i, final int j, final int i2) {
-        super.mouseMovedOrUp(i, j, i2);
+    protected void mouseMovedOrUp(final int mouseX, final int mouseY, final int which) {
+        super.mouseMovedOrUp(mouseX, mouseY, which);
     }
 
-    public void drawScreen(final int i, final int j, final float f) {
-        this.accountList.drawScreen(i, j, f);
+    public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
+        this.accountList.drawScreen(mouseX, mouseY, partialTicks);
         Translator.getInstance();
         this.drawCenteredString(this.fontRenderer, "Change account.", this.width / 2, 16, 16777215);
         this.drawCenteredString(this.fontRenderer, "Warning: Potatoes can be very EXPLOSIVE.", this.width / 2, this.height - 56, 10027008);
-        super.drawScreen(i, j, f);
+        super.drawScreen(mouseX, mouseY, partialTicks);
         this.loginButton.enabled = (this.accountList.selected >= 0);
         this.removeButton.enabled = (this.accountList.selected >= 0);
     }

@@ -53,13 +53,13 @@ public class HudEditorScreen extends GuiScreen {
         }
     }
 
-    protected void keyTyped(final char c, final int i) {
-        super.keyTyped(c, i);
+    protected void keyTyped(final char typedChar, final int keyCode) {
+        super.keyTyped(typedChar, keyCode);
         for (int index = 0; index < this.hudElements.size(); ++index) {
             final DraggableWindow moduleGui = (DraggableWindow) this.hudElements.get(index);
             try {
                 if (moduleGui.visible) {
-                    moduleGui.onKeyTyped(c, i);
+                    moduleGui.onKeyTyped(typedChar, keyCode);
                 }
             }
             catch (Exception ex) {}

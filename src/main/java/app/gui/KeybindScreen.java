@@ -58,10 +58,10 @@ public class KeybindScreen extends GuiScreen {
         }
     }
 
-    protected void keyTyped(final char c, final int i) {
-        super.keyTyped(c, i);
+    protected void keyTyped(final char typedChar, final int keyCode) {
+        super.keyTyped(typedChar, keyCode);
         if (this.selectedIndex != -1) {
-            Hack.hacks.get(selectedIndex).keyCode = i;
+            Hack.hacks.get(selectedIndex).keyCode = keyCode;
             for (int j = 0; j < this.buttonList.size(); ++j) {
                 if (this.buttonList.get(j) instanceof KeybindButton) {
                     final KeybindButton keybindButton = (KeybindButton) this.buttonList.get(j);
@@ -75,44 +75,44 @@ public class KeybindScreen extends GuiScreen {
         }
     }
 
-    protected void mouseClicked(final int i, final int j, final int k) {
+    protected void mouseClicked(final int mouseX, final int mouseY, final int mouseButton) {
         if (this.selectedIndex != -1) {
             this.actionPerformed(new ButtonWidget(-999, 0, 0, ""));
             Hack.saveHacks();
         } else {
-            super.mouseClicked(i, j, k);
+            super.mouseClicked(mouseX, mouseY, mouseButton);
         }
     }
 
-    public void drawScreen(final int i, final int j, final float f) {
+    public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         this.drawDefaultBackground();
         this.drawCenteredString(this.fontRenderer, "Keybinds", this.width / 2, 12, 16777215);
-        super.drawScreen(i, j, f);
+        super.drawScreen(mouseX, mouseY, partialTicks);
     }
 
-    public static void drawBorder(final int j, final int k, final int l, final int i1, final int j1, final int k1) {
-        drawRect(j + 1, k + 1, l - 1, i1 - 1, j1);
-        drawRect(j, k, l, k + 1, k1);
-        drawRect(j, i1 - 1, l, i1, k1);
-        drawRect(j, k + 1, j + 1, i1 - 1, k1);
-        drawRect(l - 1, k + 1, l, i1 - 1, k1);
+    public static void drawBorder(final int left, final int top, final int right, final int bottom, final int fillColor, final int borderColor) {
+        drawRect(left + 1, top + 1, right - 1, bottom - 1, fillColor);
+        drawRect(left, top, right, top + 1, borderColor);
+        drawRect(left, bottom - 1, right, bottom, borderColor);
+        drawRect(left, top + 1, left + 1, bottom - 1, borderColor);
+        drawRect(right - 1, top + 1, right, bottom - 1, borderColor);
     }
 
-    public static void drawHoverBorder(final int j, final int k, final int l, final int i1, final int j1, final int k1, final int l1, final int i2, final int j2, final int k2) {
-        final boolean hover = j2 > j && j2 < l && k2 > k && k2 < i1;
+    public static void drawHoverBorder(final int left, final int top, final int right, final int bottom, final int fillColor, final int borderColor, final int hoverFillColor, final int hoverBorderColor, final int mouseX, final int mouseY) {
+        final boolean hover = mouseX > left && mouseX < right && mouseY > top && mouseY < bottom;
         if (!hover) {
-            drawBorder(j, k, l, i1, j1, k1);
+            drawBorder(left, top, right, bottom, fillColor, borderColor);
         } else {
-            drawBorder(j, k, l, i1, l1, i2);
+            drawBorder(left, top, right, bottom, hoverFillColor, hoverBorderColor);
         }
     }
 
     public class KeybindButton extends ButtonWidget {
         Hack module;
 
-        public KeybindButton(final int id, final int x, final int y, final int widthIn, final int heightIn, final Hack m) {
-            super(id, x, y, widthIn, heightIn, m.getKeyName());
-            this.module = m;
+        public KeybindButton(final int id, final int x, final int y, final int widthIn, final int heightIn, final Hack hack) {
+            super(id, x, y, widthIn, heightIn, hack.getKeyName());
+            this.module = hack;
         }
 
         public void drawButton(final Minecraft mc, final int mouseX, final int mouseY) {
@@ -120,21 +120,21 @@ public class KeybindScreen extends GuiScreen {
                 final FontRenderer fontrenderer = mc.fontRenderer;
                 GL11.glBindTexture(GL11.GL_TEXTURE_2D, mc.textureManager.getTexture("/gui/gui.png"));
                 GL11.glColor3f(1.0f, 1.0f, 1.0f);
-                final boolean flag = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
-                this.getHoverState(flag);
+                final boolean mouseOver = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
+                this.getHoverState(mouseOver);
                 if (this.enabled) {
                     KeybindScreen.drawHoverBorder(this.x, this.y, this.x + this.width, this.y + this.height, Integer.MIN_VALUE, -16777216, Integer.MIN_VALUE, -13395457, mouseX, mouseY);
                 } else {
                     KeybindScreen.drawBorder(this.x, this.y, this.x + this.width, this.y + this.height, -2144128205, -16777216);
                 }
                 this.drawExtras(mc, mouseX, mouseY);
-                int j = 14737632;
+                int textColor = 14737632;
                 if (!this.enabled) {
-                    j = -6250336;
-                } else if (flag) {
-                    j = -256;
+                    textColor = -6250336;
+                } else if (mouseOver) {
+                    textColor = -256;
                 }
-                this.drawCenteredString(fontrenderer, this.module.name, this.x + this.width / 2, this.y + (this.height - 8) / 2 - 5, j);
+                this.drawCenteredString(fontrenderer, this.module.name, this.x + this.width / 2, this.y + (this.height - 8) / 2 - 5, textColor);
                 if (this.module.keyCode != -1) {
                     this.drawCenteredString(fontrenderer, this.label, this.x + this.width / 2, this.y + (this.height - 8) / 2 + 5, 16777011);
                 }

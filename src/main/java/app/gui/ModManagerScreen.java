@@ -58,19 +58,19 @@ public class ModManagerScreen extends GuiScreen
         }
     }
 
-    protected void mouseClicked(final int i, final int j, final int k) {
-        super.mouseClicked(i, j, k);
-        this.searchField.mouseClicked(i, j, k);
+    protected void mouseClicked(final int mouseX, final int mouseY, final int mouseButton) {
+        super.mouseClicked(mouseX, mouseY, mouseButton);
+        this.searchField.mouseClicked(mouseX, mouseY, mouseButton);
     }
 
-    protected void keyTyped(final char c, final int i) {
+    protected void keyTyped(final char typedChar, final int keyCode) {
         // A key press while a module is selected (and the search box is inactive) becomes its keybind
         if (this.keybindList.selected != -1 && !this.searchField.isFocused()) {
-            this.keybindList.modules.get(this.keybindList.selected).keyCode = i;
+            this.keybindList.modules.get(this.keybindList.selected).keyCode = keyCode;
             Hack.saveHacks();
             this.keybindList.selected = -1;
         }
-        this.searchField.textboxKeyTyped(c, i);
+        this.searchField.textboxKeyTyped(typedChar, keyCode);
         if (this.searchField.getText().length() > 0) {
             final ArrayList<Hack> hackModules = new ArrayList<Hack>();
             for (final Hack cheatModule : Hack.hacks) {
@@ -86,12 +86,12 @@ public class ModManagerScreen extends GuiScreen
         this.keybindList.selected = -1;
     }
 
-    public void drawScreen(final int i, final int j, final float f) {
-        this.keybindList.drawScreen(i, j, f);
+    public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
+        this.keybindList.drawScreen(mouseX, mouseY, partialTicks);
         Translator.getInstance();
         this.drawCenteredString(this.fontRenderer, "Manage mods.", this.width / 2, 16, 16777215);
         this.drawCenteredString(this.fontRenderer, "Adjust mods current state, or keybind.", this.width / 2, this.height - 56, 10027008);
-        super.drawScreen(i, j, f);
+        super.drawScreen(mouseX, mouseY, partialTicks);
         this.toggleButton.enabled = (this.keybindList.selected >= 0);
         this.clearButton.enabled = (this.keybindList.selected >= 0);
         this.searchField.drawTextBox();

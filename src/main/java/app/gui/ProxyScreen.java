@@ -54,16 +54,16 @@ public class ProxyScreen extends GuiScreen {
        return new Random().nextInt(100)+"."+new Random().nextInt(1000)+"."+new Random().nextInt(1000)+"."+new Random().nextInt(100);
     }
 
-    protected void keyTyped(final char c, final int i) {
-        this.proxyField.textboxKeyTyped(c, i);
-        if (c == '\r') {
+    protected void keyTyped(final char typedChar, final int keyCode) {
+        this.proxyField.textboxKeyTyped(typedChar, keyCode);
+        if (typedChar == '\r') {
             this.actionPerformed(this.setButton);
         }
     }
 
-    protected void mouseClicked(final int i, final int j, final int k) {
-        super.mouseClicked(i, j, k);
-        this.proxyField.mouseClicked(i, j, k);
+    protected void mouseClicked(final int mouseX, final int mouseY, final int mouseButton) {
+        super.mouseClicked(mouseX, mouseY, mouseButton);
+        this.proxyField.mouseClicked(mouseX, mouseY, mouseButton);
     }
 
     public void initGui() {
@@ -76,12 +76,12 @@ public class ProxyScreen extends GuiScreen {
         this.buttonList.add(this.setButton);
     }
 
-    public void drawScreen(final int i, final int j, final float f) {
+    public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         this.drawDefaultBackground();
         this.drawString(this.fontRenderer, "Type proxy here. EX: 203.0.113.70:1877", this.width / 2 - 102, this.height / 4 + 34, 16777215);
         this.drawString(this.fontRenderer, "Leave blank for none.", this.width / 2 - 102, this.height / 4 + 44, 10526880);
         this.proxyField.drawTextBox();
-        super.drawScreen(i, j, f);
+        super.drawScreen(mouseX, mouseY, partialTicks);
         this.mc.fontRenderer.drawShadowString("§4Proxy: §f" + Client.statusText, 2, 22, 16777215);
     }
 }

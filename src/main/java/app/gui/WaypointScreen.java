@@ -66,12 +66,12 @@ public class WaypointScreen extends GuiScreen
       }
    }
 
-   public void drawScreen(final int i, final int j, final float f)
+   public void drawScreen(final int mouseX, final int mouseY, final float partialTicks)
    {
       drawRect(0, 0, this.width, this.height, Integer.MIN_VALUE);
-      DrawUtils.drawPanelButton(0.0f, 1.0f, 124.0f, this.height - 1, true, i, j);
-      DrawUtils.drawFlatButton(this.width - 124, 1.0f, this.width, this.height - 1, true, i, j);
-      super.drawScreen(i, j, f);
+      DrawUtils.drawPanelButton(0.0f, 1.0f, 124.0f, this.height - 1, true, mouseX, mouseY);
+      DrawUtils.drawFlatButton(this.width - 124, 1.0f, this.width, this.height - 1, true, mouseX, mouseY);
+      super.drawScreen(mouseX, mouseY, partialTicks);
       this.mc.fontRenderer.drawShadowString("Add a waypoint.", 126, 24, 16777215);
       this.mc.fontRenderer.drawShadowString("Enter the name of the waypoint you wish to add/remove.", 126, 34, 10066329);
       this.nameField.drawTextBox();
@@ -80,12 +80,12 @@ public class WaypointScreen extends GuiScreen
       this.titleField.drawTextBox();
    }
 
-   protected void keyTyped(final char c, final int i)
+   protected void keyTyped(final char typedChar, final int keyCode)
    {
-      super.keyTyped(c, i);
-      this.nameField.textboxKeyTyped(c, i);
-      this.titleField.textboxKeyTyped(c, i);
-      if (c == '\r')
+      super.keyTyped(typedChar, keyCode);
+      this.nameField.textboxKeyTyped(typedChar, keyCode);
+      this.titleField.textboxKeyTyped(typedChar, keyCode);
+      if (typedChar == '\r')
       {
          if (this.nameField.focused)
          {
@@ -98,11 +98,11 @@ public class WaypointScreen extends GuiScreen
       }
    }
 
-   protected void mouseClicked(final int i, final int j, final int k)
+   protected void mouseClicked(final int mouseX, final int mouseY, final int mouseButton)
    {
-      super.mouseClicked(i, j, k);
-      this.nameField.mouseClicked(i, j, k);
-      this.titleField.mouseClicked(i, j, k);
+      super.mouseClicked(mouseX, mouseY, mouseButton);
+      this.nameField.mouseClicked(mouseX, mouseY, mouseButton);
+      this.titleField.mouseClicked(mouseX, mouseY, mouseButton);
    }
 
    public void updateScreen()

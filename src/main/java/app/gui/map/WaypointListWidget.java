@@ -20,16 +20,16 @@ public class WaypointListWidget extends ListWidget {
 	  }
 	  
 	  @Override
-	  public void drawEntry(Object value, int i, float x, float y, float r, float b, int mouseX, int mouseY)
+	  public void drawEntry(Object entry, int index, float left, float top, float right, float bottom, int mouseX, int mouseY)
 	  {
 	    // The selected row is drawn pressed and its name uses a different colour.
-	    DrawUtils.drawFlatButton(x, y, r, b, owner.selectedIndex == i, mouseX, mouseY);
+	    DrawUtils.drawFlatButton(left, top, right, bottom, owner.selectedIndex == index, mouseX, mouseY);
 	    
-	    DrawUtils.drawGradientRect(x + 1.0F, y + 1.0F, r - 1.0F, b - 1.0F, ((Waypoint)value).red, ((Waypoint)value).green, ((Waypoint)value).blue, 1.0F);
-	    String name = TextUtil.stripFormatting(((Waypoint)value).name);
+	    DrawUtils.drawGradientRect(left + 1.0F, top + 1.0F, right - 1.0F, bottom - 1.0F, ((Waypoint)entry).red, ((Waypoint)entry).green, ((Waypoint)entry).blue, 1.0F);
+	    String name = TextUtil.stripFormatting(((Waypoint)entry).name);
 	    // Name is centred horizontally in the row
-	    minecraft.fontRenderer.drawShadowString(name, (int)(x + (r - x) / 2.0F - 
-	      FontRenderer.getStringWidthStatic(name) / 2), (int)(y + 2.0F), owner.selectedIndex == i ? 3381504 : 16777215);
+	    minecraft.fontRenderer.drawShadowString(name, (int)(left + (right - left) / 2.0F - 
+	      FontRenderer.getStringWidthStatic(name) / 2), (int)(top + 2.0F), owner.selectedIndex == index ? 3381504 : 16777215);
 	  }
 	  
 	  /**

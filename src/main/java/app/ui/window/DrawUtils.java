@@ -27,25 +27,25 @@ public class DrawUtils
     }
 
     /**
-     * Binds a texture loaded from under /HalsClient/ and draws region (i1, j1, k1, l1) of it at
-     * screen position (k, l), shrunk by factor f. Leaves depth test on, blend off and texturing
-     * on.
+     * Binds a texture loaded from under /HalsClient/ and draws region (u, v, width, height) of it
+     * at screen position (x, y), shrunk by factor scale. Leaves depth test on, blend off and
+     * texturing on.
      */
-    public static void drawTexture(String path, int k, int l, float i1, float j1, float k1, float l1, float f)
+    public static void drawTexture(String path, int x, int y, float u, float v, float width, float height, float scale)
     {
         Minecraft mc = MinecraftAccess.getMinecraft();
         GL11.glEnable(GL11.GL_TEXTURE_2D);
         GL11.glDisable(GL11.GL_DEPTH_TEST);
         GL11.glEnable(GL11.GL_BLEND);
-        // The position is multiplied by f below so that, after this 1/f scale, the quad still
-        // lands on (k, l). Example: f = 2 and k = 10 draws at 20 in scaled units, which is 10 on
-        // screen.
-        GL11.glScalef(1.0F/f, 1.0F/f, 1.0F/f);
+        // The position is multiplied by scale below so that, after this 1/scale scaling, the quad
+        // still lands on (x, y). Example: scale = 2 and x = 10 draws at 20 in scaled units, which is
+        // 10 on screen.
+        GL11.glScalef(1.0F/scale, 1.0F/scale, 1.0F/scale);
         mc.textureManager.bindTexture(mc.textureManager.getTexture("/HalsClient/" + path));
-        drawTexturedQuad(k*f, l*f, i1, j1, k1, l1);
-        // Undoes the 1/f scale. Both scale calls must keep the same f or the matrix is left scaled
-        // for later drawing.
-        GL11.glScalef(f, f, f);
+        drawTexturedQuad(x*scale, y*scale, u, v, width, height);
+        // Undoes the 1/scale scaling. Both glScalef calls must use the same scale or the matrix is
+        // left scaled for later drawing.
+        GL11.glScalef(scale, scale, scale);
         GL11.glDisable(GL11.GL_BLEND);
         GL11.glEnable(GL11.GL_DEPTH_TEST);
     }
@@ -68,39 +68,39 @@ public class DrawUtils
     }
 
     /**
-     * Fills the rectangle with col1 and outlines it with col2, both packed as ARGB. Example:
-     * 0xaa363636 gives alpha 170/255, about 0.67, and grey 54/255, about 0.21.
+     * Fills the rectangle with fillColor and outlines it with borderColor, both packed as ARGB.
+     * Example: 0xaa363636 gives alpha 170/255, about 0.67, and grey 54/255, about 0.21.
      */
-    public static void drawBorderedRect(float x1, float y1, float x2, float y2, float l1, int col1, int col2)
+    public static void drawBorderedRect(float x1, float y1, float x2, float y2, float lineWidth, int fillColor, int borderColor)
     {
-        float i1 = 2F; //Scale
-        x1 *= i1;
-        y1 *= i1;
-        x2 *= i1;
-        y2 *= i1;
+        float scale = 2F;
+        x1 *= scale;
+        y1 *= scale;
+        x2 *= scale;
+        y2 *= scale;
         // Coordinates were doubled above, so this half scale puts the box back at its screen
         // position while the lines are placed in half-pixel steps. This scale sits outside the
         // push/pop pair, so the scale by 2 at the end is what restores the matrix.
         GL11.glScalef(0.5F, 0.5F, 0.5F);
         GL11.glPushMatrix();
         // The fill is inset by one unit, half a screen pixel, so it stays inside the border lines.
-        drawGradientRect(x1 + 1, y1 + 1, x2 - 1, y2 - 1, (col1 >> 16 & 255) / 255F, (col1 >> 8 & 255) / 255F, (col1 & 255) / 255F, (col1 >> 24 & 255) / 255F);
+        drawGradientRect(x1 + 1, y1 + 1, x2 - 1, y2 - 1, (fillColor >> 16 & 255) / 255F, (fillColor >> 8 & 255) / 255F, (fillColor & 255) / 255F, (fillColor >> 24 & 255) / 255F);
         // The 0.5 offsets stop the edge lines running into each other at the corners.
-        drawLine(x1, y1 + 0.5F, x1, y2 - 0.5F, l1, col2);//left
-        drawLine(x2, y1 + 0.5F, x2, y2 - 0.5F, l1, col2);//right
-        drawLine(x1 + 0.5F, y1, x2 - 0.5F, y1, l1, col2);//top
-        drawLine(x1 + 0.5F, y2, x2 - 0.5F, y2, l1, col2);//bottom
+        drawLine(x1, y1 + 0.5F, x1, y2 - 0.5F, lineWidth, borderColor);//left
+        drawLine(x2, y1 + 0.5F, x2, y2 - 0.5F, lineWidth, borderColor);//right
+        drawLine(x1 + 0.5F, y1, x2 - 0.5F, y1, lineWidth, borderColor);//top
+        drawLine(x1 + 0.5F, y2, x2 - 0.5F, y2, lineWidth, borderColor);//bottom
         GL11.glPopMatrix();
         GL11.glScalef(2.0F, 2.0F, 2.0F);
     }
 
     public static void drawPanelButton(float x1, float y1, float x2, float y2, boolean enabled, float mouseX, float mouseY)
     {
-        float i1 = 2F; //Scale
-        x1 *= i1;
-        y1 *= i1;
-        x2 *= i1;
-        y2 *= i1;
+        float scale = 2F;
+        x1 *= scale;
+        y1 *= scale;
+        x2 *= scale;
+        y2 *= scale;
         float tmpOffset = enabled ? 0.1f : 0.0f;
         GL11.glScalef(0.5F, 0.5F, 0.5F);
         float r = 0.21176471f, g = 0.21568628f, b = 0.22352941f, t = (0.6f);
@@ -114,11 +114,11 @@ public class DrawUtils
     }
     public static void drawFlatButton(float x1, float y1, float x2, float y2, boolean enabled, float mouseX, float mouseY)
     {
-        float i1 = 2F; //Scale
-        x1 *= i1;
-        y1 *= i1;
-        x2 *= i1;
-        y2 *= i1;
+        float scale = 2F;
+        x1 *= scale;
+        y1 *= scale;
+        x2 *= scale;
+        y2 *= scale;
         float tmpOffset = enabled ? 0.1f : 0.0f;
         // This half scale and the one in drawBorderedRect stack, and the rectangle is doubled in
         // both places, so the button ends up exactly where the caller placed it.
@@ -487,15 +487,15 @@ public class DrawUtils
         GL11.glDisable(GL11.GL_BLEND);
     }
     /**
-     * Takes a rectangle (f, f1) to (f3, f4) in scaled units. It is multiplied by k and given a y
-     * measured from the bottom, as glScissor expects. Example: k = 2, t.getHeight() = 240 and the
-     * rectangle (10, 20, 110, 70) give glScissor(20, 340, 200, 100). Clipping applies only while
-     * GL_SCISSOR_TEST is enabled, which this method does not do.
+     * Takes a rectangle (x1, y1) to (x2, y2) in scaled units. It is multiplied by scaleFactor and
+     * given a y measured from the bottom, as glScissor expects. Example: scaleFactor = 2,
+     * scale.getHeight() = 240 and the rectangle (10, 20, 110, 70) give glScissor(20, 340, 200,
+     * 100). Clipping applies only while GL_SCISSOR_TEST is enabled, which this method does not do.
      */
-    public static void setScissor(float f, float f1, float f3, float f4)
+    public static void setScissor(float x1, float y1, float x2, float y2)
     {
-        WindowScale t = new WindowScale(MinecraftAccess.getMinecraft().gameSettings, MinecraftAccess.getMinecraft().displayWidth, MinecraftAccess.getMinecraft().displayHeight);
-        int k = t.getScaleFactor();
-        GL11.glScissor((int)(f*k), (int)((t.getHeight()-f4)*k), (int)((f3-f)*k), (int)((f4-f1)*k));
+        WindowScale scale = new WindowScale(MinecraftAccess.getMinecraft().gameSettings, MinecraftAccess.getMinecraft().displayWidth, MinecraftAccess.getMinecraft().displayHeight);
+        int scaleFactor = scale.getScaleFactor();
+        GL11.glScissor((int)(x1*scaleFactor), (int)((scale.getHeight()-y2)*scaleFactor), (int)((x2-x1)*scaleFactor), (int)((y2-y1)*scaleFactor));
     }
 }

@@ -40,9 +40,9 @@ public class Scrollbar {
 	    
 	    // The thumb is 8 px tall, so it can travel height - 8 px. Example: height 100, thumbPos
 	    // 0.5 puts the thumb 46 px below the top.
-	    int scoll = (int)(this.y + thumbPos * (height - 8.0F));
-	    DrawUtils.drawFlatButton(x + this.x, y + scoll, x + 
-	      this.x + width, y + scoll + 8.0F, false, mouseX, mouseY);
+	    int thumbY = (int)(this.y + thumbPos * (height - 8.0F));
+	    DrawUtils.drawFlatButton(x + this.x, y + thumbY, x + 
+	      this.x + width, y + thumbY + 8.0F, false, mouseX, mouseY);
 	    
 	    // The disabled overlay is drawn after the thumb so it covers it.
 	    if (!enabled) {
