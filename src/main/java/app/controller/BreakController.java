@@ -23,7 +23,7 @@ import unnamed.ItemStack;
 @SuppressWarnings("ALL") public class   BreakController extends PlayerController
 {
   private final Minecraft mc;
-  private final NetClientHandler connection2;
+  private final NetClientHandler connection;
 
   private int  breakX          = -1;
   private int  breakY          = -1;
@@ -31,23 +31,23 @@ import unnamed.ItemStack;
   private float breakProgress  = 0;
   private float stepProgress   = 0;
   private float stepTicks      = 0;
-  private int blockHitDelay2   = 0;
+  private int blockHitDelay    = 0;
   private boolean isBreaking   = false;
-  private GameType gameType2   = GameType.SURVIVAL;
+  private GameType gameType    = GameType.SURVIVAL;
 
   public BreakController(Minecraft mc, NetClientHandler connection)
   {
     super(mc, connection);
     this.mc = mc;
-    this.connection2 = connection;
+    this.connection = connection;
   }
 
   @Override public ClientPlayer createContainer(World world)
-  { return new ClientPlayer(this.mc, world, this.mc.session, this.connection2); }
+  { return new ClientPlayer(this.mc, world, this.mc.session, this.connection); }
 
   @Override public boolean breakBlock(int x, int y, int z, int side)
   {
-    if (gameType2.isAdventure() && !mc.thePlayer.canCurrentToolHarvestBlock(x, y, z)) {
+    if (gameType.isAdventure() && !mc.thePlayer.canCurrentToolHarvestBlock(x, y, z)) {
       return false;
     } else {
       ClientWorld world = this.mc.theWorld;
@@ -62,7 +62,7 @@ import unnamed.ItemStack;
           block.onBlockEvent(world, x, y, z, metadata);
         }
 
-        if (!gameType2.isCreative()) {
+        if (!gameType.isCreative()) {
           ItemStack heldItem = this.mc.thePlayer.getCurrentEquippedItem();
           if (heldItem != null) {
             heldItem.onBlockDestroyed(world, block.blockId, x, y, z, this.mc.thePlayer);
@@ -80,19 +80,19 @@ import unnamed.ItemStack;
   @Override public void attackBlock(int x, int y, int z, int side)
   {
     autoTool(x, y, z);
-    if (!gameType2.isAdventure() || mc.thePlayer.canCurrentToolHarvestBlock(x, y, z))
+    if (!gameType.isAdventure() || mc.thePlayer.canCurrentToolHarvestBlock(x, y, z))
     {
-      if (gameType2.isCreative())
+      if (gameType.isCreative())
       {
-        connection2.sendPacket(new BlockActionPacket2(0, x, y, z, side));
+        connection.sendPacket(new BlockActionPacket2(0, x, y, z, side));
         breakBlockSafely(this.mc, this, x, y, z, side);
-        blockHitDelay2 = Client.speedMine.isEnabled() ? (Client.noCheat.isEnabled() && this.isCreative()) ? 2 : Client.noCheat.isEnabled() ? 2 : 0 : 5;
+        blockHitDelay = Client.speedMine.isEnabled() ? (Client.noCheat.isEnabled() && this.isCreative()) ? 2 : Client.noCheat.isEnabled() ? 2 : 0 : 5;
       }
       else if (!isBreaking || x != breakX || y != breakY || z != breakZ)
       {
         if (isBreaking)
-          connection2.sendPacket(new BlockActionPacket2(2, x, y, z, side));
-        connection2.sendPacket(new BlockActionPacket2(0, x, y, z, side));
+          connection.sendPacket(new BlockActionPacket2(2, x, y, z, side));
+        connection.sendPacket(new BlockActionPacket2(0, x, y, z, side));
         int blockId = mc.theWorld.getBlockId(x, y, z);
         if (blockId > 0 && breakProgress == 0f)
           Block.blocksById[blockId].onBlockClicked(mc.theWorld, x, y, z, mc.thePlayer);
@@ -116,7 +116,7 @@ import unnamed.ItemStack;
   @Override public void resetBlockRemoving()
   {
     if (isBreaking)
-      connection2.sendPacket(new BlockActionPacket2(1, breakX, breakY, breakZ, -1));
+      connection.sendPacket(new BlockActionPacket2(1, breakX, breakY, breakZ, -1));
     isBreaking = false;
     breakProgress = 0f;
     mc.theWorld.destroyBlockPartially(mc.thePlayer.entityId, breakX, breakY, breakZ, -1);
@@ -126,11 +126,11 @@ import unnamed.ItemStack;
   {
     autoTool(x, y, z);
     syncCurrentSlot2();
-    if (blockHitDelay2 > 0) --blockHitDelay2;
-    else if (gameType2.isCreative())
+    if (blockHitDelay > 0) --blockHitDelay;
+    else if (gameType.isCreative())
     {
-      blockHitDelay2 = Client.speedMine.isEnabled() ? (Client.noCheat.isEnabled() && this.isCreative()) ? 2 : Client.noCheat.isEnabled() ? 2 : 0 : 5;
-      connection2.sendPacket(new BlockActionPacket2(0, x, y, z, side));
+      blockHitDelay = Client.speedMine.isEnabled() ? (Client.noCheat.isEnabled() && this.isCreative()) ? 2 : Client.noCheat.isEnabled() ? 2 : 0 : 5;
+      connection.sendPacket(new BlockActionPacket2(0, x, y, z, side));
       breakBlockSafely(this.mc, this, x, y, z, side);
     }
     else if (x == breakX && y == breakY && z == breakZ)
@@ -158,12 +158,12 @@ import unnamed.ItemStack;
       if (breakProgress >= (Client.speedMine.isEnabled() ? 0.85f : 1.0f) || Client.instant.isEnabled())
       {
         isBreaking = false;
-        connection2.sendPacket(new BlockActionPacket2(2, x, y, z, side));
+        connection.sendPacket(new BlockActionPacket2(2, x, y, z, side));
         breakBlock(x, y, z, side);
         breakProgress = 0.0f;
         stepProgress = 0.0f;
         stepTicks = 0.0f;
-        blockHitDelay2 = Client.speedMine.isEnabled() ? (Client.noCheat.isEnabled() && this.isCreative()) ? 2 : Client.noCheat.isEnabled() ? 3 : 0 : 5;
+        blockHitDelay = Client.speedMine.isEnabled() ? (Client.noCheat.isEnabled() && this.isCreative()) ? 2 : Client.noCheat.isEnabled() ? 3 : 0 : 5;
       }
 
       mc.theWorld.destroyBlockPartially(mc.thePlayer.entityId, breakX, breakY, breakZ, (int)(breakProgress * 10.0F) - 1);
@@ -174,7 +174,7 @@ import unnamed.ItemStack;
 
   public void autoTool(int x, int y, int z)
   {
-    if (Client.autoTool.isEnabled() && blockHitDelay2 <= 0) {
+    if (Client.autoTool.isEnabled() && blockHitDelay <= 0) {
       try {
         float bestStrength = 1.0F;
         float strength = 0.0F;
@@ -229,12 +229,12 @@ import unnamed.ItemStack;
     if (!ok && itemStack != null && itemStack.getItem() instanceof BlockItem
         && !((BlockItem)itemStack.getItem()).canPlace(world, x, y, z, side, player, itemStack))
       return false;
-    connection2.sendPacket(new PlaceBlockPacket(x, y, z, side, player.inventory.getCurrentItem(), hitX, hitY, hitZ));
+    connection.sendPacket(new PlaceBlockPacket(x, y, z, side, player.inventory.getCurrentItem(), hitX, hitY, hitZ));
     if (ok)
       return true;
     else if (itemStack == null)
       return false;
-    else if (gameType2.isCreative())
+    else if (gameType.isCreative())
     {
       int damage = itemStack.getItemDamage();
       int stackSize = itemStack.stackSize;
@@ -255,34 +255,34 @@ import unnamed.ItemStack;
 
   @Override public void setGameType(GameType gameType)
   {
-    this.gameType2 = gameType;
-    this.gameType2.applyAbilities(this.mc.thePlayer.capabilities);
+    this.gameType = gameType;
+    this.gameType.applyAbilities(this.mc.thePlayer.capabilities);
   }
 
-  @Override public boolean isNotCreative() { return !gameType2.isCreative(); }
+  @Override public boolean isNotCreative() { return !gameType.isCreative(); }
 
-  @Override public boolean isCreative() { return gameType2.isCreative(); }
+  @Override public boolean isCreative() { return gameType.isCreative(); }
 
-  @Override public void updateAbilities(EntityPlayer player) { gameType2.applyAbilities(player.capabilities); }
+  @Override public void updateAbilities(EntityPlayer player) { gameType.applyAbilities(player.capabilities); }
 
-  @Override public boolean isSurvivalMode() { return gameType2.isSurvivalLike(); }
+  @Override public boolean isSurvivalMode() { return gameType.isSurvivalLike(); }
 
   @Override public void setCreativeSlot(ItemStack stack, int slot)
   {
-    if (gameType2.isCreative()) {
-      this.connection2.sendPacket(new ItemSlotPacket(slot, stack));
+    if (gameType.isCreative()) {
+      this.connection.sendPacket(new ItemSlotPacket(slot, stack));
     }
   }
 
   @Override public void dropItem(ItemStack stack)
   {
-    if (gameType2.isCreative() && stack != null) {
-      this.connection2.sendPacket(new ItemSlotPacket(-1, stack));
+    if (gameType.isCreative() && stack != null) {
+      this.connection.sendPacket(new ItemSlotPacket(-1, stack));
     }
 
   }
 
-  @Override public boolean hasExtendedReach() { return gameType2.isCreative(); }
+  @Override public boolean hasExtendedReach() { return gameType.isCreative(); }
 
 
     @Override

@@ -29,13 +29,13 @@ public class Hack {
     public String description;
     public int color;
     
-    public Hack(String name, String description, int keyCode, int color, Category mode) {
+    public Hack(String name, String description, int keyCode, int color, Category category) {
         this.name = name;
         this.keyCode = keyCode;
         this.color = color;
         this.description = description;
         hacks.add(this);
-        this.category = mode;
+        this.category = category;
         new ToggleCommand(this.name.replace(" ", ""), "Toggle " + this.name, this);
     }
 

@@ -22,7 +22,7 @@ public class Value {
 	 */
 	public static ArrayList values = new ArrayList();
 	public float increment;
-	public Category mode;
+	public Category category;
 
 	/**
 	 * Not registered. Range is 0..1, format is "#.#" and increment is -1, meaning none.
@@ -32,17 +32,17 @@ public class Value {
 		this.name = name;
 		this.min = 0f;
 		this.max = 1f;
-		this.mode = Category.NONE;
+		this.category = Category.NONE;
 		this.increment = -1.0f;
 		this.format = "#.#";
 	}
 
-	public Value(String name, float value, float min, float max, String format, Category mode) {
+	public Value(String name, float value, float min, float max, String format, Category category) {
 		this.value = value;
 		this.name = name;
 		this.min = min;
 		this.max = max;
-		this.mode = mode;
+		this.category = category;
 		this.increment = -1.0f;
 		this.format = format;
 		this.values.add(this);
@@ -52,12 +52,12 @@ public class Value {
 		loadValues();
 	}
 	
-	public Value(String name, float value, float min, float max, String format, float increment, Category mode) {
+	public Value(String name, float value, float min, float max, String format, float increment, Category category) {
 		this.value = value;
 		this.name = name;
 		this.min = min;
 		this.max = max;
-		this.mode = mode;
+		this.category = category;
 		this.increment = increment;
 		this.format = format;
 		this.values.add(this);

@@ -39,26 +39,26 @@ public class AutoSoup extends Module {
 
         int i = 0;
 
-        for (int i1 = 44; i1 >= 9; i1--) {
-            ItemStack itemstack = mc.thePlayer.inventoryContainer.getSlot(i1).getStack();
+        for (int slot = 44; slot >= 9; slot--) {
+            ItemStack stack = mc.thePlayer.inventoryContainer.getSlot(slot).getStack();
 
-            if (itemstack != null) {
+            if (stack != null) {
                 // 282 is the soup item id
-                if (i1 >= 36 && i1 <= 44 && !eating) {
-                    if (itemstack.itemId == 282 && hasCooldownPassed(100)) {
-                        mc.getNetHandler().sendPacket(new HeldItemChangePacket(i1 - 36));
+                if (slot >= 36 && slot <= 44 && !eating) {
+                    if (stack.itemId == 282 && hasCooldownPassed(100)) {
+                        mc.getNetHandler().sendPacket(new HeldItemChangePacket(slot - 36));
                         mc.getNetHandler().sendPacket(new PlaceBlockPacket(-1, -1, -1, -1, mc.thePlayer.inventory.getCurrentItem(), 0, 0, 0));
                         boolean flag = true;
                         lastUseTime = System.nanoTime() / 1000000;
                         eating = true;
                         return;
                     }
-                } else if (itemstack.itemId == 282 && hasCooldownPassed(100)) {
+                } else if (stack.itemId == 282 && hasCooldownPassed(100)) {
                     boolean occupied = mc.thePlayer.inventoryContainer.getSlot(37).getStack() != null;
-                    mc.playerController.windowClick(0, i1, 0, 0, mc.thePlayer);
+                    mc.playerController.windowClick(0, slot, 0, 0, mc.thePlayer);
                     mc.playerController.windowClick(0, 37, 0, 0, mc.thePlayer);
                     if (occupied) {
-                        mc.playerController.windowClick(0, i1, 0, 0, mc.thePlayer);
+                        mc.playerController.windowClick(0, slot, 0, 0, mc.thePlayer);
                     }
                     boolean flag = true;
                     lastUseTime = System.nanoTime() / 1000000;

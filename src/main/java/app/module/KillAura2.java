@@ -29,30 +29,30 @@ public class KillAura2 extends Module {
                 if (!(mc.theWorld.loadedEntityList.get(i) instanceof EntityLivingBase)) {
                     continue;
                 }
-                EntityLivingBase praey = (EntityLivingBase) mc.theWorld.loadedEntityList.get(i);
-                if (praey instanceof HostileMob && !Client.monsters.isEnabled()) {
+                EntityLivingBase prey = (EntityLivingBase) mc.theWorld.loadedEntityList.get(i);
+                if (prey instanceof HostileMob && !Client.monsters.isEnabled()) {
                     continue;
                 }
-                if (praey instanceof BreedableAnimal && !Client.animals.isEnabled()) {
+                if (prey instanceof BreedableAnimal && !Client.animals.isEnabled()) {
                     continue;
                 }
-                if (praey instanceof EntityPlayer && !Client.players.isEnabled()) {
+                if (prey instanceof EntityPlayer && !Client.players.isEnabled()) {
                     continue;
                 }
-                if (praey == mc.thePlayer || praey.isDead) {
+                if (prey == mc.thePlayer || prey.isDead) {
                     continue;
                 }
-                if (!mc.thePlayer.canEntityBeSeen(praey)) {
+                if (!mc.thePlayer.canEntityBeSeen(prey)) {
                     continue;
                 }
-                if (praey == mc.thePlayer) {
+                if (prey == mc.thePlayer) {
                     continue;
                 }
                 if (target == null) {
-                    target = praey;
+                    target = prey;
                 }
-                if (mc.thePlayer.getDistanceToEntity(praey) < mc.thePlayer.getDistanceToEntity(target)) {
-                    target = praey;
+                if (mc.thePlayer.getDistanceToEntity(prey) < mc.thePlayer.getDistanceToEntity(target)) {
+                    target = prey;
                 }
             }
 

@@ -47,8 +47,8 @@ public class Nuker extends Module {
         if (Client.nuker.isEnabled()) {
 
             if (targetX != -1 && targetY != -1 && targetZ != -1) {
-                int l = mc.theWorld.getBlockId(targetX, targetY, targetZ);
-                if (!isWithinReach(targetX, targetY, targetZ) || (l == 0)) {
+                int blockId = mc.theWorld.getBlockId(targetX, targetY, targetZ);
+                if (!isWithinReach(targetX, targetY, targetZ) || (blockId == 0)) {
 
                     targetX = -1;
                     targetY = -1;
@@ -162,9 +162,9 @@ public class Nuker extends Module {
             }
         } else {
             ClientPlayer player = mc.thePlayer;
-            int l = mc.theWorld.getBlockId(targetX, targetY, targetZ);
-            Block block = Block.blocksById[l];
-            if (l != 0) {
+            int blockId = mc.theWorld.getBlockId(targetX, targetY, targetZ);
+            Block block = Block.blocksById[blockId];
+            if (blockId != 0) {
                 if (mc.playerController.isCreative()) {
                     swingArm();
                     mc.getNetHandler().sendPacket(new BlockActionPacket2(0, targetX, targetY, targetZ, 1));
@@ -201,7 +201,7 @@ public class Nuker extends Module {
                 }
                 hitTicks++;
             }
-            if (l == 0) {
+            if (blockId == 0) {
                 targetX = -1;
                 targetY = -1;
                 targetZ = -1;
@@ -322,14 +322,14 @@ public class Nuker extends Module {
         }
     }
 
-    public boolean hasVisibleFace(int x, int y1, int z) {
-        boolean flag = mc.theWorld.rayTraceBlocks(mc.theWorld.getWorldVec3Pool().getVecFromPool(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getWorldVec3Pool().getVecFromPool(x + 0.5, y1 + 1, z + 0.5)) == null;
-        boolean flag1 = mc.theWorld.rayTraceBlocks(mc.theWorld.getWorldVec3Pool().getVecFromPool(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getWorldVec3Pool().getVecFromPool(x + 1, y1 + 0.5, z + 0.5)) == null;
-        boolean flag2 = mc.theWorld.rayTraceBlocks(mc.theWorld.getWorldVec3Pool().getVecFromPool(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getWorldVec3Pool().getVecFromPool(x, y1 + 0.5, z + 0.5)) == null;
-        boolean flag3 = mc.theWorld.rayTraceBlocks(mc.theWorld.getWorldVec3Pool().getVecFromPool(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getWorldVec3Pool().getVecFromPool(x + 0.5, y1 + 0.5, z)) == null;
-        boolean flag4 = mc.theWorld.rayTraceBlocks(mc.theWorld.getWorldVec3Pool().getVecFromPool(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getWorldVec3Pool().getVecFromPool(x + 0.5, y1 + 0.5, z + 1)) == null;
-        boolean flag5 = mc.theWorld.rayTraceBlocks(mc.theWorld.getWorldVec3Pool().getVecFromPool(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getWorldVec3Pool().getVecFromPool(x + 0.5, y1, z + 0.5)) == null;
-        boolean flag6 = mc.theWorld.rayTraceBlocks(mc.theWorld.getWorldVec3Pool().getVecFromPool(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getWorldVec3Pool().getVecFromPool(x + 0.5, y1 + 0.5, z + 0.5)) == null;
+    public boolean hasVisibleFace(int x, int y, int z) {
+        boolean flag = mc.theWorld.rayTraceBlocks(mc.theWorld.getWorldVec3Pool().getVecFromPool(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getWorldVec3Pool().getVecFromPool(x + 0.5, y + 1, z + 0.5)) == null;
+        boolean flag1 = mc.theWorld.rayTraceBlocks(mc.theWorld.getWorldVec3Pool().getVecFromPool(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getWorldVec3Pool().getVecFromPool(x + 1, y + 0.5, z + 0.5)) == null;
+        boolean flag2 = mc.theWorld.rayTraceBlocks(mc.theWorld.getWorldVec3Pool().getVecFromPool(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getWorldVec3Pool().getVecFromPool(x, y + 0.5, z + 0.5)) == null;
+        boolean flag3 = mc.theWorld.rayTraceBlocks(mc.theWorld.getWorldVec3Pool().getVecFromPool(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getWorldVec3Pool().getVecFromPool(x + 0.5, y + 0.5, z)) == null;
+        boolean flag4 = mc.theWorld.rayTraceBlocks(mc.theWorld.getWorldVec3Pool().getVecFromPool(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getWorldVec3Pool().getVecFromPool(x + 0.5, y + 0.5, z + 1)) == null;
+        boolean flag5 = mc.theWorld.rayTraceBlocks(mc.theWorld.getWorldVec3Pool().getVecFromPool(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getWorldVec3Pool().getVecFromPool(x + 0.5, y, z + 0.5)) == null;
+        boolean flag6 = mc.theWorld.rayTraceBlocks(mc.theWorld.getWorldVec3Pool().getVecFromPool(mc.thePlayer.posX, mc.thePlayer.posY + mc.thePlayer.getEyeHeight(), mc.thePlayer.posZ), mc.theWorld.getWorldVec3Pool().getVecFromPool(x + 0.5, y + 0.5, z + 0.5)) == null;
 
         return flag || flag1 || flag2 || flag3 || flag4 || flag5 || flag6;
     }

@@ -30,35 +30,35 @@ public class Tracers extends Module {
     public void onRender() {
         if (Client.tracer.isEnabled()){
             for (int i = 0; i < mc.theWorld.loadedEntityList.size(); i++) {
-                Entity entity1 = (Entity) mc.theWorld.loadedEntityList.get(i);
-                if (!(entity1 instanceof EntityLivingBase)) {
+                Entity entity = (Entity) mc.theWorld.loadedEntityList.get(i);
+                if (!(entity instanceof EntityLivingBase)) {
                     continue;
                 }
                 boolean display = false;
-                if (entity1 instanceof HostileMob && Client.monsters.isEnabled()) {
+                if (entity instanceof HostileMob && Client.monsters.isEnabled()) {
                     display = true;
                 }
-                if (entity1 instanceof BreedableAnimal && Client.animals.isEnabled()) {
+                if (entity instanceof BreedableAnimal && Client.animals.isEnabled()) {
                     display = true;
                 }
-                if (entity1 instanceof EntityPlayer && Client.players.isEnabled()) {
+                if (entity instanceof EntityPlayer && Client.players.isEnabled()) {
                     display = true;
                 }
                 if (!display) {
                     continue;
                 }
-                EntityLivingBase entityliving = (EntityLivingBase) entity1;
-                if (entityliving == mc.thePlayer || entityliving.isDead) {
+                EntityLivingBase living = (EntityLivingBase) entity;
+                if (living == mc.thePlayer || living.isDead) {
                     continue;
                 }
-                double x = ((entityliving.prevPosX + (entityliving.posX - entityliving.prevPosX)) - RenderManager2.instance.renderPosX);
-                double y = ((entityliving.prevPosY + (entityliving.posY - entityliving.prevPosY)) - RenderManager2.instance.renderPosY);
-                double z = ((entityliving.prevPosZ + (entityliving.posZ - entityliving.prevPosZ)) - RenderManager2.instance.renderPosZ);
-                float f1 = mc.thePlayer.getDistanceToEntity(entityliving);
+                double x = ((living.prevPosX + (living.posX - living.prevPosX)) - RenderManager2.instance.renderPosX);
+                double y = ((living.prevPosY + (living.posY - living.prevPosY)) - RenderManager2.instance.renderPosY);
+                double z = ((living.prevPosZ + (living.posZ - living.prevPosZ)) - RenderManager2.instance.renderPosZ);
+                float distance = mc.thePlayer.getDistanceToEntity(living);
 
-                GL11.glColor4f(10f / f1, 0.05f * f1, 0.0f, 1.0f);
+                GL11.glColor4f(10f / distance, 0.05f * distance, 0.0f, 1.0f);
 
-                if (Friends.isFriend(entityliving.getEntityName())) {
+                if (Friends.isFriend(living.getEntityName())) {
                     GL11.glColor4f(0, 0.5f, 0.5882353f, 1.0f);
                 }
                 GL11.glLineWidth(1.0f);
