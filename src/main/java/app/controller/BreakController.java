@@ -177,9 +177,7 @@ import unnamed.ItemStack;
     if (Client.autoTool.isEnabled() && blockHitDelay <= 0) {
       try {
         float bestStrength = 1.0F;
-        float strength = 0.0F;
         int bestSlot = -1;
-        ItemStack itemStack = null;
 
         for (int i = 0; i < 9; ++i) {
           ItemStack itemStack2 = this.mc.thePlayer.inventory.getStackInSlot(i);

@@ -18,7 +18,6 @@ import unnamed.Block;
 import unnamed.Entity;
 import unnamed.ClientPlayerEntity;
 import unnamed.EntityPlayer;
-import unnamed.GuiScreen;
 import unnamed.ItemStack;
 import unnamed.MathHelper;
 import unnamed.NetClientHandler;
@@ -78,7 +77,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 			prevPortalTime = portalTime;
 			if (inPortal) {
 				if (minecraft.currentScreen != null)
-					minecraft.displayGuiScreen((GuiScreen) null);
+					minecraft.displayGuiScreen(null);
 				if (portalTime == 0.0F)
 					minecraft.sndManager.playSoundFX("portal.trigger", 1.0F, rand.nextFloat() * 0.4F + 0.8F);
 				portalTime += 0.0125F;

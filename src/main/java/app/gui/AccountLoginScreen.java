@@ -4,7 +4,6 @@ import app.hack.Account;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
@@ -125,8 +124,7 @@ public class AccountLoginScreen extends GuiScreen {
     public static String postRequest(final String urlString, final String urlParameters) {
         HttpURLConnection connection = null;
         try {
-            final URL url = new URL(urlString);
-            connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) new URL(urlString).openConnection();
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             connection.setRequestProperty("Content-Length", Integer.toString(urlParameters.getBytes().length));
@@ -139,8 +137,7 @@ public class AccountLoginScreen extends GuiScreen {
             wr.writeBytes(urlParameters);
             wr.flush();
             wr.close();
-            final InputStream is = connection.getInputStream();
-            final BufferedReader rd = new BufferedReader(new InputStreamReader(is));
+            final BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             final StringBuffer response = new StringBuffer();
             String line;
             while ((line = rd.readLine()) != null) {

@@ -27,8 +27,7 @@ public class AccountManagerScreen extends GuiScreen
     }
 
     public void initGui() {
-        final Translator stringtranslate = Translator.getInstance();
-        this.buttonList.add(this.doneButton = new OptionButton(6, this.width / 2 - 75, this.height - 22, stringtranslate.translateKey("gui.done")));
+        this.buttonList.add(this.doneButton = new OptionButton(6, this.width / 2 - 75, this.height - 22, Translator.getInstance().translateKey("gui.done")));
 
         this.accountList = new ConfigList(this);
         this.accountList.setButtonIds(this.buttonList, 7, 8);

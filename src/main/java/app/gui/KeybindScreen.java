@@ -33,7 +33,7 @@ public class KeybindScreen extends GuiScreen {
     protected void actionPerformed(final ButtonWidget button) {
         switch (button.buttonId) {
             case 99: {
-                this.mc.displayGuiScreen((GuiScreen) null);
+                this.mc.displayGuiScreen(null);
                 break;
             }
             // Sent by a mouse click while waiting for a key: clears the binding

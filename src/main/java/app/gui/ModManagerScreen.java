@@ -26,8 +26,7 @@ public class ModManagerScreen extends GuiScreen
     }
 
     public void initGui() {
-        final Translator stringtranslate = Translator.getInstance();
-        this.buttonList.add(this.doneButton = new OptionButton(6, this.width / 2 - 75, this.height - 22, stringtranslate.translateKey("gui.done")));
+        this.buttonList.add(this.doneButton = new OptionButton(6, this.width / 2 - 75, this.height - 22, Translator.getInstance().translateKey("gui.done")));
         this.keybindList = new ModuleList(this);
         this.keybindList.setButtonIds(this.buttonList, 7, 8);
         this.buttonList.add(this.clearButton = new OptionButton(14, this.width / 2 - 75, this.height - 44, 75, 20, "Clear Keybind"));

@@ -45,8 +45,7 @@ public class WaypointScreen extends GuiScreen
          {
             if (this.nameField.getText().length() > 0)
             {
-               final String waypoint = Waypoint.create(this.nameField.getText(), this.mc.thePlayer.posX, this.mc.thePlayer.posY, this.mc.thePlayer.posZ, new Random().nextInt(255) / 255.0f, new Random().nextInt(255) / 255.0f, new Random().nextInt(255) / 255.0f);
-               this.mc.ingameGUI.getChatGui().addMessage(waypoint);
+               this.mc.ingameGUI.getChatGui().addMessage(Waypoint.create(this.nameField.getText(), this.mc.thePlayer.posX, this.mc.thePlayer.posY, this.mc.thePlayer.posZ, new Random().nextInt(255) / 255.0f, new Random().nextInt(255) / 255.0f, new Random().nextInt(255) / 255.0f));
                this.nameField.setText("");
                break;
             }
@@ -60,7 +59,7 @@ public class WaypointScreen extends GuiScreen
          }
          case 3:
          {
-            this.mc.displayGuiScreen((GuiScreen) null);
+            this.mc.displayGuiScreen(null);
             break;
          }
       }

@@ -174,9 +174,9 @@ public class AimAssist extends Module {
 
     public void aimAt(int x, int y, int z) {
         EntityPlayer player = mc.thePlayer;
-        double dx = ((float)x + 0.5F) - player.posX;
-        double dz = ((float)z + 0.5F) - player.posZ;
-        double dy = player.posY + player.getEyeHeight() - ((float)y + 0.5F);
+        double dx = (x + 0.5F) - player.posX;
+        double dz = (z + 0.5F) - player.posZ;
+        double dy = player.posY + player.getEyeHeight() - (y + 0.5F);
         double horizontal = MathHelper.sqrtDouble(dx * dx + dz * dz);
         float yaw = (float)(Math.atan2(dz, dx) * 180.0 / Math.PI) - 90.0F;
         float pitch = (float)(-(Math.atan2(dy, horizontal) * 180.0 / Math.PI));

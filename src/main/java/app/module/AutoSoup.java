@@ -37,8 +37,6 @@ public class AutoSoup extends Module {
     private void tryUseSoup() {
         currentTime = System.nanoTime() / 1000000;
 
-        int i = 0;
-
         for (int slot = 44; slot >= 9; slot--) {
             ItemStack stack = mc.thePlayer.inventoryContainer.getSlot(slot).getStack();
 
@@ -48,7 +46,6 @@ public class AutoSoup extends Module {
                     if (stack.itemId == 282 && hasCooldownPassed(100)) {
                         mc.getNetHandler().sendPacket(new HeldItemChangePacket(slot - 36));
                         mc.getNetHandler().sendPacket(new PlaceBlockPacket(-1, -1, -1, -1, mc.thePlayer.inventory.getCurrentItem(), 0, 0, 0));
-                        boolean flag = true;
                         lastUseTime = System.nanoTime() / 1000000;
                         eating = true;
                         return;
@@ -60,7 +57,6 @@ public class AutoSoup extends Module {
                     if (occupied) {
                         mc.playerController.windowClick(0, slot, 0, 0, mc.thePlayer);
                     }
-                    boolean flag = true;
                     lastUseTime = System.nanoTime() / 1000000;
                 }
             }

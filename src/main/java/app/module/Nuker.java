@@ -116,8 +116,8 @@ public class Nuker extends Module {
 
     public void faceBlock(int x, int y, int z) {
         EntityPlayer player = mc.thePlayer;
-        final double xDiff = (double) (x + 0.5f) - player.posX;
-        final double zDiff = (double) (z + 0.5f) - player.posZ;
+        final double xDiff = (x + 0.5f) - player.posX;
+        final double zDiff = (z + 0.5f) - player.posZ;
         final double yDiff = (player.posY + player.getEyeHeight()) - (y + 0.5f);
 
         final double dist = MathHelper.sqrtDouble(xDiff * xDiff + zDiff * zDiff);

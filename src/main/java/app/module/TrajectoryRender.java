@@ -25,7 +25,6 @@ public class TrajectoryRender extends Module{
         glLineWidth(2f);
         glColor3f(1.0f, 1.0f, 1.0f);
         glBegin(GL_LINE_STRIP);
-        int arrowIndex = 0;
         double
                 x = mc.thePlayer.posX,
                 y = mc.thePlayer.posY,
@@ -42,12 +41,7 @@ public class TrajectoryRender extends Module{
             mz *= 0.99D;
             y -= 0.5D;
 
-            double
-                    x1 = x - RenderManager2.instance.renderPosX,
-                 y1 = y - RenderManager2.instance.renderPosY,
-                 z1 = z - RenderManager2.instance.renderPosZ;
-            glVertex3d(x1, y1, z1);
-            arrowIndex++;
+            glVertex3d(x - RenderManager2.instance.renderPosX, y - RenderManager2.instance.renderPosY, z - RenderManager2.instance.renderPosZ);
         }
         glEnd();
     }

@@ -84,7 +84,7 @@ public class BlockPicker extends DraggableWindow {
                     && mouseY > y + 1 && mouseY < y + 12;
         drawPanel(x + width - 16, y + 2, x + width - 5, y + 10, true, mouseX,
                 mouseY);
-        minecraft.fontRenderer.drawStringDefault(title, (float) (x + 2), (float) (y + 2),
+        minecraft.fontRenderer.drawStringDefault(title, x + 2, y + 2,
                 0xffffff);
         if (expanded) {
             drawContent(mouseX, mouseY);

@@ -4,7 +4,6 @@ import app.hack.Friends;
 import app.ui.window.DraggableWindow;
 
 import unnamed.EntityPlayer;
-import unnamed.Entity;
 
 public class PlayerList extends DraggableWindow {
 
@@ -26,22 +25,22 @@ public class PlayerList extends DraggableWindow {
                 continue;
             // Colour the name by distance
             String colour = "\u00a7a";
-            if (((int)minecraft.thePlayer.getDistanceToEntity((Entity) player)) > 64) {
+            if (((int)minecraft.thePlayer.getDistanceToEntity(player)) > 64) {
                 colour = "\u00a7a";
-            } else if (((int)minecraft.thePlayer.getDistanceToEntity((Entity) player)) < 64 && ((int)minecraft.thePlayer.getDistanceToEntity((Entity) player)) > 32) {
+            } else if (((int)minecraft.thePlayer.getDistanceToEntity(player)) < 64 && ((int)minecraft.thePlayer.getDistanceToEntity(player)) > 32) {
                 colour = "\u00a7e";
             } else {
                 colour = "\u00a74";
             }
-            if (minecraft.fontRenderer.getStringWidthStatic(player.username + " " + (int)minecraft.thePlayer.getDistanceToEntity((Entity) player)) + 2 > this.width) {
-                this.width = minecraft.fontRenderer.getStringWidthStatic(player.username + " " + (int)minecraft.thePlayer.getDistanceToEntity((Entity) player)) + 4;
+            if (minecraft.fontRenderer.getStringWidthStatic(player.username + " " + (int)minecraft.thePlayer.getDistanceToEntity(player)) + 2 > this.width) {
+                this.width = minecraft.fontRenderer.getStringWidthStatic(player.username + " " + (int)minecraft.thePlayer.getDistanceToEntity(player)) + 4;
             }
             
             if (Friends.isFriend(player.username)) {
                 colour = "\u00a7i";
             }
             minecraft.fontRenderer.drawString(colour + player.username, x + 2, y + yOffset, 0xffffff);
-            minecraft.fontRenderer.drawString(" " + (int)minecraft.thePlayer.getDistanceToEntity((Entity) player), x + width - minecraft.fontRenderer.getStringWidthStatic(" " + (int)minecraft.thePlayer.getDistanceToEntity((Entity) player)) - 2, y + yOffset, 0xffffff);
+            minecraft.fontRenderer.drawString(" " + (int)minecraft.thePlayer.getDistanceToEntity(player), x + width - minecraft.fontRenderer.getStringWidthStatic(" " + (int)minecraft.thePlayer.getDistanceToEntity(player)) - 2, y + yOffset, 0xffffff);
             yOffset += 11;
         }
         height = yOffset;

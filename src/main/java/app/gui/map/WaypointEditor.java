@@ -68,11 +68,11 @@ public class WaypointEditor extends DraggableWindow {
         nameField.draw(mouseX, mouseY);
     	DrawUtils.drawFlatButton(x + width / 2 - 20, y + height - 12, x + width
                 / 2 + 20, y + height - 2, nameField.text.length() > 0 && (!Waypoint.nameExists(nameField.text) || Waypoint.waypoints.contains(waypoint)), nameField.text.length() > 0 && (!Waypoint.nameExists(nameField.text) || Waypoint.waypoints.contains(waypoint)) ? mouseX : -1.0F, nameField.text.length() > 0 && (!Waypoint.nameExists(nameField.text) || Waypoint.waypoints.contains(waypoint)) ? mouseY : -1.0F); 
-        minecraft.fontRenderer.drawStringDefault("Ok", (float) (x + width / 2 - 7),
-                (float) (y + height - 10), 0xffffff);
+        minecraft.fontRenderer.drawStringDefault("Ok", x + width / 2 - 7,
+                y + height - 10, 0xffffff);
         this.drawBorderedBox(x + width - 16, y + 2, x + width - 5, y + 10,
                     1.8F, 0xff333333, 0xff555555);
-        minecraft.fontRenderer.drawStringDefault("X", (float) (x + width - 13), (float) (y + 3), 0x900000);
+        minecraft.fontRenderer.drawStringDefault("X", x + width - 13, y + 3, 0x900000);
         DrawUtils.drawPanelButton(x + width / 2 - 10, y + height - 32, x
                 + width / 2 + 10, y + height - 32 + 18, true, mouseX, mouseY);
         DrawUtils.drawGradientRect(x + width / 2 - 10, y + height - 32, x

@@ -36,7 +36,7 @@ public class ToggleButton
 		height = 12;
 		DrawUtils.drawFlatButton(panel.x + panel.width + posX - width, panel.y + posY, panel.x + posX + panel.width - 4, panelY + posY + height, setting.isEnabled(), mouseX, mouseY);
 				
-		mc.fontRenderer.drawStringDefault( setting.isEnabled() ? "\2472On" : "\2474Off", (float) (panel.x + panel.width + posX - width + 2), (float) (panel.y + posY + 3), 0xFFFFFF);
+		mc.fontRenderer.drawStringDefault( setting.isEnabled() ? "\2472On" : "\2474Off", panel.x + panel.width + posX - width + 2, panel.y + posY + 3, 0xFFFFFF);
 
 		String r = (setting.getKeyName().equals("") ? "" : " [\247g" + setting.getKeyName() + "\247f]");
 		mc.fontRenderer.drawStringPlain(setting.name + r, panel.x + posX, panel.y + posY + 3,

@@ -80,8 +80,7 @@ public class ValueSlider
         }
         this.mc.fontRenderer.drawStringAltFont(this.setting.getName() + " (§e" + this.formatter.format(this.setting.getValue()) + "§f)", this.parent.x + this.x, this.parent.y + this.y, 16777215);
 
-        float width = this.parent.width;
-        int ex = (int) (this.parent.x + this.ratio * (width * 1.0F - 12.0F));
+        int ex = (int) (this.parent.x + this.ratio * (this.parent.width * 1.0F - 12.0F));
         DrawUtils.drawBorderedRect(this.parent.x + 3, this.parent.y + this.y + 12, ex + 3, this.parent.y + this.y + this.height + 1, 2.0F, 540252671, 1345559039);
 
         DrawUtils.drawFlatButton(ex + 3, originY + this.y + 9, ex + 9, originY + this.y + this.height + 4, true, mouseX, mouseY);
@@ -100,8 +99,7 @@ public class ValueSlider
     public void updateDrag(int originX, int originY, int mouseX, int mouseY)
     {
         if ((this.dragging) && (Mouse.isButtonDown(0))) {
-            float width = this.parent.width;
-            this.ratio = ((mouseX - (this.parent.x + 6)) / (width * 1.0F - 12.0F));
+            this.ratio = ((mouseX - (this.parent.x + 6)) / (this.parent.width * 1.0F - 12.0F));
             if (this.ratio < 0.0F) this.ratio = 0.0F;
             if (this.ratio > 1.0F) this.ratio = 1.0F;
             this.setting.setValue(getValue(true));
