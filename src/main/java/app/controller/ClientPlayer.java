@@ -631,11 +631,10 @@ public class ClientPlayer extends ClientPlayerEntity {
 
 			motionY = 0.0D;
 
-			// 57 = space, 42 = left shift
-			if (Keyboard.isKeyDown(57) && minecraft.inGameHasFocus)
+			if (Keyboard.isKeyDown(Keyboard.KEY_SPACE) && minecraft.inGameHasFocus)
 				motionY += Client.flightSpeed.getValue() / 1.5f;
 
-			if (Keyboard.isKeyDown(42) && minecraft.inGameHasFocus)
+			if (Keyboard.isKeyDown(Keyboard.KEY_LSHIFT) && minecraft.inGameHasFocus)
 				motionY -= Client.flightSpeed.getValue() / 1.5f;
 
 		}

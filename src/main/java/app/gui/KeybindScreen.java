@@ -4,6 +4,7 @@ import app.hack.Hack;
 
 import net.minecraft.client.Minecraft;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 import unnamed.GuiScreen;
@@ -38,7 +39,7 @@ public class KeybindScreen extends GuiScreen {
             }
             // Sent by a mouse click while waiting for a key: clears the binding
             case -999: {
-                Hack.hacks.get(selectedIndex).keyCode = 0;
+                Hack.hacks.get(selectedIndex).keyCode = Keyboard.KEY_NONE;
                 for (int i = 0; i < this.buttonList.size(); ++i) {
                     if (this.buttonList.get(i) instanceof KeybindButton) {
                         final KeybindButton keybindButton = (KeybindButton) this.buttonList.get(i);

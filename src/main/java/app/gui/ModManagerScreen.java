@@ -4,6 +4,8 @@ import app.hack.Hack;
 
 import java.util.ArrayList;
 
+import org.lwjgl.input.Keyboard;
+
 import unnamed.Translator;
 import unnamed.OptionButton;
 import unnamed.TextField;
@@ -45,7 +47,7 @@ public class ModManagerScreen extends GuiScreen
             this.mc.displayGuiScreen(this.parentScreen);
         } else if (button.buttonId == 14) {
             if (this.keybindList.selected >= 0) {
-                this.keybindList.modules.get(this.keybindList.selected).keyCode = 0;
+                this.keybindList.modules.get(this.keybindList.selected).keyCode = Keyboard.KEY_NONE;
                 this.keybindList.selected = -1;
             }
         } else if (button.buttonId == 15) {

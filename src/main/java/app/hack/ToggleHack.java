@@ -1,12 +1,14 @@
 package app.hack;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * toggle() flips the flag without saving. setEnabled always saves and never touches Client.enabledHacks.
  */
 public class ToggleHack extends Hack {
 
 	public ToggleHack(String name, String description, Category category) {
-		super(name, description, 0, -1, category);
+		super(name, description, Keyboard.KEY_NONE, -1, category);
 		this.name = name;
 	}
 

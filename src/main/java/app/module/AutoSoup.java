@@ -2,6 +2,7 @@ package app.module;
 
 import app.hack.Client;
 import unnamed.HeldItemChangePacket;
+import unnamed.Item;
 import unnamed.ItemStack;
 import unnamed.PlaceBlockPacket;
 
@@ -41,16 +42,15 @@ public class AutoSoup extends Module {
             ItemStack stack = mc.thePlayer.inventoryContainer.getSlot(slot).getStack();
 
             if (stack != null) {
-                // 282 is the soup item id
                 if (slot >= 36 && slot <= 44 && !eating) {
-                    if (stack.itemId == 282 && hasCooldownPassed(100)) {
+                    if (stack.itemId == Item.mushroomStew.itemId && hasCooldownPassed(100)) {
                         mc.getNetHandler().sendPacket(new HeldItemChangePacket(slot - 36));
                         mc.getNetHandler().sendPacket(new PlaceBlockPacket(-1, -1, -1, -1, mc.thePlayer.inventory.getCurrentItem(), 0, 0, 0));
                         lastUseTime = System.nanoTime() / 1000000;
                         eating = true;
                         return;
                     }
-                } else if (stack.itemId == 282 && hasCooldownPassed(100)) {
+                } else if (stack.itemId == Item.mushroomStew.itemId && hasCooldownPassed(100)) {
                     boolean occupied = mc.thePlayer.inventoryContainer.getSlot(37).getStack() != null;
                     mc.playerController.windowClick(0, slot, 0, 0, mc.thePlayer);
                     mc.playerController.windowClick(0, 37, 0, 0, mc.thePlayer);

@@ -5,6 +5,7 @@ import app.hack.Friends;
 import app.ui.window.DrawUtils;
 
 import static org.lwjgl.opengl.GL11.*;
+import org.lwjgl.util.glu.GLU;
 import org.lwjgl.util.glu.Sphere;
 
 import unnamed.AxisAlignedBB;
@@ -20,8 +21,8 @@ public class HitboxRenderer extends Module {
     static Sphere sphere;
     public HitboxRenderer() {
         sphere = new Sphere();
-        sphere.setDrawStyle(100013);
-        sphere.setNormals(100000);
+        sphere.setDrawStyle(GLU.GLU_SILHOUETTE);
+        sphere.setNormals(GLU.GLU_SMOOTH);
     }
 
 

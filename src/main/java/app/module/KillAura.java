@@ -61,8 +61,8 @@ public class KillAura extends Module {
         double dz = entity.posZ - player.posZ;
         double dy = (player.posY + player.getEyeHeight()) - (entity.posY + entity.getEyeHeight());
         double horizontalDistance = MathHelper.sqrtDouble(dx * dx + dz * dz);
-        float yaw = (float) ((Math.atan2(dz, dx) * 180D) / 3.141592653589793D) - 90F;
-        float pitch = (float) -((Math.atan2(dy, horizontalDistance) * 180D) / 3.141592653589793D);
+        float yaw = (float) ((Math.atan2(dz, dx) * 180D) / Math.PI) - 90F;
+        float pitch = (float) -((Math.atan2(dy, horizontalDistance) * 180D) / Math.PI);
         rotateTo(yaw, pitch);
 
     }

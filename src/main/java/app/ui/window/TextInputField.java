@@ -4,6 +4,8 @@ import app.hack.MinecraftAccess;
 
 import net.minecraft.client.Minecraft;
 
+import org.lwjgl.input.Keyboard;
+
 import unnamed.CharUtil;
 
 public abstract class TextInputField
@@ -44,10 +46,10 @@ public abstract class TextInputField
         if (this.focused) {
             if (CharUtil.isAllowedCharacter(character))
                 this.text += character;
-            if (keycode == 14 && this.text.length() > 0) {
+            if (keycode == Keyboard.KEY_BACK && this.text.length() > 0) {
                 this.text = this.text.substring(0, this.text.length() - 1);
             }
-            if (keycode == 28)
+            if (keycode == Keyboard.KEY_RETURN)
                 submit(this.text);
         }
     }
