@@ -329,7 +329,7 @@ public class TextRenderer
 
 	/**
 	 * The font argument is overwritten, never read, so use the returned font. Client.fontName and
-	 * fontSize are read at call time. A failed do_() is printed and the font is still returned.
+	 * fontSize are read at call time. A failed loadGlyphs() is printed and the font is still returned.
 	 */
 	public static UnicodeFont createFont(UnicodeFont font, final int style) {
 		font = new UnicodeFont(new Font(Client.fontName, style, Client.fontSize));
