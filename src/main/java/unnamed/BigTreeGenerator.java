@@ -9,14 +9,14 @@ import java.util.Random;
  */
 public class BigTreeGenerator extends WorldFeature {
 	private final int baseHeight;
-    private final int randomSource;
-    private final int fillRandom;
+    private final int logMeta;
+    private final int leavesMeta;
 
-    public BigTreeGenerator(boolean doNotify, int baseHeight, int randomSource, int fillRandom) {
+    public BigTreeGenerator(boolean doNotify, int baseHeight, int logMeta, int leavesMeta) {
         super(doNotify);
         this.baseHeight = baseHeight;
-        this.randomSource = randomSource;
-        this.fillRandom = fillRandom;
+        this.logMeta = logMeta;
+        this.leavesMeta = leavesMeta;
     }
 
     @Override
@@ -66,18 +66,17 @@ public class BigTreeGenerator extends WorldFeature {
             int branchY = y + trunkLength - 2 - random.nextInt(4);
             while (branchY > y + trunkLength / 2) {
                 float f = random.nextFloat() * (float)Math.PI * 2.0f;
-                // topBlock and bottomBlock are the x and z of a leaf cluster 4 blocks out along
-                // angle f.
-                int topBlock = x + (int)(0.5f + MathHelper.cos(f) * 4.0f);
-                int bottomBlock = z + (int)(0.5f + MathHelper.sin(f) * 4.0f);
-                this.placeLeaves(world, topBlock, bottomBlock, branchY, 0, random);
+                // A leaf cluster 4 blocks out along angle f.
+                int clusterX = x + (int)(0.5f + MathHelper.cos(f) * 4.0f);
+                int clusterZ = z + (int)(0.5f + MathHelper.sin(f) * 4.0f);
+                this.placeLeaves(world, clusterX, clusterZ, branchY, 0, random);
                 for (int i = 0; i < 5; ++i) {
                 	// The 1.5 offset measures from the middle of the 2x2 trunk. i / 2 raises the
                 	// branch one block every two steps, from branchY - 3 to branchY - 1.
                 	int logX = x + (int)(1.5f + MathHelper.cos(f) * (float)i);
                 	int logY = branchY - 3 + i / 2;
                 	int logZ = z + (int)(1.5f + MathHelper.sin(f) * (float)i);
-                    this.setBlockAndMetadata(world, logX, logY, logZ, Block.logBlock.blockId, this.randomSource);
+                    this.setBlockAndMetadata(world, logX, logY, logZ, Block.logBlock.blockId, this.logMeta);
                 }
                 branchY -= 2 + random.nextInt(4);
             }
@@ -86,7 +85,7 @@ public class BigTreeGenerator extends WorldFeature {
             for (int i = 0; i < trunkLength; ++i) {
                 int blockId = world.getBlockId(x, y + i, z);
                 if (blockId == 0 || blockId == Block.leavesBlock.blockId) {
-                    this.setBlockAndMetadata(world, x, y + i, z, Block.logBlock.blockId, this.randomSource);
+                    this.setBlockAndMetadata(world, x, y + i, z, Block.logBlock.blockId, this.logMeta);
                     // Vines start from the second layer. Each outer face gets one with a 2 in 3
                     // chance, and only onto air.
                     if (i > 0) {
@@ -101,7 +100,7 @@ public class BigTreeGenerator extends WorldFeature {
                 // The other three trunk columns stop one block below the top of the (x, z) column.
                 if (i >= trunkLength - 1) continue;
                 if ((blockId = world.getBlockId(x + 1, y + i, z)) == 0 || blockId == Block.leavesBlock.blockId) {
-                    this.setBlockAndMetadata(world, x + 1, y + i, z, Block.logBlock.blockId, this.randomSource);
+                    this.setBlockAndMetadata(world, x + 1, y + i, z, Block.logBlock.blockId, this.logMeta);
                     if (i > 0) {
                         if (random.nextInt(3) > 0 && world.isAirBlock(x + 2, y + i, z)) {
                             this.setBlockAndMetadata(world, x + 2, y + i, z, Block.vineBlock.blockId, 2);
@@ -112,7 +111,7 @@ public class BigTreeGenerator extends WorldFeature {
                     }
                 }
                 if ((blockId = world.getBlockId(x + 1, y + i, z + 1)) == 0 || blockId == Block.leavesBlock.blockId) {
-                    this.setBlockAndMetadata(world, x + 1, y + i, z + 1, Block.logBlock.blockId, this.randomSource);
+                    this.setBlockAndMetadata(world, x + 1, y + i, z + 1, Block.logBlock.blockId, this.logMeta);
                     if (i > 0) {
                         if (random.nextInt(3) > 0 && world.isAirBlock(x + 2, y + i, z + 1)) {
                             this.setBlockAndMetadata(world, x + 2, y + i, z + 1, Block.vineBlock.blockId, 2);
@@ -123,7 +122,7 @@ public class BigTreeGenerator extends WorldFeature {
                     }
                 }
                 if ((blockId = world.getBlockId(x, y + i, z + 1)) != 0 && blockId != Block.leavesBlock.blockId) continue;
-                this.setBlockAndMetadata(world, x, y + i, z + 1, Block.logBlock.blockId, this.randomSource);
+                this.setBlockAndMetadata(world, x, y + i, z + 1, Block.logBlock.blockId, this.logMeta);
                 if (i <= 0) continue;
                 if (random.nextInt(3) > 0 && world.isAirBlock(x - 1, y + i, z + 1)) {
                     this.setBlockAndMetadata(world, x - 1, y + i, z + 1, Block.vineBlock.blockId, 8);
@@ -137,25 +136,25 @@ public class BigTreeGenerator extends WorldFeature {
     }
     
     /**
-     * Lays three leaf layers ending at bottomY; the parameter named y is a horizontal coordinate.
+     * Lays three leaf layers ending at bottomY.
      * Layer radius shrinks upward as radius + 3, + 2, + 1, so radius 2 gives 5, 4, 3.
      */
-    private void placeLeaves(World world, int x, int y, int bottomY, int radius, Random random) {
+    private void placeLeaves(World world, int x, int z, int bottomY, int radius, Random random) {
         for (int i = bottomY - 2; i <= bottomY; ++i) {
             int layerRadius = radius + 1 - (i - bottomY);
             // Bounds reach one past the radius on the positive side so the disc covers the 2x2
             // trunk. Cells with both offsets negative must lie within r, the others within r + 1.
             for (int j = x - layerRadius; j <= x + layerRadius + 1; ++j) {
                 int dx = j - x;
-                for (int k = y - layerRadius; k <= y + layerRadius + 1; ++k) {
-                    int dz = k - y;
+                for (int k = z - layerRadius; k <= z + layerRadius + 1; ++k) {
+                    int dz = k - z;
                     if (dx >= 0 || dz >= 0 || dx * dx + dz * dz <= layerRadius * layerRadius) {
                         if (dx <= 0 && dz <= 0 || dx * dx + dz * dz <= (layerRadius + 1) * (layerRadius + 1)) {
                             // One in four cells beyond r - 1 is skipped, roughening the edge.
                             if (random.nextInt(4) == 0 && dx * dx + dz * dz > (layerRadius - 1) * (layerRadius - 1)) continue;
                             // Opaque blocks already there are kept.
                             if (!Block.opaqueCubeLookup[world.getBlockId(j, i, k)]) {
-                                this.setBlockAndMetadata(world, j, i, k, Block.leavesBlock.blockId, this.fillRandom);
+                                this.setBlockAndMetadata(world, j, i, k, Block.leavesBlock.blockId, this.leavesMeta);
                                 continue;
                             }
                             continue;

@@ -4,21 +4,21 @@ import java.util.concurrent.Callable;
 
 class BlockCheckCallable implements Callable {
 
-	final int blockX;
-	final int blockZ;
+	final int chunkX;
+	final int chunkZ;
 	final StructureGenerator owner;
 	
-	BlockCheckCallable(StructureGenerator structure, int x, int z) {
+	BlockCheckCallable(StructureGenerator structure, int chunkX, int chunkZ) {
 		this.owner = structure;
-		this.blockX = x;
-		this.blockZ = z;
+		this.chunkX = chunkX;
+		this.chunkZ = chunkZ;
 	}
 
 	/**
 	 * Returns capitalised "True" or "False" from owner.checkBlock.
 	 */
 	public String getBooleanString() {
-		return this.owner.canGenerateAt(this.blockX, this.blockZ) ? "True" : "False";
+		return this.owner.canGenerateAt(this.chunkX, this.chunkZ) ? "True" : "False";
 	}
 
 	public Object call() {

@@ -4,21 +4,21 @@ import java.util.concurrent.Callable;
 
 class BlockCoordsCallable implements Callable {
 
-	final int blockX;
-	final int blockZ;
+	final int chunkX;
+	final int chunkZ;
 	final StructureGenerator owner;
 	
-	BlockCoordsCallable(StructureGenerator structure, int x, int z) {
+	BlockCoordsCallable(StructureGenerator structure, int chunkX, int chunkZ) {
 		this.owner = structure;
-		this.blockX = x;
-		this.blockZ = z;
+		this.chunkX = chunkX;
+		this.chunkZ = chunkZ;
 	}
 
 	/**
-	 * Returns ChunkPos.packXZ of the stored x and z as a decimal string.
+	 * Returns ChunkPos.packXZ of the stored chunkX and chunkZ as a decimal string.
 	 */
 	public String getBiomeIdString() {
-		return String.valueOf(ChunkPos.packXZ(this.blockX, this.blockZ));
+		return String.valueOf(ChunkPos.packXZ(this.chunkX, this.chunkZ));
 	}
 
 	public Object call() {

@@ -11,7 +11,7 @@ abstract class BranchingPiece extends StructurePiece {
     /**
      * Kept across calls so entities already spawned are not spawned again.
      */
-    private int placedCount;
+    private int villagersSpawned;
     protected GeneratorSettings generator;
 
     protected BranchingPiece(GeneratorSettings settings, int type) {
@@ -103,13 +103,13 @@ abstract class BranchingPiece extends StructurePiece {
 
     /**
      * Spawns entity j at local x = xOffset + j. It stops at the first position outside box, and a
-     * later call resumes from placedCount; e.g. count 3 with two placed starts at j=2.
+     * later call resumes from villagersSpawned; e.g. count 3 with two placed starts at j=2.
      */
     protected void placeEntities(World world, BoundingBox box, int xOffset, int yOffset, int zOffset, int count) {
-        if (placedCount >= count)
+        if (villagersSpawned >= count)
             return;
 
-        for (int j = placedCount; j < count; ++j) {
+        for (int j = villagersSpawned; j < count; ++j) {
             int x = transformX(xOffset + j, zOffset);
             int y = transformY(yOffset);
             int z = transformZ(xOffset + j, zOffset);
@@ -117,10 +117,10 @@ abstract class BranchingPiece extends StructurePiece {
             if (!box.contains(x, y, z))
                 break;
 
-            placedCount++;
-            Villager animal = new Villager(world, getEntityId(j));
-            animal.setLocationAndAngles(x + 0.5D, y, z + 0.5D, 0.0F, 0.0F);
-            world.spawnEntityInWorld(animal);
+            villagersSpawned++;
+            Villager villager = new Villager(world, getEntityId(j));
+            villager.setLocationAndAngles(x + 0.5D, y, z + 0.5D, 0.0F, 0.0F);
+            world.spawnEntityInWorld(villager);
         }
     }
 

@@ -6,12 +6,12 @@ import java.util.Random;
  * Plants one log with leaves around it, on dirt or grass found by dropping through air and leaves.
  */
 public class CactusGenerator extends WorldFeature {
-	private int fillBlock;
-    private int surfaceBlock;
+	private int leavesMeta;
+    private int logMeta;
 
-    public CactusGenerator(int surfaceBlock, int fillBlock) {
-        this.surfaceBlock = surfaceBlock;
-        this.fillBlock = fillBlock;
+    public CactusGenerator(int logMeta, int leavesMeta) {
+        this.logMeta = logMeta;
+        this.leavesMeta = leavesMeta;
     }
 
     @Override
@@ -24,9 +24,7 @@ public class CactusGenerator extends WorldFeature {
         int blockId = world.getBlockId(x, y, z);
         if (blockId == Block.dirtBlock.blockId || blockId == Block.grassBlock.blockId) {
             ++y;
-            // surfaceBlock goes with the log and fillBlock with the leaves as the last
-            // setBlockAndMetadata argument.
-            this.setBlockAndMetadata(world, x, y, z, Block.logBlock.blockId, this.surfaceBlock);
+            this.setBlockAndMetadata(world, x, y, z, Block.logBlock.blockId, this.logMeta);
             for (int i = y; i <= y + 2; ++i) {
                 // Leaf layers have radius 2, 1 and 0 from the log's level up. Layer corners drop
                 // with a 1 in 2 chance, and opaque blocks are kept.
@@ -39,7 +37,7 @@ public class CactusGenerator extends WorldFeature {
                             if (Math.abs(dz) == radius && random.nextInt(2) == 0) continue;
                         }
                         if (!Block.opaqueCubeLookup[world.getBlockId(j, i, k)]) {
-                            this.setBlockAndMetadata(world, j, i, k, Block.leavesBlock.blockId, this.fillBlock);
+                            this.setBlockAndMetadata(world, j, i, k, Block.leavesBlock.blockId, this.leavesMeta);
                             continue;
                         }
                     }

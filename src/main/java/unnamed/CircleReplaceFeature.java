@@ -36,22 +36,22 @@ public class CircleReplaceFeature extends WorldFeature {
         int yRange = 2;  // 垂直范围 +-2
 
         // 圆形范围扫描
-        for (int dx = x - radius; dx <= x + radius; ++dx) {
-            for (int dz = z - radius; dz <= z + radius; ++dz) {
-                int distX = dx - x;
-                int distZ = dz - z;
+        for (int blockX = x - radius; blockX <= x + radius; ++blockX) {
+            for (int blockZ = z - radius; blockZ <= z + radius; ++blockZ) {
+                int distX = blockX - x;
+                int distZ = blockZ - z;
 
                 // 检查是否在圆内
                 if (distX * distX + distZ * distZ <= radius * radius) {
                     // This disc uses r*r without the +1, so radius 2 covers (2, 0) but not (2, 1).
                     // Each column spans five layers, y - 2 to y + 2, and only dirt and grass are
                     // replaced.
-                    for (int dy = y - yRange; dy <= y + yRange; ++dy) {
-                        int blockId = world.getBlockId(dx, dy, dz);
+                    for (int blockY = y - yRange; blockY <= y + yRange; ++blockY) {
+                        int blockId = world.getBlockId(blockX, blockY, blockZ);
 
                         // 替换泥土和草块
                         if (blockId == Block.dirtBlock.blockId || blockId == Block.grassBlock.blockId) {
-                            world.setBlock(dx, dy, dz, this.replaceBlockId);
+                            world.setBlock(blockX, blockY, blockZ, this.replaceBlockId);
                         }
                     }
                 }

@@ -7,10 +7,10 @@ public class CorridorPiece extends BranchingPiece
 {
 
     /**
-     * The box is 6 by 6 from the given position, with the second coordinate used as z, and spans y
-     * 64 to 78 until placed. Both switch branches build the same box.
+     * The box is 6 by 6 from the given position and spans y 64 to 78 until placed. Both switch
+     * branches build the same box.
      */
-    public CorridorPiece(GeneratorSettings level, int depth, Random random, int origWorldPosX, int origWorldPosY)
+    public CorridorPiece(GeneratorSettings level, int depth, Random random, int origWorldPosX, int origWorldPosZ)
     {
         super(level, depth);
         placementY = -1;
@@ -20,11 +20,11 @@ public class CorridorPiece extends BranchingPiece
         {
         case 0: // '\0'
         case 2: // '\002'
-            boundingBox = new BoundingBox(origWorldPosX, 64, origWorldPosY, ((origWorldPosX + 6) - 1) + 0, (64 + 15) - 1, ((origWorldPosY + 6) - 1) + 0);
+            boundingBox = new BoundingBox(origWorldPosX, 64, origWorldPosZ, ((origWorldPosX + 6) - 1) + 0, (64 + 15) - 1, ((origWorldPosZ + 6) - 1) + 0);
             break;
 
         default:
-            boundingBox = new BoundingBox(origWorldPosX, 64, origWorldPosY, ((origWorldPosX + 6) - 1) + 0, (64 + 15) - 1, ((origWorldPosY + 6) - 1) + 0);
+            boundingBox = new BoundingBox(origWorldPosX, 64, origWorldPosZ, ((origWorldPosX + 6) - 1) + 0, (64 + 15) - 1, ((origWorldPosZ + 6) - 1) + 0);
             break;
         }
     }

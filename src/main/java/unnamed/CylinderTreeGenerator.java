@@ -18,7 +18,7 @@ public class CylinderTreeGenerator extends WorldFeature {
         int branchOffset = treeHeight - random.nextInt(2) - 3;  // 树叶起始高度
         // This is the largest leaf radius: 1..4 with a 4-layer crown and 1..5 with a 5-layer
         // crown.
-        int minRadius = 1 + random.nextInt(treeHeight - branchOffset + 1);  // 树叶最大半径
+        int maxRadius = 1 + random.nextInt(treeHeight - branchOffset + 1);  // 树叶最大半径
 
         boolean canPlace = true;
 
@@ -36,7 +36,7 @@ public class CylinderTreeGenerator extends WorldFeature {
             if (checkY - y < branchOffset) {
                 radius = 0;  // 底部无需扩张
             } else {
-                radius = minRadius;  // 树叶部分使用最大半径
+                radius = maxRadius;  // 树叶部分使用最大半径
             }
 
             for (int checkX = x - radius; checkX <= x + radius && canPlace; ++checkX) {
@@ -77,7 +77,7 @@ public class CylinderTreeGenerator extends WorldFeature {
         // 生成树叶（从上往下）
         int currentRadius = 0;
 
-        // The radius starts at 0 at the top and grows by 1 per layer up to minRadius. After the
+        // The radius starts at 0 at the top and grows by 1 per layer up to maxRadius. After the
         // layer at y + branchOffset + 1 it shrinks by 1, narrowing the bottom layer. For example,
         // height 8, offset 5 and radius 3 give radii 0, 1, 2, 1 from y+8 down to y+5.
         for (int currentY = y + treeHeight; currentY >= y + branchOffset; --currentY) {
@@ -102,7 +102,7 @@ public class CylinderTreeGenerator extends WorldFeature {
             // 根据高度调整半径
             if (currentRadius >= 1 && currentY == y + branchOffset + 1) {
                 --currentRadius;
-            } else if (currentRadius < minRadius) {
+            } else if (currentRadius < maxRadius) {
                 ++currentRadius;
             }
         }

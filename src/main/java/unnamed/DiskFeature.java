@@ -18,16 +18,16 @@ public class DiskFeature extends WorldFeature {
             // The disk radius is in 2..radius-1. radius must exceed 2, or nextInt throws for a
             // bound that is not positive.
             int rand0 = random.nextInt(this.radius - 2) + 2;
-            // dz is the vertical half-thickness, so three layers are touched.
-            int dz = 1;
+            // A half-thickness of 1 touches three layers.
+            int halfThickness = 1;
 
             for (int xi = x - rand0; xi <= x + rand0; ++xi) {
                 for (int zi = z - rand0; zi <= z + rand0; ++zi) {
                     int dx = xi - x;
-                    int dy = zi - z;
-                    // dy is the z offset here. Only dirt and clay inside the circle are replaced.
-                    if (dx * dx + dy * dy <= rand0 * rand0) {
-                        for (int yi = y - dz; yi <= y + dz; ++yi) {
+                    int dz = zi - z;
+                    // Only dirt and clay inside the circle are replaced.
+                    if (dx * dx + dz * dz <= rand0 * rand0) {
+                        for (int yi = y - halfThickness; yi <= y + halfThickness; ++yi) {
                             int currentId = level.getBlockId(xi, yi, zi);
                             if (currentId == Block.dirtBlock.blockId || currentId == Block.clayBlock.blockId) {
                                 level.setBlock(xi, yi, zi, this.fillBlockId);

@@ -95,19 +95,19 @@ abstract class DoorPiece extends StructurePiece {
     }
     
     /**
-     * Here localX is the height above minY and localY the offset along the side, the reverse of
-     * buildNext. Orientations 0 and 2 go past minX, and 1 and 3 past minZ.
+     * Takes localY before localX, the reverse of buildNext. Orientations 0 and 2 go past minX, and
+     * 1 and 3 past minZ.
      */
-    protected StructurePiece buildLeft(StartPiece piece, List children, Random random, int localX, int localY) {
+    protected StructurePiece buildLeft(StartPiece piece, List children, Random random, int localY, int localX) {
         switch (orientation) {
             case 0:
-                return Blocks.createChild(piece, children, random, boundingBox.minX-1, boundingBox.minY+localX, boundingBox.minZ+localY, 1, getType());
+                return Blocks.createChild(piece, children, random, boundingBox.minX-1, boundingBox.minY+localY, boundingBox.minZ+localX, 1, getType());
             case 1:
-                return Blocks.createChild(piece, children, random, boundingBox.minX+localY, boundingBox.minY+localX, boundingBox.minZ-1, 2, getType());
+                return Blocks.createChild(piece, children, random, boundingBox.minX+localX, boundingBox.minY+localY, boundingBox.minZ-1, 2, getType());
             case 2:
-                return Blocks.createChild(piece, children, random, boundingBox.minX-1, boundingBox.minY+localX, boundingBox.minZ+localY, 1, getType());
+                return Blocks.createChild(piece, children, random, boundingBox.minX-1, boundingBox.minY+localY, boundingBox.minZ+localX, 1, getType());
             case 3:
-                return Blocks.createChild(piece, children, random, boundingBox.minX+localY, boundingBox.minY+localX, boundingBox.minZ-1, 2, getType());
+                return Blocks.createChild(piece, children, random, boundingBox.minX+localX, boundingBox.minY+localY, boundingBox.minZ-1, 2, getType());
         }
         return null;
     }
@@ -116,16 +116,16 @@ abstract class DoorPiece extends StructurePiece {
      * Same argument order as buildLeft. Orientations 0 and 2 go past maxX facing 3, and 1 and 3
      * past maxZ facing 0.
      */
-    protected StructurePiece buildRight(StartPiece piece, List children, Random random, int localX, int localY) {
+    protected StructurePiece buildRight(StartPiece piece, List children, Random random, int localY, int localX) {
         switch (orientation) {
             case 0:
-                return Blocks.createChild(piece, children, random, boundingBox.maxX+1, boundingBox.minY+localX, boundingBox.minZ+localY, 3, getType());
+                return Blocks.createChild(piece, children, random, boundingBox.maxX+1, boundingBox.minY+localY, boundingBox.minZ+localX, 3, getType());
             case 1:
-                return Blocks.createChild(piece, children, random, boundingBox.minX+localY, boundingBox.minY+localX, boundingBox.maxZ+1, 0, getType());
+                return Blocks.createChild(piece, children, random, boundingBox.minX+localX, boundingBox.minY+localY, boundingBox.maxZ+1, 0, getType());
             case 2:
-                return Blocks.createChild(piece, children, random, boundingBox.maxX+1, boundingBox.minY+localX, boundingBox.minZ+localY, 3, getType());
+                return Blocks.createChild(piece, children, random, boundingBox.maxX+1, boundingBox.minY+localY, boundingBox.minZ+localX, 3, getType());
             case 3:
-                return Blocks.createChild(piece, children, random, boundingBox.minX+localY, boundingBox.minY+localX, boundingBox.maxZ+1, 0, getType());
+                return Blocks.createChild(piece, children, random, boundingBox.minX+localX, boundingBox.minY+localY, boundingBox.maxZ+1, 0, getType());
         }
         return null;
     }
