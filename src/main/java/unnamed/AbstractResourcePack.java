@@ -94,9 +94,9 @@ public abstract class AbstractResourcePack implements DataSource {
 	}
 
 	/**
-	 * Frees the texture allocated in unregister, if there is one.
+	 * Frees the texture allocated in bindIcon, if there is one.
 	 */
-	public void register(TextureManager textureManager) {
+	public void release(TextureManager textureManager) {
 		if (this.image != null && this.textureId != -1) {
 			textureManager.deleteTexture(this.textureId);
 		}
@@ -107,7 +107,7 @@ public abstract class AbstractResourcePack implements DataSource {
 	 * Allocates the pack image texture once and reuses it. Without an image, the unknown-pack
 	 * placeholder is bound.
 	 */
-	public void unregister(TextureManager textureManager) {
+	public void bindIcon(TextureManager textureManager) {
 		if (this.image != null) {
 			if (this.textureId == -1) {
 				this.textureId = textureManager.allocateTexture(this.image);

@@ -44,7 +44,7 @@ public class BlockFire extends Block {
             int metadata = world.getBlockMetadata(x, y, z);
             if (metadata > 0) {
                 world.setBlockMetadata(x, y, z, metadata - 1);
-            } else if (!this.hasFlammableAbove(world, x, y, z)) {
+            } else if (!this.hasCropAbove(world, x, y, z)) {
                 world.setBlock(x, y, z, Block.dirtBlock.blockId);
             }
         }
@@ -62,7 +62,7 @@ public class BlockFire extends Block {
 
     }
 
-    private boolean hasFlammableAbove(World world, int x, int y, int z) {
+    private boolean hasCropAbove(World world, int x, int y, int z) {
         // With range 0, only the block straight above is checked.
         int range = 0;
 

@@ -21,7 +21,7 @@ public class BlockItem extends Item {
     }
     
     @Override
-    public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side, float uselessFloat1, float uselessFloat2, float uselessFloat3) {
+    public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
         int clickedId = world.getBlockId(x, y, z);
         if(clickedId == Block.snowLayerBlock.blockId) {
             side = 1;
@@ -62,7 +62,7 @@ public class BlockItem extends Item {
             // Item damage is mapped to metadata first, and the block may then adjust it on
             // placement.
             int blockdamage = getMetadata(stack.getItemDamage());
-            int blockdamage2 = Block.blocksById[blockId].getPlacementMetadata(world, x, y, z, side, uselessFloat1, uselessFloat2, uselessFloat3, blockdamage);
+            int blockdamage2 = Block.blocksById[blockId].getPlacementMetadata(world, x, y, z, side, hitX, hitY, hitZ, blockdamage);
             if(world.setBlockAndMetadata(x, y, z, blockId, blockdamage2)) {
                 if(world.getBlockId(x, y, z) == blockId) {
                     Block.blocksById[blockId].onBlockPlacedBy(world, x, y, z, player);

@@ -11,11 +11,11 @@ public class BlockMushroom extends PlantBlock3 {
 		setBlockBounds(0.5F-f, 0.0F, 0.5F-f, 0.5F+f, f*2.0F, 0.5F+f);
 	}
 	
-	public int getDroppedItemId(int unnamed, int id) {
+	public int getDroppedItemId(int side, int meta) {
 		// A value of 1, or anything above 2, returns drop; 0 gives drop+16 and 2 gives drop+17.
-		if(id==1) return drop;
-		else if(id==2) return drop+16+1;
-		else if(id==0) return drop+16;
+		if(meta==1) return drop;
+		else if(meta==2) return drop+16+1;
+		else if(meta==0) return drop+16;
 		else return drop;
 	}
 	
@@ -33,14 +33,14 @@ public class BlockMushroom extends PlantBlock3 {
 		else return world.getChunk(x, z).getFoliageColor();
 	}
 	
-	public int getItemDropped(int unnamed, Random rand, int count) {
-		if(rand.nextInt(8)==0) return Item.wheatSeeds.itemId;
+	public int getItemDropped(int meta, Random random, int fortune) {
+		if(random.nextInt(8)==0) return Item.wheatSeeds.itemId;
 		return -1;
 	}
 	
-	public int quantityDroppedWithBonus(int count, Random rand) {
-		// A count of 2 gives 1 to 5 items.
-		return 1+rand.nextInt(count*2+1);
+	public int quantityDroppedWithBonus(int fortune, Random rand) {
+		// A fortune of 2 gives 1 to 5 items.
+		return 1+rand.nextInt(fortune*2+1);
 	}
 	
 	public void onBlockHarvested(World world, EntityPlayer player, int x, int y, int z, int metadata) {

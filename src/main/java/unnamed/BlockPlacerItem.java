@@ -9,7 +9,7 @@ public class BlockPlacerItem extends Item {
     }
     
     @Override
-    public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side, float uselessFloat1, float uselessFloat2, float uselessFloat3) {
+    public boolean onItemUse(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
         int clickedId = world.getBlockId(x, y, z);
         // Snow layers are replaced in place, and the click is treated as the top face.
         if(clickedId == Block.snowLayerBlock.blockId) {
@@ -43,7 +43,7 @@ public class BlockPlacerItem extends Item {
         }
         if(world.canPlaceBlockOnSide(blockId, x, y, z, false, side, null)) {
             Block block = Block.blocksById[blockId];
-            int meta = block.getPlacementMetadata(world, x, y, z, side, uselessFloat1, uselessFloat2, uselessFloat3, 0);
+            int meta = block.getPlacementMetadata(world, x, y, z, side, hitX, hitY, hitZ, 0);
             if(world.setBlockAndMetadata(x, y, z, blockId, meta)) {
                 // Placement callbacks run only if the block survived setBlock.
                 if(world.getBlockId(x, y, z) == blockId) {

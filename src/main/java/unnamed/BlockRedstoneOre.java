@@ -56,7 +56,7 @@ public class BlockRedstoneOre extends Block {
 	}
 
 	@Override
-	public int getItemDropped(int quantity, Random random, int fortune) {
+	public int getItemDropped(int meta, Random random, int fortune) {
 		return Item.redstone.itemId;
 	}
 

@@ -50,7 +50,7 @@ public class BlockRedstoneTorch extends Block {
 	}
 
 	@Override
-	public int getItemDropped(int quantity, Random random, int fortune) {
+	public int getItemDropped(int meta, Random random, int fortune) {
 		// Both variants drop the idle lamp block.
 		return Block.redstoneLampIdleBlock.blockId;
 	}

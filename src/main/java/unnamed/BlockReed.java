@@ -86,7 +86,7 @@ public class BlockReed extends Block {
 	}
 
 	@Override
-	public int getItemDropped(int quantity, Random random, int fortune) {
+	public int getItemDropped(int meta, Random random, int fortune) {
 		return Item.reeds.itemId;
 	}
 

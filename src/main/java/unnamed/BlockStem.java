@@ -93,7 +93,7 @@ public class BlockStem extends PlantBlock3 {
 	
 	public int colorMultiplier(BlockAccess world, int x, int y, int z) { return getRenderColor(world.getBiomeId(x, y, z)); }
 	
-	public int getDroppedItemId(int unnamed, int id) { return drop; }
+	public int getDroppedItemId(int side, int meta) { return drop; }
 	
 	public void randomDisplayTick() {
 		float f = 0.125F;
@@ -120,8 +120,8 @@ public class BlockStem extends PlantBlock3 {
 		}
 	}
 	
-	public void dropBlockAsItemWithChance(World world, int x, int y, int z, int metadata, float chance, int count) {
-		super.dropBlockAsItemWithChance(world, x, y, z, metadata, chance, count);
+	public void dropBlockAsItemWithChance(World world, int x, int y, int z, int metadata, float chance, int fortune) {
+		super.dropBlockAsItemWithChance(world, x, y, z, metadata, chance, fortune);
 		if(world.isRemote) return;
 		
 		Item item = null;
@@ -132,7 +132,7 @@ public class BlockStem extends PlantBlock3 {
 		for(int i=0; i<3; i++) if(world.random.nextInt(15)<=metadata) dropItem(world, x, y, z, new ItemStack(item));
 	}
     
-    public int getItemDropped(int unnamed, Random rand, int count) { return -1; }
+    public int getItemDropped(int meta, Random random, int fortune) { return -1; }
     
     public int quantityDropped(Random rand) { return 1; }
     

@@ -9,7 +9,7 @@ public class BlockTallGrass extends Block {
 	}
 	
 	/**
-	 * Always drops the cobblestoneBlock id, whatever the random and count.
+	 * Always drops the cobblestoneBlock id, whatever the metadata, random and fortune.
 	 */
-	public int getItemDropped(int unnamed, Random rand, int count) { return cobblestoneBlock.blockId; }
+	public int getItemDropped(int meta, Random random, int fortune) { return cobblestoneBlock.blockId; }
 }

@@ -69,7 +69,7 @@ public class ButtonBlock extends Block {
     }
 
     @Override
-    public int getPlacementMetadata(World world, int blockX, int blockY, int blockZ, int face, float x, float y, float z, int id) {
+    public int getPlacementMetadata(World world, int blockX, int blockY, int blockZ, int face, float hitX, float hitY, float hitZ, int meta) {
         int metadata = world.getBlockMetadata(blockX, blockY, blockZ);
         int poweredBit = metadata & 8;
         int facing = metadata & 7;
@@ -185,7 +185,7 @@ public class ButtonBlock extends Block {
     }
 
     @Override
-    public boolean onBlockActivated(World world, int blockX, int blockY, int blockZ, EntityPlayer blockUpdate, int x, float y, float z, float side) {
+    public boolean onBlockActivated(World world, int blockX, int blockY, int blockZ, EntityPlayer player, int side, float hitX, float hitY, float hitZ) {
         int metadata = world.getBlockMetadata(blockX, blockY, blockZ);
         int facing = metadata & 7;
         // 8 while released, 0 if the button is already pressed

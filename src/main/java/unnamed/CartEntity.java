@@ -371,34 +371,30 @@ public class CartEntity extends Entity implements IInventory
                     motionZ *= 0.5;
                 }
             }
-            double slopeY = 0.0;
+            double railProgress = 0.0;
             final double startX = blockX + 0.5 + dirs[0][0] * 0.5;
             final double startZ = blockZ + 0.5 + dirs[0][2] * 0.5;
             final double endX = blockX + 0.5 + dirs[1][0] * 0.5;
             final double endZ = blockZ + 0.5 + dirs[1][2] * 0.5;
             final double spanX = endX - startX;
             final double spanZ = endZ - startZ;
-            double t;
-            // slopeY holds the fraction t along the rail, not a height. On straight rails it is
-            // the offset inside the block. On curves it comes from projecting onto the
-            // start-to-end chord.
+            // On straight rails the progress is the offset inside the block. On curves it comes
+            // from projecting onto the start-to-end chord.
             if (spanX == 0.0) {
                 posX = blockX + 0.5;
-                slopeY = posZ - blockZ;
+                railProgress = posZ - blockZ;
             }
             else if (spanZ == 0.0) {
                 posZ = blockZ + 0.5;
-                slopeY = posX - blockX;
+                railProgress = posX - blockX;
             }
             else {
-                // Meta 6 with the cart at the block centre: span is (0.5, -0.5), t = (0·0.5 +
-                // (-0.5)·(-0.5))·2 = 0.5. The cart is placed at blockX+0.75, blockZ+0.75.
-                t = ((posX - startX) * spanX + (posZ - startZ) * spanZ) * 2.0;
-                slopeY = t;
+                // Meta 6 with the cart at the block centre: span is (0.5, -0.5), progress =
+                // (0·0.5 + (-0.5)·(-0.5))·2 = 0.5. The cart is placed at blockX+0.75, blockZ+0.75.
+                railProgress = ((posX - startX) * spanX + (posZ - startZ) * spanZ) * 2.0;
             }
-            t = slopeY;
-            posX = startX + spanX * t;
-            posZ = startZ + spanZ * t;
+            posX = startX + spanX * railProgress;
+            posZ = startZ + spanZ * railProgress;
             setPosition(posX, posY + yOffset, posZ);
             double vx = motionX;
             double vz = motionZ;

@@ -32,7 +32,7 @@ public class ChatGui extends ScreenDrawer {
             int drawn = 0;
             int listSize = lines.size();
             // Maps the opacity setting from 0..1 onto 0.1..1.
-            float tickScale = mc.gameSettings.chatOpacity * 0.9F + 0.1F;
+            float opacityScale = mc.gameSettings.chatOpacity * 0.9F + 0.1F;
 
             if (listSize > 0) {
                 if (isChatOpen()) {
@@ -72,7 +72,7 @@ public class ChatGui extends ScreenDrawer {
                                 opacity = 255;
                             }
 
-                            opacity = (int) (opacity * tickScale);
+                            opacity = (int) (opacity * opacityScale);
                             // Counted even when too faint to draw, so the scrollbar reflects every
                             // line in view.
                             ++drawn;
@@ -139,8 +139,8 @@ public class ChatGui extends ScreenDrawer {
     }
 
     public void addMessageWithId(String message, int id) {
-        boolean flag = isChatOpen();
-        boolean added = true;
+        boolean chatOpen = isChatOpen();
+        boolean firstPiece = true;
 
         // A nonzero id drops an earlier line carrying it; only the first match is removed.
         if (id != 0) {
@@ -151,17 +151,17 @@ public class ChatGui extends ScreenDrawer {
             String line = (String) o;
 
             // Keeps the view on the same lines while new ones are pushed in at index 0.
-            if (flag && this.scrollPos > 0) {
+            if (chatOpen && this.scrollPos > 0) {
                 this.scrolled = true;
                 this.scroll(1);
             }
 
             // Wrapped continuation pieces are indented by one space.
-            if (!added) {
+            if (!firstPiece) {
                 line = " " + line;
             }
 
-            added = false;
+            firstPiece = false;
             // Each piece goes to index 0, so the first piece ends up highest and the message reads
             // top to bottom.
             lines.add(0, new ChatLine(mc.ingameGUI.getUpdateCounter(), line, id));

@@ -278,7 +278,7 @@ public class ChestBlock extends BlockContainer {
 	}
 
 	@Override
-	public void breakBlock(World world, int x, int y, int z, int meta, int fortune) {
+	public void breakBlock(World world, int x, int y, int z, int id, int meta) {
 		IInventory inventory = (ChestEntity) world.getTileEntity(x, y, z);
 		if (inventory != null) {
 			for (int slot = 0; slot < inventory.getSizeInventory(); ++slot) {
@@ -315,7 +315,7 @@ public class ChestBlock extends BlockContainer {
 			}
 		}
 		// The inherited drop runs after the contents have been spilled.
-		super.breakBlock(world, x, y, z, meta, fortune);
+		super.breakBlock(world, x, y, z, id, meta);
 	}
 
 	@Override

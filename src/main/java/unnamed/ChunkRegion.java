@@ -8,7 +8,7 @@ public class ChunkRegion implements BlockAccess {
 	private int minChunkX;
 	private int minChunkZ;
 	private Chunk[][] chunks;
-	private boolean fullyLoaded;
+	private boolean allEmpty;
 	private World world;
 
 	public ChunkRegion(World world_, int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
@@ -20,18 +20,18 @@ public class ChunkRegion implements BlockAccess {
 		int maxChunkX = maxX >> 4;
 		int maxChunkZ = maxZ >> 4;
 		chunks = new Chunk[(maxChunkX - minChunkX) + 1][(maxChunkZ - minChunkZ) + 1];
-		fullyLoaded = true;
+		allEmpty = true;
 
 		for (int currChunkX = minChunkX; currChunkX <= maxChunkX; currChunkX++) {
 			for (int currChunkZ = minChunkZ; currChunkZ <= maxChunkZ; currChunkZ++) {
 				Chunk chunk = world.getChunkFromChunkCoords(currChunkX, currChunkZ);
 
-				// A missing chunk leaves its slot null and does not clear fullyLoaded; only a
-				// present chunk not loaded between minY and maxY does.
+				// A missing chunk leaves its slot null and does not clear allEmpty; only a
+				// present chunk with blocks between minY and maxY does.
 				if (chunk != null) {
 					chunks[currChunkX - minChunkX][currChunkZ - minChunkZ] = chunk;
 					if (!chunk.isLoadedBetween(minY, maxY)) {
-						fullyLoaded = false;
+						allEmpty = false;
 					}
 				}
 			}
@@ -40,7 +40,7 @@ public class ChunkRegion implements BlockAccess {
 
 	@Override
 	public boolean hasSkyLight() {
-		return fullyLoaded;
+		return allEmpty;
 	}
 
 	@Override

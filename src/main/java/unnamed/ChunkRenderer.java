@@ -42,10 +42,10 @@ public class ChunkRenderer extends ChunkRenderer2 {
         int endY = this.posY + 16;
         int endZ = this.posZ + 16;
         // True means the layer drew nothing. Only a pass that rendered something clears it.
-        boolean[] allLayers = new boolean[2];
+        boolean[] layerEmpty = new boolean[2];
 
-        for (int layer = 0; layer < allLayers.length; ++layer) {
-            allLayers[layer] = true;
+        for (int layer = 0; layer < layerEmpty.length; ++layer) {
+            layerEmpty[layer] = true;
         }
 
         if (DebugHooks.isHookEnabled(3)) {
@@ -76,7 +76,7 @@ public class ChunkRenderer extends ChunkRenderer2 {
             // The second pass runs only if some block belongs to another layer.
             for (int pass = 0; pass < 2; ++pass) {
                 updateInfo.setState(pass);
-                int initializedRenderLayer = 0;
+                int otherLayerFound = 0;
                 chunkContainsBlocks = false;
                 boolean startedRecording = false;
 
@@ -118,7 +118,7 @@ public class ChunkRenderer extends ChunkRenderer2 {
                             int renderLayer = block.getRenderLayer();
                             boolean isValidRenderPass = true;
                             if (renderLayer != pass) {
-                                initializedRenderLayer = 1;
+                                otherLayerFound = 1;
                                 isValidRenderPass = false;
                             }
 
@@ -159,17 +159,17 @@ public class ChunkRenderer extends ChunkRenderer2 {
                 }
 
                 if (chunkContainsBlocks) {
-                    allLayers[pass] = false;
+                    layerEmpty[pass] = false;
                 }
 
-                if (initializedRenderLayer == 0) {
+                if (otherLayerFound == 0) {
                     break;
                 }
             }
         }
 
         for (int layer = 0; layer < 2; ++layer) {
-            layerNeedsRender[layer] = allLayers[layer];
+            layerNeedsRender[layer] = layerEmpty[layer];
         }
 
         // Added tile entities go into tileEntityTarget and dropped ones are removed. Unchanged

@@ -546,22 +546,22 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
      */
     protected boolean checkTabClick(CreativeTabs tab, int mouseX, int mouseY) {
         int tabColumn = tab.getColumnIndex();
-        int tabWidth = 28 * tabColumn;
-        int tabHeight = 0;
+        int tabLeft = 28 * tabColumn;
+        int tabTop = 0;
 
         if (tabColumn == 5)
-            tabWidth = backgroundWidth - 28 + 2;
+            tabLeft = backgroundWidth - 28 + 2;
         else if (tabColumn > 0)
-            tabWidth += tabColumn;
+            tabLeft += tabColumn;
 
-        int tabYPos;
+        int tabY;
 
         if (tab.isTopRow())
-            tabYPos = tabHeight - 32;
+            tabY = tabTop - 32;
         else
-            tabYPos = tabHeight + backgroundHeight;
+            tabY = tabTop + backgroundHeight;
 
-        if (isPointInRegion(tabWidth + 3, tabYPos + 3, 23, 27, mouseX, mouseY)) {
+        if (isPointInRegion(tabLeft + 3, tabY + 3, 23, 27, mouseX, mouseY)) {
             drawTextTooltip(tab.getTranslatedTabLabel(), mouseX, mouseY);
             return true;
         } else
@@ -581,7 +581,7 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
         int v = 0;
         int x = guiLeft + 28 * tabColumn;
         int y = guiTop;
-        int yOffset = 32;
+        int tabHeight = 32;
 
         if (isSelectedTab)
             v += 32;
@@ -599,7 +599,7 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
         }
 
         GL11.glDisable(GL11.GL_LIGHTING);
-        drawTexturedModalRect(x, y, u, v, 28, yOffset);
+        drawTexturedModalRect(x, y, u, v, 28, tabHeight);
         // The raised z keeps the icon above the panel. Both values return to 0 at the end.
         zLevel = 100.0F;
         itemRenderer.zOffset = 100.0F;

@@ -3,12 +3,12 @@ package unnamed;
 import java.io.InputStream;
 
 /**
- * A source of assets that can be attached to and detached from a TextureManager.
+ * A source of assets, with a pack icon that it binds and releases through a TextureManager.
  */
 public interface DataSource {
 
-    void register(TextureManager textureManager);
-    void unregister(TextureManager textureManager);
+    void release(TextureManager textureManager);
+    void bindIcon(TextureManager textureManager);
 
     InputStream openResource(String assetId);
 

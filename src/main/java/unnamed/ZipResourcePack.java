@@ -19,9 +19,9 @@ public class ZipResourcePack extends AbstractResourcePack
     }
 
     @Override
-    public void register(TextureManager textureManager)
+    public void release(TextureManager textureManager)
     {
-        super.register(textureManager);
+        super.release(textureManager);
         
         try
         {

@@ -327,7 +327,7 @@ public class GameScreensTest {
 		assertEquals("Zipped", pack.getFormat());
 		assertNull(pack.getVersion());
 		assertEquals("zipped items", read(pack.openResource("/gui/items.txt")));
-		pack.register(minecraft.textureManager);
+		pack.release(minecraft.textureManager);
 		assertEquals("zipped items", read(pack.openResource("/gui/items.txt")));
 		assertNotNull(pack.openResource("/font/default.png"));
 	}
