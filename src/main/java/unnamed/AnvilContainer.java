@@ -62,17 +62,16 @@ public class AnvilContainer extends Container {
 		int workCost = 0;
 		// Cost is split into totalCost, which carries the inputs' prior repair costs and
 		// enchantment values, and workCost for what this operation changes.
-		byte baseCost = 0;
 		int renameCost = 0;
 		if (inputStack == null) {
-			this.resultInventory.setInventorySlotContents(0, (ItemStack) null);
+			this.resultInventory.setInventorySlotContents(0, null);
 			this.maximumCost = 0;
 		} else {
 			ItemStack resultStack = inputStack.copy();
 			ItemStack materialStack = this.inputInventory.getStackInSlot(1);
 			Map enchantments = EnchantmentHelper.getEnchantments(resultStack);
 			boolean isEnchantedBook = false;
-			int totalCost = baseCost + (inputStack.getRepairCost() + (materialStack == null ? 0 : materialStack.getRepairCost()));
+			int totalCost = inputStack.getRepairCost() + (materialStack == null ? 0 : materialStack.getRepairCost());
 			this.materialCost = 0;
 
 			if (materialStack != null) {
@@ -86,7 +85,7 @@ public class AnvilContainer extends Container {
 
 					// Already undamaged: no repair and no result.
 					if (repairAmount <= 0) {
-						this.resultInventory.setInventorySlotContents(0, (ItemStack) null);
+						this.resultInventory.setInventorySlotContents(0, null);
 						this.maximumCost = 0;
 						return;
 					}
@@ -94,8 +93,7 @@ public class AnvilContainer extends Container {
 					int usedMaterials;
 
 					for (usedMaterials = 0; repairAmount > 0 && usedMaterials < materialStack.stackSize; ++usedMaterials) {
-						int newDamage = resultStack.getItemDamage() - repairAmount;
-						resultStack.setItemDamage(newDamage);
+						resultStack.setItemDamage(resultStack.getItemDamage() - repairAmount);
 						workCost += Math.max(1, repairAmount / 100) + enchantments.size();
 						repairAmount = Math.min(resultStack.getItemDamage(), resultStack.getMaxDamage() / 4);
 					}
@@ -104,7 +102,7 @@ public class AnvilContainer extends Container {
 				} else {
 					// Without a book, combining needs two damageable items with the same ID.
 					if (!isEnchantedBook && (resultStack.itemId != materialStack.itemId || !resultStack.isDamageable())) {
-						this.resultInventory.setInventorySlotContents(0, (ItemStack) null);
+						this.resultInventory.setInventorySlotContents(0, null);
 						this.maximumCost = 0;
 						return;
 					}
@@ -394,7 +392,7 @@ public class AnvilContainer extends Container {
 			}
 
 			if (slotStack.stackSize == 0) {
-				slot.putStack((ItemStack) null);
+				slot.putStack(null);
 			} else {
 				slot.markDirty();
 			}

@@ -50,7 +50,7 @@ class AnvilResultSlot extends Slot2 {
 			player.addExperienceLevel(-this.anvil.maximumCost);
 		}
 
-		this.anvil.inputInventory.setInventorySlotContents(0, (ItemStack) null);
+		this.anvil.inputInventory.setInventorySlotContents(0, null);
 
 		// A material cost of 0 means the second slot held a whole item or book, which is used up
 		// entirely; a stack exactly equal to the cost is also cleared.
@@ -61,10 +61,10 @@ class AnvilResultSlot extends Slot2 {
 				materialStack.stackSize -= this.anvil.materialCost;
 				this.anvil.inputInventory.setInventorySlotContents(1, materialStack);
 			} else {
-				this.anvil.inputInventory.setInventorySlotContents(1, (ItemStack) null);
+				this.anvil.inputInventory.setInventorySlotContents(1, null);
 			}
 		} else {
-			this.anvil.inputInventory.setInventorySlotContents(1, (ItemStack) null);
+			this.anvil.inputInventory.setInventorySlotContents(1, null);
 		}
 
 		this.anvil.maximumCost = 0;

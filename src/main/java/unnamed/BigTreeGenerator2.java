@@ -288,7 +288,7 @@ public class BigTreeGenerator2 extends WorldFeature {
          // A connection is drawn only when its base is at least 20% of the height above the
          // origin.
          if (this.isBranchHigh(relativeY)) {
-            this.drawLine(base, end, (byte)Block.logBlock.blockId);
+            this.drawLine(base, end, Block.logBlock.blockId);
          }
       }
 
@@ -341,8 +341,7 @@ public class BigTreeGenerator2 extends WorldFeature {
             return -1;
          } else {
             // 0 means the start block itself is blocked.
-            blockId = Math.abs(i);
-            return blockId;
+            return Math.abs(i);
          }
       }
    }
@@ -351,7 +350,7 @@ public class BigTreeGenerator2 extends WorldFeature {
       int[] bottom = new int[]{this.origin[0], this.origin[1], this.origin[2]};
       int[] top = new int[]{this.origin[0], this.origin[1] + this.height - 1, this.origin[2]};
       int groundId = this.world.getBlockId(this.origin[0], this.origin[1] - 1, this.origin[2]);
-      if (groundId != 2 && groundId != 3) {
+      if (groundId != Block.grassBlock.blockId && groundId != Block.dirtBlock.blockId) {
          return false;
       } else {
          // A trunk blocked at 6 or more steps is shortened to the free length, e.g. blocked at
@@ -385,8 +384,7 @@ public class BigTreeGenerator2 extends WorldFeature {
    public boolean generate(World world, Random rand, int x, int y, int z) {
       this.world = world;
       // Reseeding from rand makes the shape depend only on the caller's random sequence.
-      long seed = rand.nextLong();
-      this.random.setSeed(seed);
+      this.random.setSeed(rand.nextLong());
       this.origin[0] = x;
       this.origin[1] = y;
       this.origin[2] = z;

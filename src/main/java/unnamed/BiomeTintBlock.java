@@ -35,9 +35,7 @@ public class BiomeTintBlock extends Block {
     }
 
     public int getMapColor() {
-        double d = 0.5;
-        double d1 = 1.0;
-        return ColorizerGrass.getColor(d, d1);
+        return ColorizerGrass.getColor(0.5D, 1.0D);
     }
 
     public int getTickDelay(int meta) {

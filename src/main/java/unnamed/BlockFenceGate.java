@@ -96,10 +96,10 @@ public class BlockFenceGate extends BlockHorizontal {
             if (powered || neighborId > 0 && Block.blocksById[neighborId].isNormalCube() || neighborId == 0) {
                 if (powered && !BlockFenceGate.isOpen(metadata)) {
                     world.setBlockMetadata(x, y, z, metadata | 4);
-                    world.playAuxSFXAtEntity((EntityPlayer)null, 1003, x, y, z, 0);
+                    world.playAuxSFXAtEntity(null, 1003, x, y, z, 0);
                 } else if (!powered && BlockFenceGate.isOpen(metadata)) {
                     world.setBlockMetadata(x, y, z, metadata & -5);
-                    world.playAuxSFXAtEntity((EntityPlayer)null, 1003, x, y, z, 0);
+                    world.playAuxSFXAtEntity(null, 1003, x, y, z, 0);
                 }
             }
         }

@@ -74,7 +74,6 @@ public class BrewingStand extends TileEntity implements IInventory {
             return false;
         }
 
-        boolean result = false;
         for (int i = 0; i < 3; i++) {
             if (slots[i] == null || slots[i].itemId != Item.potion.itemId) {
                 continue;
@@ -99,7 +98,7 @@ public class BrewingStand extends TileEntity implements IInventory {
             }
         }
 
-        return result;
+        return false;
     }
 
     /**

@@ -109,9 +109,8 @@ public class CartEntity extends Entity implements IInventory
                 setDead();
                 entityDropItem(Item.minecart.itemId, 1, 0.0f);
                 if (cartType == 1) {
-                    final IInventory inv = this;
-                    for (int slot = 0; slot < inv.getSizeInventory(); ++slot) {
-                        final ItemStack stack = inv.getStackInSlot(slot);
+                    for (int slot = 0; slot < getSizeInventory(); ++slot) {
+                        final ItemStack stack = getStackInSlot(slot);
                         if (stack != null) {
                             final float offsetX = rand.nextFloat() * 0.8f + 0.1f;
                             final float offsetY = rand.nextFloat() * 0.8f + 0.1f;
@@ -121,8 +120,7 @@ public class CartEntity extends Entity implements IInventory
                                 if (count > stack.stackSize) {
                                     count = stack.stackSize;
                                 }
-                                final ItemStack itemStack = stack;
-                                itemStack.stackSize -= count;
+                                stack.stackSize -= count;
                                 final DroppedItemEntity itemEntity = new DroppedItemEntity(worldObj, posX + offsetX, posY + offsetY, posZ + offsetZ, new ItemStack(stack.itemId, count, stack.getItemDamage()));
                                 final float spread = 0.05f;
                                 itemEntity.motionX = (float)rand.nextGaussian() * spread;
@@ -173,8 +171,7 @@ public class CartEntity extends Entity implements IInventory
                         if (count > stack.stackSize) {
                             count = stack.stackSize;
                         }
-                        final ItemStack itemStack = stack;
-                        itemStack.stackSize -= count;
+                        stack.stackSize -= count;
                         final DroppedItemEntity item = new DroppedItemEntity(worldObj, posX + offsetX, posY + offsetY, posZ + offsetZ, new ItemStack(stack.itemId, count, stack.getItemDamage()));
                         // The tag is copied, so the dropped stack does not share NBT with the slot
                         // stack.
@@ -651,14 +648,8 @@ public class CartEntity extends Entity implements IInventory
         final int blockId = worldObj.getBlockId(blockX, blockY, blockZ);
         if (RedstoneWireBlock.isWireBlock(blockId)) {
             int meta = worldObj.getBlockMetadata(blockX, blockY, blockZ);
-            double railY = blockY;
             if (((RedstoneWireBlock)Block.blocksById[blockId]).isPowered()) {
                 meta &= 0x7;
-            }
-            // This height is not used by the projection; y is computed from the table offsets
-            // below.
-            if (meta >= 2 && meta <= 5) {
-                double raisedY = blockY + 1;
             }
             final int[][] dirs = CartEntity.railDirections[meta];
             double t = 0.0;
@@ -910,8 +901,7 @@ public class CartEntity extends Entity implements IInventory
             // Each fuel item consumed adds 3600 ticks of fuel
             final ItemStack itemstack = entity.inventory.getCurrentItem();
             if (itemstack != null && itemstack.itemId == Item.coal.itemId) {
-                final ItemStack itemStack = itemstack;
-                if (--itemStack.stackSize == 0) {
+                if (--itemstack.stackSize == 0) {
                     entity.inventory.setInventorySlotContents(entity.inventory.currentItem, null);
                 }
                 fuel += 3600;

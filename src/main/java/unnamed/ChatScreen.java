@@ -92,9 +92,9 @@ public class ChatScreen extends GuiScreen
         // typed.
         this.acceptingSuggestions = false;
 
-        // Only keyCode 15 continues a completion; any other key ends it, so the next completion
-        // starts fresh. Key 15 still reaches the text field in the final branch.
-        if (keyCode == 15)
+        // Only Tab continues a completion; any other key ends it, so the next completion starts
+        // fresh. Tab still reaches the text field in the final branch.
+        if (keyCode == Keyboard.KEY_TAB)
         {
             this.autocomplete();
         }
@@ -103,11 +103,11 @@ public class ChatScreen extends GuiScreen
             this.completing = false;
         }
 
-        if (keyCode == 1)
+        if (keyCode == Keyboard.KEY_ESCAPE)
         {
-            this.mc.displayGuiScreen((GuiScreen)null);
+            this.mc.displayGuiScreen(null);
         }
-        else if (keyCode == 28)
+        else if (keyCode == Keyboard.KEY_RETURN)
         {
             // A message of only spaces is neither recorded nor sent, but the screen still closes.
             String message = this.inputField.getText().trim();
@@ -124,21 +124,21 @@ public class ChatScreen extends GuiScreen
                 }
             }
 
-            this.mc.displayGuiScreen((GuiScreen)null);
+            this.mc.displayGuiScreen(null);
         }
-        else if (keyCode == 200)
+        else if (keyCode == Keyboard.KEY_UP)
         {
             this.cycleHistory(-1);
         }
-        else if (keyCode == 208)
+        else if (keyCode == Keyboard.KEY_DOWN)
         {
             this.cycleHistory(1);
         }
-        else if (keyCode == 201)
+        else if (keyCode == Keyboard.KEY_PRIOR)
         {
             this.mc.ingameGUI.getChatGui().scroll(19);
         }
-        else if (keyCode == 209)
+        else if (keyCode == Keyboard.KEY_NEXT)
         {
             this.mc.ingameGUI.getChatGui().scroll(-19);
         }
@@ -373,12 +373,10 @@ public class ChatScreen extends GuiScreen
         if (this.acceptingSuggestions)
         {
             this.suggestions.clear();
-            String[] array = words;
-            int length = words.length;
 
-            for (int i = 0; i < length; ++i)
+            for (int i = 0; i < words.length; ++i)
             {
-                String word = array[i];
+                String word = words[i];
 
                 if (word.length() > 0)
                 {

@@ -146,7 +146,6 @@ public class ChestBlock extends BlockContainer {
 			// away from an opaque block found on only one side: west or its corner gives 5, east
 			// or its corner gives 4.
 			newMeta = 5;
-			int index = -1;
 			int neighborMeta;
 			if (north == this.blockId) {
 				neighborMeta = world.getBiomeId(x, y, z - 1);
@@ -183,7 +182,6 @@ public class ChestBlock extends BlockContainer {
 			final int corner2 = world.getBlockId((west == this.blockId) ? (x - 1) : (x + 1), y, z + 1);
 			// A pair along x works the same way as a pair along z, using facings 2 and 3.
 			newMeta = 3;
-			int index = -1;
 			int neighborMeta;
 			if (west == this.blockId) {
 				neighborMeta = world.getBiomeId(x - 1, y, z);

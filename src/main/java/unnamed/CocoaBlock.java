@@ -110,8 +110,7 @@ public class CocoaBlock extends BaseStats {
 		// Yaw is turned into a quarter turn: 90 gives 1, and 350 gives 0. The stored value holds
 		// only the facing, so age starts at 0.
 		int facing = MathHelper.floorDouble(player.rotationYaw * 4.0F / 360.0F + 0.5) & 0x3;
-		int face = (0 + facing) % 4;
-		world.setBlockMetadata(x, y, z, face);
+		world.setBlockMetadata(x, y, z, facing);
 	}
 
 	@Override

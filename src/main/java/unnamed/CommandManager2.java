@@ -41,11 +41,9 @@ public class CommandManager2 implements CommandDispatcher {
                     // Run the command once for every player matched by the selector argument
                     EntityPlayerMP[] entities = EntitySelector.getEntities(source, args[uArgsIndex]);
                     String arg = args[uArgsIndex];
-                    EntityPlayerMP[] iterator = entities;
-                    int i = entities.length;
 
-                    for (int index = 0; index < i; ++index) {
-                        EntityPlayerMP player = iterator[index];
+                    for (int index = 0; index < entities.length; ++index) {
+                        EntityPlayerMP player = entities[index];
                         // Each run sees the selector replaced by one player's name.
                         args[uArgsIndex] = player.getUsername();
 

@@ -37,6 +37,6 @@ class ConfirmCallback extends GuiScreen
             mc.packRepository.requestDownload(serverName);
         }
 
-        mc.displayGuiScreen((GuiScreen)null);
+        mc.displayGuiScreen(null);
     }
 }

@@ -60,10 +60,10 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
             // sending a null stack for each index.
             if (slot == binSlot && shiftClick) {
                 for (int i = 0; i < mc.thePlayer.inventoryContainer.getItemStacks().size(); i++)
-                    mc.playerController.setCreativeSlot((ItemStack) null, i);
+                    mc.playerController.setCreativeSlot(null, i);
             } else if (selectedTab == CreativeTabs.inventory.getId()) {
                 if (slot == binSlot)
-                    mc.thePlayer.inventory.setItemStack((ItemStack) null);
+                    mc.thePlayer.inventory.setItemStack(null);
                 else {
                     // In the inventory tab every slot except the bin is a WrappedSlot. The click
                     // is replayed on the player's real container, using the wrapped slot's
@@ -110,7 +110,7 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
                         else if (cursorStack.stackSize < cursorStack.getMaxStackSize())
                             cursorStack.stackSize++;
                     } else if (cursorStack.stackSize <= 1)
-                        inventory.setItemStack((ItemStack) null);
+                        inventory.setItemStack(null);
                     else
                         cursorStack.stackSize--;
                 } else if (newStack != null && cursorStack == null) {
@@ -122,7 +122,7 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
                     if (shiftClick)
                         cursorStack.stackSize = cursorStack.getMaxStackSize();
                 } else
-                    inventory.setItemStack((ItemStack) null);
+                    inventory.setItemStack(null);
             } else {
                 // Other slots go through the item-list container, then the result is sent to
                 // player slot lastStack - size + 45. With S slots, lastStack S-9 maps to 36 and
@@ -140,7 +140,7 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
                 if (button == 0) {
                     mc.thePlayer.dropPlayerItem(playerInventory.getItemStack());
                     mc.playerController.dropItem(playerInventory.getItemStack());
-                    playerInventory.setItemStack((ItemStack) null);
+                    playerInventory.setItemStack(null);
                 }
 
                 if (button == 1) {
@@ -150,7 +150,7 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
 
                     // A cursor stack split down to zero is cleared so no empty stack stays held.
                     if (playerInventory.getItemStack().stackSize == 0)
-                        playerInventory.setItemStack((ItemStack) null);
+                        playerInventory.setItemStack(null);
                 }
             }
         }
@@ -231,7 +231,7 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
 
         for (Item item : Item.itemsById) {
             if (item != null && item.getCreativeTab() != null)
-                item.fillItemCategory(item.itemId, (CreativeTabs) null, itemListContainer.items);
+                item.fillItemCategory(item.itemId, null, itemListContainer.items);
         }
 
         for (Enchantment enchantment : Enchantment.BY_ID) {
@@ -422,10 +422,8 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTick) {
         boolean mouseDown = Mouse.isButtonDown(0);
-        int left = guiLeft;
-        int top = guiTop;
-        int scrollLeft = left + 175;
-        int scrollTop = top + 18;
+        int scrollLeft = guiLeft + 175;
+        int scrollTop = guiTop + 18;
         int scrollRight = scrollLeft + 14;
         int scrollBottom = scrollTop + 112;
 
