@@ -70,8 +70,8 @@ public class AchievementToast extends ScreenDrawer {
     public void render() {
         // A displayStart of 0 marks the toast as idle.
         if (this.achievement != null && this.displayStart != 0L) {
-            // Progress runs from 0 to 1 over 3000 units of cb() since the start. For example, 1500
-            // elapsed gives 0.5.
+            // Progress runs from 0 to 1 over 3000 units of Minecraft.getSystemTime() since the
+            // start. For example, 1500 elapsed gives 0.5.
             double progress = (double)(Minecraft.getSystemTime() - this.displayStart) / 3000.0;
             // Only achievement toasts expire here. Statistic toasts stay until they are replaced.
             if (!this.isStatistic && (progress < 0.0D || progress > 1.0D)) {

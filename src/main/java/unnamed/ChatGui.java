@@ -239,7 +239,7 @@ public class ChatGui extends ScreenDrawer {
     }
 
     public boolean isChatOpen() {
-        // Chat counts as open only while hj is a ChatScreen.
+        // Chat counts as open only while mc.currentScreen is a ChatScreen.
         return mc.currentScreen instanceof ChatScreen;
     }
 

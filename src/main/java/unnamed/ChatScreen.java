@@ -20,7 +20,7 @@ public class ChatScreen extends GuiScreen
      */
     private String savedInput = "";
     /**
-     * BlockPos2 in the sent history. A value equal to the history size means the live input rather
+     * Position in the sent history. A value equal to the history size means the live input rather
      * than a history entry.
      */
     private int historyIndex = -1;

@@ -37,7 +37,7 @@ public class ChestFeature extends WorldFeature {
                     // The tile entity is read after placeBlock. If it is null, the chest is left
                     // without loot.
                     ChestEntity chest = (ChestEntity) level.getTileEntity(x1, y1, z1);
-                    if (chest != null && chest!=null) {
+                    if (chest != null) {
                         EntityItem.fillChest(random, this.lootItems, chest, this.lootCount);
                     }
 

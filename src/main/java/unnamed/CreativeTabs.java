@@ -4,6 +4,10 @@ import java.util.List;
 
 public class CreativeTabs {
 
+    /**
+     * tabs must stay declared above the tab constants, because static fields initialize in order
+     * and every constructor writes into it.
+     */
     public static final CreativeTabs[] tabs = new CreativeTabs[12];
     public static final CreativeTabs buildingBlocks = new CreativeTabBuildingBlocks(0, "buildingBlocks");
     public static final CreativeTabs decorations = new CreativeTabDecorations(1, "decorations");
@@ -17,10 +21,6 @@ public class CreativeTabs {
     public static final CreativeTabs brewing = new CreativeTabBrewing(9, "brewing");
     public static final CreativeTabs materials = new CreativeTabMaterials(10, "materials");
     public static final CreativeTabs inventory = (new CreativeTabInventory(11, "inventory")).setBackgroundImageName("survival_inv.png").hideTitle().hideScrollbar();
-    /**
-     * tabs must stay declared above the tab constants, because static fields initialize in order
-     * and every constructor writes into it.
-     */
     private final int index;
     private final String tabName;
     private String iconString = "list_items.png";
