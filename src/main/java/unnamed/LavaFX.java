@@ -26,12 +26,10 @@ public class LavaFX extends DynamicTexture
                 float sum = this.current[x + (y + 1) % 20 * 16] * count;
                 for (int nx = x - 1; nx <= x + 1; ++nx) {
                     for (int ny = y; ny <= y + 1; ++ny) {
-                        final int sx = nx;
-                        final int sy = ny;
                         // Neighbours out of range are skipped but still counted. The divisor is
                         // always 24 * 1.06, so edge columns fade faster.
-                        if (sx >= 0 && sy >= 0 && sx < 16 && sy < 20) {
-                            sum += this.current[sx + sy * 16];
+                        if (nx >= 0 && ny >= 0 && nx < 16 && ny < 20) {
+                            sum += this.current[nx + ny * 16];
                         }
                         ++count;
                     }
@@ -56,18 +54,16 @@ public class LavaFX extends DynamicTexture
             if (value < 0.0f) {
                 value = 0.0f;
             }
-            final float v = value;
-            int red = (int)(v * 155.0f + 100.0f);
-            int green = (int)(v * v * 255.0f);
-            // The tenth power keeps blue near zero until v is close to 1. For example, v = 0.9
+            int red = (int)(value * 155.0f + 100.0f);
+            int green = (int)(value * value * 255.0f);
+            // The tenth power keeps blue near zero until value is close to 1. For example, 0.9
             // gives 88.
-            int blue = (int)(v * v * v * v * v * v * v * v * v * v * 255.0f);
+            int blue = (int)(value * value * value * value * value * value * value * value * value * value * 255.0f);
             int alpha = 255;
             // Cells below 0.5 become fully transparent.
-            if (v < 0.5f) {
+            if (value < 0.5f) {
                 alpha = 0;
             }
-            final float v2 = (v - 0.5f) * 2.0f;
             if (grayscale) {
                 final int gray1 = (red * 30 + green * 59 + blue * 11) / 100;
                 final int gray2 = (red * 30 + green * 70) / 100;

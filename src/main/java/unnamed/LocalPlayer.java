@@ -311,8 +311,7 @@ public class LocalPlayer extends EntityPlayer {
 
    @Override
    public void onEnchantmentCritical(Entity target) {
-      CritParticle particle = new CritParticle(this.minecraft.theWorld, target, "magicCrit");
-      this.minecraft.effectRenderer.addEffect(particle);
+      this.minecraft.effectRenderer.addEffect(new CritParticle(this.minecraft.theWorld, target, "magicCrit"));
    }
 
    @Override
@@ -408,7 +407,6 @@ public class LocalPlayer extends EntityPlayer {
          }
 
          if (southFree && 1.0D - fracZ < closest) {
-            double distance = 1.0D - fracZ;
             direction = 5;
          }
 

@@ -250,7 +250,6 @@ public class MapData extends MapSavedDataBase
 
             int u = updates[1] & 0xFF;
             int v = updates[2] & 0xFF;
-            int t = 3;
 
             // Bytes are written downward in column u. With u 5 and v 10, the first byte goes to 10
             // * 128 + 5 = 1285. Writing stops at the end of the grid.
@@ -261,7 +260,7 @@ public class MapData extends MapSavedDataBase
                 if (index < 0 || index >= colors.length)
                     break;
 
-                colors[index] = updates[s + t];
+                colors[index] = updates[s + 3];
             }
             
              enable();

@@ -61,8 +61,7 @@ public class NbtIo {
             dataoutputstream.close();
         }
 
-        byte[] abyte = bytearrayoutputstream.toByteArray();
-        return abyte;
+        return bytearrayoutputstream.toByteArray();
 
     }
 

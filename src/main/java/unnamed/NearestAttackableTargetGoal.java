@@ -61,9 +61,8 @@ public class NearestAttackableTargetGoal extends TrackTargetGoal {
             Iterator iterator = candidates.iterator();
 
             while (iterator.hasNext()) {
-                Entity entity = (Entity) iterator.next();
                 // Every candidate is cast to EntityLivingBase, so targetClass must name a EntityLivingBase type.
-                EntityLivingBase candidate = (EntityLivingBase) entity;
+                EntityLivingBase candidate = (EntityLivingBase) iterator.next();
 
                 if (this.isValidTarget(candidate, false)) {
                     this.target = candidate;

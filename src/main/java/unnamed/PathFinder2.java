@@ -52,7 +52,6 @@ public class PathFinder2
         this.openSet.clear();
         this.closedSet.clear();
         boolean flag = this.avoidsWater;
-        MathHelper.floorDouble(entityIn.boundingBox.minY + 0.5D);
         int i;
 
         // When starting in water, the start y is raised to the first non-water block above.

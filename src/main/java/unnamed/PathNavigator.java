@@ -403,8 +403,8 @@ public class PathNavigator
                 depth -= 2;
                 double distRate = 1.0D / Math.abs(xDir);
                 double distRateZ = 1.0D / Math.abs(zDir);
-                double distX = x * 1 - start.xCoord;
-                double distZ = z * 1 - start.zCoord;
+                double distX = x - start.xCoord;
+                double distZ = z - start.zCoord;
 
                 if (xDir >= 0.0D)
                 {

@@ -147,8 +147,8 @@ public abstract class PathfindingMob extends EntityLivingBase
                     float oldYaw = rotationYaw;
                     rotationYaw = (float)(Math.atan2(targetDz, targetDx) * 180D / (float)Math.PI) - 90F;
                     float angle = (oldYaw - rotationYaw + 90F) * (float)Math.PI / 180F;
-                    moveStrafing = -MathHelper.sin(angle) * moveForward * 1F;
-                    moveForward = MathHelper.cos(angle) * moveForward * 1F;
+                    moveStrafing = -MathHelper.sin(angle) * moveForward;
+                    moveForward = MathHelper.cos(angle) * moveForward;
                 }
                 
                 if(dy > 0D)

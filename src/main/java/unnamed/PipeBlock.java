@@ -459,10 +459,6 @@ public class PipeBlock extends Block {
         for (int corner = 0; corner < hits.length; corner++) {
             cornerIndex = corner;
 
-            for (int cornerHit : edges) {
-
-            }
-
             hits[corner] = super.collisionRayTrace(world, x, y, z, start, end);
         }
 

@@ -146,10 +146,9 @@ public class RedstoneWire2 extends Block {
     			
     			if(world.isBlockNormalCube(i3, j, k3)) { j3 += 2; }
     			
-    			int k4 = 0;
     			// Starting from -1 makes any non-wire position return -1, which the k4 >= 0 test
     			// skips.
-    			k4 = getPowerFrom(world, i3, j, k3, -1);
+    			int k4 = getPowerFrom(world, i3, j, k3, -1);
     			int currentPower = world.getBiomeId(i, j, k);
     			// The level a neighbour should hold if fed only by this wire: this level minus
     			// one, floored at 0.

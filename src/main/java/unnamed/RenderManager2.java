@@ -177,7 +177,7 @@ public class RenderManager2
         // 0xf000f0 gives j = 240 and k = 240.
         int j = i % 65536;
         int k = i / 65536;
-        OpenGlHelper.setMultiTexCoord2f(OpenGlHelper.texture1, (float)j / 1.0F, (float)k / 1.0F);
+        OpenGlHelper.setMultiTexCoord2f(OpenGlHelper.texture1, (float)j, (float)k);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         // The position is passed relative to the static renderPos fields, so those must be set for
         // this frame first.
