@@ -8,11 +8,11 @@ public class ApproachTargetGoal extends Goal {
 
     EntityLivingBase mob;
     EntityLivingBase target;
-    float speed;
+    float leapMotionY;
 
-    public ApproachTargetGoal(EntityLivingBase entity, float speed) {
+    public ApproachTargetGoal(EntityLivingBase entity, float leapMotionY) {
         this.mob = entity;
-        this.speed = speed;
+        this.leapMotionY = leapMotionY;
 
         // Flags 5 are bits 1 and 4.
         this.setFlags(5);
@@ -56,6 +56,6 @@ public class ApproachTargetGoal extends Goal {
         this.mob.motionX += (dx / distance * 0.5D * 0.8F) + (this.mob.motionX * 0.2F);
         this.mob.motionZ += (dz / distance * 0.5D * 0.8F) + (this.mob.motionZ * 0.2F);
 
-        this.mob.motionY = this.speed;
+        this.mob.motionY = this.leapMotionY;
     }
 }

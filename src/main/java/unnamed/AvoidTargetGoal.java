@@ -10,15 +10,15 @@ public class AvoidTargetGoal extends Goal
     private float speed;
     private Path2 path;
     private MovingPoint targetCandidate;
-    private boolean avoidBlocked;
+    private boolean onlyAtNight;
     private List visited;
 
-    public AvoidTargetGoal(PathfindingMob mob, float f, boolean flag)
+    public AvoidTargetGoal(PathfindingMob mob, float speed, boolean onlyAtNight)
     {
         visited = new ArrayList();
         this.mob = mob;
-        speed = f;
-        avoidBlocked = flag;
+        this.speed = speed;
+        this.onlyAtNight = onlyAtNight;
         setFlags(1);
     }
 
@@ -27,20 +27,19 @@ public class AvoidTargetGoal extends Goal
     {
         // Once more than 15 points are stored, each call drops the oldest one.
         trimVisited();
-        if(avoidBlocked)
+        if(onlyAtNight)
         {
-            // With avoidBlocked set, the goal runs only at night.
             if(mob.worldObj.isDaytime())
             {
                 return false;
             }
         }
-        Path path1 = mob.worldObj.villageManager.getNearestVillage(MathHelper.floorDouble(mob.posX), MathHelper.floorDouble(mob.posY), MathHelper.floorDouble(mob.posZ), 0);
-        if(path1 == null)
+        Path village = mob.worldObj.villageManager.getNearestVillage(MathHelper.floorDouble(mob.posX), MathHelper.floorDouble(mob.posY), MathHelper.floorDouble(mob.posZ), 0);
+        if(village == null)
         {
             return false;
         }
-        targetCandidate = findCandidate(path1);
+        targetCandidate = findCandidate(village);
         if(targetCandidate == null)
         {
             return false;
@@ -101,11 +100,11 @@ public class AvoidTargetGoal extends Goal
      * Returns the nearest point not yet visited. A tie keeps the first one found. Returns null if
      * the list is empty or all points were visited.
      */
-    private MovingPoint findCandidate(Path path1)
+    private MovingPoint findCandidate(Path village)
     {
         MovingPoint waypoint = null;
         int i = 0x7fffffff;
-        for(Iterator iterator = path1.getPoints().iterator(); iterator.hasNext();)
+        for(Iterator iterator = village.getPoints().iterator(); iterator.hasNext();)
         {
             MovingPoint waypoint1 = (MovingPoint)iterator.next();
             int distance = waypoint1.distanceSq(MathHelper.floorDouble(mob.posX), MathHelper.floorDouble(mob.posY), MathHelper.floorDouble(mob.posZ));

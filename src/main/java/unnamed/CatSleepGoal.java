@@ -19,12 +19,12 @@ public class CatSleepGoal extends Goal
         }
         // Searches for points within 16 of the floored position. The chosen point must be within
         // 1.5 blocks (2.25 squared) ahead.
-        Path path = mob.worldObj.villageManager.getNearestVillage(MathHelper.floorDouble(mob.posX), MathHelper.floorDouble(mob.posY), MathHelper.floorDouble(mob.posZ), 16);
-        if(path == null)
+        Path village = mob.worldObj.villageManager.getNearestVillage(MathHelper.floorDouble(mob.posX), MathHelper.floorDouble(mob.posY), MathHelper.floorDouble(mob.posZ), 16);
+        if(village == null)
         {
             return false;
         }
-        bed = path.getPointAt(MathHelper.floorDouble(mob.posX), MathHelper.floorDouble(mob.posY), MathHelper.floorDouble(mob.posZ));
+        bed = village.getPointAt(MathHelper.floorDouble(mob.posX), MathHelper.floorDouble(mob.posY), MathHelper.floorDouble(mob.posZ));
         if(bed == null)
         {
             return false;

@@ -2,30 +2,30 @@ package unnamed;
 
 public class CatTemptGoal extends Goal
 {
-    private IronGolemEntity cat;
-    private BreedableAnimal spawnedEntity;
+    private IronGolemEntity golem;
+    private BreedableAnimal nearbyAnimal;
     private int timer;
 
-    public CatTemptGoal(IronGolemEntity entitycat)
+    public CatTemptGoal(IronGolemEntity golem)
     {
-        cat = entitycat;
+        this.golem = golem;
         setFlags(3);
     }
 
     @Override
     public boolean canUse()
     {
-        if(!cat.worldObj.isDaytime())
+        if(!golem.worldObj.isDaytime())
         {
             return false;
         }
         // Daytime only, on average once in 8000 checks, and only with an BreedableAnimal within 6/2/6.
-        if(cat.getRandom().nextInt(8000) != 0)
+        if(golem.getRandom().nextInt(8000) != 0)
         {
             return false;
         }
-        spawnedEntity = (BreedableAnimal)cat.worldObj.getNearestEntity(BreedableAnimal.class, cat.boundingBox.expand(6D, 2D, 6D), cat);
-        return spawnedEntity != null;
+        nearbyAnimal = (BreedableAnimal)golem.worldObj.getNearestEntity(BreedableAnimal.class, golem.boundingBox.expand(6D, 2D, 6D), golem);
+        return nearbyAnimal != null;
     }
 
     @Override
@@ -39,20 +39,20 @@ public class CatTemptGoal extends Goal
     {
         // The rose is held for 400 ticks; stop always clears it.
         timer = 400;
-        cat.setHoldingRose(true);
+        golem.setHoldingRose(true);
     }
 
     @Override
     public void stop()
     {
-        cat.setHoldingRose(false);
-        spawnedEntity = null;
+        golem.setHoldingRose(false);
+        nearbyAnimal = null;
     }
 
     @Override
     public void tick()
     {
-        cat.getLookHelper().setLookAtEntity(spawnedEntity, 30F, 30F);
+        golem.getLookHelper().setLookAtEntity(nearbyAnimal, 30F, 30F);
         timer--;
     }
 }

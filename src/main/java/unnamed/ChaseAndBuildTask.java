@@ -2,7 +2,7 @@ package unnamed;
 
 public class ChaseAndBuildTask extends Goal {
 
-	private TamableAnimal owner;
+	private TamableAnimal pet;
 	private EntityLivingBase target;
 	World world;
 	private float speed;
@@ -12,11 +12,11 @@ public class ChaseAndBuildTask extends Goal {
 	float minDistance;
 	private boolean previousFlag;
 
-	public ChaseAndBuildTask(TamableAnimal owner, float speed, float minDistance, float maxDistance) {
-		this.owner = owner;
-		this.world = owner.worldObj;
+	public ChaseAndBuildTask(TamableAnimal pet, float speed, float minDistance, float maxDistance) {
+		this.pet = pet;
+		this.world = pet.worldObj;
 		this.speed = speed;
-		this.navigator = owner.getNavigator();
+		this.navigator = pet.getNavigator();
 		this.minDistance = minDistance;
 		this.maxDistance = maxDistance;
 		this.setFlags(3);
@@ -26,13 +26,13 @@ public class ChaseAndBuildTask extends Goal {
 	public boolean canUse() {
 		// Starts only when there is an owner, it is not sitting, and it is at least minDistance
 		// away. Squared distances are compared, so no square root is needed.
-		EntityLivingBase ownerEntity = this.owner.getOwnerEntity();
+		EntityLivingBase ownerEntity = this.pet.getOwnerEntity();
 
 		if(ownerEntity == null) {
 			return false;
-		} else if(this.owner.isSitting()) {
+		} else if(this.pet.isSitting()) {
 			return false;
-		} else if(this.owner.getDistanceSqToEntity(ownerEntity) < this.minDistance * this.minDistance) {
+		} else if(this.pet.getDistanceSqToEntity(ownerEntity) < this.minDistance * this.minDistance) {
 			return false;
 		} else {
 			this.target = ownerEntity;
@@ -43,7 +43,7 @@ public class ChaseAndBuildTask extends Goal {
 	@Override
 	public boolean canContinueToUse() {
 		// Stops when the path ends, the owner is within maxDistance, or it sits.
-		return !this.navigator.isFinished() && this.owner.getDistanceSqToEntity(this.target) > this.maxDistance * this.maxDistance && !this.owner.isSitting();
+		return !this.navigator.isFinished() && this.pet.getDistanceSqToEntity(this.target) > this.maxDistance * this.maxDistance && !this.pet.isSitting();
 	}
 
 	@Override
@@ -51,22 +51,22 @@ public class ChaseAndBuildTask extends Goal {
 		this.timer = 0;
 		// Water avoidance is turned off while following and restored in stop(), so the earlier setting is
 		// saved first.
-		this.previousFlag = this.owner.getNavigator().isAvoidsWater();
-		this.owner.getNavigator().setAvoidsWater(false);
+		this.previousFlag = this.pet.getNavigator().isAvoidsWater();
+		this.pet.getNavigator().setAvoidsWater(false);
 	}
 
 	@Override
 	public void stop() {
 		this.target = null;
 		this.navigator.clearPath();
-		this.owner.getNavigator().setAvoidsWater(this.previousFlag);
+		this.pet.getNavigator().setAvoidsWater(this.previousFlag);
 	}
 
 	@Override
 	public void tick() {
-		this.owner.getLookHelper().setLookAtEntity(this.target, 10F, this.owner.getVerticalFaceSpeed());
+		this.pet.getLookHelper().setLookAtEntity(this.target, 10F, this.pet.getVerticalFaceSpeed());
 
-		if(this.owner.isSitting()) {
+		if(this.pet.isSitting()) {
 			return;
 		}
 
@@ -83,7 +83,7 @@ public class ChaseAndBuildTask extends Goal {
 		}
 
 		// Without a path, it only relocates when at least 12 blocks away (144 = 12²).
-		if(this.owner.getDistanceSqToEntity(this.target) < 144D) {
+		if(this.pet.getDistanceSqToEntity(this.target) < 144D) {
 			return;
 		}
 
@@ -98,7 +98,7 @@ public class ChaseAndBuildTask extends Goal {
 				if ((dx < 1 || dz < 1 || dx > 3 || dz > 3) && this.world.isBlockSolid(x + dx, y - 1, z + dz) && !this.world.isBlockNormalCube(x + dx, y, z + dz) && !this.world.isBlockNormalCube(x + dx, y + 1, z + dz)) {
 					// The +0.5 centres it on the block; clearing the path makes the next attempt
 					// start from the new spot.
-					this.owner.setLocationAndAngles(x + dx + 0.5F, y, z + dz + 0.5F, this.owner.rotationYaw, this.owner.rotationPitch);
+					this.pet.setLocationAndAngles(x + dx + 0.5F, y, z + dz + 0.5F, this.pet.rotationYaw, this.pet.rotationPitch);
 					this.navigator.clearPath();
 					return;
 				}

@@ -11,9 +11,9 @@ public class CreeperLightGoal extends Goal
 	private int targetY = 0;
 	private int targetZ = 0;
 
-	public CreeperLightGoal(Ocelot creeper, float speed)
+	public CreeperLightGoal(Ocelot ocelot, float speed)
 	{
-		this.pet = creeper;
+		this.pet = ocelot;
 		this.speed = speed;
 		this.setFlags(5);
 	}
