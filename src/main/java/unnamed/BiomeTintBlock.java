@@ -14,7 +14,7 @@ public class BiomeTintBlock extends Block {
      * Top face gives 0, bottom 2 and every other side 3, the same values getSideColor returns when
      * nothing special lies above.
      */
-    public int getDroppedItemId(int side, int meta) {
+    public int getTextureForSide(int side, int meta) {
         return side == 1 ?
             0 :
             (side == 0 ? 2 : 3);

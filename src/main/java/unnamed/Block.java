@@ -173,12 +173,12 @@ public class Block
     public static final Block[] blocksById = new Block[4096]; 
     public static final boolean[] opaqueCubeLookup = new boolean[4096];
     public static final int[] lightOpacityLookup = new int[4096];
-    public static final boolean[] needsRandomTick = new boolean[4096];
+    public static final boolean[] nonSolidMaterial = new boolean[4096];
     public static final int[] lightValueLookup = new int[4096];
     public static final boolean[] enableStats = new boolean[4096];
     public int drop;
     
-    public static boolean[] isLightBlocking = new boolean[4096];
+    public static boolean[] usesNeighborLight = new boolean[4096];
     
     // Blocks
     public static final Block stoneBlock = new BlockTallGrass(1, 1).setHardness(1.5F).setResistance(10.0F).setMaterial(Block.ironMaterial).setUnlocalizedName("stone");
@@ -397,7 +397,7 @@ public class Block
                 	lightBlocking = true;
                 }
 
-                if(Block.needsRandomTick[id])
+                if(Block.nonSolidMaterial[id])
                 {
                 	lightBlocking = true;
                 }
@@ -407,11 +407,11 @@ public class Block
                 	lightBlocking = true;
                 }
 
-                Block.isLightBlocking[id] = lightBlocking;
+                Block.usesNeighborLight[id] = lightBlocking;
             }
         }
 
-        Block.needsRandomTick[0] = true;
+        Block.nonSolidMaterial[0] = true;
         StatList.init();
     }
     
@@ -435,7 +435,7 @@ public class Block
             this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
             opaqueCubeLookup[id] = this.isOpaqueCubeFlag();
             lightOpacityLookup[id] = this.isOpaqueCubeFlag() ? 255 : 0;
-            needsRandomTick[id] = !material.isSolid();
+            nonSolidMaterial[id] = !material.isSolid();
         }
     }
     
@@ -521,7 +521,7 @@ public class Block
         return this;
     }
 
-    public float getExplosionResistance(World world, int x, int y, int z)
+    public float getBlockHardness(World world, int x, int y, int z)
     {
         return this.hardness;
     }
@@ -552,7 +552,7 @@ public class Block
         this.maxZ = (double)maxZ;
     }
 
-    public float getFireSpreadSpeed(BlockAccess blockAccess, int x, int y, int z)
+    public float getBlockBrightness(BlockAccess blockAccess, int x, int y, int z)
     {
     	if (Client.xray.isEnabled())
     	{
@@ -588,17 +588,17 @@ public class Block
         return blockAccess.getMaterial(x, y, z).isOpaque();
     }
 
-    public int getDroppedItemIdAt(BlockAccess blockAccess, int x, int y, int z, int meta)
+    public int getTextureAt(BlockAccess blockAccess, int x, int y, int z, int meta)
     {
-        return this.getDroppedItemId(meta, blockAccess.getBiomeId(x, y, z));
+        return this.getTextureForSide(meta, blockAccess.getBiomeId(x, y, z));
     }
 
-    public int getDroppedItemId(int meta, int fortune)
+    public int getTextureForSide(int meta, int fortune)
     {
-        return this.getDroppedMeta(meta);
+        return this.getTextureForSide(meta);
     }
 
-    public int getDroppedMeta(int meta)
+    public int getTextureForSide(int meta)
     {
         return this.drop;
     }
@@ -646,7 +646,7 @@ public class Block
     {
     }
 
-    public void onBlockEvent(World world, int x, int y, int z, int meta)
+    public void onBlockBroken(World world, int x, int y, int z, int meta)
     {
     }
 
@@ -679,7 +679,7 @@ public class Block
 
     public float getPlayerRelativeBlockHardness(EntityPlayer player, World world, int x, int y, int z)
     {
-        float blockHardness = this.getExplosionResistance(world, x, y, z);
+        float blockHardness = this.getBlockHardness(world, x, y, z);
         return blockHardness < 0.0F ? 0.0F : (!player.canHarvestBlock(this) ? 1.0F / blockHardness / 100.0F : player.getCurrentPlayerStrVsBlock(this) / blockHardness / 30.0F);
     }
 
@@ -877,7 +877,7 @@ public class Block
         return vec == null ? false : vec.xCoord >= this.minX && vec.xCoord <= this.maxX && vec.yCoord >= this.minY && vec.yCoord <= this.maxY;
     }
 
-    public void onPostPlace(World world, int x, int y, int z)
+    public void onDestroyedByExplosion(World world, int x, int y, int z)
     {
     }
 
@@ -902,7 +902,7 @@ public class Block
         return false;
     }
 
-    public void onBlockExploded(World world, int x, int y, int z, Entity entity)
+    public void onEntityWalking(World world, int x, int y, int z, Entity entity)
     {
     }
 
@@ -973,7 +973,7 @@ public class Block
         return false;
     }
 
-    public boolean isNormalCube()
+    public boolean canProvidePower()
     {
         return false;
     }
@@ -1042,7 +1042,7 @@ public class Block
     {
     }
 
-    public void onBlockRemoved(World world, int x, int y, int z, int meta)
+    public void onPostBlockPlaced(World world, int x, int y, int z, int meta)
     {
     }
 
@@ -1077,9 +1077,9 @@ public class Block
         return this;
     }
 
-    public int getQuantityDropped()
+    public int getPushReaction()
     {
-        return this.blockMaterial.getLuminance();
+        return this.blockMaterial.getPushReaction();
     }
 
     public float getAmbientOcclusionLightValue(BlockAccess blockAccess, int x, int y, int z)

@@ -52,15 +52,15 @@ public class BlockBehavior
         return this;
     }
 
-    protected BlockBehavior setFlagged()
+    protected BlockBehavior setFlammable()
     {
-        flagged = true;
+        flammable = true;
         return this;
     }
 
-    public boolean isFlagged()
+    public boolean isFlammable()
     {
-        return flagged;
+        return flammable;
     }
 
     public BlockBehavior setTranslucent()
@@ -94,24 +94,24 @@ public class BlockBehavior
         return visible;
     }
 
-    public int getLuminance()
+    public int getPushReaction()
     {
-        return luminance;
+        return pushReaction;
     }
 
     /**
-     * Luminance is 0 by default, 1 after this and 2 after setBrightest. The last call in a chain
+     * The push reaction is 0 by default, 1 after this and 2 after setImmovable. The last call in a chain
      * wins.
      */
-    protected BlockBehavior setDimmed()
+    protected BlockBehavior setBreaksWhenPushed()
     {
-        luminance = 1;
+        pushReaction = 1;
         return this;
     }
 
-    protected BlockBehavior setBrightest()
+    protected BlockBehavior setImmovable()
     {
-        luminance = 2;
+        pushReaction = 2;
         return this;
     }
 
@@ -126,7 +126,7 @@ public class BlockBehavior
         return replaceable;
     }
 
-    private boolean flagged;
+    private boolean flammable;
     private boolean translucent;
     private boolean visible;
     private boolean hidden;
@@ -167,46 +167,46 @@ public class BlockBehavior
     public static final BlockBehavior vineType;
     public static final BlockBehavior cactusType;
     private boolean replaceable;
-    private int luminance;
+    private int pushReaction;
 
     /**
      * Several entries share one MaterialType, so the material alone does not identify a behavior.
      */
     static 
     {
-        flaggedGrass = (new BlockBehavior(MaterialType.grass)).setFlagged();
+        flaggedGrass = (new BlockBehavior(MaterialType.grass)).setFlammable();
         dirtType = (new BlockBehavior(MaterialType.dirt)).hide();
         sandType = (new BlockBehavior(MaterialType.sand)).hide();
-        // setBrightest gives luminance 2, while sandType shares the same material and keeps 0.
-        gravelType = (new BlockBehavior(MaterialType.sand)).hide().setBrightest();
-        // The LiquidBehavior constructor already sets translucent and dims, so this setDimmed
-        // changes nothing.
-        iceType = (new LiquidBehavior(MaterialType.ice)).setDimmed();
-        waterType = (new LiquidBehavior(MaterialType.water)).setDimmed();
-        lavaType = ((new BlockBehavior(MaterialType.lava)).setFlagged().markHidden()).setDimmed();
-        glassType = (new SpecialBehavior(MaterialType.lava)).setDimmed();
-        leafType = ((((new SpecialBehavior(MaterialType.lava)).setFlagged()).setDimmed()).setTranslucent());
+        // setImmovable gives push reaction 2, while sandType shares the same material and keeps 0.
+        gravelType = (new BlockBehavior(MaterialType.sand)).hide().setImmovable();
+        // The LiquidBehavior constructor already sets translucent and push reaction 1, so this
+        // setBreaksWhenPushed changes nothing.
+        iceType = (new LiquidBehavior(MaterialType.ice)).setBreaksWhenPushed();
+        waterType = (new LiquidBehavior(MaterialType.water)).setBreaksWhenPushed();
+        lavaType = ((new BlockBehavior(MaterialType.lava)).setFlammable().markHidden()).setBreaksWhenPushed();
+        glassType = (new SpecialBehavior(MaterialType.lava)).setBreaksWhenPushed();
+        leafType = ((((new SpecialBehavior(MaterialType.lava)).setFlammable()).setBreaksWhenPushed()).setTranslucent());
         woolType = new BlockBehavior(MaterialType.wool);
-        bedType = (new BlockBehavior(MaterialType.wool)).setFlagged();
-        brickType = (new SolidBehavior(MaterialType.opaque)).setDimmed();
+        bedType = (new BlockBehavior(MaterialType.wool)).setFlammable();
+        brickType = (new SolidBehavior(MaterialType.opaque)).setBreaksWhenPushed();
         cobwebType = new BlockBehavior(MaterialType.cobweb);
-        chestType = (new SpecialBehavior(MaterialType.opaque)).setDimmed();
+        chestType = (new SpecialBehavior(MaterialType.opaque)).setBreaksWhenPushed();
         fenceType = ((new BlockBehavior(MaterialType.opaque)).markHidden()).setReplaceable();
         wallType = (new BlockBehavior(MaterialType.opaque)).setReplaceable();
-        doorType = (new BlockBehavior(MaterialType.water)).setFlagged().markHidden();
-        tallType = (new BlockBehavior(MaterialType.lava)).setDimmed();
+        doorType = (new BlockBehavior(MaterialType.water)).setFlammable().markHidden();
+        tallType = (new BlockBehavior(MaterialType.lava)).setBreaksWhenPushed();
         stairType = (new BlockBehavior(MaterialType.stair)).markHidden().setReplaceable();
         // The SpecialBehavior constructor already sets replaceable. This ends translucent, hidden,
-        // not visible, with luminance 1.
-        pistonType = (((new SpecialBehavior(MaterialType.piston)).setTranslucent()).markHidden()).hide().setDimmed();
+        // not visible, with push reaction 1.
+        pistonType = (((new SpecialBehavior(MaterialType.piston)).setTranslucent()).markHidden()).hide().setBreaksWhenPushed();
         fungusType = (new BlockBehavior(MaterialType.piston)).hide();
-        plankType = ((new BlockBehavior(MaterialType.lava)).markHidden()).setDimmed();
+        plankType = ((new BlockBehavior(MaterialType.lava)).markHidden()).setBreaksWhenPushed();
         fireType = new BlockBehavior(MaterialType.fire);
-        clayType = (new BlockBehavior(MaterialType.lava)).setDimmed();
-        torchType = (new BlockBehavior(MaterialType.lava)).setDimmed();
-        slimeType = (new SlimeBehavior(MaterialType.opaque)).setBrightest();
-        snowType = (new BlockBehavior(MaterialType.opaque)).setDimmed();
-        vineType = (new NonCubeBehavior(MaterialType.wool)).hide().setDimmed();
-        cactusType = (new BlockBehavior(MaterialType.dirt)).setBrightest();
+        clayType = (new BlockBehavior(MaterialType.lava)).setBreaksWhenPushed();
+        torchType = (new BlockBehavior(MaterialType.lava)).setBreaksWhenPushed();
+        slimeType = (new SlimeBehavior(MaterialType.opaque)).setImmovable();
+        snowType = (new BlockBehavior(MaterialType.opaque)).setBreaksWhenPushed();
+        vineType = (new NonCubeBehavior(MaterialType.wool)).hide().setBreaksWhenPushed();
+        cactusType = (new BlockBehavior(MaterialType.dirt)).setImmovable();
     }
 }

@@ -17,12 +17,12 @@ class BlockCoordsCallable implements Callable {
 	/**
 	 * Returns ChunkPos.packXZ of the stored chunkX and chunkZ as a decimal string.
 	 */
-	public String getBiomeIdString() {
+	public String getChunkPosHashString() {
 		return String.valueOf(ChunkPos.packXZ(this.chunkX, this.chunkZ));
 	}
 
 	public Object call() {
-		return this.getBiomeIdString();
+		return this.getChunkPosHashString();
 	}
 
 }

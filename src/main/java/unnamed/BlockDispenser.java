@@ -70,7 +70,7 @@ public class BlockDispenser extends BlockContainer {
      * the others show drop.
      */
     @Override
-    public int getDroppedItemIdAt(BlockAccess world, int x, int y, int z, int side) {
+    public int getTextureAt(BlockAccess world, int x, int y, int z, int side) {
         if (side == 1) {
             return this.drop + 17;
         } else if (side == 0) {
@@ -82,7 +82,7 @@ public class BlockDispenser extends BlockContainer {
     }
 
     @Override
-    public int getDroppedMeta(int side) {
+    public int getTextureForSide(int side) {
         // With no world metadata, side 3 is treated as the front.
         return side == 1 ? this.drop + 17 : (side == 0 ? this.drop + 17 : (side == 3 ? this.drop + 1 : this.drop));
     }
@@ -128,7 +128,7 @@ public class BlockDispenser extends BlockContainer {
     public void onNeighborChange(World world, int x, int y, int z, int neighborId) {
         // Only a change from a normal-cube neighbour schedules anything. Power is read at this
         // block and the one above.
-        if (neighborId > 0 && Block.blocksById[neighborId].isNormalCube()) {
+        if (neighborId > 0 && Block.blocksById[neighborId].canProvidePower()) {
             boolean powered = world.isBlockPowered(x, y, z) || world.isBlockPowered(x, y + 1, z);
             if (powered) {
                 world.scheduleBlockUpdate(x, y, z, this.blockId, this.getTickRate());

@@ -56,12 +56,12 @@ public class BlockEnchantingTable extends BlockContainer {
     }
 
     @Override
-    public int getDroppedItemId(int side, int metadata) {
-        return this.getDroppedMeta(side);
+    public int getTextureForSide(int side, int metadata) {
+        return this.getTextureForSide(side);
     }
 
     @Override
-    public int getDroppedMeta(int side) {
+    public int getTextureForSide(int side) {
         return side == 0 ? this.drop + 17 : (side == 1 ? this.drop : this.drop + 16);
     }
 

@@ -93,7 +93,7 @@ public class BlockFenceGate extends BlockHorizontal {
             boolean powered = world.isBlockPowered(x, y, z);
             // Server only. Acts only when powered, when the neighbour is a normal cube, or when
             // the neighbour id is 0. A sound plays only when the open state actually changes.
-            if (powered || neighborId > 0 && Block.blocksById[neighborId].isNormalCube() || neighborId == 0) {
+            if (powered || neighborId > 0 && Block.blocksById[neighborId].canProvidePower() || neighborId == 0) {
                 if (powered && !BlockFenceGate.isOpen(metadata)) {
                     world.setBlockMetadata(x, y, z, metadata | 4);
                     world.playAuxSFXAtEntity(null, 1003, x, y, z, 0);

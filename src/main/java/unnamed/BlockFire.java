@@ -28,7 +28,7 @@ public class BlockFire extends Block {
     }
 
     @Override
-    public int getDroppedItemId(int side, int metadata) {
+    public int getTextureForSide(int side, int metadata) {
         // Side 1 uses drop - 1 while metadata is above 0 and drop at 0; every other side uses 2.
         return side == 1 && metadata > 0 ? this.drop - 1 : (side == 1 ? this.drop : 2);
     }

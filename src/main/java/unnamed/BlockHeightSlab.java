@@ -14,7 +14,7 @@ public class BlockHeightSlab extends Block
    }
 
    @Override
-   public int getDroppedItemId(int side, int metadata)
+   public int getTextureForSide(int side, int metadata)
    {
       return side == 1?this.drop - 1:(side == 0?this.drop + 16:this.drop);
    }

@@ -13,7 +13,7 @@ public class BlockItem extends Item {
         // Example: item id 10 places block 266, and that block's dropped meta for side 2 gives the
         // icon.
         blockId = itemId + 256;
-        setIconIndex(Block.blocksById[itemId + 256].getDroppedMeta(2));
+        setIconIndex(Block.blocksById[itemId + 256].getTextureForSide(2));
     }
     
     public int getBlockId() {
@@ -66,7 +66,7 @@ public class BlockItem extends Item {
             if(world.setBlockAndMetadata(x, y, z, blockId, blockdamage2)) {
                 if(world.getBlockId(x, y, z) == blockId) {
                     Block.blocksById[blockId].onBlockPlacedBy(world, x, y, z, player);
-                    Block.blocksById[blockId].onBlockRemoved(world, x, y, z, blockdamage2);
+                    Block.blocksById[blockId].onPostBlockPlaced(world, x, y, z, blockdamage2);
                 }
                 // Volume averages the step volume with 1, so 0.5 becomes 0.75. Pitch drops to 80
                 // percent.

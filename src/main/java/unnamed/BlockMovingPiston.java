@@ -102,7 +102,7 @@ public class BlockMovingPiston extends BlockContainer {
     }
 
     @Override
-    public void onBlockEvent(World w, int x, int y, int z, int side) {
+    public void onBlockBroken(World w, int x, int y, int z, int side) {
         if (!w.isRemote && w.getTileEntity(x, y, z) == null) {
         }
     }

@@ -11,7 +11,7 @@ public class BlockMushroom extends PlantBlock3 {
 		setBlockBounds(0.5F-f, 0.0F, 0.5F-f, 0.5F+f, f*2.0F, 0.5F+f);
 	}
 	
-	public int getDroppedItemId(int side, int meta) {
+	public int getTextureForSide(int side, int meta) {
 		// A value of 1, or anything above 2, returns drop; 0 gives drop+16 and 2 gives drop+17.
 		if(meta==1) return drop;
 		else if(meta==2) return drop+16+1;
@@ -25,7 +25,7 @@ public class BlockMushroom extends PlantBlock3 {
 	
 	public int getRenderColor(int i) {
 		if(i==0) return 0xFFFFFF;
-		else return ColorizerFoliage.getDefaultWaterColor();
+		else return ColorizerFoliage.getBasicFoliageColor();
 	}
 	
 	public int colorMultiplier(BlockAccess world, int x, int y, int z) {

@@ -48,7 +48,7 @@ public class BlockPlacerItem extends Item {
                 // Placement callbacks run only if the block survived setBlock.
                 if(world.getBlockId(x, y, z) == blockId) {
                     Block.blocksById[blockId].onBlockPlacedBy(world, x, y, z, player);
-                    Block.blocksById[blockId].onBlockRemoved(world, x, y, z, meta);
+                    Block.blocksById[blockId].onPostBlockPlaced(world, x, y, z, meta);
                 }
                 world.playSound((float)x + 0.5F, (float)y + 0.5F, (float)z + 0.5F, block.material.getPlaceSound(), (block.material.getVolume() + 1.0F) / 2, block.material.getPitch() * 0.8F);
                 stack.stackSize--;

@@ -12,14 +12,14 @@ public class BlockQuartz extends Block {
 	}
 
 	@Override
-	public int getDroppedItemId(int side, int meta) {
+	public int getTextureForSide(int side, int meta) {
 		// The top side (1) always gives 176. The bottom gives 176 for meta 1 or 2 and 208
 		// otherwise. Other sides give 229 for meta 1, 230 for meta 2, else 192.
 		return side != 1 && (side != 0 || meta != 1 && meta != 2) ? (side == 0 ? 208 : (meta == 1 ? 229 : (meta == 2 ? 230 : 192))) : 176;
 	}
 
 	@Override
-	public int getDroppedMeta(int side) {
+	public int getTextureForSide(int side) {
 		// The top is offset by -16 and the bottom by +16 from drop.
 		return side == 1 ? this.drop - 16 : (side == 0 ? this.drop + 16 : this.drop);
 	}

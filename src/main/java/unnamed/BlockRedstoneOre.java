@@ -27,9 +27,9 @@ public class BlockRedstoneOre extends Block {
 	}
 
 	@Override
-	public void onBlockExploded(World world, int x, int y, int z, Entity entity) {
+	public void onEntityWalking(World world, int x, int y, int z, Entity entity) {
 		this.refreshState(world, x, y, z);
-		super.onBlockExploded(world, x, y, z, entity);
+		super.onEntityWalking(world, x, y, z, entity);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class BlockSapling extends PlantBlock3 {
 	}
 
 	@Override
-	public int getDroppedItemId(int side, int meta) {
+	public int getTextureForSide(int side, int meta) {
 		// Only the type bits choose the drop, so a staged sapling drops the same as an unstaged
 		// one.
 		int type = meta & 3;
@@ -49,7 +49,7 @@ public class BlockSapling extends PlantBlock3 {
 		} else if (type == 3) {
 			return 30;
 		} else {
-			return super.getDroppedItemId(side, type);
+			return super.getTextureForSide(side, type);
 		}
 	}
 

@@ -93,7 +93,7 @@ public class BlockStem extends PlantBlock3 {
 	
 	public int colorMultiplier(BlockAccess world, int x, int y, int z) { return getRenderColor(world.getBiomeId(x, y, z)); }
 	
-	public int getDroppedItemId(int side, int meta) { return drop; }
+	public int getTextureForSide(int side, int meta) { return drop; }
 	
 	public void randomDisplayTick() {
 		float f = 0.125F;

@@ -105,7 +105,7 @@ abstract class BranchingPiece extends StructurePiece {
      * Spawns entity j at local x = xOffset + j. It stops at the first position outside box, and a
      * later call resumes from villagersSpawned; e.g. count 3 with two placed starts at j=2.
      */
-    protected void placeEntities(World world, BoundingBox box, int xOffset, int yOffset, int zOffset, int count) {
+    protected void spawnVillagers(World world, BoundingBox box, int xOffset, int yOffset, int zOffset, int count) {
         if (villagersSpawned >= count)
             return;
 
@@ -118,13 +118,13 @@ abstract class BranchingPiece extends StructurePiece {
                 break;
 
             villagersSpawned++;
-            Villager villager = new Villager(world, getEntityId(j));
+            Villager villager = new Villager(world, getVillagerProfession(j));
             villager.setLocationAndAngles(x + 0.5D, y, z + 0.5D, 0.0F, 0.0F);
             world.spawnEntityInWorld(villager);
         }
     }
 
-    protected int getEntityId(int index) {
+    protected int getVillagerProfession(int index) {
         return 0;
     }
 

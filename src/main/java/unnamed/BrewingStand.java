@@ -48,7 +48,7 @@ public class BrewingStand extends TileEntity implements IInventory {
         }
 
         // The block event fires only when slot occupancy changes, not on every tick.
-        int bits = getIngredientBits();
+        int bits = getFilledSlotBits();
         if (bits != lastBits) {
             lastBits = bits;
             worldObj.setBlockMetadata(xCoord, yCoord, zCoord, bits);
@@ -262,7 +262,7 @@ public class BrewingStand extends TileEntity implements IInventory {
     /**
      * Bit i is set when potion slot i is occupied; slots 0 and 2 filled give 0b101 = 5.
      */
-    public int getIngredientBits() {
+    public int getFilledSlotBits() {
         int bits = 0;
         for (int slot = 0; slot < 3; slot++) {
             if (slots[slot] != null) {

@@ -246,7 +246,7 @@ public class ButtonBlock extends Block {
     }
 
     @Override
-    public boolean isNormalCube() {
+    public boolean canProvidePower() {
         return true;
     }
 

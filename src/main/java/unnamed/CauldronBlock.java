@@ -14,7 +14,7 @@ public class CauldronBlock extends Block {
 	}
 
 	@Override
-	public int getDroppedItemId(int side, int meta) {
+	public int getTextureForSide(int side, int meta) {
 		if (side == 1) {
 			return 138;
 		} else if (side == 0) {

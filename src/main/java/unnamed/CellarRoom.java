@@ -137,7 +137,7 @@ public class CellarRoom extends BranchingPiece {
             }
         }
 
-        this.placeEntities(world, boundingBox, 1, 1, 2, 1);
+        this.spawnVillagers(world, boundingBox, 1, 1, 2, 1);
 
         return true;
     }

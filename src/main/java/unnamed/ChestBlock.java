@@ -202,12 +202,12 @@ public class ChestBlock extends BlockContainer {
 	}
 
 	@Override
-	public int getDroppedItemIdAt(BlockAccess world, int x, int y, int z, int side) {
+	public int getTextureAt(BlockAccess world, int x, int y, int z, int side) {
 		return 4;
 	}
 
 	@Override
-	public int getDroppedMeta(int meta) {
+	public int getTextureForSide(int meta) {
 		return 4;
 	}
 

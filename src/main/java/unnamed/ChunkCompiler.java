@@ -273,10 +273,10 @@ public class ChunkCompiler extends ChunkRenderer2 {
         compiled = true;
         needsRebuild = false;
 
-        // layerNeedsRender receives the emptiness flags, and swapBuffers builds a layer only when
+        // layerIsEmpty receives the emptiness flags, and swapBuffers builds a layer only when
         // its flag is false.
-        layerNeedsRender[0] = layerEmpty[0];
-        layerNeedsRender[1] = layerEmpty[1];
+        layerIsEmpty[0] = layerEmpty[0];
+        layerIsEmpty[1] = layerEmpty[1];
         resuming = false;
 
         return true;
@@ -289,7 +289,7 @@ public class ChunkCompiler extends ChunkRenderer2 {
      */
     public void swapBuffers() {
         for(int layer = 0; layer < 2; layer++) {
-            if(!layerNeedsRender[layer]) {
+            if(!layerIsEmpty[layer]) {
                 GL11.glNewList(baseList + layer, GL11.GL_COMPILE);
 
                 for(int list = 0; list <= layerListCount[layer]; list++)
@@ -307,7 +307,7 @@ public class ChunkCompiler extends ChunkRenderer2 {
         // The same number of lists in the new active buffer are emptied before the next compile
         // writes there.
         for(int layer = 0; layer < 2; layer++) {
-            if(!layerNeedsRender[layer]) {
+            if(!layerIsEmpty[layer]) {
                 for(int list = 0; list <= layerListCount[layer]; list++) {
                     GL11.glNewList(displayLists[activeBuffer][layer][list], GL11.GL_COMPILE);
                     GL11.glEndList();

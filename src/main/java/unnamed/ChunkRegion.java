@@ -283,7 +283,7 @@ public class ChunkRegion implements BlockAccess {
 		}
 
 		// Light-blocking blocks take the brightest raw light above and on the four sides.
-		if (Block.isLightBlocking[getBlockId(x, y, z)]) {
+		if (Block.usesNeighborLight[getBlockId(x, y, z)]) {
 			int maxLevel = getRawLight(level, x, y + 1, z);
 
 			int levelEast = getRawLight(level, x + 1, y, z);

@@ -169,7 +169,7 @@ public class ChunkRenderer extends ChunkRenderer2 {
         }
 
         for (int layer = 0; layer < 2; ++layer) {
-            layerNeedsRender[layer] = layerEmpty[layer];
+            layerIsEmpty[layer] = layerEmpty[layer];
         }
 
         // Added tile entities go into tileEntityTarget and dropped ones are removed. Unchanged
@@ -194,13 +194,13 @@ public class ChunkRenderer extends ChunkRenderer2 {
         altListBase = prevBaseList;
 
         for (int layer = 0; layer < 2; ++layer) {
-            if (!layerNeedsRender[layer]) {
+            if (!layerIsEmpty[layer]) {
                 GL11.glNewList(this.baseList + layer, GL11.GL_COMPILE);
                 GL11.glEndList();
             }
         }
 
-        if (baseListDirty && !isCompiled()) {
+        if (baseListDirty && !isEmpty()) {
             float expand = 0.0F;
             GL11.glNewList(dynamicList, GL11.GL_COMPILE);
             WireframeRenderer.drawBoundingBox(AxisAlignedBB.getPool().obtain(localX - expand, localY - expand, localZ - expand, localX + 16 + expand, localY + 16 + expand, localZ + 16 + expand));
@@ -214,7 +214,7 @@ public class ChunkRenderer extends ChunkRenderer2 {
             return -1;
         }
         // Returns -1 when hidden or when the layer drew nothing.
-        return !layerNeedsRender[layer] ? altListBase + layer : -1;
+        return !layerIsEmpty[layer] ? altListBase + layer : -1;
     }
 
     @Override

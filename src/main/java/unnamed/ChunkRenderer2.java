@@ -29,7 +29,7 @@ public class ChunkRenderer2 {
     * One flag per render pass. True means the pass drew nothing, so getDisplayList returns -1 for
     * it.
     */
-   public boolean[] layerNeedsRender;
+   public boolean[] layerIsEmpty;
    public int centerX;
    public int centerY;
    public int centerZ;
@@ -58,7 +58,7 @@ public class ChunkRenderer2 {
 
    public ChunkRenderer2(World world, List tileEntityTarget, int x, int y, int z, int baseList) {
       this.visible = false;
-      this.layerNeedsRender = new boolean[2];
+      this.layerIsEmpty = new boolean[2];
       this.needsRebuild = true;
       this.hasCompiledData = false;
       this.tileEntities = new ArrayList();
@@ -146,7 +146,7 @@ public class ChunkRenderer2 {
       int layer;
       // Every pass starts out empty and is marked as having content only once it draws something.
       for(layer = 0; layer < 2; ++layer) {
-         this.layerNeedsRender[layer] = true;
+         this.layerIsEmpty[layer] = true;
       }
 
       if(DebugHooks.isHookEnabled(3)){
@@ -241,7 +241,7 @@ public class ChunkRenderer2 {
             }
 
             if (renderedAny) {
-               this.layerNeedsRender[pass] = false;
+               this.layerIsEmpty[pass] = false;
             }
 
             // No block of another layer was seen, so the next pass would draw nothing.
@@ -275,7 +275,7 @@ public class ChunkRenderer2 {
 
    public void resetLayers() {
       for(int layer = 0; layer < 2; ++layer) {
-         this.layerNeedsRender[layer] = true;
+         this.layerIsEmpty[layer] = true;
       }
 
       this.visible = false;
@@ -293,7 +293,7 @@ public class ChunkRenderer2 {
    public int getDisplayList(int layer) {
       if (!this.visible) {
          return -1;
-      } else if (!this.layerNeedsRender[layer]) {
+      } else if (!this.layerIsEmpty[layer]) {
          return this.baseList + layer;
       } else {
          return -1;
@@ -319,11 +319,11 @@ public class ChunkRenderer2 {
    /**
     * True only after a rebuild that left both layers with nothing drawn.
     */
-   public boolean isCompiled() {
+   public boolean isEmpty() {
       if (!this.hasCompiledData) {
          return false;
       } else {
-         return this.layerNeedsRender[0] && this.layerNeedsRender[1];
+         return this.layerIsEmpty[0] && this.layerIsEmpty[1];
       }
    }
 

@@ -16,12 +16,12 @@ public class CobblestoneWall extends Block {
     }
 
     @Override
-    public int getDroppedItemId(int side, int meta) {
+    public int getTextureForSide(int side, int meta) {
         // Metadata 1 takes moss stone's drop value.
         if (meta == 1) {
             return Block.mossStoneBlock.drop;
         } else {
-            return super.getDroppedMeta(side);
+            return super.getTextureForSide(side);
         }
     }
 

@@ -10,7 +10,7 @@ public class ColoredBlock extends Block {
 	}
 
 	@Override
-	public int getDroppedItemId(int side, int meta) {
+	public int getTextureForSide(int side, int meta) {
 		if (meta == 0) {
 			return drop;
 		}

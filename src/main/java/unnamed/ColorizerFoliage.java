@@ -34,7 +34,7 @@ public class ColorizerFoliage
         return 0x80a755;
     }
 
-    public static int getDefaultWaterColor()
+    public static int getBasicFoliageColor()
     {
         return 0x48b518;
     }

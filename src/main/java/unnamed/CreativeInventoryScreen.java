@@ -19,7 +19,7 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
      * Shared 45-slot inventory. Slots that belong to it are handled as item-list slots in
      * slotClick, and binSlot is its slot 0.
      */
-    private static BasicInventory binSlotItem = new BasicInventory("tmp", 45);
+    private static BasicInventory itemListInventory = new BasicInventory("tmp", 45);
     /**
      * Static so initGui restores the last chosen tab the next time the screen opens.
      */
@@ -71,7 +71,7 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
                     mc.thePlayer.inventoryContainer.clickSlot(((WrappedSlot) slot).slot.index, button, clickType, mc.thePlayer);
                     mc.thePlayer.inventoryContainer.detectAndSendChanges();
                 }
-            } else if (slot.inventory == binSlotItem) {
+            } else if (slot.inventory == itemListInventory) {
                 InventoryPlayer inventory = mc.thePlayer.inventory;
                 ItemStack cursorStack = inventory.getItemStack();
                 ItemStack newStack = slot.getStack();
@@ -362,7 +362,7 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
             }
 
             // The bin sits at (173,112), on the same row as indices 36 and up.
-            binSlot = new Slot2(binSlotItem, 0, 173, 112);
+            binSlot = new Slot2(itemListInventory, 0, 173, 112);
             itemListContainer.slots.add(binSlot);
         } else if (previousTab == CreativeTabs.inventory.getId()) {
             itemListContainer.slots = savedInventorySlots;
@@ -479,7 +479,7 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
         GlStateHelper.enableGuiLighting();
         int allItemsTexture = mc.textureManager.getTexture("/gui/allitems.png");
         CreativeTabs tab = CreativeTabs.tabs[selectedTab];
-        int tabTexture = mc.textureManager.getTexture("/gui/creative_inv/" + tab.getIconString());
+        int tabTexture = mc.textureManager.getTexture("/gui/creative_inv/" + tab.getBackgroundImageName());
         CreativeTabs[] tabs = CreativeTabs.tabs;
         int tabCount = tabs.length;
 
@@ -626,7 +626,7 @@ public class CreativeInventoryScreen extends EffectsOverlayGui {
         return selectedTab;
     }
 
-    static BasicInventory getBinSlotItem() {
-        return binSlotItem;
+    static BasicInventory getItemListInventory() {
+        return itemListInventory;
     }
 }

@@ -10,7 +10,7 @@ final class CreativeTabBrewing extends CreativeTabs {
     }
 
     @Override
-    public int getColumn() {
+    public int getIconItemId() {
         return Item.brewingIcon.itemId;
     }
 }

@@ -10,7 +10,7 @@ final class CreativeTabBuildingBlocks extends CreativeTabs {
     }
 
     @Override
-    public int getColumn() {
+    public int getIconItemId() {
         return Block.brickBlock.blockId;
     }
 }

@@ -12,7 +12,7 @@ final class CreativeTabCombat extends CreativeTabs {
     }
 
     @Override
-    public int getColumn() {
+    public int getIconItemId() {
         return Item.combatIcon.itemId;
     }
 

@@ -10,7 +10,7 @@ final class CreativeTabDecorations extends CreativeTabs {
     }
 
     @Override
-    public int getColumn() {
+    public int getIconItemId() {
         return Block.roseBlock.blockId;
     }
 }

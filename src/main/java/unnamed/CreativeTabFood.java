@@ -10,7 +10,7 @@ final class CreativeTabFood extends CreativeTabs {
     }
 
     @Override
-    public int getColumn() {
+    public int getIconItemId() {
         return Item.foodIcon.itemId;
     }
 }

@@ -10,7 +10,7 @@ final class CreativeTabInventory extends CreativeTabs {
     }
 
     @Override
-    public int getColumn() {
+    public int getIconItemId() {
         return Block.chestBlock.blockId;
     }
 }

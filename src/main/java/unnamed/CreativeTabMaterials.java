@@ -10,7 +10,7 @@ final class CreativeTabMaterials extends CreativeTabs {
     }
 
     @Override
-    public int getColumn() {
+    public int getIconItemId() {
         return Item.materialsIcon.itemId;
     }
 }

@@ -12,7 +12,7 @@ final class CreativeTabMisc extends CreativeTabs {
     }
 
     @Override
-    public int getColumn() {
+    public int getIconItemId() {
         return Item.waterBucket.itemId;
     }
 

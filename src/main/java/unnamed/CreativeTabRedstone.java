@@ -10,7 +10,7 @@ final class CreativeTabRedstone extends CreativeTabs {
     }
 
     @Override
-    public int getColumn() {
+    public int getIconItemId() {
         return Item.redstoneIcon.itemId;
     }
 }

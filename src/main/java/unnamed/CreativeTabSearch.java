@@ -10,7 +10,7 @@ final class CreativeTabSearch extends CreativeTabs {
     }
 
     @Override
-    public int getColumn() {
+    public int getIconItemId() {
         return Item.searchIcon.itemId;
     }
 }

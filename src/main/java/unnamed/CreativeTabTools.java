@@ -12,7 +12,7 @@ final class CreativeTabTools extends CreativeTabs {
     }
 
     @Override
-    public int getColumn() {
+    public int getIconItemId() {
         return Item.toolsIcon.itemId;
     }
 

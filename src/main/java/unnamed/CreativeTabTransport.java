@@ -10,7 +10,7 @@ final class CreativeTabTransport extends CreativeTabs {
     }
 
     @Override
-    public int getColumn() {
+    public int getIconItemId() {
         return Block.goldenRailBlock.blockId;
     }
 }

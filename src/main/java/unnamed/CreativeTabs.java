@@ -23,7 +23,7 @@ public class CreativeTabs {
     public static final CreativeTabs inventory = (new CreativeTabInventory(11, "inventory")).setBackgroundImageName("survival_inv.png").hideTitle().hideScrollbar();
     private final int index;
     private final String tabName;
-    private String iconString = "list_items.png";
+    private String backgroundImageName = "list_items.png";
     private boolean drawTitle = true;
     private boolean drawScrollbar = true;
 
@@ -48,20 +48,20 @@ public class CreativeTabs {
     }
 
     public Item getIconItem() {
-        // The icon is looked up by getColumn(), which subclasses override. The base value is 1.
-        return Item.itemsById[this.getColumn()];
+        // The icon is looked up by getIconItemId(), which subclasses override. The base value is 1.
+        return Item.itemsById[this.getIconItemId()];
     }
 
-    public int getColumn() {
+    public int getIconItemId() {
         return 1;
     }
 
-    public String getIconString() {
-        return this.iconString;
+    public String getBackgroundImageName() {
+        return this.backgroundImageName;
     }
 
-    public CreativeTabs setBackgroundImageName(String iconString) {
-        this.iconString = iconString;
+    public CreativeTabs setBackgroundImageName(String backgroundImageName) {
+        this.backgroundImageName = backgroundImageName;
         return this;
     }
 

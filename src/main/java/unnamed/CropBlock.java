@@ -7,7 +7,7 @@ public class CropBlock extends PlantBlock
 		super(id, 200);
 	}
 
-	public int getDroppedItemId(int side, int meta)
+	public int getTextureForSide(int side, int meta)
 	{
 		// States 0 to 5 share textures two at a time (meta >> 1 gives 0 to 2), and state 6 is
 		// folded into 5. Any state of 7 or above uses offset 4.

@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Sums getProtectionAmount over every visited enchantment. The caller resets totalDamage and sets
+ * Sums getProtectionAmount over every visited enchantment. The caller resets totalProtection and sets
  * damageSource before each pass.
  */
 final class DamageModifier implements EnchantmentVisitor {
-   public int totalDamage;
+   public int totalProtection;
    public DamageSource damageSource;
 
    public void visit(Enchantment enchantment, int level) {
-      totalDamage += enchantment.getProtectionAmount(level, damageSource);
+      totalProtection += enchantment.getProtectionAmount(level, damageSource);
    }
 
 }

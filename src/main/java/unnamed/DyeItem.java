@@ -22,7 +22,7 @@ public class DyeItem extends BlockItem
     @Override
     public int getIconFromDamage(int i)
     {
-        return Block.leavesBlock.getDroppedItemId(0, i);
+        return Block.leavesBlock.getTextureForSide(0, i);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class DyeItem extends BlockItem
             return ColorizerFoliage.getDefaultFoliageColor();
         } else
         {
-            return ColorizerFoliage.getDefaultWaterColor();
+            return ColorizerFoliage.getBasicFoliageColor();
         }
     }
 

@@ -141,16 +141,16 @@ public class EnchantmentHelper {
    }
 
    public static int getProtectionAmount(ItemStack[] stacks, DamageSource source) {
-      damageModifier.totalDamage = 0;
+      damageModifier.totalProtection = 0;
       damageModifier.damageSource = source;
       visitEnchantments(damageModifier, stacks);
       // The sum is capped at 25. The result is half rounded up plus a random value from 0 to half
       // rounded down. For example, 25 gives 13 + 0..12, so 13..25.
-      if(damageModifier.totalDamage > 25) {
-         damageModifier.totalDamage = 25;
+      if(damageModifier.totalProtection > 25) {
+         damageModifier.totalProtection = 25;
       }
 
-      return (damageModifier.totalDamage + 1 >> 1) + random.nextInt((damageModifier.totalDamage >> 1) + 1);
+      return (damageModifier.totalProtection + 1 >> 1) + random.nextInt((damageModifier.totalProtection >> 1) + 1);
    }
 
    public static int getProtectionFromAttacker(EntityLivingBase entity, EntityLivingBase attacker) {

@@ -234,7 +234,7 @@ public class EntityPressurePlate extends Block
 	/**
 		* Can this block provide power.
 		*/
-	public boolean isNormalCube() {
+	public boolean canProvidePower() {
 		return true;
 	}
 
@@ -247,9 +247,9 @@ public class EntityPressurePlate extends Block
 	}
 
 	/**
-		* Returns the quantity of items to drop on block destruction.
+		* 1: the plate breaks when a piston pushes it.
 		*/
-	public int getQuantityDropped()
+	public int getPushReaction()
 	{
 		return 1;
 	}

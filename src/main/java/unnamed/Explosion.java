@@ -203,7 +203,7 @@ public class Explosion
                         {
                             world.notifyBlocksOfNeighborChange(i, j, k, 0);
                         }
-                        block.onPostPlace(world, i, j, k);
+                        block.onDestroyedByExplosion(world, i, j, k);
                     }
                 }
             }

@@ -83,6 +83,6 @@ public class FireBlock extends AbstractBlock {
     }
 
     private boolean isFlammable(World world, int x, int y, int z) {
-        return world.getMaterial(x, y, z).isFlagged();
+        return world.getMaterial(x, y, z).isFlammable();
     }
 }

@@ -175,7 +175,7 @@ public class FireBlock2 extends Block {
                 world.setBlock(i, j, k, 0);
             }
             if (flag) {
-                Block.tntBlock.onBlockEvent(world, i, j, k, 1);
+                Block.tntBlock.onBlockBroken(world, i, j, k, 1);
             }
         }
     }

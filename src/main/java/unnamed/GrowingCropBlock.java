@@ -6,7 +6,7 @@ public class GrowingCropBlock extends PlantBlock {
     }
 
     @Override
-    public int getDroppedItemId(int side, int stage) {
+    public int getTextureForSide(int side, int stage) {
         // Stages map two per texture: 0-1 → drop, 2-3 → drop+1, 4-6 → drop+2 (6 folds into 5), 7
         // and above → drop+3.
         if (stage < 7) {

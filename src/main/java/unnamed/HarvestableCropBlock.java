@@ -43,7 +43,7 @@ public class HarvestableCropBlock extends Block {
     }
 
     @Override
-    public int getDroppedItemId(int side, int meta) {
+    public int getTextureForSide(int side, int meta) {
         // Top face uses drop and bottom uses drop+3. Side 4 shows drop+2 once any bite is taken;
         // other sides use drop+1.
         if (side == 1) {
@@ -56,7 +56,7 @@ public class HarvestableCropBlock extends Block {
     }
 
     @Override
-    public int getDroppedMeta(int side) {
+    public int getTextureForSide(int side) {
         if (side == 1) {
             return this.drop;
         } else {

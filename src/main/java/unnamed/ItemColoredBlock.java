@@ -28,7 +28,7 @@ public class ItemColoredBlock extends BlockItem
     @Override
     public int getIconFromDamage(int damage)
     {
-        return this.blockRef.getDroppedItemId(0, damage);
+        return this.blockRef.getTextureForSide(0, damage);
     }
 
     @Override

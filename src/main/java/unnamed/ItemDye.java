@@ -11,7 +11,7 @@ public class ItemDye extends BlockItem {
     @Override
     public int getIconFromDamage(int damage) {
         // Damage is mapped through getColorIndex for both the icon and the name.
-        return Block.clothBlock.getDroppedItemId(2, ColoredBlock.getColorIndex(damage));
+        return Block.clothBlock.getTextureForSide(2, ColoredBlock.getColorIndex(damage));
     }
 
     @Override

@@ -15,7 +15,7 @@ class ItemListContainer extends Container {
         // so the hotbar is always the last nine.
         for(row = 0; row < 5; ++row) {
             for(col = 0; col < 9; ++col) {
-                this.addSlot(new Slot2(CreativeInventoryScreen.getBinSlotItem(), row * 9 + col, 9 + col * 18, 18 + row * 18));
+                this.addSlot(new Slot2(CreativeInventoryScreen.getItemListInventory(), row * 9 + col, 9 + col * 18, 18 + row * 18));
             }
         }
 
@@ -45,9 +45,9 @@ class ItemListContainer extends Container {
                 // Grid cells past the end of the list are cleared so stale items do not stay on
                 // display.
                 if (index >= 0 && index < this.items.size()) {
-                    CreativeInventoryScreen.getBinSlotItem().setInventorySlotContents(col + row * 9, (ItemStack)this.items.get(index));
+                    CreativeInventoryScreen.getItemListInventory().setInventorySlotContents(col + row * 9, (ItemStack)this.items.get(index));
                 } else {
-                    CreativeInventoryScreen.getBinSlotItem().setInventorySlotContents(col + row * 9, (ItemStack)null);
+                    CreativeInventoryScreen.getItemListInventory().setInventorySlotContents(col + row * 9, (ItemStack)null);
                 }
             }
         }

@@ -24,7 +24,7 @@ public class ItemMultiBlock extends BlockItem
     @Override
     public int getIconFromDamage(int damage)
     {
-        return this.block.getDroppedItemId(2, damage);
+        return this.block.getTextureForSide(2, damage);
     }
 
     /**

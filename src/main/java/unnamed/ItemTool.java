@@ -44,9 +44,9 @@ public class ItemTool extends Item {
 
     @Override
     public boolean onBlockDestroyed(ItemStack itemStack, World world, int blockId, int x, int y, int z, EntityLivingBase entity) {
-        // Blocks with zero explosion resistance cost no durability. blocksById must hold a block
+        // Blocks with zero hardness cost no durability. blocksById must hold a block
         // for this id.
-        if((double)Block.blocksById[blockId].getExplosionResistance(world, x, y, z) != 0.0D) {
+        if((double)Block.blocksById[blockId].getBlockHardness(world, x, y, z) != 0.0D) {
             itemStack.damageItem(1, entity);
         }
 

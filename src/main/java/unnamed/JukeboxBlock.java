@@ -8,7 +8,7 @@ public class JukeboxBlock extends BlockContainer {
 	}
 
 	@Override
-	public int getDroppedMeta(int meta) {
+	public int getTextureForSide(int meta) {
 		// Metadata 1, set by insertRecord, drops drop + 1; any other value drops drop.
 		return (meta == 1) ? drop+1 : drop; 
 	}

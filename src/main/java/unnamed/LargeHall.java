@@ -131,13 +131,13 @@ public class LargeHall extends BranchingPiece {
             }
         }
 
-        this.placeEntities(world, boundingBox, 4, 1, 2, 2);
+        this.spawnVillagers(world, boundingBox, 4, 1, 2, 2);
 
         return true;
     }
 
     @Override
-    protected int getEntityId(int x) {
+    protected int getVillagerProfession(int x) {
         switch (x) {
             case 0:
                 return 4;

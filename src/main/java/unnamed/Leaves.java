@@ -12,7 +12,7 @@ public class Leaves extends Block {
     }
 
     @Override
-    public int getDroppedItemId(int side, int meta) {
+    public int getTextureForSide(int side, int meta) {
         // Metadata 0–3 follow woodNames' order. Any other metadata falls back to the meta 0
         // result.
         switch (meta) {

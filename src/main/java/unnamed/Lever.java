@@ -305,7 +305,7 @@ public class Lever extends Block {
    }
 
    @Override
-   public boolean isNormalCube() {
+   public boolean canProvidePower() {
       return true;
    }
 }

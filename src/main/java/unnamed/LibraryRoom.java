@@ -149,8 +149,8 @@ public class LibraryRoom extends BranchingPiece {
                 fillDownwards(world, Block.cobblestoneBlock.blockId, 0, j, -1, i, bounds);
             }
 
-        // The last argument is 1; the id comes from getEntityId.
-        placeEntities(world, bounds, 2, 1, 2, 1);
+        // The last argument is 1; the id comes from getVillagerProfession.
+        spawnVillagers(world, bounds, 2, 1, 2, 1);
         return true;
     }
 
@@ -158,7 +158,7 @@ public class LibraryRoom extends BranchingPiece {
      * Every index gets the same id.
      */
     @Override
-    protected int getEntityId(int idx) {
+    protected int getVillagerProfession(int idx) {
         return 1;
     }
 }

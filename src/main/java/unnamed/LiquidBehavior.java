@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Fluid, never a full cube and not opaque; it is always translucent with luminance 1 from
+ * Fluid, never a full cube and not opaque; it is always translucent with push reaction 1 from
  * construction.
  */
 public class LiquidBehavior extends BlockBehavior
@@ -11,7 +11,7 @@ public class LiquidBehavior extends BlockBehavior
     {
         super(material1);
         setTranslucent();
-        setDimmed();
+        setBreaksWhenPushed();
     }
 
     @Override

@@ -14,7 +14,7 @@ public class MineralBlock extends Block
     /**
      * 4 when side is at most 1, otherwise the drop field.
      */
-    public int getDroppedMeta(int side)
+    public int getTextureForSide(int side)
     {
         if(side <= 1)
         {

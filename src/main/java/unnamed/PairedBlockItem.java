@@ -21,7 +21,7 @@ public class PairedBlockItem extends BlockItem {
     
     @Override
     public int getIconFromDamage(int damage) {
-        return Block.blocksById[itemId].getDroppedItemId(2, damage);
+        return Block.blocksById[itemId].getTextureForSide(2, damage);
     }
     
     @Override

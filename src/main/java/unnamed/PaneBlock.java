@@ -169,12 +169,12 @@ public class PaneBlock extends Block {
 
 	@Override
 	public int getMapColor() {
-		return ColorizerFoliage.getDefaultWaterColor();
+		return ColorizerFoliage.getBasicFoliageColor();
 	}
 
 	@Override
 	public int getRenderColor(int metadata) {
-		return ColorizerFoliage.getDefaultWaterColor();
+		return ColorizerFoliage.getBasicFoliageColor();
 	}
 
 	@Override

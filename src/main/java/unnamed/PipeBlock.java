@@ -336,13 +336,13 @@ public class PipeBlock extends Block {
     }
 
     @Override
-    public int getDroppedItemId(int meta, int fortune) {
-        return baseBlock.getDroppedItemId(meta, baseMeta);
+    public int getTextureForSide(int meta, int fortune) {
+        return baseBlock.getTextureForSide(meta, baseMeta);
     }
 
     @Override
-    public int getDroppedMeta(int meta) {
-        return baseBlock.getDroppedItemId(meta, baseMeta);
+    public int getTextureForSide(int meta) {
+        return baseBlock.getTextureForSide(meta, baseMeta);
     }
 
     @Override
@@ -376,10 +376,10 @@ public class PipeBlock extends Block {
     }
 
     @Override
-    public void onPostPlace(World world, int x, int y, int z) {
+    public void onDestroyedByExplosion(World world, int x, int y, int z) {
         // The drop happens before the base block's own break handling runs.
         dropBlockAsItem(world, x, y, z, 0, 0);
-        baseBlock.onPostPlace(world, x, y, z);
+        baseBlock.onDestroyedByExplosion(world, x, y, z);
     }
 
     @Override
@@ -388,8 +388,8 @@ public class PipeBlock extends Block {
     }
 
     @Override
-    public void onBlockExploded(World world, int x, int y, int z, Entity entity) {
-        baseBlock.onBlockExploded(world, x, y, z, entity);
+    public void onEntityWalking(World world, int x, int y, int z, Entity entity) {
+        baseBlock.onEntityWalking(world, x, y, z, entity);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class PistonBase extends Block
    }
 
    @Override
-   public int getDroppedItemId(int side, int metadata)
+   public int getTextureForSide(int side, int metadata)
    {
       int facing = getPistonFacing(metadata);
       // A facing above 5 returns this.drop on every side. The front face returns this.drop only
@@ -191,10 +191,10 @@ public class PistonBase extends Block
                }
             }
 
-            // getQuantityDropped() 1 marks a block that breaks when pushed and 2 one that never
+            // getPushReaction() 1 marks a block that breaks when pushed and 2 one that never
             // moves. Only blocks with 0, or pistons, are pulled, and only if canPushBlock allows
             // them without breaking.
-            if(!pulledFinished && pulledId > 0 && canPushBlock(pulledId, world, pullX, pullY, pullZ, false) && (Block.blocksById[pulledId].getQuantityDropped() == 0 || pulledId == Block.pistonBlock.blockId || pulledId == Block.stickyPistonBlock.blockId)) {
+            if(!pulledFinished && pulledId > 0 && canPushBlock(pulledId, world, pullX, pullY, pullZ, false) && (Block.blocksById[pulledId].getPushReaction() == 0 || pulledId == Block.pistonBlock.blockId || pulledId == Block.stickyPistonBlock.blockId)) {
                // From here x, y, z point at the head position, so the retract sound plays there
                // for a pull.
                x += Facing.offsetX[facing];
@@ -328,10 +328,10 @@ public class PistonBase extends Block
 
    private static boolean canPushBlock(int blockId, World world, int x, int y, int z, boolean allowBreakable)
    {
-      // Never pushable: obsidian, containers, blocks with explosion resistance -1, and mobility 2.
+      // Never pushable: obsidian, containers, blocks with hardness -1, and mobility 2.
       // Pistons move only while retracted. Mobility 1 blocks move only when allowBreakable is
       // true.
-      return blockId == Block.obsidianBlock.blockId?false:(blockId != Block.pistonBlock.blockId && blockId != Block.stickyPistonBlock.blockId?(Block.blocksById[blockId].getExplosionResistance(world, x, y, z) == -1.0F?false:(Block.blocksById[blockId].getQuantityDropped() == 2?false:allowBreakable || Block.blocksById[blockId].getQuantityDropped() != 1)):!isPistonExtended(world.getBlockMetadata(x, y, z))) && !(Block.blocksById[blockId] instanceof BlockContainer);
+      return blockId == Block.obsidianBlock.blockId?false:(blockId != Block.pistonBlock.blockId && blockId != Block.stickyPistonBlock.blockId?(Block.blocksById[blockId].getBlockHardness(world, x, y, z) == -1.0F?false:(Block.blocksById[blockId].getPushReaction() == 2?false:allowBreakable || Block.blocksById[blockId].getPushReaction() != 1)):!isPistonExtended(world.getBlockMetadata(x, y, z))) && !(Block.blocksById[blockId] instanceof BlockContainer);
    }
 
    /**
@@ -360,7 +360,7 @@ public class PistonBase extends Block
             return false;
          }
 
-         if(Block.blocksById[blockId].getQuantityDropped() == 1) {
+         if(Block.blocksById[blockId].getPushReaction() == 1) {
             break;
          }
 
@@ -400,7 +400,7 @@ public class PistonBase extends Block
             return false;
          }
 
-         if(Block.blocksById[blockId].getQuantityDropped() == 1) {
+         if(Block.blocksById[blockId].getPushReaction() == 1) {
             // A breakable block at the end is dropped and cleared, and the line moves into its
             // place.
             Block.blocksById[blockId].dropBlockAsItem(world, curX, curY, curZ, world.getBlockMetadata(curX, curY, curZ), 0);

@@ -159,7 +159,7 @@ public class PlayerController
 
             if (result)
             {
-                block.onBlockEvent(world, x, y, z, metaData);
+                block.onBlockBroken(world, x, y, z, metaData);
             }
 
             // Clearing blockY means isSameBlock no longer matches the broken position.

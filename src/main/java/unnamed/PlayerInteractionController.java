@@ -187,7 +187,7 @@ public class PlayerInteractionController {
 
         boolean removed = this.world.setBlock(x, y, z, 0);
         if (block != null && removed) {
-            block.onBlockEvent(this.world, x, y, z, metadata);
+            block.onBlockBroken(this.world, x, y, z, metadata);
         }
 
         return removed;

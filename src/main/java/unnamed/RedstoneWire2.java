@@ -25,7 +25,7 @@ public class RedstoneWire2 extends Block {
 	}
 
 	@Override
-	public int getDroppedItemId(int dataword, int rand) {
+	public int getTextureForSide(int dataword, int rand) {
 		return this.drop;
 	}	
 
@@ -375,7 +375,7 @@ public class RedstoneWire2 extends Block {
     }
 
     @Override
-    public boolean isNormalCube() {
+    public boolean canProvidePower() {
     	return this.poweringEnabled;
     }
    
@@ -420,7 +420,7 @@ public class RedstoneWire2 extends Block {
     	if(id == Block.repeaterIdleBlock.blockId || id == Block.repeaterActiveBlock.blockId) {
     		int meta = world.getBiomeId(i, j, k);
     		return l == (meta & 3) || l == Direction.opposite[meta & 3];
-    	} else if(Block.blocksById[id].isNormalCube() && l != -1) {
+    	} else if(Block.blocksById[id].canProvidePower() && l != -1) {
     		return true;
     	}
     	

@@ -16,11 +16,11 @@ public class RedstoneWire3 extends RedstoneBase {
 	//recorded toggles of each world, used to detect fast redstone clocks
 	private static Map toggleRecords = new HashMap();
 	
-	public int getDroppedItemId(int side, int meta) {
+	public int getTextureForSide(int side, int meta) {
 		if(side == 1) {
-			return Block.redstoneWireBlock.getDroppedItemId(side, meta);
+			return Block.redstoneWireBlock.getTextureForSide(side, meta);
 		}
-		return super.getDroppedItemId(side, meta);
+		return super.getTextureForSide(side, meta);
 	}
 	
 	/**
@@ -218,7 +218,7 @@ public class RedstoneWire3 extends RedstoneBase {
 	/**
 		* Can this block provide power.
 		*/
-	public boolean isNormalCube() {
+	public boolean canProvidePower() {
 		return true;
 	}
 

@@ -69,7 +69,7 @@ public class RedstoneWireBlock extends Block
 	}
 
 	@Override
-	public int getDroppedItemId(int side, int meta)
+	public int getTextureForSide(int side, int meta)
 	{
 		// A powered block returns drop - 16 only for a golden rail without the value-8 bit. An
 		// unpowered block returns it for the corner shapes 6 and up.
@@ -201,7 +201,7 @@ public class RedstoneWireBlock extends Block
 				}
 			}
 		} else
-		if(neighborId > 0 && Block.blocksById[neighborId].isNormalCube() && !powered && (new WireLogic(this, world, x, y, z)).countConnections() == 3)
+		if(neighborId > 0 && Block.blocksById[neighborId].canProvidePower() && !powered && (new WireLogic(this, world, x, y, z)).countConnections() == 3)
 		{
 			updateWireState(world, x, y, z, false);
 		}
@@ -348,7 +348,7 @@ public class RedstoneWireBlock extends Block
 	}
 
 	@Override
-	public int getQuantityDropped()
+	public int getPushReaction()
 	{
 		return 0;
 	}

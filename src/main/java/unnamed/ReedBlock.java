@@ -51,7 +51,7 @@ public class ReedBlock extends Block {
     }
 
     @Override
-    public int getDroppedMeta(int side) {
+    public int getTextureForSide(int side) {
         // Top face uses drop-1, bottom uses drop+1, sides use drop.
         if (side == 1) {
             return this.drop - 1;

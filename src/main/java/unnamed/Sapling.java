@@ -13,7 +13,7 @@ public class Sapling extends SlabBlock {
     }
 
     @Override
-    public int getDroppedItemId(int side, int meta) {
+    public int getTextureForSide(int side, int meta) {
         // Only the low three bits pick the variant, so higher bits are ignored and 4–7 fall to the
         // default.
         switch (meta & 7) {
@@ -33,8 +33,8 @@ public class Sapling extends SlabBlock {
     }
 
     @Override
-    public int getDroppedMeta(int meta) {
-        return getDroppedItemId(meta, 0);
+    public int getTextureForSide(int meta) {
+        return getTextureForSide(meta, 0);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class Sapling2 extends Block
         return woodType | axis;
     }
 
-    public int getDroppedItemId(int d, int metadata)
+    public int getTextureForSide(int d, int metadata)
     {
         int axis = metadata & 0xC;
         int woodType = metadata & 3;

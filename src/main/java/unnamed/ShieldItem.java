@@ -45,8 +45,8 @@ public class ShieldItem extends Item {
     
     @Override
     public boolean onBlockDestroyed(ItemStack stack, World world, int blockId, int x, int y, int z, EntityLivingBase entity) {
-        // Blocks with zero explosion resistance cost no durability. All others cost two.
-        if(Block.blocksById[blockId].getExplosionResistance(world, x, y, z) != 0) {
+        // Blocks with zero hardness cost no durability. All others cost two.
+        if(Block.blocksById[blockId].getBlockHardness(world, x, y, z) != 0) {
             stack.damageItem(2, entity);
         }
         return true;

@@ -117,7 +117,7 @@ public class ShrineRoom extends BranchingPiece {
             }
         }
 
-        this.placeEntities(world, boundingBox, 1, 1, 2, 1);
+        this.spawnVillagers(world, boundingBox, 1, 1, 2, 1);
 
         return true;
     }

@@ -9,14 +9,14 @@ public class SideTexturedBlock extends Block {
     }
 
     @Override
-    public int getDroppedMeta(int meta) {
+    public int getTextureForSide(int meta) {
         // Metadata picks the value: 1 gives drop - 16, 0 defers to planks' meta 0, 2 and 4 give
         // drop + 1, and anything else gives drop.
         if (meta == 1) {
             return drop - 16;
         }
         if (meta == 0) {
-            return Block.woodPlanksBlock.getDroppedMeta(0);
+            return Block.woodPlanksBlock.getTextureForSide(0);
         }
         if (meta == 2 || meta == 4) {
             return drop + 1;

@@ -13,7 +13,7 @@ public class SnowGolemBlock extends BaseStats
 	}
 
 	@Override
-	public int getDroppedItemId(int side, int dir)
+	public int getTextureForSide(int side, int dir)
 	{
 		if(side == 1)
 		{
@@ -50,7 +50,7 @@ public class SnowGolemBlock extends BaseStats
 	}
 
 	@Override
-	public int getDroppedMeta(int side)
+	public int getTextureForSide(int side)
 	{
 		if(side == 1)
 		{

@@ -11,7 +11,7 @@ public class StoneBrick extends Block {
    }
 
    @Override
-   public int getDroppedItemId(int i, int meta) {
+   public int getTextureForSide(int i, int meta) {
       // Metas 1 to 3 get their own ids. Any other meta, including values above 3, falls back to
       // 54.
       switch(meta) {

@@ -98,7 +98,7 @@ public class TorchBlock extends BlockContainer {
     /**
      * Same texture scheme as getSideColor, with side 3 taken as an unlit front.
      */
-    public int getDroppedMeta(int i) {
+    public int getTextureForSide(int i) {
         if (i == 1) { return drop + 17; }
         if (i == 0) { return drop + 17; }
         if (i == 3) { return drop - 1;  }

@@ -169,7 +169,7 @@ public class Trapdoor extends Block
 
             // Power always opens the trapdoor. Losing power closes it only when the changed
             // neighbour is a normal cube.
-            if (powered || id > 0 && Block.blocksById[id].isNormalCube())
+            if (powered || id > 0 && Block.blocksById[id].canProvidePower())
             {
                 this.setOpen(world, x, y, z, powered);
             }

@@ -88,7 +88,7 @@ public class TripwireHook extends Block
         return direction;
     }
 
-    public void onBlockRemoved(World world, int x, int y, int z, int meta)
+    public void onPostBlockPlaced(World world, int x, int y, int z, int meta)
     {
         // The incoming value is used as the hook's metadata. A changed wire distance of -1 means no
         // wire position is overridden.
@@ -429,7 +429,7 @@ public class TripwireHook extends Block
         }
     }
 
-    public boolean isNormalCube()
+    public boolean canProvidePower()
     {
         return true;
     }

@@ -161,7 +161,7 @@ public class BlockTest {
 			assertFalse(Block.stoneBlock.shouldSideBeRendered(world, 4, 1, 5, 4));
 			assertTrue(Block.oreDiamondBlock.shouldSideBeRendered(world, 5, 1, 5, 4));
 			assertEquals(1000, Block.stoneBlock.getFlammability(world, 4, 1, 5));
-			assertEquals(1000.0F, Block.stoneBlock.getFireSpreadSpeed(world, 4, 1, 5), 0.0F);
+			assertEquals(1000.0F, Block.stoneBlock.getBlockBrightness(world, 4, 1, 5), 0.0F);
 			assertFalse(world.isBlockNormalCube(5, 1, 5));
 		} finally {
 			Client.xray.enabled = xray;

@@ -59,7 +59,7 @@ import unnamed.ItemStack;
         int metadata = world.getBlockMetadata(x, y, z);
         boolean removed = world.setBlock(x, y, z, 0);
         if (removed) {
-          block.onBlockEvent(world, x, y, z, metadata);
+          block.onBlockBroken(world, x, y, z, metadata);
         }
 
         if (!gameType.isCreative()) {

@@ -563,7 +563,7 @@ public class ClientPlayer extends ClientPlayerEntity {
 						worldObj.playSoundAtEntity(this, "liquid.swim", volume, 1.0F + (rand.nextFloat() - rand.nextFloat()) * 0.4F);
 					}
 					playStepSound(blockX, blockY, blockZ, blockId);
-					Block.blocksById[blockId].onBlockExploded(worldObj, blockX, blockY, blockZ, this);
+					Block.blocksById[blockId].onEntityWalking(worldObj, blockX, blockY, blockZ, this);
 				}
 			}
 			doBlockCollisions();
