@@ -13,12 +13,12 @@ public class DoublePositionPacket extends BaseEntityPacket {
    /**
     * yOff is stored in posW, which goes on the wire between y and z.
     */
-   public DoublePositionPacket(double x, double y, double yOff, double z, boolean b) {
+   public DoublePositionPacket(double x, double y, double yOff, double z, boolean onGround) {
       this.posX = x;
       this.posY = y;
       this.posW = yOff;
       this.posZ = z;
-      this.onGround = b;
+      this.onGround = onGround;
       this.moving = true;
    }
 

@@ -5,11 +5,11 @@ public class EffectiveTool extends ItemTool
     /**
      * Blocks handed to ItemTool as the ones this tool is meant for.
      */
-    private static Block effectiveBlocks3[] = {Block.woodPlanksBlock, Block.bookshelfBlock, Block.logBlock, Block.chestBlock, Block.doubleStoneSlabBlock, Block.stoneSlabBlock, Block.pumpkinBlock, Block.litPumpkinBlock};
+    private static Block effectiveBlocks[] = {Block.woodPlanksBlock, Block.bookshelfBlock, Block.logBlock, Block.chestBlock, Block.doubleStoneSlabBlock, Block.stoneSlabBlock, Block.pumpkinBlock, Block.litPumpkinBlock};
 
     protected EffectiveTool(int id, ToolMaterial material)
     {
-        super(id, 3, material , effectiveBlocks3);
+        super(id, 3, material , effectiveBlocks);
     }
 
     /**

@@ -9,7 +9,7 @@ import org.lwjgl.util.glu.GLU;
 public class EnchantTableScreen extends ContainerScreen {
     private static BookModel bookModel = new BookModel();
     private Random rand = new Random();
-    private EnchantmentContainer container2;
+    private EnchantmentContainer enchantContainer;
     public int tickCount;
     public float bookRotation;
     public float prevBookRotation;
@@ -20,12 +20,12 @@ public class EnchantTableScreen extends ContainerScreen {
     ItemStack lastStack;
 
     /**
-     * The container is built here and kept as container2 so the enchant levels, seed and window id
-     * can be read without casting each time.
+     * The container is built here and kept as enchantContainer so the enchant levels, seed and
+     * window id can be read without casting each time.
      */
     public EnchantTableScreen(InventoryPlayer inventory, World world, int x, int y, int z) {
         super(new EnchantmentContainer(inventory, world, x, y, z));
-        this.container2 = (EnchantmentContainer)this.container;
+        this.enchantContainer = (EnchantmentContainer)this.container;
     }
 
     @Override
@@ -55,8 +55,8 @@ public class EnchantTableScreen extends ContainerScreen {
             int relY = mouseY - (top + 14 + 19 * slot);
             // The container's canDragIntoSlot check must pass before the enchant request for that
             // row is sent.
-            if (relX >= 0 && relY >= 0 && relX < 108 && relY < 19 && this.container2.canDragIntoSlot(this.mc.thePlayer, slot)) {
-                this.mc.playerController.clickButton(this.container2.windowId, slot);
+            if (relX >= 0 && relY >= 0 && relX < 108 && relY < 19 && this.enchantContainer.canDragIntoSlot(this.mc.thePlayer, slot)) {
+                this.mc.playerController.clickButton(this.enchantContainer.windowId, slot);
             }
         }
 
@@ -138,14 +138,14 @@ public class EnchantTableScreen extends ContainerScreen {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         this.mc.textureManager.bindTexture(texture);
         // Reseeded every frame so the same three names appear each frame until the seed changes.
-        EnchantNameGenerator.instance.setSeed(this.container2.enchantSeed);
+        EnchantNameGenerator.instance.setSeed(this.enchantContainer.enchantSeed);
 
         for(int slot = 0; slot < 3; ++slot) {
             // Drawn once per row in order, even for empty rows, so each row keeps the same name.
             String name = EnchantNameGenerator.instance.generateName();
             this.zLevel = 0.0F;
             this.mc.textureManager.bindTexture(texture);
-            int level = this.container2.enchantLevels[slot];
+            int level = this.enchantContainer.enchantLevels[slot];
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
             if (level == 0) {
                 this.drawTexturedModalRect(left + 60, top + 14 + 19 * slot, 0, 185, 108, 19);
@@ -198,7 +198,7 @@ public class EnchantTableScreen extends ContainerScreen {
         boolean hasEnchantments = false;
 
         for(int i = 0; i < 3; ++i) {
-            if (this.container2.enchantLevels[i] != 0) {
+            if (this.enchantContainer.enchantLevels[i] != 0) {
                 hasEnchantments = true;
             }
         }

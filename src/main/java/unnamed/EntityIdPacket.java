@@ -17,8 +17,8 @@ public class EntityIdPacket extends Packet {
 
    public EntityIdPacket() {}
 
-   public EntityIdPacket(int i) {
-      this.entityId = i;
+   public EntityIdPacket(int entityId) {
+      this.entityId = entityId;
    }
 
    @Override

@@ -18,10 +18,10 @@ public class EntityPressurePlate extends Block
 	 */
 	private TargetType trigger;
 
-	protected EntityPressurePlate(int blockID, int texture, TargetType trig, BlockBehavior mat)
+	protected EntityPressurePlate(int blockID, int texture, TargetType trigger, BlockBehavior material)
 	{
-		super(blockID, texture, mat);
-		trigger = trig;
+		super(blockID, texture, material);
+		this.trigger = trigger;
 		this.setCreativeTab(CreativeTabs.redstone);
 		this.setTileEntityFlag(true);
 		float inset = 0.0625F;

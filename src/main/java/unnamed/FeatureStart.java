@@ -11,12 +11,12 @@ class FeatureStart extends StructureStart {
      * The settings piece goes in first. The pending lists are then drained in random order, all
      * branches before any pieces, and each child may queue more until both lists are empty.
      */
-    public FeatureStart(World world, Random random, int chunkX, int chunkZ, int idk) {
+    public FeatureStart(World world, Random random, int chunkX, int chunkZ, int structureSize) {
         valid = false;
 
-        ArrayList pieceLimits = RoomPlanner.createPieceList(random, idk);
+        ArrayList pieceLimits = RoomPlanner.createPieceList(random, structureSize);
         GeneratorSettings settings = new GeneratorSettings(world.getChunkManager(), 0, random,
-                (chunkX << 4) + 2, (chunkZ << 4) + 2, pieceLimits, idk);
+                (chunkX << 4) + 2, (chunkZ << 4) + 2, pieceLimits, structureSize);
         pieces.add(settings);
         settings.addChildren(settings, pieces, random);
 

@@ -8,9 +8,9 @@ import java.io.InputStream;
 
 public class FileResourcePack extends AbstractResourcePack
 {
-    public FileResourcePack(String s, File file1)
+    public FileResourcePack(String name, File file)
     {
-        super(s, file1, file1.getName());
+        super(name, file, file.getName());
     }
 
     @Override

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class FireTexture extends DynamicTexture implements TextureAnimation {
 
-   private DataSource listener;
+   private DataSource source;
    private int size = 0;
    protected float[] heat;
    protected float[] nextHeat;
@@ -43,7 +43,7 @@ public class FireTexture extends DynamicTexture implements TextureAnimation {
    }
 
    public void setSource(DataSource source) {
-      this.listener = source;
+      this.source = source;
    }
 
    @Override

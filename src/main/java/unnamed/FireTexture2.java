@@ -6,7 +6,7 @@ package unnamed;
  */
 public class FireTexture2 extends DynamicTexture implements TextureAnimation
 {
-	private DataSource mapDataSource;
+	private DataSource source;
 	
 	private int size = 16;
     protected float[] heat;
@@ -44,9 +44,9 @@ public class FireTexture2 extends DynamicTexture implements TextureAnimation
         frame = 0;
     }
     
-    public void setSource(DataSource mapDataSource)
+    public void setSource(DataSource source)
     {
-    	this.mapDataSource = mapDataSource;
+    	this.source = source;
     }
     
     @Override

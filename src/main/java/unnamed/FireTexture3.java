@@ -32,12 +32,12 @@ public class FireTexture3 extends DynamicTexture implements TextureAnimation {
 	
 	/**
 	 * defines the size of texture animation map.
-	 * @param s size in pixels, clamped to the maximum texture size
+	 * @param size size in pixels, clamped to the maximum texture size
 	 */
 	@Override
-	public void setSize(int s) {
-		if(s>GameConfig.getMaxTextureSize()) s=GameConfig.getMaxTextureSize();
-		size = s;
+	public void setSize(int size) {
+		if(size>GameConfig.getMaxTextureSize()) size=GameConfig.getMaxTextureSize();
+		this.size = size;
 		rows = size+size/4;
 		pixels = new byte[size * size * 4];
 		heat = new float[size * rows];
@@ -48,7 +48,7 @@ public class FireTexture3 extends DynamicTexture implements TextureAnimation {
 	 * The fire texture has no source texture, so this does nothing.
 	 */
 	@Override
-	public void setSource(DataSource scr) {
+	public void setSource(DataSource source) {
 	}
 	
 	/**

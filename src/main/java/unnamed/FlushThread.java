@@ -6,8 +6,8 @@ class FlushThread extends Thread {
 
   final ConnectionManager connection;
 
-  FlushThread(ConnectionManager connection, String s) {
-    super(s);
+  FlushThread(ConnectionManager connection, String name) {
+    super(name);
     this.connection = connection;
 
   }

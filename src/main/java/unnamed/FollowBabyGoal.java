@@ -10,9 +10,9 @@ public class FollowBabyGoal extends Goal
     private int timer;
     private boolean reached = false;
 
-    public FollowBabyGoal(BreedableAnimal entityanimal)
+    public FollowBabyGoal(BreedableAnimal animal)
     {
-        owner = entityanimal;
+        owner = animal;
         setFlags(3);
     }
 

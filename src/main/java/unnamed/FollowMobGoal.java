@@ -10,10 +10,10 @@ public class FollowMobGoal extends Goal
     private int timer;
     private float speed;
 
-    public FollowMobGoal(BreedableAnimal animal, float f)
+    public FollowMobGoal(BreedableAnimal animal, float speed)
     {
         mob = animal;
-        speed = f;
+        this.speed = speed;
         setFlags(1);
     }
 

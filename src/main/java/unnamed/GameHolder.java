@@ -30,12 +30,12 @@ public abstract class GameHolder {
 	/**
 	 * Bind a texture for use. Only binds if a texture manager is set
 	 * @param path The path of the texture
-	 * @param texturePack The second texture argument
+	 * @param fallbackPath The path loaded when none is loaded under path
 	 */
-	protected void bindTextureWithPack(String path, String texturePack){
+	protected void bindTextureWithPack(String path, String fallbackPath){
 		TextureManager manager = renderManager.textureManager;
 		if (manager != null) {
-			manager.bindTexture(manager.getTextureIfPresent(path, texturePack));
+			manager.bindTexture(manager.getTextureIfPresent(path, fallbackPath));
 		}
 	}
 	

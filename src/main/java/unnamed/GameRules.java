@@ -22,39 +22,39 @@ public class GameRules
         addRule("commandBlockOutput", "true");
     }
 
-    public void addRule(String s, String s1)
+    public void addRule(String name, String value)
     {
-        rules.put(s, new GameRuleValue(s1));
+        rules.put(name, new GameRuleValue(value));
     }
 
     /**
      * An unknown name is added as a new rule rather than ignored.
      */
-    public void setRule(String s, String s1)
+    public void setRule(String name, String value)
     {
-        GameRuleValue gamerulevalue = (GameRuleValue)rules.get(s);
+        GameRuleValue gamerulevalue = (GameRuleValue)rules.get(name);
 
         if (gamerulevalue != null)
         {
-            gamerulevalue.setValue(s1);
+            gamerulevalue.setValue(value);
         } else
         {
-            addRule(s, s1);
+            addRule(name, value);
         }
     }
 
-    public String getRuleValue(String s)
+    public String getRuleValue(String name)
     {
-        GameRuleValue gamerulevalue = (GameRuleValue)rules.get(s);
+        GameRuleValue gamerulevalue = (GameRuleValue)rules.get(name);
         return gamerulevalue == null ? "" : gamerulevalue.getStringValue();
     }
 
     /**
      * A missing rule reads as false.
      */
-    public boolean getBoolean(String s)
+    public boolean getBoolean(String name)
     {
-        GameRuleValue gamerulevalue = (GameRuleValue)rules.get(s);
+        GameRuleValue gamerulevalue = (GameRuleValue)rules.get(name);
         return gamerulevalue == null ? false : gamerulevalue.getBooleanValue();
     }
 
@@ -85,9 +85,9 @@ public class GameRules
         return (String[])rules.keySet().toArray(new String[0]);
     }
 
-    public boolean hasRule(String s)
+    public boolean hasRule(String name)
     {
-        return rules.containsKey(s);
+        return rules.containsKey(name);
     }
 
     private TreeMap rules;

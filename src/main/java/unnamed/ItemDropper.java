@@ -2,12 +2,12 @@ package unnamed;
 
 public class ItemDropper implements Transform {
 
-  public final ItemStack transform(Locatable category, ItemStack input) {
-    ItemStack itemstack1 = this.spawnItemDrop(category, input);
+  public final ItemStack transform(Locatable source, ItemStack input) {
+    ItemStack itemstack1 = this.spawnItemDrop(source, input);
 
     // Effects play after the item is dropped, with the block metadata read as a direction.
-    this.playEvent(category);
-    this.playEventWithData(category, Direction2.byId(category.getBlockId()));
+    this.playEvent(source);
+    this.playEventWithData(source, Direction2.byId(source.getBlockId()));
     return itemstack1;
   }
 

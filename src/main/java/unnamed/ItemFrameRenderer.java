@@ -5,13 +5,13 @@ import org.lwjgl.opengl.GL11;
 public class ItemFrameRenderer extends EntityRendererBase {
 	private final BlockModelRenderer blockRenderer = new BlockModelRenderer();
 
-	public void renderItemFrame(ItemFrameEntity itemframe, double parX, double parY, double parZ, float parYaw, float partialTick) {
+	public void renderItemFrame(ItemFrameEntity itemframe, double x, double y, double z, float yaw, float partialTick) {
 		GL11.glPushMatrix();
-		// posX - parX is the point the passed offsets are measured from. Subtracting it, plus 0.5,
+		// posX - x is the point the passed offsets are measured from. Subtracting it, plus 0.5,
 		// places the tile relative to it, and the 0.5 moves the origin to the block centre.
-		float offX = (float)(itemframe.posX - parX) - 0.5F;
-		float offY = (float)(itemframe.posY - parY) - 0.5F;
-		float offZ = (float)(itemframe.posZ - parZ) - 0.5F;
+		float offX = (float)(itemframe.posX - x) - 0.5F;
+		float offY = (float)(itemframe.posY - y) - 0.5F;
+		float offZ = (float)(itemframe.posZ - z) - 0.5F;
 		// facing indexes Direction, so it must be within the table bounds.
 		GL11.glTranslatef(itemframe.tileX + Direction.offsetX[itemframe.direction] - offX, itemframe.tileY - offY, itemframe.tileZ + Direction.offsetZ[itemframe.direction] - offZ);
 		renderFrameModel(itemframe);
@@ -144,7 +144,7 @@ public class ItemFrameRenderer extends EntityRendererBase {
 	}
 	
 	@Override
-	public void doRender(Entity entity, double parX, double parY, double parZ, float parYaw, float partialTick) {
-		this.renderItemFrame((ItemFrameEntity)entity, parX, parY, parZ, parYaw, partialTick);
+	public void doRender(Entity entity, double x, double y, double z, float yaw, float partialTick) {
+		this.renderItemFrame((ItemFrameEntity)entity, x, y, z, yaw, partialTick);
 	}
 }

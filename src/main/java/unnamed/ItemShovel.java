@@ -3,11 +3,11 @@ package unnamed;
 public class ItemShovel extends ItemTool
 {
     /** an array of the blocks this shovel is effective against */
-    private static Block[] effectiveBlocks2 = new Block[] {Block.grassBlock, Block.dirtBlock, Block.sandBlock, Block.gravelBlock, Block.snowLayerBlock, Block.snowBlock, Block.clayBlock, Block.farmlandBlock, Block.soulSandBlock, Block.mycelBlock};
+    private static Block[] effectiveBlocks = new Block[] {Block.grassBlock, Block.dirtBlock, Block.sandBlock, Block.gravelBlock, Block.snowLayerBlock, Block.snowBlock, Block.clayBlock, Block.farmlandBlock, Block.soulSandBlock, Block.mycelBlock};
 
     public ItemShovel(int id, ToolMaterial material)
     {
-        super(id, 1, material, effectiveBlocks2);
+        super(id, 1, material, effectiveBlocks);
     }
 
     /**

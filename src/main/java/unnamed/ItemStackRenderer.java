@@ -385,12 +385,12 @@ public class ItemStackRenderer extends EntityRendererBase {
 		GL11.glEnable(GL11.GL_CULL_FACE);
 	}
 	
-	public void renderItemWithGlint(FontRenderer fontRenderer, TextureManager textureManager, ItemStack itemstack, int parX, int parY) {
+	public void renderItemWithGlint(FontRenderer fontRenderer, TextureManager textureManager, ItemStack itemstack, int x, int y) {
 		if (itemstack == null) {
 			return;
 		}
 		
-		renderItemInGui(fontRenderer, textureManager, itemstack, parX, parY);
+		renderItemInGui(fontRenderer, textureManager, itemstack, x, y);
 
 		if (itemstack != null && itemstack.hasEffect()) {
 			GL11.glDepthFunc(GL11.GL_GREATER);
@@ -405,7 +405,7 @@ public class ItemStackRenderer extends EntityRendererBase {
 			GL11.glColor4f(0.5F, 0.25F, 0.8F, 1.0F);
 			// The 20x20 quad starts 2 px up and left of the 16x16 icon, so the glint overhangs by
 			// 2 px on each side.
-			renderGlintOverlay(parX * 431278612 + parY * 32178161, parX - 2, parY - 2, 20, 20);
+			renderGlintOverlay(x * 431278612 + y * 32178161, x - 2, y - 2, 20, 20);
 			GL11.glDisable(GL11.GL_BLEND);
 			GL11.glDepthMask(true);
 			zOffset += 50.0F;
@@ -414,7 +414,7 @@ public class ItemStackRenderer extends EntityRendererBase {
 		}
 	}
 	
-	private void renderGlintOverlay(int seed, int parX, int parY, int parWidth, int parHeight) {
+	private void renderGlintOverlay(int seed, int x, int y, int width, int height) {
 		for (int pass = 0; pass < 2; ++pass) {
 			if (pass == 0) {
 				GL11.glBlendFunc(GL11.GL_SRC_COLOR, GL11.GL_ONE);
@@ -441,10 +441,10 @@ public class ItemStackRenderer extends EntityRendererBase {
 			tessellator.startDrawingQuads();
 			// U is shifted by height times the multiplier, so the stripes slant. With height 20,
 			// pass 0 shifts the bottom edge by +80 px and pass 1 by -20 px.
-			tessellator.addVertexWithUV(parX + 0, parY + parHeight, zOffset, (translation + (float)parHeight * lightMultiplier) * pixelSizeU, (rotation + (float)parHeight) * pixelSizeV);
-			tessellator.addVertexWithUV(parX + parWidth, parY + parHeight, zOffset, (translation + (float)parWidth + (float)parHeight * lightMultiplier) * pixelSizeU, (rotation + (float)parHeight) * pixelSizeV);
-			tessellator.addVertexWithUV(parX + parWidth, parY + 0, zOffset, (translation + (float)parWidth) * pixelSizeU, (rotation + 0.0F) * pixelSizeV);
-			tessellator.addVertexWithUV(parX + 0, parY + 0, zOffset, (translation + 0.0F) * pixelSizeU, (rotation + 0.0F) * pixelSizeV);
+			tessellator.addVertexWithUV(x + 0, y + height, zOffset, (translation + (float)height * lightMultiplier) * pixelSizeU, (rotation + (float)height) * pixelSizeV);
+			tessellator.addVertexWithUV(x + width, y + height, zOffset, (translation + (float)width + (float)height * lightMultiplier) * pixelSizeU, (rotation + (float)height) * pixelSizeV);
+			tessellator.addVertexWithUV(x + width, y + 0, zOffset, (translation + (float)width) * pixelSizeU, (rotation + 0.0F) * pixelSizeV);
+			tessellator.addVertexWithUV(x + 0, y + 0, zOffset, (translation + 0.0F) * pixelSizeU, (rotation + 0.0F) * pixelSizeV);
 			tessellator.draw();
 		}
 	}
@@ -464,7 +464,7 @@ public class ItemStackRenderer extends EntityRendererBase {
 		tessellator.draw();
 	}
 	
-	public void renderItemOverlay(FontRenderer fontRenderer, TextureManager textureManager, ItemStack itemstack, int parX, int parY) {
+	public void renderItemOverlay(FontRenderer fontRenderer, TextureManager textureManager, ItemStack itemstack, int x, int y) {
 		if (itemstack == null) {
 			return;
 		}
@@ -474,7 +474,7 @@ public class ItemStackRenderer extends EntityRendererBase {
 			GL11.glDisable(GL11.GL_LIGHTING);
 			GL11.glDisable(GL11.GL_DEPTH_TEST);
 			// The count is right-aligned to x+17 and drawn at y+9 in white (0xFFFFFF).
-			fontRenderer.drawShadowString(s, parX + 19 - 2 - fontRenderer.getStringWidth(s), parY + 6 + 3, 16777215);
+			fontRenderer.drawShadowString(s, x + 19 - 2 - fontRenderer.getStringWidth(s), y + 6 + 3, 16777215);
 			GL11.glEnable(GL11.GL_LIGHTING);
 			GL11.glEnable(GL11.GL_DEPTH_TEST);
 		}
@@ -496,9 +496,9 @@ public class ItemStackRenderer extends EntityRendererBase {
 			int backgroundColor = (255 - barColor) / 4 << 16 | 16128;
 			// The rects are drawn in this order so later ones cover earlier ones: a 13x2 black
 			// base, then a 12x1 dark strip, then the fill.
-			this.drawColoredRect(tessellator, parX + 2, parY + 13, 13, 2, 0);
-			this.drawColoredRect(tessellator, parX + 2, parY + 13, 12, 1, backgroundColor);
-			this.drawColoredRect(tessellator, parX + 2, parY + 13, barWidth, 1, fillColor);
+			this.drawColoredRect(tessellator, x + 2, y + 13, 13, 2, 0);
+			this.drawColoredRect(tessellator, x + 2, y + 13, 12, 1, backgroundColor);
+			this.drawColoredRect(tessellator, x + 2, y + 13, barWidth, 1, fillColor);
 			GL11.glEnable(GL11.GL_TEXTURE_2D);
 			GL11.glEnable(GL11.GL_LIGHTING);
 			GL11.glEnable(GL11.GL_DEPTH_TEST);
@@ -507,13 +507,13 @@ public class ItemStackRenderer extends EntityRendererBase {
 		}
 	}
 	
-	private void drawColoredRect(Tessellator tessellator, int parX, int parY, int width, int height, int color) {
+	private void drawColoredRect(Tessellator tessellator, int x, int y, int width, int height, int color) {
 		tessellator.startDrawingQuads();
 		tessellator.setColor(color);
-		tessellator.addVertex(parX + 0, parY + 0, 0.0D);
-		tessellator.addVertex(parX + 0, parY + height, 0.0D);
-		tessellator.addVertex(parX + width, parY + height, 0.0D);
-		tessellator.addVertex(parX + width, parY + 0, 0.0D);
+		tessellator.addVertex(x + 0, y + 0, 0.0D);
+		tessellator.addVertex(x + 0, y + height, 0.0D);
+		tessellator.addVertex(x + width, y + height, 0.0D);
+		tessellator.addVertex(x + width, y + 0, 0.0D);
 		tessellator.draw();
 	}
 	

@@ -7,20 +7,21 @@ import java.util.Random;
 
 public class RoomPlanner {
     /**
-     * One capped, weighted entry per room type. idk raises both bounds of each random cap.
+     * One capped, weighted entry per room type. structureSize raises both bounds of each random
+     * cap.
      */
-    public static ArrayList createPieceList(Random random, int idk) {
+    public static ArrayList createPieceList(Random random, int structureSize) {
         ArrayList pieces = new ArrayList();
 
-        pieces.add(new PieceLimit(CellarRoom.class, 4, MathHelper.randomInt(random, 2 + idk, 4 + idk * 2)));
-        pieces.add(new PieceLimit(SideRoom.class, 20, MathHelper.randomInt(random, 0 + idk, 1 + idk)));
-        pieces.add(new PieceLimit(LibraryRoom.class, 20, MathHelper.randomInt(random, 0 + idk, 2 + idk)));
-        pieces.add(new PieceLimit(ShrineRoom.class, 3, MathHelper.randomInt(random, 2 + idk, 5 + idk * 3)));
-        pieces.add(new PieceLimit(LargeHall.class, 15, MathHelper.randomInt(random, 0 + idk, 2 + idk)));
-        pieces.add(new PieceLimit(LongHallway.class, 3, MathHelper.randomInt(random, 1 + idk, 4 + idk)));
-        pieces.add(new PieceLimit(Hallway.class, 3, MathHelper.randomInt(random, 2 + idk, 4 + idk * 2)));
-        pieces.add(new PieceLimit(SmallRoom.class, 15, MathHelper.randomInt(random, 0, 1 + idk)));
-        pieces.add(new PieceLimit(Corridor.class, 8, MathHelper.randomInt(random, 0 + idk, 3 + idk * 2)));
+        pieces.add(new PieceLimit(CellarRoom.class, 4, MathHelper.randomInt(random, 2 + structureSize, 4 + structureSize * 2)));
+        pieces.add(new PieceLimit(SideRoom.class, 20, MathHelper.randomInt(random, 0 + structureSize, 1 + structureSize)));
+        pieces.add(new PieceLimit(LibraryRoom.class, 20, MathHelper.randomInt(random, 0 + structureSize, 2 + structureSize)));
+        pieces.add(new PieceLimit(ShrineRoom.class, 3, MathHelper.randomInt(random, 2 + structureSize, 5 + structureSize * 3)));
+        pieces.add(new PieceLimit(LargeHall.class, 15, MathHelper.randomInt(random, 0 + structureSize, 2 + structureSize)));
+        pieces.add(new PieceLimit(LongHallway.class, 3, MathHelper.randomInt(random, 1 + structureSize, 4 + structureSize)));
+        pieces.add(new PieceLimit(Hallway.class, 3, MathHelper.randomInt(random, 2 + structureSize, 4 + structureSize * 2)));
+        pieces.add(new PieceLimit(SmallRoom.class, 15, MathHelper.randomInt(random, 0, 1 + structureSize)));
+        pieces.add(new PieceLimit(Corridor.class, 8, MathHelper.randomInt(random, 0 + structureSize, 3 + structureSize * 2)));
 
         Iterator i = pieces.iterator();
 
