@@ -841,12 +841,12 @@ public class World implements BlockAccess {
         return explosion;
     }
 
-    public Path2 getPathToEntity(Entity mob, Entity target, float range, boolean canOpenDoors, boolean canSwim, boolean canClimb, boolean avoidSun) {
-        return new PathFinder2(this, canOpenDoors, canSwim, canClimb, avoidSun).findPath(mob, target, range);
+    public Path2 getPathToEntity(Entity mob, Entity target, float range, boolean canOpenDoors, boolean canPassClosedDoors, boolean avoidsWater, boolean canSwim) {
+        return new PathFinder2(this, canOpenDoors, canPassClosedDoors, avoidsWater, canSwim).findPath(mob, target, range);
     }
 
-    public Path2 getPathToPosition(Entity mob, int x, int y, int z, float range, boolean canOpenDoors, boolean canSwim, boolean canClimb, boolean avoidSun) {
-        return new PathFinder2(this, canOpenDoors, canSwim, canClimb, avoidSun).findPath(mob, x, y, z, range);
+    public Path2 getPathToPosition(Entity mob, int x, int y, int z, float range, boolean canOpenDoors, boolean canPassClosedDoors, boolean avoidsWater, boolean canSwim) {
+        return new PathFinder2(this, canOpenDoors, canPassClosedDoors, avoidsWater, canSwim).findPath(mob, x, y, z, range);
     }
 
     public MovingObjectPosition rayTraceBlocks(Vec3 start, Vec3 end) {

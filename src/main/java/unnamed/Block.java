@@ -588,17 +588,17 @@ public class Block
         return blockAccess.getMaterial(x, y, z).isOpaque();
     }
 
-    public int getTextureAt(BlockAccess blockAccess, int x, int y, int z, int meta)
+    public int getTextureAt(BlockAccess blockAccess, int x, int y, int z, int side)
     {
-        return this.getTextureForSide(meta, blockAccess.getBiomeId(x, y, z));
+        return this.getTextureForSide(side, blockAccess.getBiomeId(x, y, z));
     }
 
-    public int getTextureForSide(int meta, int fortune)
+    public int getTextureForSide(int side, int meta)
     {
-        return this.getTextureForSide(meta);
+        return this.getTextureForSide(side);
     }
 
-    public int getTextureForSide(int meta)
+    public int getTextureForSide(int side)
     {
         return this.drop;
     }

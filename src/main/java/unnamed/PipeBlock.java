@@ -336,13 +336,13 @@ public class PipeBlock extends Block {
     }
 
     @Override
-    public int getTextureForSide(int meta, int fortune) {
-        return baseBlock.getTextureForSide(meta, baseMeta);
+    public int getTextureForSide(int side, int meta) {
+        return baseBlock.getTextureForSide(side, baseMeta);
     }
 
     @Override
-    public int getTextureForSide(int meta) {
-        return baseBlock.getTextureForSide(meta, baseMeta);
+    public int getTextureForSide(int side) {
+        return baseBlock.getTextureForSide(side, baseMeta);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class TileEntityRenderRegistry {
 		//Initialize these values
 		this.textureManager = textureManager;
 		viewEntity = player;
-		fontRenderer = fontRenderer;
+		this.fontRenderer = fontRenderer;
 		
 		//View variables, where the camera is, and what it's pointing at
 		viewPitch = player.prevRotationPitch + (player.rotationPitch - player.prevRotationPitch) * partialTicks;

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Layer settings made of a list of block runs, a limit value and named property groups.
+ * Layer settings made of a list of block runs, a biome id and named property groups.
  */
 public class VillageConfig {
     private final List blockEntries = new ArrayList();
@@ -175,7 +175,7 @@ public class VillageConfig {
         }
     }
 
-    // Format: [version;]entries[;limit[;name(key=value ...),...]]
+    // Format: [version;]entries[;biomeId[;name(key=value ...),...]]
     public static VillageConfig parse(String text) {
         if (text == null) {
             return createDefault();
@@ -192,13 +192,13 @@ public class VillageConfig {
                 if (blockEntries != null && !blockEntries.isEmpty()) {
                     result.getBlockEntries().addAll(blockEntries);
                     result.updateOffsets();
-                    int limit = Textures.defaultEntry.id;
-                    // The limit and the properties are read only for versions above 0.
+                    int biomeId = Textures.defaultEntry.id;
+                    // The biome id and the properties are read only for versions above 0.
                     if (version > 0 && data.length > idx) {
-                        limit = MathHelper.parseIntOrDefault(data[idx++], limit);
+                        biomeId = MathHelper.parseIntOrDefault(data[idx++], biomeId);
                     }
 
-                    result.setBiomeId(limit);
+                    result.setBiomeId(biomeId);
                     if (version > 0 && data.length > idx) {
                         String[] tokens = data[idx++].toLowerCase().split(",");
 

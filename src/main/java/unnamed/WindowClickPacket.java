@@ -28,11 +28,11 @@ public class WindowClickPacket extends Packet {
     @Override
     public void readPacketData(DataInputStream dis) throws IOException {
         this.xPosition = dis.readInt();
-        // Slot is a signed short (-32768..32767).
+        // yPosition is a signed short (-32768..32767).
         this.yPosition = dis.readShort();
         this.zPosition = dis.readInt();
-        // Mode travels as one signed byte, so 200 is written as its low 8 bits and reads back as
-        // -56.
+        // actionType travels as one signed byte, so 200 is written as its low 8 bits and reads back
+        // as -56.
         this.actionType = dis.readByte();
         // The compound is read last, after the fixed-width fields, matching the write order.
         this.data = this.readNBTTagCompound(dis);

@@ -52,7 +52,7 @@ public class ModuleTest {
 	static float[] angles;
 	static Boolean groundFlag;
 	static Entity auraTarget;
-	static int hackIndex;
+	static int nukerBlockId;
 	static String nukerName;
 	static Map<Hack, Boolean> hacks = new HashMap<Hack, Boolean>();
 	static Map<Value, Float> values = new HashMap<Value, Float>();
@@ -73,7 +73,7 @@ public class ModuleTest {
 		angles = new float[] { Client.serverYaw, Client.serverPitch, Client.lastServerYaw, Client.lastServerPitch };
 		groundFlag = ClientState.groundFlag;
 		auraTarget = KillAura.target;
-		hackIndex = Client.nukerBlockId;
+		nukerBlockId = Client.nukerBlockId;
 		nukerName = Client.nuker.name;
 
 		minecraft.thePlayer.movementInput = new MovementInput();
@@ -101,7 +101,7 @@ public class ModuleTest {
 		Client.lastServerPitch = angles[3];
 		ClientState.groundFlag = groundFlag;
 		KillAura.target = auraTarget;
-		Client.nukerBlockId = hackIndex;
+		Client.nukerBlockId = nukerBlockId;
 		Client.nuker.name = nukerName;
 		TestGame.stop();
 		Module.mc = previousModules;
