@@ -334,7 +334,7 @@ public class Block
     protected boolean renderAsNormal;
     protected boolean showInCreative;
     protected boolean hasTileEntityFlag;
-    protected boolean isTranslucent;
+    protected boolean isContainer;
     protected double minX;
     protected double minY;
     protected double minZ;
@@ -493,7 +493,7 @@ public class Block
         return !Client.xray.isEnabled();
     }
 
-    public boolean isSideSolid(BlockAccess blockAccess, int x, int y, int z)
+    public boolean isPassable(BlockAccess blockAccess, int x, int y, int z)
     {
         return !this.blockMaterial.isFullCube();
     }
@@ -537,9 +537,9 @@ public class Block
         return this.hasTileEntityFlag;
     }
 
-    public boolean isTranslucent()
+    public boolean isContainer()
     {
-        return this.isTranslucent;
+        return this.isContainer;
     }
 
     protected final void setBlockBounds(float minX, float minY, float minZ, float maxX, float maxY, float maxZ)
@@ -987,7 +987,7 @@ public class Block
         return false;
     }
 
-    public void randomDisplayTick()
+    public void setDefaultBounds()
     {
     }
 
@@ -1013,7 +1013,7 @@ public class Block
 
     protected boolean canHarvestBlock()
     {
-        return this.isSolid() && !this.isTranslucent;
+        return this.isSolid() && !this.isContainer;
     }
 
     protected ItemStack createStackedBlock(int meta)

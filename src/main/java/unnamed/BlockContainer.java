@@ -7,12 +7,12 @@ public abstract class BlockContainer extends Block {
 
     protected BlockContainer(int id, BlockBehavior behavior) {
         super(id, behavior);
-        this.isTranslucent = true;
+        this.isContainer = true;
     }
 
     protected BlockContainer(int id, int textureIndex, BlockBehavior behavior) {
         super(id, textureIndex, behavior);
-        this.isTranslucent = true;
+        this.isContainer = true;
     }
 
     @Override

@@ -96,7 +96,7 @@ public class BlockFence extends Block {
     }
 
     @Override
-    public boolean isSideSolid(BlockAccess world, int x, int y, int z) {
+    public boolean isPassable(BlockAccess world, int x, int y, int z) {
         return false;
     }
 

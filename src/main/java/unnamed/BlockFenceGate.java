@@ -45,7 +45,7 @@ public class BlockFenceGate extends BlockHorizontal {
     }
 
     @Override
-    public boolean isSideSolid(BlockAccess world, int x, int y, int z) {
+    public boolean isPassable(BlockAccess world, int x, int y, int z) {
         return BlockFenceGate.isOpen(world.getBiomeId(x, y, z));
     }
 

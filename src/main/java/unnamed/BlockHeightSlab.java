@@ -41,7 +41,7 @@ public class BlockHeightSlab extends Block
     * Resets the bounds to the block's lower part.
     */
    @Override
-   public void randomDisplayTick()
+   public void setDefaultBounds()
    {
       // 0.8125 is 13 of 16 sixteenths.
       this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.8125F, 1.0F);
@@ -63,7 +63,7 @@ public class BlockHeightSlab extends Block
       }
 
       // Leaves the shared bounds at the lower part after the post box changed them.
-      this.randomDisplayTick();
+      this.setDefaultBounds();
    }
 
    public static boolean isActive(int metadata)

@@ -95,7 +95,7 @@ public class BlockStem extends PlantBlock3 {
 	
 	public int getTextureForSide(int side, int meta) { return drop; }
 	
-	public void randomDisplayTick() {
+	public void setDefaultBounds() {
 		float f = 0.125F;
 		setBlockBounds(0.5F-f, 0.0F, 0.5F-f, 0.5F+f, 0.25F, 0.5F+f);
 	}

@@ -271,7 +271,7 @@ public class ButtonBlock extends Block {
     }
 
     @Override
-    public void randomDisplayTick() {
+    public void setDefaultBounds() {
         // A centred box 6/16 wide, 4/16 tall and 4/16 deep.
         float halfWidth = 0.1875F;
         float halfHeight = 0.125F;

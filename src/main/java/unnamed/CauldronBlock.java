@@ -40,11 +40,11 @@ public class CauldronBlock extends Block {
 		setBlockBounds(0.0F, 0.0F, 1.0F - thickness, 1.0F, 1.0F, 1.0F);
 		super.addCollisionBoxesToList(world, x, y, z, mask, list, entity);
 		// Bounds are shared, so the full cube is restored for whatever uses them next.
-		randomDisplayTick();
+		setDefaultBounds();
 	}
 
 	@Override
-	public void randomDisplayTick() {
+	public void setDefaultBounds() {
 		setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
 	}
 

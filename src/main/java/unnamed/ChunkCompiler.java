@@ -202,7 +202,7 @@ public class ChunkCompiler extends ChunkRenderer2 {
 
                                 // Tile entities are collected only in pass 0, so each one is added
                                 // once.
-                                if (pass == 0 && block.isTranslucent()) {
+                                if (pass == 0 && block.isContainer()) {
                                     TileEntity tileentity = chunkRegion.getTileEntity(x, y, z);
 
                                     if (TileEntityRenderRegistry.instance.hasRenderer(tileentity))

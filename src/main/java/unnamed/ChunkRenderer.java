@@ -108,7 +108,7 @@ public class ChunkRenderer extends ChunkRenderer2 {
 
                             Block block = Block.blocksById[blockId];
                             // Tile entities are gathered on pass 0 only, so each is added once.
-                            if (pass == 0 && block.isTranslucent()) {
+                            if (pass == 0 && block.isContainer()) {
                                 TileEntity tileEntity = chunkCache.getTileEntity(x, y, z);
                                 if (TileEntityRenderRegistry.instance.hasRenderer(tileEntity)) {
                                     tileEntities.add(tileEntity);

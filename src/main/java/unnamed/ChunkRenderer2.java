@@ -198,9 +198,9 @@ public class ChunkRenderer2 {
 
                         Block block = Block.blocksById[blockId];
                         if (block != null) {
-                           // Tile entities are gathered only in pass 0, and only for translucent
+                           // Tile entities are gathered only in pass 0, and only for container
                            // blocks that TileEntityRenderRegistry can render.
-                           if (pass == 0 && block.isTranslucent()) {
+                           if (pass == 0 && block.isContainer()) {
                               TileEntity tileEntity = region.getTileEntity(x, y, z);
                               if (TileEntityRenderRegistry.instance.hasRenderer(tileEntity)) {
                                  this.tileEntities.add(tileEntity);

@@ -36,7 +36,7 @@ public class CobblestoneWall extends Block {
     }
 
     @Override
-    public boolean isSideSolid(BlockAccess blockAccess, int x, int y, int z) {
+    public boolean isPassable(BlockAccess blockAccess, int x, int y, int z) {
         return false;
     }
 

@@ -40,11 +40,11 @@ public class ContainerBlock extends BlockContainer
         super.addCollisionBoxesToList(world, i, j, k, axisalignedbb, list, entity);
         // Switches the bounds to the full-width base slab before the second add, and leaves them
         // set that way afterwards.
-        randomDisplayTick();
+        setDefaultBounds();
         super.addCollisionBoxesToList(world, i, j, k, axisalignedbb, list, entity);
     }
 
-    public void randomDisplayTick()
+    public void setDefaultBounds()
     {
         setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.125F, 1.0F);
     }

@@ -65,7 +65,7 @@ public class EntityPressurePlate extends Block
 		return false;
 	}
 
-	public boolean isSideSolid(BlockAccess blockAccess, int x, int y, int z) {
+	public boolean isPassable(BlockAccess blockAccess, int x, int y, int z) {
 		return true;
 	}
 

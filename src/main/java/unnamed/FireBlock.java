@@ -15,7 +15,7 @@ public class FireBlock extends AbstractBlock {
     }
 
     @Override
-    public boolean isSideSolid(BlockAccess world, int x, int y, int z) {
+    public boolean isPassable(BlockAccess world, int x, int y, int z) {
         return blockMaterial != BlockBehavior.waterType;
     }
 

@@ -7,11 +7,11 @@ public class FlowerPotBlock extends Block {
         super(id, BlockBehavior.chestType);
         drop = 186;
         // Sets the small centred bounds once, at construction.
-        randomDisplayTick();
+        setDefaultBounds();
         enableStatsTracking();
     }
 
-    public void randomDisplayTick() {
+    public void setDefaultBounds() {
         // 0.375 wide and tall, centred: x and z run from 0.3125 to 0.6875.
         float size = 0.375F;
         float half = size / 2.0F;

@@ -24,7 +24,7 @@ public class FlowingBlock extends AbstractBlock {
     }
 
     @Override
-    public boolean isSideSolid(BlockAccess world, int x, int y, int z) {
+    public boolean isPassable(BlockAccess world, int x, int y, int z) {
         return blockMaterial != BlockBehavior.waterType;
     }
 

@@ -22,7 +22,7 @@ public class HarvestableCropBlock extends Block {
     }
 
     @Override
-    public void randomDisplayTick() {
+    public void setDefaultBounds() {
         float inset = 0.0625F;
         this.setBlockBounds(inset, 0.0F, inset, 1.0F - inset, 0.5F, 1.0F - inset);
     }

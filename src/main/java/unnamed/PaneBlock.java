@@ -15,7 +15,7 @@ public class PaneBlock extends Block {
 	}
 
 	@Override
-	public void randomDisplayTick() {
+	public void setDefaultBounds() {
 		setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
 	}
 

@@ -354,7 +354,7 @@ public class PathFinder2
                         // Block.blocksById must hold a block for every nonzero id met here.
                         Block block = Block.blocksById[blockId];
                         
-                        if (!block.isSideSolid(entityIn.worldObj, i, j, k) && ( !canPassClosedDoors || blockId != Block.woodDoorBlock.blockId))
+                        if (!block.isPassable(entityIn.worldObj, i, j, k) && ( !canPassClosedDoors || blockId != Block.woodDoorBlock.blockId))
                         {                          
                             int b0 = block.getRenderType();
                         

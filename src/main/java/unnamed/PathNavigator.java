@@ -527,7 +527,7 @@ public class PathNavigator
                     {
                         int blockType = this.pathWorld.getBlockId(xHere, yHere, zHere);
 
-                        if (blockType > 0 && !Block.blocksById[blockType].isSideSolid(this.pathWorld, xHere, yHere, zHere))
+                        if (blockType > 0 && !Block.blocksById[blockType].isPassable(this.pathWorld, xHere, yHere, zHere))
                         {
                             return false;
                         }

@@ -255,7 +255,7 @@ public class PistonBase extends Block
     * Resets the bounds to a full block.
     */
    @Override
-   public void randomDisplayTick()
+   public void setDefaultBounds()
    {
       // Bounds live on the one block instance shared by every position, so a shape left by
       // setBlockBoundsBasedOnState persists until reset.

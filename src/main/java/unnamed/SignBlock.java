@@ -75,7 +75,7 @@ public class SignBlock extends BlockContainer {
    }
 
    @Override
-   public boolean isSideSolid(BlockAccess view, int x, int y, int z) {
+   public boolean isPassable(BlockAccess view, int x, int y, int z) {
       return true;
    }
 

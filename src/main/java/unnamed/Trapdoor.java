@@ -31,7 +31,7 @@ public class Trapdoor extends Block
     	return false;
     }
     
-    public boolean isSideSolid(BlockAccess blockAccess, int x, int y, int z)
+    public boolean isPassable(BlockAccess blockAccess, int x, int y, int z)
     {
         // Only a closed trapdoor presents a solid side.
         return !isOpen(blockAccess.getBiomeId(x, y, z));
@@ -59,7 +59,7 @@ public class Trapdoor extends Block
         this.setBoundsFromMeta(blockAccess.getBiomeId(x, y, z));
     }
 
-    public void randomDisplayTick() {
+    public void setDefaultBounds() {
         // A centred slab 0.1875 thick, spanning y 0.40625 to 0.59375.
         float f = 0.1875F;
         this.setBlockBounds(0.0F, 0.5F - f/2.0F, 0.0F, 1.0F, 0.5F + f/2.0F, 1.0F);
