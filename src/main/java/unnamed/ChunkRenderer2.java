@@ -121,7 +121,7 @@ public class ChunkRenderer2 {
          return;
       }
 
-      // 4864 is GL_COMPILE, so lists are recorded here, not drawn.
+      // GL_COMPILE records the lists here; it does not draw them.
       if (this.baseListDirty) {
          float grow = 0.0F;
          // list baseList + 2 holds the outline of the bounding box

@@ -25,7 +25,6 @@ public class EntityBlockRenderer extends GameHolder {
 			GL11.glDisable(GL11.GL_CULL_FACE);
 
 			if (Minecraft.isAmbientOcclusionEnabled()) {
-				// 7425 is GL_SMOOTH, 7424 is GL_FLAT.
 				GL11.glShadeModel(GL11.GL_SMOOTH);
 			} else {
 				GL11.glShadeModel(GL11.GL_FLAT);

@@ -117,7 +117,7 @@ public abstract class EntityRendererBase {
      */
     private void renderShadow(Entity entity, double x, double y, double z, float brightness, float partialTicks) {
         GL11.glEnable(GL11.GL_BLEND);
-        // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, ordinary alpha blending.
+        // Ordinary alpha blending.
         GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         TextureManager textureManager = this.renderManager.textureManager;
         textureManager.bindTexture(textureManager.getTexture("%clamp%/misc/shadow.png"));

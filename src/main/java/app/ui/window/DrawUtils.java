@@ -147,7 +147,7 @@ public class DrawUtils
         GL11.glDisable(GL11.GL_DEPTH_TEST);
         GL11.glEnable(GL11.GL_BLEND);
         GL11.glDisable(GL11.GL_TEXTURE_2D);
-        // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, standard alpha blending.
+        // Standard alpha blending.
         GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         float verticalColorOffset = 0.03f;
         GL11.glShadeModel(GL11.GL_SMOOTH);
